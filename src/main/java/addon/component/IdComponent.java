@@ -1,0 +1,25 @@
+package addon.component;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+
+import addon.AddonBase;
+import app.entity.definition.ComponentTypeLists;
+import app.projectile.ProjectileDefinition;
+import app.ui.CommandInputView;
+
+public final class IdComponent extends CommandInputView {
+
+    public IdComponent(Context context) {
+        super(context);
+
+        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeID);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    }
+
+    @Override
+    public final void onBindRecord(AddonBase addon) {
+        ProjectileDefinition definition = (ProjectileDefinition) addon;
+    }
+}

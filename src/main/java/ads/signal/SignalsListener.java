@@ -1,0 +1,7 @@
+package ads.signal;
+
+public interface SignalsListener {
+    void onSignalsCollected(String str);
+
+    void onSignalsCollectionFailed(String str);
+}

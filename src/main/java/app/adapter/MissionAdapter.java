@@ -1,0 +1,111 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import addon.paths.StoragePaths;
+import app.download.TemplateRegistry;
+import app.ui3.MissionCardView;
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.data.mission.CAMissionManager;
+import com.lanratix.craftmods.serializable.CAMissionCategoryModel;
+import com.lanratix.craftmods.serializable.CAMissionItem;
+import com.lanratix.craftmods.serializable.CAMissionModel;
+import com.lanratix.craftmods.utils.CAConstUtils$CAMissionStateType;
+import image.ImageLoader;
+
+import java.util.List;
+
+public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<CAMissionModel> missions;
+
+    public MissionAdapter(List missions) {
+        this.missions = missions;
+    }
+
+    @Override
+    public int getItemCount() {
+        return missions.size();
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CAMissionModel mission = missions.get(position);
+        MissionCardView card = ((MissionViewHolder)holder).card;
+        card.mission = mission;
+        if (mission == null) {
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+        } else {
+            ImageLoader.with(card.getContext()).m(StoragePaths.missionThumbnailUrl(mission.thumbnail)).J(card.thumbnailView);
+            card.titleLabel.setText(mission.getTitle());
+            if (mission.getReward().exp <= 0) {
+                card.expContainer.setVisibility(View.GONE);
+            } else {
+                card.expContainer.setVisibility(View.VISIBLE);
+                TextView view = (TextView) card.findViewById(R.id.mission_model_exp_value_id);
+                if (view != null) {
+                    view.setText("+" + mission.getReward().exp);
+                }
+            }
+            if (!mission.hasGemReward()) {
+                card.gemContainer.setVisibility(View.GONE);
+            } else {
+                card.gemContainer.setVisibility(View.VISIBLE);
+                TextView view = (TextView) card.findViewById(R.id.mission_model_gem_value_id);
+                if (view != null) {
+                    view.setText("+" + mission.getGemReward());
+                }
+            }
+            CAMissionItem item = CAMissionManager.shared.getItem(mission.missionID);
+            if (item != null && !mission.missionID.equals("mission_5")) {
+                int progress = item.getProgress();
+                int target = mission.getTargetCount();
+                boolean claimed = item.isClaimed();
+                if (progress >= target) {
+                    if (claimed) {
+                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeFinish, null);
+                    } else {
+                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeClaim, null);
+                    }
+                } else if (!mission.missionID.equals("mission_33") && !mission.missionID.equals("mission_33")) {
+                    if (progress == 0) {
+                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeReady, null);
+                    } else {
+                        String s = String.format("%s/%s", Integer.valueOf(progress), Integer.valueOf(target));
+                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeProcess, s);
+                    }
+                } else {
+                    // progress is counted over the missions of the category, excluding the last one
+                    Object[] args = new Object[2];
+                    CAMissionCategoryModel category = (CAMissionCategoryModel) TemplateRegistry.shared.missionCategories.get(mission.missionID);
+                    int max = Math.max(0, category.missions.size() - 1);
+                    args[0] = Math.min(max, category.getCompletedCount());
+                    args[1] = max;
+                    String s = String.format("%s/%s", args);
+                    card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeProcess, s);
+                }
+            } else if (mission.missionID.equals("mission_5")) {
+                card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeFinish, null);
+            } else {
+                card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeReady, null);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MissionCardView card = new MissionCardView(parent.getContext());
+        MissionViewHolder holder = new MissionViewHolder(card);
+        return holder;
+    }
+
+    public static final class MissionViewHolder extends RecyclerView.ViewHolder {
+        public final MissionCardView card;
+        public MissionViewHolder(MissionCardView card) {
+            super(card);
+            this.card = card;
+        }
+    }
+}

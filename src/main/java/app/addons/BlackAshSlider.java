@@ -1,0 +1,28 @@
+package app.addons;
+
+import android.content.Context;
+
+import addon.AddonBase;
+import addon.biome.BiomeDefinition;
+import app.entity.definition.ComponentTypeLists;
+import app.ui.NumberInputView;
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+public final class BlackAshSlider extends NumberInputView {
+    public BlackAshSlider(Context context) {
+        super(context);
+        this.precision = 1;
+        this.maxValue = 10;
+        setValue(0f);
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeBlackAsh);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    }
+
+    @Override
+    public void onBindRecord(AddonBase record) {
+        BiomeDefinition def = (BiomeDefinition) record;
+        if (def.climate.has("ash")) {
+            setValue(def.climate.get("ash").getAsInt());
+        }
+    }
+}

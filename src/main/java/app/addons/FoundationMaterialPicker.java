@@ -1,0 +1,34 @@
+package app.addons;
+
+import android.content.Context;
+
+import addon.AddonBase;
+import addon.biome.BiomeDefinition;
+import app.entity.definition.AddonAssetUtils;
+import app.entity.definition.ComponentTypeLists;
+import app.ui.GameItemView;
+import com.lanratix.craftmods.serializable.CAGameItemModel;
+import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+public final class FoundationMaterialPicker extends GameItemView {
+
+    public FoundationMaterialPicker(Context context) {
+        super(context, false);
+        setGameItemModel(AddonAssetUtils.findGameItemModel("stone", null));
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFoundationMaterial);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    }
+
+    @Override
+    public void onBindRecord(AddonBase record) {
+        BiomeDefinition def = (BiomeDefinition) record;
+        if (((CAUserWork) def.work).getBiomesMaterial("foundation_material") != null) {
+            CAGameItemModel model = AddonAssetUtils.resolveGameItemModel(
+                ((CAUserWork) def.work).getBiomesMaterial("foundation_material"));
+            if (model != null) {
+                setGameItemModel(model);
+            }
+        }
+    }
+}

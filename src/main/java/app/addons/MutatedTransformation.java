@@ -1,0 +1,66 @@
+package app.addons;
+
+import android.content.Context;
+
+import addon.AddonBase;
+import addon.biome.BiomeDefinition;
+import app.entity.definition.AddonAssetUtils;
+import app.ui.CardComponentView;
+import app.ui.MultiPickerView;
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+import java.util.ArrayList;
+
+public final class MutatedTransformation extends CardComponentView {
+	
+    public String biome;
+    public final MultiPickerView biomePicker;
+
+    public MutatedTransformation(Context context) {
+        super(context, 0);
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMutatedTransformation);
+        this.biomePicker = new MultiPickerView(getContext(), false);
+        this.biomePicker.pickerOptions = AddonAssetUtils.loadAddonPickerTypes(
+            CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+        this.biomePicker.label = context.getString(R.string.type);
+        this.biomePicker.setTipView("Type");
+        
+        ArrayList<String> pickers = new ArrayList<>();
+        pickers.add(biome);
+        this.biomePicker.setPickers(pickers);
+        addView(this.biomePicker);
+        addSpacer();
+    }
+
+    @Override
+    public void commit() {
+        if (this.biomePicker.getPickers().size() > 0) {
+            this.biome = (String) this.biomePicker.getPickers().get(0);
+        }
+    }
+
+    @Override
+    public void onInit() {
+        this.biome = "cold_taiga_mutated";
+    }
+
+    @Override
+    public void onBindRecord(AddonBase record) {
+        BiomeDefinition def = (BiomeDefinition) record;
+        if (def.overworldRules.has("mutate_transformation")) {
+            setBiome(def.overworldRules.get("mutate_transformation").getAsString());
+        } else {
+            removeSelf();
+        }
+    }
+
+    public void setBiome(String biome) {
+        this.biome = biome;
+        if (biome != null) {
+            ArrayList<String> list = new ArrayList<>();
+            list.add(biome);
+            this.biomePicker.setPickers(list);
+        }
+    }
+}

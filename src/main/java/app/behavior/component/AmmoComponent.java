@@ -1,0 +1,27 @@
+package app.behavior.component;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+
+import app.entity.definition.ComponentTypeLists;
+import app.ui.NumberInputView;
+import gun.Gun;
+import model.AddonBase;
+
+public final class AmmoComponent extends NumberInputView {
+    public AmmoComponent(Context context) {
+        super(context);
+
+        step = 1.0F;
+        maxValue = 600.0F;
+        setValue(30.0F);
+        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeAmmo);
+        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+    }
+
+    @Override
+    public final void onBindRecord(AddonBase record) {
+        Gun gun = (Gun) record;
+    }
+}

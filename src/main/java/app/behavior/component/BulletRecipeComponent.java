@@ -1,0 +1,21 @@
+package app.behavior.component;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+
+import app.ui.RecipeGridView;
+import gun.Gun;
+import model.AddonBase;
+
+public final class BulletRecipeComponent extends RecipeGridView {
+    public BulletRecipeComponent(Context context) {
+        super(context, true, true);
+        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeBulletRecipe);
+    }
+
+    @Override
+    public final void onBindRecord(AddonBase record) {
+        Gun gun = (Gun) record;
+    }
+}

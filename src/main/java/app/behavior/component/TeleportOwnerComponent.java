@@ -1,0 +1,28 @@
+package app.behavior.component;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+
+import addon.AddonBase;
+
+import app.ui.SwitchView;
+import gun.GunDefinition;
+
+public final class TeleportOwnerComponent extends SwitchView {
+	public TeleportOwnerComponent(final Context context) {
+		super(context, true);
+		this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTeleportOwnerOnHit);
+		this.setTipViewResId(R.string.teleport_owner_on_hit);
+	}
+
+	@Override
+	public final void onBindRecord(AddonBase component) {
+		final GunDefinition def = (GunDefinition) component;
+		if (!def.extraComponents.u("teleport_owner")) {
+			// not set, remove this view
+			removeSelf();
+		}
+	}
+}

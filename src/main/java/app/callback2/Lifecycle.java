@@ -1,0 +1,7 @@
+package app.callback2;
+
+public interface Lifecycle {
+	void start();
+	void stop();
+	void reset();
+}

@@ -1,0 +1,25 @@
+package app.chat.dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
+
+public final class ChatScrollListener extends RecyclerView.OnScrollListener {
+    public final CAChatActivity activity;
+
+    public ChatScrollListener(CAChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    }
+
+    @Override
+    public final void a(int i, RecyclerView recyclerView) {
+        if (1 == i) {
+            this.activity.inputView.collapse();
+            this.activity.searchMessageItem = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.rewards;
+
+public final class RewardsViewRef {
+    public final UserRewardsView rewardsView;
+
+    public RewardsViewRef(UserRewardsView rewardsView) { this.rewardsView = rewardsView; }
+}

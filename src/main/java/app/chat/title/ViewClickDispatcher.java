@@ -1,0 +1,154 @@
+package app.chat.title;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.activity.CALaunchGuideActivity;
+import com.lanratix.craftmods.community.view.commentview.cell.CACommentCell;
+import com.lanratix.craftmods.community.view.commentview.cell.CommentReplyCell;
+import com.lanratix.craftmods.data.mission.CAMissionManager;
+import com.lanratix.craftmods.misc.views.noneView.CANoneView;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CACommunityComment;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.community.ChallengeCellView;
+import app.community.ChallengeClickListener;
+import app.loading.LoadingView;
+import app.thanks2.ThanksView;
+import app.toggle.ToggleSwitch;
+import app.ui3.GameItemView;
+import app.ui3.PremiumGuideFirstPage;
+import comments.CommentActionListener;
+import community.comment.view.CommentReplyHandler;
+import community.comment.view.CommentView;
+import compose.CommentInputView;
+import config.AppConfig;
+import pager.PagerView;
+
+/**
+ * Click listener shared by several views; the action index selects the target type and behavior.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ViewClickDispatcher(Object thisArg, int action) {
+        this.action = action;
+        this.target = thisArg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ((TitleEditView) target).submit();
+                break;
+            case 1: {
+                ChallengeCellView cell = (ChallengeCellView) target;
+                if (cell.challenge.challengeID != null) {
+                    LoadingView.show();
+                    CACommunityServer.instance.loadChallenge(cell.challenge.challengeID, 1, new ChallengeClickListener(cell));
+                }
+                break;
+            }
+            case 2: {
+                ThanksView thanksView = (ThanksView) target;
+                CommentActionListener listener = thanksView.listener;
+                if (listener != null) {
+                    String userName = thanksView.userName;
+                    CommentInputView inputView = listener.owner.commentBar.inputView;
+                    inputView.isReply = true;
+                    inputView.setReplyUser(userName);
+                }
+                break;
+            }
+            case 3:
+                // This view has no click action
+                break;
+            case 4: {
+                CACommentCell cell = (CommentReplyCell) target;
+                CommentReplyHandler handler = cell.listener;
+                if (handler != null) {
+                    CACommunityComment comment = cell.comment;
+                    CommentView commentView = handler.commentView;
+                    if (comment.rootCommentID != null) {
+                        // Shows more replies under the root comment of this reply
+                        ArrayList comments = commentView.comments;
+                        Iterator iterator = comments.iterator();
+                        CACommunityComment root;
+                        do {
+                            if (!iterator.hasNext()) {
+                                return;
+                            }
+                            root = (CACommunityComment) iterator.next();
+                        } while (!comment.rootCommentID.equals(root.commentID));
+                        root.showCommentCount += AppConfig.shared.communityConfig.countOfRepliedCommentsFirstPage;
+                        commentView.adapter.setComments(comments);
+                    }
+                }
+                break;
+            }
+            case 5:
+                ((CAMissionManager) target).syncMissions(true);
+                break;
+            case 6: {
+                View page = (PremiumGuideFirstPage) target;
+                Context context = page.getContext();
+                if (context instanceof CALaunchGuideActivity) {
+                    PagerView pager = ((CALaunchGuideActivity) context).pager;
+                    pager.populatePending = false;
+                    pager.setCurrentPage(1, 0, true, false);
+                }
+                break;
+            }
+            case 7: {
+                GameItemView itemView = (GameItemView) target;
+                itemView.titleLabel.setText(itemView.getContext().getString(R.string.tap_to_select));
+                itemView.clearButton.setVisibility(View.GONE);
+                itemView.previewImage.setVisibility(View.GONE);
+                Reference listenerRef = itemView.listenerRef;
+                if (listenerRef != null) {
+                    ((GameItemView.Listener) listenerRef.get()).onSelectionCleared(itemView.selection);
+                }
+                break;
+            }
+            case 8: {
+                ToggleSwitch toggle = (ToggleSwitch) target;
+                toggle.setOn(!toggle.isOn);
+                ToggleSwitch.OnToggleListener listener = toggle.listener;
+                if (listener != null) {
+                    listener.onToggled(toggle);
+                }
+                break;
+            }
+            default:
+                CANoneView noneView = (CANoneView) this.target;
+                if (CANoneView.CANoType.CANoTypeChat == noneView.type) {
+                    if (CANoneView.CANoStatus.CANoStatusResultError == noneView.status) {
+                        if (!noneView.loading) {
+                            noneView.loading = true;
+                            noneView.status = CANoneView.CANoStatus.CANoStatusLoading;
+                            noneView.refresh();
+                            if (noneView.listener != null) {
+                                noneView.listener.onReload();
+                            }
+                        }
+                    } else if (noneView.listener != null) {
+                        noneView.listener.onAction();
+                    }
+                } else if (!noneView.loading) {
+                    noneView.loading = true;
+                    noneView.status = CANoneView.CANoStatus.CANoStatusLoading;
+                    noneView.refresh();
+                    if (noneView.listener != null) {
+                        noneView.listener.onReload();
+                    }
+                }
+        }
+    }
+}

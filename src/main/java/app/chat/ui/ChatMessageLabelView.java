@@ -1,0 +1,48 @@
+package app.chat.ui;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.serializable.CAChatMessage;
+import com.lanratix.craftmods.utils.CATypefaceUtils;
+
+import app.chat.dialog.ChatActivityBox;
+import app.itemeditor.ChatItemClickListener;
+import app.util.DisplayUtils;
+
+public final class ChatMessageLabelView extends RelativeLayout {
+
+    public TextView textView;
+
+    public ChatActivityBox listener;
+
+    public ChatMessageLabelView(Context context) {
+        super(context);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setLayoutParams(params);
+
+        textView = new TextView(this.getContext());
+        textView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        textView.setTextColor(getContext().getColor(R.color.text_b2));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(CENTER_VERTICAL);
+        params.leftMargin = DisplayUtils.dpToPx(10);
+        params.rightMargin = DisplayUtils.dpToPx(10);
+        this.addView(textView, params);
+
+        this.setOnClickListener(new ChatItemClickListener(this, 3));
+    }
+
+    public void setChatMessage(CAChatMessage message) {
+        this.textView.setText(message.getDisplayText(getContext()));
+    }
+}

@@ -1,0 +1,27 @@
+package app.community.listener;
+
+import com.android.volley.VolleyError;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+public final class CommunityErrorForwarder
+        implements com.android.volley.Response.ErrorListener {
+    public final int mode;
+    public final CACommunityServer.ItemCallback handler;
+
+    public CommunityErrorForwarder(CACommunityServer.ItemCallback itemCallback, int mode) {
+        this.mode = mode;
+        this.handler = itemCallback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        switch (this.mode) {
+            default:
+                this.handler.onError(volleyError);
+                return;
+            case 0:
+                this.handler.onError(volleyError);
+                return;
+        }
+    }
+}

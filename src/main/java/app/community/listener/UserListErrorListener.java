@@ -1,0 +1,29 @@
+package app.community.listener;
+
+import com.android.volley.VolleyError;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+public final class UserListErrorListener
+        implements com.android.volley.Response.ErrorListener {
+    public final int mode;
+    public final CACommunityServer.UsersCallback handler;
+
+    public UserListErrorListener(CACommunityServer.UsersCallback handler, int mode) {
+        this.mode = mode;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        switch (this.mode) {
+            default:
+                this.handler.onError(volleyError);
+                return;
+            case 1:
+                this.handler.onError(volleyError);
+                return;
+            case 0:
+        }
+        this.handler.onError(volleyError);
+    }
+}

@@ -1,0 +1,34 @@
+package app.component.item;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
+
+import addon.AddonBase;
+import app.entity.definition.ComponentTypeLists;
+import entity.EntityRecord;
+import app.ui.NumberInputView;
+
+public final class ProtectionComponent extends NumberInputView {
+
+    public ProtectionComponent(Context context) {
+        super(context);
+        this.precision = 1F;
+        this.maxValue = 1024f;
+        this.setValue(2f);
+        this.setComponentsType(CAComponentsType.CAComponentsTypeProtection);
+        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+    }
+
+    @Override
+    public final void onBindRecord(AddonBase addonBase) {
+        EntityRecord item = (EntityRecord) addonBase;
+        var o = item.components;
+        if (o.has("minecraft:armor")) {
+            o = item.components.getAsJsonObject("minecraft:armor");
+            if (o.has("protection")) {
+                this.setValue(o.t("protection").e());
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.component.item;
+
+import android.content.Context;
+
+import app.ui.RecipeGridView;
+
+public final class RecipeResultComponent extends RecipeGridView {
+
+    public RecipeResultComponent(Context context) {
+        super(context, true, true);
+    }
+}

@@ -1,0 +1,19 @@
+package app.components;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+import app.ui.EditInputView;
+import app.entity.definition.ComponentTypeLists;
+
+public final class IdView extends EditInputView {
+  public IdView(Context context) {
+    super(context);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);
+    //获取提示文本资源id
+    int resIdString = ComponentTypeLists
+      .getStringResId(componentsType);
+    setTipViewResId(resIdString);
+  }
+}

@@ -1,0 +1,35 @@
+package app.components.property;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+
+import app.entity.definition.ComponentTypeLists;
+import app.ui.RecipeGridView;
+import app.ui.TextInputView;
+
+public final class NameComponent extends TextInputView {
+
+
+  public NameComponent(Context context) {
+    super(context);
+    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+    setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    editText.addTextChangedListener(new NameTextWatcher(this));
+  }
+
+  public void updateRecipeResultTitles(ViewGroup viewGroup, String name) {
+    for (int i = 0; i < viewGroup.getChildCount(); i++) {
+      var child = viewGroup.getChildAt(i);
+      if (child instanceof ViewGroup) {
+        if (child instanceof RecipeGridView) {
+          ((RecipeGridView) child).setRecipeResultTitle(name);
+        }
+        //递归处理所有子ViewGroup
+        updateRecipeResultTitles((ViewGroup) child, name);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.deleteaccount;
+
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.community.activity.deleteacountactivity.CADeleteAccountActivity;
+
+import app.dialog.ActionDialog;
+
+public final class DeleteAccountDialogListener implements ActionDialog.ActionsSignatures {
+    public final CADeleteAccountActivity activity;
+
+    public DeleteAccountDialogListener(final CADeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClose() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onConfirm() {
+        final CABroadcast broadcast = CABroadcast.instance;
+        final CABroadcast.Action action = CABroadcast.Action.ReturnToHomePage;
+        broadcast.send(action, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.download;
+
+public final class ModelJsonSetter implements Runnable {
+    public final TemplateRegistry target;
+    public final String json;
+    public final int kind;
+    public ModelJsonSetter(TemplateRegistry target, String json, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.json = json;
+    }
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0 -> {
+                var target = this.target;
+                target.modelJson = com.google.gson.p_2.b(this.json).g();
+            }
+            case 1 -> {
+                var target = this.target;
+                target.animationJson = com.google.gson.p_2.b(this.json).g();
+            }
+            default -> {
+                var target = this.target;
+                target.spawnJson = com.google.gson.p_2.b(this.json).g();
+            }
+        }
+    }
+}

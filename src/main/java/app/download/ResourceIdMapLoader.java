@@ -1,0 +1,51 @@
+package app.download;
+
+import com.lanratix.craftmods.R;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import resources.ResourceIds;
+
+public final class ResourceIdMapLoader implements Runnable {
+    public final TemplateRegistry target;
+    public final String json;
+    public final int kind;
+    public ResourceIdMapLoader(TemplateRegistry target, String json, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.json = json;
+    }
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0 -> {
+                var target = this.target;
+                target.resourceIdJson = com.google.gson.p_2.b(this.json).g();
+                HashMap<Integer, String> map = target.resourceIdMap;
+                map.clear();
+                try {
+                    for (Field field : ResourceIds.class.getDeclaredFields()) {
+                        var key = field.getName();
+                        var value = target.resourceIdJson.q(key);
+                        if (value != null) {
+                            map.put(field.getInt(null), value.i());
+                        }
+                    }
+                    map.put(R.string.ca_default, target.resourceIdJson.q("default").i());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+                }
+            }
+            case 1 -> {
+                var target = this.target;
+                target.textureJson = com.google.gson.p_2.b(this.json).g();
+            }
+            default -> {
+                var target = this.target;
+                target.recipeJson = com.google.gson.p_2.b(this.json).g();
+            }
+        }
+    }
+}

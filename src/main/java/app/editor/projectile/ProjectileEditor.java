@@ -1,0 +1,354 @@
+package app.editor.projectile;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static display.DisplayUtils.dp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.s0_2;
+import androidx.lifecycle.p_2;
+
+import com.applovin.exoplayer2.a0_2;
+import com.google.gson.k_2;
+import com.google.gson.m_2;
+import com.google.gson.o_2;
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.activity.CACreateAddonActivity;
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.serializable.CATemplateModel;
+import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CATypefaceUtils;
+
+import addon.component.CatchFireComponent;
+import addon.component.CommandComponent;
+import addon.component.ExplodeComponent;
+import addon.component.GravityComponent;
+import addon.component.ImpactDamageComponent;
+import addon.component.ModelPreviewView;
+import app.behavior.component.PowerComponent;
+import addon.component.SpawnAoeCloudComponent;
+import addon.component.SpawnMobComponent;
+import addon.component.TeleportComponent;
+
+import java.nio.file.Path;
+
+import app.addon.view.AddonBehaviorView;
+
+import app.ui.CommandInputView;
+import app.ui.SkinPreviewView;
+
+import app.projectile.ProjectileDefinition;
+import app.download.TemplateRegistry;
+
+import addon.paths.AddonPaths;
+import addon.paths.JsonFileWriter;
+
+public final class ProjectileEditor extends AddonBehaviorView implements CABroadcast.ActionListener {
+	public static final int DEFAULT_VALUE = 0;
+
+	public ProjectileDefinition entityBuilder;
+
+	/* constructor */
+	public ProjectileEditor(Context context) {
+		super(context);
+		Context ctx = this.hostContext;
+		LinearLayout root = new LinearLayout(ctx);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setBackgroundColor(ctx.getColor(R.color.bg_card));
+		{
+			root.setClipToOutline(true);
+			root.setOutlineProvider(new CardOutlineProvider());
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(MATCH_PARENT, dp(193f));
+			lp.leftMargin = dp(11f);
+			lp.rightMargin = dp(11f);
+			lp.topMargin = dp(10f);
+			this.contentContainer.addView(root, lp);
+		}
+		{
+			TextView tv = new TextView(ctx);
+			p_2.j(CATypefaceUtils.Font.Baloo2Bold, tv, 2, 15f, ctx, R.color.text_w1);
+			tv.setBackgroundColor(ctx.getColor(R.color.bg_card_title));
+			tv.setGravity(Gravity.CENTER);
+			tv.setPadding(dp(12f), dp(8f), dp(299f), dp(8f));
+			tv.setText(ctx.getString(R.string.editor));
+			root.addView(tv, new LinearLayout.LayoutParams(MATCH_PARENT, dp(40f)));
+		}
+		{
+			HorizontalScrollView scrollView = new HorizontalScrollView(ctx);
+			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+			scrollView.setHorizontalScrollBarEnabled(false);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+			lp.topMargin = dp(10f);
+			lp.leftMargin = dp(10f);
+			scrollView.setLayoutParams(lp);
+			root.addView(scrollView);
+			{
+				this.rowLayout = new LinearLayout(ctx);
+				this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+				this.rowLayout.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+				scrollView.addView(this.rowLayout);
+				{
+					this.defaultModel = new SkinPreviewView(ctx);
+					this.rowLayout.addView(this.defaultModel);
+				}
+				{
+					this.secondaryModel = new SkinPreviewView(ctx);
+					this.rowLayout.addView(this.secondaryModel);
+				}
+			}
+		}
+
+		ModelPreviewView modelPreview = new ModelPreviewView(this.getContext(), 0);
+		this.contentContainer.addView(modelPreview);
+
+		ImpactDamageComponent impactDamageSettingsView = new ImpactDamageComponent(this.getContext());
+		this.contentContainer.addView(impactDamageSettingsView);
+
+		ExplodeComponent explodeSettingsView = new ExplodeComponent(this.getContext());
+		this.contentContainer.addView(explodeSettingsView);
+
+		SpawnAoeCloudComponent spawnAoeCloudSettingsView = new SpawnAoeCloudComponent(this.getContext());
+		this.contentContainer.addView(spawnAoeCloudSettingsView);
+
+		SpawnMobComponent spawnMobSettingsView = new SpawnMobComponent(this.getContext());
+		this.contentContainer.addView(spawnMobSettingsView);
+	}
+
+	@Override
+	public void setUserWork(CAUserWork userWork) {
+		super.setUserWork(userWork);
+		TemplateRegistry templateRegistry = TemplateRegistry.INSTANCE;
+		CATemplateModel template = templateRegistry.templateFor(userWork);
+		////relative
+		{
+			this.secondaryModel.multiFrame = true;
+			if (template.relativeTemplateID == null) {
+				// remove view
+				if (this.secondaryModel.getContext() instanceof CACreateAddonActivity) {
+					((CACreateAddonActivity) this.secondaryModel.getContext()).addonView.rowLayout.removeView(this.secondaryModel);
+				}
+				this.secondaryModel = null;
+			} else {
+				this.secondaryModel.setUserWork(userWork);
+				CATemplateModel t = templateRegistry.templateById(template.relativeTemplateID);
+				this.secondaryModel.setTemplateModel(t);
+			}
+		}
+
+		this.entityBuilder = new ProjectileDefinition(userWork);
+		this.defaultModel.setUserWork(userWork);
+		this.defaultModel.setTemplateModel(template);
+		CommandInputView commandBlock = (CommandComponent) findChildByClass(CommandComponent.class);
+		{
+			commandBlock.setUniqueIdentifier(this.entityBuilder.identifier);
+		}
+		commandBlock.setDisableEdit(true);
+		// apply any data which exists into the builder
+		if (this.entityBuilder.isReady) {
+			this.applyToItems(this.entityBuilder);
+		}
+	}
+
+	/* saving */
+	@Override
+	public final boolean isSaveAllowed() {
+		return true;
+	}
+
+	@Override
+	public final void saveWork() {
+		super.saveWork();
+		if (this.secondaryModel != null) {
+			this.secondaryModel.saveAllImages(new a0_2(11), null, null);
+		}
+
+		PowerComponent powerSettingsView = (PowerComponent) findChildByClass(PowerComponent.class);
+		this.entityBuilder.projectileBlock.k(powerSettingsView.getValue(), "power");
+
+		GravityComponent gravitySettingsView = (GravityComponent) findChildByClass(GravityComponent.class);
+		this.entityBuilder.projectileBlock.k(gravitySettingsView.getValue(), "gravity");
+
+		ImpactDamageComponent impactDamageView = (ImpactDamageComponent) findChildByClass(ImpactDamageComponent.class);
+		if (impactDamageView != null) {
+			if (impactDamageView.rangeDamage) {
+				k_2 range = new k_2();
+				range.k(impactDamageView.minDamage);
+				range.k(impactDamageView.maxDamage);
+				this.entityBuilder.impactDamage.j("damage", range);
+			} else {
+				this.entityBuilder.impactDamage.k(impactDamageView.minDamage, "damage");
+			}
+			this.entityBuilder.impactDamage.l("knockback", impactDamageView.knockback);
+			this.entityBuilder.impactDamage.l("destroy_on_hit", impactDamageView.destroyOnHit);
+		} else {
+			this.entityBuilder.impactDamage = null;
+		}
+
+		////aoe_cloud
+		SpawnAoeCloudComponent spawnAoeCloudView = (SpawnAoeCloudComponent) findChildByClass(SpawnAoeCloudComponent.class);
+		if (spawnAoeCloudView != null) {
+			o_2 spawnAoeCloud = new o_2();
+			spawnAoeCloud.k(spawnAoeCloudView.aoeRadius, "radius");
+			spawnAoeCloud.k(0, "radius_on_use");
+			spawnAoeCloud.k(23, "potion");
+			spawnAoeCloud.n("particle", spawnAoeCloudView.particleName);
+			spawnAoeCloud.k(spawnAoeCloudView.aoeDuration, "duration");
+			spawnAoeCloud.j("color", spawnAoeCloudView.presetData);
+			spawnAoeCloud.l("affect_owner", false);
+			spawnAoeCloud.k(20, "reapplication_delay");
+			this.entityBuilder.onHitBlock.j("spawn_aoe_cloud", spawnAoeCloud);
+		} else {
+			this.entityBuilder.onHitBlock.w("spawn_aoe_cloud");
+		}
+
+		////catch fire
+		CatchFireComponent catchFireSettingsView = (CatchFireComponent) findChildByClass(CatchFireComponent.class);
+		this.entityBuilder.projectileBlock.l("catch_fire", catchFireSettingsView.getSwitchOn());
+
+		////teleport owner
+		TeleportComponent teleportOwnerView = (TeleportComponent) findChildByClass(TeleportComponent.class);
+
+		if (teleportOwnerView.getSwitchOn()) {
+			this.entityBuilder.onHitBlock.j("teleport_owner", new o_2());
+		} else {
+			this.entityBuilder.onHitBlock.w("teleport_owner");
+		}
+
+		////exploder
+		ExplodeComponent explodeView = (ExplodeComponent) findChildByClass(ExplodeComponent.class);
+		String exploding = "minecraft:exploding";
+		String definitionEvent = "definition_event";
+		String explode = "minecraft:explode";
+		if (explodeView != null) {
+			o_2 definitionEventData = new o_2();
+			definitionEventData.l("affect_projectile", true);
+			o_2 eventTrigger = new o_2();
+			eventTrigger.n("event", explode);
+			eventTrigger.n("target", "self");
+			definitionEventData.j("event_trigger", eventTrigger);
+			// adds the definition event to on_hit and starts the exploding component group
+			o_2 explodingGroup = s0_2.c(this.entityBuilder.onHitBlock, definitionEvent, definitionEventData);
+			o_2 explodeData = new o_2();
+			explodeData.k(0, "fuseLength");
+			explodeData.l("fuseLit", true);
+			explodeData.k((int) explodeView.power, "power");
+			explodeData.l("causes_fire", explodeView.causesFire);
+			explodingGroup.j(explode, explodeData);
+			// adds the component group and starts the event that enables it
+			o_2 event = s0_2.c(this.entityBuilder.componentGroups, exploding, explodingGroup);
+			o_2 add = new o_2();
+			k_2 group = new k_2();
+			group.l(exploding);
+			add.j("component_groups", group);
+			event.j("add", add);
+			this.entityBuilder.events.j(explode, event);
+		} else {
+			this.entityBuilder.componentGroups.w(exploding);
+			this.entityBuilder.onHitBlock.w(definitionEvent);
+			this.entityBuilder.events.w(explode);
+		}
+
+		////spawn mob
+		SpawnMobComponent spawnMobView = (SpawnMobComponent) findChildByClass(SpawnMobComponent.class);
+		if (spawnMobView != null) {
+			o_2 spawnChance = new o_2();
+			{
+				spawnChance.k(spawnMobView.spawnCount, "secondSpawnCount");
+				spawnChance.n("spawnMob", spawnMobView.spawnMobType);
+				spawnChance.k(spawnMobView.spawnCount, "firstSpawnCount");
+				spawnChance.n("spawnDefinition", "minecraft:" + spawnMobView.spawnMobType);
+				spawnChance.k(1, "secondSpawnChance");
+				spawnChance.l("spawnBaby", spawnMobView.spawnBaby);
+				spawnChance.k(1, "firstSpawnChance");
+			}
+			this.entityBuilder.onHitBlock.j("spawn_chance", spawnChance);
+		} else {
+			this.entityBuilder.onHitBlock.w("spawn_chance");
+		}
+
+		// save
+		{
+			final Path entityBehaviorPath = AddonPaths.getEntityBehaviorPath(userWork);
+			if (AddonPaths.isRegularFile(entityBehaviorPath)) {
+				AddonPaths.deleteFile(entityBehaviorPath);
+			}
+			AddonPaths.ensureParentDirectories(entityBehaviorPath);
+
+			if (this.entityBuilder.impactDamage==null) {
+				this.entityBuilder.onHitBlock.w("impact_damage");
+			} else {
+				if (!this.entityBuilder.impactDamage.u("damage")) {
+					this.entityBuilder.impactDamage.k(6, "damage");
+				}
+				if (!this.entityBuilder.impactDamage.u("semi_random_diff_damage")) {
+					this.entityBuilder.impactDamage.l("semi_random_diff_damage", false);
+				}
+				this.entityBuilder.onHitBlock.j("impact_damage", this.entityBuilder.impactDamage);
+			}
+
+			this.entityBuilder.projectileBlock.j("on_hit", this.entityBuilder.onHitBlock);
+			this.entityBuilder.components.j("minecraft:projectile", this.entityBuilder.projectileBlock);
+			this.entityBuilder.entityBody.j("components", this.entityBuilder.components);
+			this.entityBuilder.entityBody.j("events", this.entityBuilder.events);
+			for (m_2 val : this.entityBuilder.componentGroups.a.values()) {
+				if (val instanceof o_2) {
+					o_2 obj = val.g();
+					if (obj.u("minecraft:projectile")) {
+						obj.j("minecraft:projectile", this.entityBuilder.projectileBlock);
+					}
+				}
+			}
+			// adds the component groups to the entity body and starts the file's root object
+			o_2 mainObj = s0_2.c(this.entityBuilder.entityBody, "component_groups", this.entityBuilder.componentGroups);
+			mainObj.n("format_version", this.entityBuilder.formatVersion);
+			mainObj.j("minecraft:entity", this.entityBuilder.entityBody);
+			JsonFileWriter.write(mainObj, entityBehaviorPath);
+			String pp = AddonPaths.getEntityPath(userWork).toString();
+			userWork.addAddonBehaviorFile(pp);
+		}
+
+	}
+
+	/* add views for projectile components, triggered via broadcast */
+	@Override
+	public final void onAction(final CABroadcast.Action action, Context context, final Intent intent) {
+		if (CABroadcast.Action.BehaviorItemSelected == action) {
+			CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) intent.getSerializableExtra("componentsType");
+			if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeImpactDamage) {
+				ImpactDamageComponent impactDamageSettingsView = new ImpactDamageComponent(this.getContext());
+				this.contentContainer.addView(impactDamageSettingsView);
+				// set default
+				impactDamageSettingsView.setRangeDamage(impactDamageSettingsView.rangeDamage);
+			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeExplode) {
+				ExplodeComponent explodeSettingsView = new ExplodeComponent(this.getContext());
+				this.contentContainer.addView(explodeSettingsView);
+			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeSpawnAoeCloud) {
+				SpawnAoeCloudComponent spawnAoeCloudSettingsView = new SpawnAoeCloudComponent(this.getContext());
+				this.contentContainer.addView(spawnAoeCloudSettingsView);
+			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeSpawnMob) {
+				SpawnMobComponent spawnMobSettingsView = new SpawnMobComponent(this.getContext());
+				this.contentContainer.addView(spawnMobSettingsView);
+			}
+			this.scheduleRefresh();
+		}
+	}
+
+	@Override
+	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.BehaviorItemSelected);
+	}
+
+	@Override
+	public final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		CABroadcast.INSTANCE.removeListener(this, CABroadcast.Action.BehaviorItemSelected);
+	}
+}

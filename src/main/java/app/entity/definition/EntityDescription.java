@@ -1,0 +1,41 @@
+package app.entity.definition;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import annotations.CellTypeId;
+
+public final class EntityDescription extends JsonModel {
+
+    @CellTypeId("identifier")
+    public String entityId;
+    public boolean isSpawnable;
+    public String runtimeIdentifier;
+    public boolean skipRuntimeId;
+
+    @Override
+    public final JsonObject toJson() {
+        JsonElement jsonElement = JsonParser.parseString(this.json);
+        JsonObject jsonObject;
+        try {
+            jsonObject = jsonElement.getAsJsonObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+            return null;
+        }
+        jsonObject.remove("identifier");
+        jsonObject.addProperty("identifier", this.entityId);
+        jsonObject.remove("is_spawnable");
+        jsonObject.addProperty("is_spawnable", this.isSpawnable);
+
+        String str2 = this.runtimeIdentifier;
+        if (str2 != null && !this.skipRuntimeId) {
+            jsonObject.remove("runtime_identifier");
+            jsonObject.addProperty("runtime_identifier", str2);
+        }
+
+        return jsonObject;
+    }
+}

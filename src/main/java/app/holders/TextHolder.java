@@ -1,0 +1,8 @@
+package app.holders;
+
+/**
+ * Holds text.
+ */
+public final class  TextHolder {
+    public String text;
+}

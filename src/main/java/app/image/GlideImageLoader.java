@@ -1,0 +1,24 @@
+package app.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestBuilder;
+
+import app.common.CommonUtils;
+import app.loader.ImageLoader;
+
+import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
+
+public final class GlideImageLoader implements ImageLoader {
+    public static final class SingletonHolder {
+        public static final GlideImageLoader instance = new GlideImageLoader();
+    }
+
+    public final void loadImage(final Context context, final ImageView view, final String url) {
+        if (!d_2.j(context)) {
+            return;
+        }
+        ((RequestBuilder) ((RequestBuilder) CommonUtils.glideWith(context).load(url).override(200, 200)).c()).into(view);
+    }
+}

@@ -1,0 +1,690 @@
+package app.itemeditor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.b_2;
+import androidx.activity.t_2;
+import androidx.appcompat.widget.s0_2;
+import androidx.lifecycle.p_2;
+
+import com.google.gson.k_2;
+import com.google.gson.o_2;
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.serializable.CAGameItemModel;
+import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.utils.CAConstUtils;
+import com.lanratix.craftmods.utils.CAConstUtils.CAGameObjectType;
+import com.lanratix.craftmods.utils.CATypefaceUtils;
+
+import addon.component.ModelPreviewView;
+import addon.paths.AddonPaths;
+import addon.paths.JsonFileWriter;
+import addon.paths.StoragePaths;
+
+import app.addon.AddonEntityData;
+import app.addon.view.AddonBehaviorView;
+import app.components2.FoilComponent;
+import app.components2.IdComponent;
+import app.components2.MaterialsComponent;
+import app.components2.NameComponent;
+import app.components2.RecipeResultComponent;
+import app.download.TemplateRegistry;
+import app.entity.definition.SkinscraftUtils;
+import app.ui.SkinPreviewView;
+
+import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
+
+import display.DisplayUtils;
+
+import json.JsonBuilder;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public final class ItemEditorView extends AddonBehaviorView implements CABroadcast.ActionListener {
+
+    public final static int DEFAULT_MODE2 = 0;
+    public AddonEntityData packBuilder;
+
+    public ItemEditorView(Context context) {
+        super(context);
+        context = this.context;
+
+        RelativeLayout experimentsView = new RelativeLayout(context);
+        experimentsView.setBackgroundColor(context.getColor(R.color.bg_card));
+        experimentsView.setClipToOutline(true);
+        experimentsView.setOutlineProvider(new RoundedOutlineProvider());
+        experimentsView.setOnClickListener(new ChatItemClickListener(this, 0));
+        RelativeLayout.LayoutParams experimentsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(48));
+        experimentsParams.leftMargin = DisplayUtils.dp(10);
+        experimentsParams.rightMargin = DisplayUtils.dp(10);
+        experimentsParams.topMargin = DisplayUtils.dp(10);
+        this.contentContainer.addView(experimentsView, experimentsParams);
+
+        LinearLayout experimentsLayout = new LinearLayout(context);
+        experimentsLayout.setOrientation(LinearLayout.HORIZONTAL);
+        RelativeLayout.LayoutParams experimentsLayoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+        );
+        experimentsLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        experimentsView.addView(experimentsLayout, experimentsLayoutParams);
+
+        TextView titleView = new TextView(context);
+        p_2.j(CATypefaceUtils.Font.Baloo2SemiBold, titleView, 2, 13.f, context, R.color.text_b2);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setText(context.getString(R.string.turn_on_experiments_to_use));
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = DisplayUtils.dp(14);
+        titleParams.bottomMargin = DisplayUtils.dp(13);
+        experimentsLayout.addView(titleView, titleParams);
+
+        ImageView helpImageView = new ImageView(context);
+        helpImageView.setAdjustViewBounds(true);
+        helpImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        helpImageView.setImageResource(R.mipmap.system_icon_help_18);
+        LinearLayout.LayoutParams helpParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        helpParams.topMargin = DisplayUtils.dp(15);
+        helpParams.bottomMargin = DisplayUtils.dp(15);
+        helpParams.leftMargin = DisplayUtils.dp(4);
+        experimentsLayout.addView(helpImageView, helpParams);
+
+        LinearLayout inputBoxLayout = new LinearLayout(context);
+        inputBoxLayout.setOrientation(LinearLayout.VERTICAL);
+        inputBoxLayout.setBackgroundColor(context.getColor(R.color.bg_card));
+        inputBoxLayout.setClipToOutline(true);
+        inputBoxLayout.setOutlineProvider(new CardOutlineProvider());
+        LinearLayout.LayoutParams inputBoxParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                DisplayUtils.dp(193)
+        );
+        inputBoxParams.leftMargin = DisplayUtils.dp(11);
+        inputBoxParams.rightMargin = DisplayUtils.dp(11);
+        inputBoxParams.topMargin = DisplayUtils.dp(10);
+        this.contentContainer.addView(inputBoxLayout, inputBoxParams);
+
+        TextView inputBoxTitleView = new TextView(context);
+        p_2.j(CATypefaceUtils.Font.Baloo2Bold, inputBoxTitleView, 2, 15.f, context, R.color.text_w1);
+        inputBoxTitleView.setBackgroundColor(context.getColor(R.color.bg_card_title));
+        inputBoxTitleView.setGravity(Gravity.CENTER);
+        inputBoxTitleView.setPadding(DisplayUtils.dp(12), DisplayUtils.dp(8), DisplayUtils.dp(299), DisplayUtils.dp(8));
+        inputBoxTitleView.setText(context.getString(R.string.editor));
+        inputBoxLayout.addView(inputBoxTitleView, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                DisplayUtils.dp(40)
+        ));
+
+        HorizontalScrollView inputBoxContent = new HorizontalScrollView(context);
+        inputBoxContent.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        inputBoxContent.setHorizontalScrollBarEnabled(false);
+        LinearLayout.LayoutParams inputBoxContentParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+        );
+        inputBoxContentParams.topMargin = DisplayUtils.dp(10);
+        inputBoxContentParams.leftMargin = DisplayUtils.dp(10);
+        inputBoxContent.setLayoutParams(inputBoxContentParams);
+        inputBoxLayout.addView(inputBoxContent);
+
+        LinearLayout boxContentLayout = new LinearLayout(context);
+        boxContentLayout.setOrientation(LinearLayout.HORIZONTAL);
+        boxContentLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+        ));
+        inputBoxContent.addView(boxContentLayout);
+
+        defaultModel = new SkinPreviewView(context);
+        boxContentLayout.addView(defaultModel);
+        //ModelPreviewView
+        ModelPreviewView previewView = new ModelPreviewView(context, 3);
+        this.contentContainer.addView(previewView);
+        //MaterialsComponent
+        MaterialsComponent materialsComponent = new MaterialsComponent(getContext());
+        this.contentContainer.addView(materialsComponent);
+        //RecipeResultComponent
+        RecipeResultComponent recipeResultComponent = new RecipeResultComponent(getContext());
+        this.contentContainer.addView(recipeResultComponent);
+    }
+
+    @Override
+    public final void saveWork() {
+        super.saveWork();
+        MaterialsComponent materialsComponent = findChildByClass(MaterialsComponent.class);
+        if (materialsComponent != null) {
+            String material = null;
+            String translucentMaterial;
+            if (materialsComponent.material != null && materialsComponent.material.length() > 0) {
+                switch (materialsComponent.material) {
+                    case "opaque":
+                        material = "entity";
+                        break;
+                    case "translucent":
+                        material = "entity_alphablend";
+                        break;
+                    case "transparent":
+                        material = "entity_alphatest";
+                        break;
+                    case "glow":
+                        material = "entity_emissive_alpha";
+                        break;
+                }
+            }
+            if (material == null) {
+                material = "armor";
+                translucentMaterial = "armor_enchanted";
+            } else {
+                translucentMaterial = material;
+            }
+
+            o_2 materializedObject = t_2.h("default", material, "enchanted", translucentMaterial);
+            packBuilder.attachableDescription.j("materials", materializedObject);
+            packBuilder.attachableBehaviorDescription.j("materials", materializedObject);
+        } else {
+            packBuilder.attachableDescription.w("materials");
+            packBuilder.attachableBehaviorDescription.w("materials");
+        }
+
+        // Update foil component state based on toggle
+        FoilComponent foilComponent = findChildByClass(FoilComponent.class);
+        if (foilComponent != null) {
+            AddonEntityData builder = packBuilder;
+            if (foilComponent.getSwitchOn()) {
+                builder.componentsDefinition.l("minecraft:foil", Boolean.TRUE);
+            } else {
+                builder.componentsDefinition.w("minecraft:foil");
+            }
+        } else {
+            packBuilder.componentsDefinition.w("minecraft:foil");
+        }
+
+        SkinscraftUtils.writeLanguageFile(userWork);
+        SkinscraftUtils.writeGiveFunction(userWork);
+        SkinscraftUtils.writeItemTextureJson(userWork);
+
+        {
+            Path animationControllerPath = AddonPaths.getItemBehaviorPath(userWork);
+            if (AddonPaths.isRegularFile(animationControllerPath)) {
+                AddonPaths.deleteFile(animationControllerPath);
+            }
+            AddonPaths.ensureParentDirectories(animationControllerPath);
+
+            AddonEntityData data = this.packBuilder;
+
+            o_2 creativeCategoryObject = new o_2();
+            CAGameObjectType gameObjectType = data.work.gameObjectType;
+            creativeCategoryObject.n("parent", String.format("%s%s", "itemGroup.name.",
+                    CAGameObjectType.CAGameObjectTypeNewEarrings == gameObjectType
+                            || CAGameObjectType.CAGameObjectTypeNewWings != gameObjectType
+                            ? "helmet" : "chest"));
+
+            o_2 creativeCategoryObject2 = s0_2.c(data.componentsDefinition, "minecraft:creative_category", creativeCategoryObject);
+
+            creativeCategoryObject2.n("slot", String.format("slot.armor.%s", data.getAttachPoint()));
+
+            o_2 wearabledObject = s0_2.c(data.componentsDefinition, "minecraft:wearable", creativeCategoryObject2);
+            wearabledObject.k(10, "value");
+            wearabledObject.n("slot", String.format("armor_%s", data.getAttachPoint()));
+
+            o_2 recordedObject = s0_2.c(data.componentsDefinition, "minecraft:enchantable", wearabledObject);
+            recordedObject.n("texture", data.getComponentGroupName());
+
+            data.componentsDefinition.j("minecraft:icon", recordedObject);
+            data.componentsDefinition.k(1, "minecraft:max_stack_size");
+            data.componentsDefinition.j("minecraft:display_name", new o_2());
+
+            data.componentsDefinition.k(5, "minecraft:mining_speed");
+
+            o_2 durabilityObject = new o_2();
+            durabilityObject.k(1000, "max_durability");
+            o_2 damageChangeObject = new o_2();
+            damageChangeObject.k(8, "min");
+            damageChangeObject.k(10, "max");
+            durabilityObject.j("damage_chance", damageChangeObject);
+
+            data.componentsDefinition.j("minecraft:durability", durabilityObject);
+
+            //armor
+            o_2 armorObject1 = new o_2();
+            armorObject1.k(1, "protection");
+            o_2 armorObject2 = s0_2.c(data.componentsDefinition, "minecraft:armor", armorObject1);
+            armorObject2.k(0.7d, "protection");
+            data.componentsDefinition.j("minecraft:knockback_resistance", armorObject2);
+
+            // Geometry scale definitions for 3rd person and 1st person hand rendering
+            k_2 thirdPersonScaleArray = new k_2();
+            thirdPersonScaleArray.k(0.0125f);
+            thirdPersonScaleArray.k(0.0125f);
+            thirdPersonScaleArray.k(0.0125f);
+            o_2 thirdPersonScaleObject = new o_2();
+            thirdPersonScaleObject.j("scale", thirdPersonScaleArray);
+
+            k_2 firstPersonScaleArray = new k_2();
+            firstPersonScaleArray.k(0.00475f);
+            firstPersonScaleArray.k(0.00475f);
+            firstPersonScaleArray.k(0.00475f);
+            o_2 firstPersonScaleObject = new o_2();
+            firstPersonScaleObject.j("scale", firstPersonScaleArray);
+
+            o_2 mainHandScaleObject = new o_2();
+            mainHandScaleObject.j("third_person", thirdPersonScaleObject);
+            mainHandScaleObject.j("first_person", firstPersonScaleObject);
+
+            o_2 offHandScaleObject = new o_2();
+            offHandScaleObject.j("third_person", thirdPersonScaleObject);
+            offHandScaleObject.j("first_person", firstPersonScaleObject);
+
+            o_2 renderOffsetObject = new o_2();
+            renderOffsetObject.j("main_hand", mainHandScaleObject);
+            renderOffsetObject.j("off_hand", offHandScaleObject);
+
+            o_2 eventObject = JsonBuilder.nestedObject(data.componentsDefinition, "minecraft:render_offsets", renderOffsetObject, "event", "summon");
+
+            o_2 onuseObject = new o_2();
+            onuseObject.j("on_use", eventObject);
+
+            data.componentsDefinition.j("minecraft:on_use", onuseObject);
+
+            if (data.defaultOnEntryState != null) {
+                String formatId = String.format("tag:%s", data.work.objectIdentifier);
+                o_2 stringObject = new o_2();
+                data.componentsDefinition.j(formatId, stringObject);
+            }
+
+            o_2 descriptionObject = b_2.c("category", "Equipment");
+            descriptionObject.n("identifier", data.getComponentGroupName());
+
+            o_2 componentsObject = new o_2();
+            componentsObject.j("components", data.componentsDefinition);
+            componentsObject.j("description", descriptionObject);
+
+            CAUserWork work = data.work;
+            o_2 commandObject = new o_2();
+            String commandData = SkinscraftUtils.toSkinscraftId(work.objectIdentifier);
+            String formatId = String.format("clear @s %s 0 1", commandData);
+            commandObject.n("command", formatId);
+
+            o_2 objectParent = new o_2();
+            objectParent.j("run_command", commandObject);
+
+            o_2 eventsObject = new o_2();
+            eventsObject.j("summon", objectParent);
+
+            componentsObject.j("events", eventsObject);
+
+            o_2 object = new o_2();
+            object.j("minecraft:item", componentsObject);
+
+            object.n("format_version", "1.16.100");
+
+            JsonFileWriter.write(object, animationControllerPath);
+
+            String formatString = AddonPaths.getItemTemplatePath(userWork).toString();
+            userWork.addAddonBehaviorFile(formatString);
+
+            String animation = StoragePaths.addonRoot(userWork.addonDirectory).toString();
+            String playerJsonName = String.format("%s/%s/%s/%s.json", animation, "behaviors", "entities", "player");
+            Path playerJsonPath = Paths.get(playerJsonName);
+            o_2 playerObject = null;
+            if (data.defaultOnEntryState != null) {
+                StringBuilder disabledBuilder = new StringBuilder();
+                String value = data.work.objectIdentifier;
+                value = b_2.h(disabledBuilder, value, "_armor_set");
+                o_2 scriptsPlayerAnimationObject = new o_2();
+                CAUserWork entityWork = data.work;
+                String stmt = String.format("controller.animation.%s_%s", "skinscraft", entityWork.objectIdentifier);
+                scriptsPlayerAnimationObject.n(value, stmt);
+
+                o_2 scriptsObject = s0_2.c(data.entityDescription, "animations", scriptsPlayerAnimationObject);
+
+                k_2 animateArray = new k_2();
+                String sql = String.format("%s_armor_set", data.work.objectIdentifier);
+                animateArray.l(sql);
+                scriptsObject.j("animate", animateArray);
+                
+                data.entityDescription.j("scripts", scriptsObject);
+
+                String formatDataTag = data.formatVersion;
+                String myputoSize = formatDataTag != null ? "1.11" : formatDataTag;
+                playerObject = b_2.c("format_version", myputoSize);
+
+                o_2 objectPlayer = new o_2();
+                objectPlayer.j("description", data.entityDescription);
+                objectPlayer.j("components", data.componentsBlock);
+                objectPlayer.j("component_groups", data.componentGroups);
+                objectPlayer.j("events", data.events);
+
+                playerObject.j("minecraft:entity", objectPlayer);
+            }
+            AddonPaths.deleteFile(playerJsonPath);
+            if (playerObject != null) {
+                AddonPaths.ensureParentDirectories(playerJsonPath);
+                JsonFileWriter.write(playerObject, playerJsonPath);
+                String minecraft = String.format("%s/%s.json", "entities", "player");
+                userWork.addAddonBehaviorFile(minecraft);
+            }
+
+            //animation_controller
+            Path controllerPath = AddonPaths.getAnimationControllerPath(userWork);
+            if (AddonPaths.isRegularFile(controllerPath)) {
+                AddonPaths.deleteFile(controllerPath);
+            }
+            AddonPaths.ensureParentDirectories(controllerPath);
+            String defaultAttachPoint = data.getAttachPoint();
+            k_2 onEntryTags = new k_2();
+            String onEntryTag = data.defaultOnEntryState;
+            String transitionCondition;
+            if (onEntryTag != null) {
+                onEntryTags.l(onEntryTag);
+                transitionCondition = JsonFileWriter.formatMolang("query.equipped_item_any_tag('slot.armor.%s','%s')", defaultAttachPoint, data.work.objectIdentifier);
+            } else {
+                CAUserWork itemWork = data.work;
+                transitionCondition = JsonFileWriter.formatMolang("query.get_equipped_item_name=='%s' && query.is_using_item", itemWork.objectIdentifier);
+            }
+
+            String onEntryJson = JsonFileWriter.toJsonString(onEntryTags);
+            String controllerTemplate =
+                    String.join(
+                            "\n",
+                            "{",
+                            "%s : {",
+                            "%s : {",
+                            "%s : {",
+                            "%s : {",
+                            "%s : %s,",
+                            "%s : [ { %s : \"(1.0)\" } ]",
+                            "},",
+                            "%s : {",
+                            "%s : %s,",
+                            "%s : [ { %s : %s } ]",
+                            "}",
+                            "}",
+                            "}",
+                            "},",
+                            "%s : \"1.10.0\"",
+                            "}");
+
+            Object[] controllerArgs = {
+                    "animation_controllers",
+                    JsonFileWriter.formatMolang("controller.animation.%s_%s", "skinscraft", data.work.objectIdentifier),
+                    "states",
+                    "default",
+                    "on_entry",
+                    onEntryJson,
+                    "transitions",
+                    "walking",
+                    "walking",
+                    "on_entry",
+                    onEntryJson,
+                    "transitions",
+                    "default",
+                    transitionCondition,
+                    "format_version"
+            };
+            String formatStr = String.format(controllerTemplate, controllerArgs);
+
+            o_2 jsonObj = JsonFileWriter.parse(formatStr);
+            JsonFileWriter.write(jsonObj, controllerPath);
+
+            String controllerFile = AddonPaths.getRelativeAnimationControllerPath(userWork).toString();
+
+            userWork.addAddonBehaviorFile(controllerFile);
+
+            //attachables
+            Path attachablePath = AddonPaths.getAttachablePath(userWork);
+            if (AddonPaths.isRegularFile(attachablePath)) {
+                AddonPaths.deleteFile(attachablePath);
+            }
+            AddonPaths.ensureParentDirectories(attachablePath);
+
+            o_2 attachablesTexturesObject = new o_2();
+            attachablesTexturesObject.n("default", data.getAttachablePath());
+            attachablesTexturesObject.n("enchanted", data.getAttachablePath());
+
+            o_2 attachablesTexturesParent = s0_2.c(data.attachableDescription, "textures", attachablesTexturesObject);
+            String geometryName = String.format("%s.%s", "geometry", data.work.objectIdentifier);
+            attachablesTexturesParent.n("default", geometryName);
+
+
+            o_2 parentObject0 = JsonBuilder.nestedObject(data.attachableDescription, "geometry", attachablesTexturesParent, "default", "armor");
+            parentObject0.n("enchanted", "armor_enchanted");
+
+            String initialSetupMessage = "variable.chest_layer_visible = 0.0;";
+            o_2 parentObject1 = JsonBuilder.nestedObject(data.attachableDescription, "materials", parentObject0, "parent_setup", initialSetupMessage);
+
+            data.attachableDescription.j("scripts", parentObject1);
+
+            String attachableIdentifier = data.getComponentGroupName();
+            data.attachableDescription.n("identifier", attachableIdentifier);
+
+
+            k_2 renderControllers = new k_2();
+            renderControllers.l("controller.render.armor");
+
+            data.attachableDescription.j("render_controllers", renderControllers);
+
+
+            o_2 parentObject2 = new o_2();
+            o_2 offsetObject = new o_2();
+            offsetObject.j("description", data.attachableDescription);
+            parentObject2.j("minecraft:attachable", offsetObject);
+
+            parentObject2.n("format_version", "1.8.0");
+
+            JsonFileWriter.write(parentObject2, attachablePath);
+
+            String attachableFile = AddonPaths.getRelativeAttachablePath(userWork).toString();
+            userWork.addAddonResourceFile(attachableFile);
+
+            //attachables_player
+            Path playerAttachablePath = AddonPaths.getAttachablePlayerPath(userWork);
+            if (AddonPaths.isRegularFile(playerAttachablePath)) {
+                AddonPaths.deleteFile(playerAttachablePath);
+            }
+            AddonPaths.ensureParentDirectories(playerAttachablePath);
+
+            k_2 playerRenderControllers = new k_2();
+            playerRenderControllers.l("controller.render.armor");
+            data.attachableBehaviorDescription.j("render_controllers", playerRenderControllers);
+
+            o_2 textObject2 = new o_2();
+            CAUserWork playerWork = data.work;
+            String playerGeometryName = String.format("%s.%s", "geometry", playerWork.objectIdentifier);
+            textObject2.n("default", playerGeometryName);
+
+            data.attachableBehaviorDescription.j("geometry", textObject2);
+
+            if (!data.attachableBehaviorDescription.u("materials")) {
+                o_2 textObject3 = t_2.h("default", "armor", "enchanted", "armor_enchanted");
+                data.attachableBehaviorDescription.j("materials", textObject3);
+            }
+
+            String componentGroupName = data.getComponentGroupName();
+            String playerIdentifier = String.format("%s.%s", componentGroupName, "player");
+            data.attachableBehaviorDescription.n("identifier", playerIdentifier);
+
+
+            o_2 offsetObject3 = new o_2();
+            offsetObject3.n("default", data.getAttachablePath());
+            offsetObject3.n("enchanted", data.getAttachablePath());
+
+            o_2 texturesObject = s0_2.c(data.attachableBehaviorDescription, "textures", offsetObject3);
+
+            CAGameObjectType attachableObjectType = playerWork.gameObjectType;
+            texturesObject.n("parent_setup", String.format("variable.%s_layer_visible = 0.0;",
+                    CAGameObjectType.CAGameObjectTypeNewEarrings == attachableObjectType
+                            || CAGameObjectType.CAGameObjectTypeNewWings != attachableObjectType
+                            ? "helmet" : "chest"));
+
+            o_2 scriptsObject2 = s0_2.c(data.attachableBehaviorDescription, "scripts", texturesObject);
+
+            String playerScriptKey = data.getComponentGroupName();
+
+            scriptsObject2.n(playerScriptKey, "query.owner_identifier == 'minecraft:player'");
+
+            o_2 objectParent1 = s0_2.c(data.attachableBehaviorDescription, "item", scriptsObject2);
+
+            o_2 stringObject3 = new o_2();
+            stringObject3.j("description", data.attachableBehaviorDescription);
+            objectParent1.j("minecraft:attachable", stringObject3);
+
+            objectParent1.n("format_version", "1.10.0");
+
+            JsonFileWriter.write(objectParent1, playerAttachablePath);
+
+            String playerAttachableName = String.format("%s/%s_%s.player.json", "attachables", "skinscraft", userWork.objectIdentifier);
+            String playerAttachableFile = Paths.get(playerAttachableName).toString();
+            userWork.addAddonResourceFile(playerAttachableFile);
+
+            RecipeResultComponent recipeResultComponent = findChildByClass(RecipeResultComponent.class);
+            if (recipeResultComponent == null ||
+                    recipeResultComponent.getRecipe_info() == null ||
+                    recipeResultComponent.getRecipe_info().size() <= 1) {
+                Path recipeFilePath = AddonPaths.getRecipeFilePath(userWork);
+                boolean regularFile = AddonPaths.isRegularFile(recipeFilePath);
+                if (regularFile) {
+                    AddonPaths.deleteFile(recipeFilePath);
+                }
+                Path recipeResourcePath = AddonPaths.getRecipeResourcePath(userWork);
+                String recipeResource = recipeResourcePath.toString();
+                userWork.removeAddonBehaviorFile(recipeResource);
+            } else {
+                userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
+
+                recipeResultComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+                var content = recipeResultComponent.getRecipe_info();
+                SkinscraftUtils.writeRecipe(userWork, content);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isSaveAllowed() {
+        IdComponent idComponent = findChildByClass(IdComponent.class);
+        idComponent.commit();
+        String uniqueIdentifier = idComponent.getUniqueIdentifier();
+        if (uniqueIdentifier != null && uniqueIdentifier.length() != 0) {
+            userWork.objectIdentifier = uniqueIdentifier;
+            NameComponent nameComponent = findChildByClass(NameComponent.class);
+            nameComponent.commit();
+            String sanitizedName = d_2.Y(nameComponent.getText());
+            if (sanitizedName != null && sanitizedName.length() != 0) {
+                userWork.objectName = sanitizedName;
+                String title = userWork.title;
+                if (title == null || title.length() == 0) {
+                    userWork.title = sanitizedName;
+                }
+                return true;
+            } else {
+                DisplayUtils.showToast(this.getContext(), this.context.getString(R.string.please_add_a_name));
+                return false;
+            }
+        } else {
+            DisplayUtils.showToast(this.getContext(), this.context.getString(R.string.please_add_an_id));
+            return false;
+        }
+    }
+
+    @Override
+    public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
+        if (CABroadcast.Action.BehaviorItemSelected == action) {
+            CAConstUtils.CAComponentsType componentType =
+                    (CAConstUtils.CAComponentsType) intent.getSerializableExtra("componentsType");
+            if (componentType == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
+                RecipeResultComponent recipeResultComponent = new RecipeResultComponent(this.getContext());
+                this.contentContainer.addView(recipeResultComponent);
+
+                if (this.defaultModel != null) {
+                    recipeResultComponent.setRecipeResultImage(this.defaultModel.getThumbnailImage());
+                    recipeResultComponent.setRecipeResultTitle(this.defaultModel.getTitleContent());
+                }
+            } else if (componentType == CAConstUtils.CAComponentsType.CAComponentsTypeMaterials) {
+                MaterialsComponent materialsComponent = new MaterialsComponent(this.getContext());
+                this.contentContainer.addView(materialsComponent);
+            }
+
+            scheduleRefresh();
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.BehaviorItemSelected);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        CABroadcast.INSTANCE.removeListener(this, CABroadcast.Action.BehaviorItemSelected);
+    }
+
+    @Override
+    public void setUserWork(CAUserWork userWork) {
+        super.setUserWork(userWork);
+
+        this.packBuilder = new AddonEntityData(userWork);
+
+        this.defaultModel.setUserWork(userWork);
+        var template = TemplateRegistry.instance.findTemplate(userWork);
+        this.defaultModel.setTemplateModel(template);
+
+        IdComponent idComponent = this.findChildByClass(IdComponent.class);
+        NameComponent nameComponent = this.findChildByClass(NameComponent.class);
+
+        String identifierPrefix;
+        if (CAGameObjectType.CAGameObjectTypeNewEarrings == userWork.gameObjectType) {
+            identifierPrefix = "earrings";
+        } else {
+            identifierPrefix = "wings";
+        }
+        if (this.packBuilder.hasComponents) {
+            idComponent.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier));
+            if (userWork.regenerateObjectIdentifier) {
+                String identifier = SkinscraftUtils.generateIdentifier(identifierPrefix);
+                idComponent.setUniqueIdentifier(identifier);
+            }
+            nameComponent.setText(userWork.objectName);
+        } else {
+            String identifier = SkinscraftUtils.generateIdentifier(identifierPrefix);
+            idComponent.setUniqueIdentifier(identifier);
+            var templateModel = this.defaultModel.getTemplateModel();
+            String templateName = templateModel.getName();
+            nameComponent.setText(templateName);
+        }
+
+        this.applyToItems(this.packBuilder);
+
+        RecipeResultComponent recipeResultComponent = this.findChildByClass(RecipeResultComponent.class);
+
+        this.defaultModel.listener = new com.applovin.exoplayer2.a.p_2(this, 17);
+
+        var recipe = SkinscraftUtils.getShapedRecipe(userWork);
+
+        if (recipe != null) {
+            recipeResultComponent.resultModel = (CAGameItemModel) recipe.get("result");
+            recipeResultComponent.setRecipe_info(recipe);
+        }
+
+        if (this.defaultModel != null) {
+            var defaultModel1 = this.defaultModel;
+            var thumbnailImage = defaultModel1.getThumbnailImage();
+            recipeResultComponent.setRecipeResultImage(thumbnailImage);
+
+            var defaultModel2 = this.defaultModel;
+            String titleContent = defaultModel2.getTitleContent();
+            recipeResultComponent.setRecipeResultTitle(titleContent);
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ActionListener extends BaseListener {
+    void onAction();
+}

@@ -1,0 +1,26 @@
+package app.messages;
+
+import com.lanratix.craftmods.community.activity.messageactivity.CAMessageActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+import app.callbacks.Callbacks;
+
+public final class ClearMessagesAction implements Callbacks.ActivityActions {
+    public final CAMessageActivity activity;
+
+    public ClearMessagesAction(CAMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+        CAMessageActivity activity = this.activity;
+        CACommunityServer.instance.clearMessages(activity.messageType, new ClearMessagesCallback());
+        activity.finish();
+    }
+}

@@ -1,0 +1,12 @@
+package app.messages;
+
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+public final class SilentServerCallback implements CACommunityServer.FollowListener {
+
+    @Override
+    public void onError(Exception e) {}
+
+    @Override
+    public void onStatusChanged(boolean follow) {}
+}

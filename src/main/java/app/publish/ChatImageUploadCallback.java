@@ -1,0 +1,42 @@
+package app.publish;
+
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
+import com.lanratix.craftmods.serializable.CAChatMessage;
+
+import app.chat.room.ChatRoom;
+
+public final class ChatImageUploadCallback implements CACommunityServer.CommunityCallback {
+        public final String messageId;
+        public final PostUploader.ChatSendCallback sendCallback;
+
+        public ChatImageUploadCallback(ChatRoom.pendingRoom chatSendCallback, String messageId) {
+            this.sendCallback = chatSendCallback;
+            this.messageId = messageId;
+        }
+
+        @Override // com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback
+        public final void onSuccess() {
+            PostUploader.ChatSendCallback chatSendCallback = this.sendCallback;
+            if (chatSendCallback != null) {
+                ChatRoom.pendingRoom room = (ChatRoom.pendingRoom) chatSendCallback;
+                CAChatMessage message = CAChatCacheManager.getInstance().getMessage(this.messageId);
+                if (message != null) {
+                    message.uploadStatus = CAChatMessage.CAChatUploadStatus.CAChatUploadStatusSuccess;
+                    message.timestamp = System.currentTimeMillis();
+                    room.this$0.updateMessage(message);
+                    CABroadcast.Action action = CABroadcast.Action.CheckChatMessageSendStatus;
+                    CABroadcast.send(action, null);
+                }
+            }
+        }
+
+        @Override // com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback
+        public final void onFailure(Exception exc) {
+            PostUploader.ChatSendCallback chatSendCallback = this.sendCallback;
+            if (chatSendCallback != null) {
+                ((ChatRoom.pendingRoom) chatSendCallback).onSendFailed(this.messageId);
+            }
+        }
+    }

@@ -1,0 +1,9 @@
+package app.recent;
+
+public final class TextSelectionListener {
+    public final RecentView recentView;
+
+    public TextSelectionListener(RecentView recentView) {
+        this.recentView = recentView;
+    }
+}

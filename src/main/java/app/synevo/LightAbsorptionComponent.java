@@ -1,0 +1,29 @@
+package app.synevo;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
+
+import addon.AddonBase;
+import data.BlockDataWrapper;
+import app.entity.definition.ComponentTypeLists;
+import app.ui.NumberInputView;
+
+public final class LightAbsorptionComponent extends NumberInputView {
+
+    public LightAbsorptionComponent(Context context) {
+        super(context);
+        precision = 0.1f;
+        maxValue = 1.0f;
+        setValue(0F);
+        setComponentsType(CAComponentsType.CAComponentsTypeAbsorbLight);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    }
+
+    @Override
+    public final void onBindRecord(AddonBase record) {
+        BlockDataWrapper data = (BlockDataWrapper) record;
+        if (data.components.has("minecraft:block_light_absorption"))
+            setValue(data.components.getAsJsonPrimitive("minecraft:block_light_absorption").getAsFloat());
+    }
+}

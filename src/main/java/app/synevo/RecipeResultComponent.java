@@ -1,0 +1,13 @@
+package app.synevo;
+
+import android.content.Context;
+
+import app.ui.RecipeGridView;
+
+public final class RecipeResultComponent extends RecipeGridView {
+
+    public RecipeResultComponent(Context context) {
+        super(context, true, true);
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import android.content.Context;
+
+public class CompactPickerView extends MultiPickerView {
+
+    public CompactPickerView(Context _context) {
+        super(_context, true);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.recipe;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+import app.entity.definition.ComponentTypeLists;
+
+import app.ui.CommandInputView;
+
+public final class IdComponent extends CommandInputView {
+
+    public IdComponent(Context context) {
+        super(context);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
+    }
+}

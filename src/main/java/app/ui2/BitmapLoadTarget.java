@@ -1,0 +1,37 @@
+package app.ui2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import bitmaps.BitmapCallback;
+import loader.ImageLoader;
+import target.LoadTarget;
+import transition.ResourceTransition;
+
+final public class BitmapLoadTarget extends LoadTarget
+{
+	public final ImageLoader.ImageLoadCallback callback;
+	public BitmapLoadTarget(BitmapCallback callback)
+	{
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onLoadCleared(Drawable placeholder) {
+	}
+
+	@Override
+	public final void onResourceReady(Object arg1, ResourceTransition arg2) {
+		Bitmap bitmap = (Bitmap) arg1;
+		ImageLoader.ImageLoadCallback b = callback;
+		if (b != null)
+			((BitmapCallback) b).onBitmap(bitmap);
+	}
+
+	@Override
+	public final void onLoadFailed(Drawable errorDrawable) {
+		ImageLoader.ImageLoadCallback b = callback;
+		if (b != null)
+			((BitmapCallback) b).onBitmap(null);
+	}
+}

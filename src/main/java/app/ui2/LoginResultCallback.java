@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.Intent;
+
+import com.lanratix.craftmods.activity.CALoginActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CACommunityUser;
+import common.MainThreadRunner;
+
+final public class LoginResultCallback implements CACommunityServer.UserCallback
+{
+	public final CALoginActivity activity;
+
+	public LoginResultCallback(CALoginActivity a)
+	{
+		this.activity = a;
+	}
+
+	@Override
+	public final void onLoginSuccess(CACommunityUser u)
+	{
+		CALoginActivity a = activity;
+
+		Intent intent = BaseActivity.createExtraIntent(null);
+		intent.putExtra("login_result", true);
+
+		a.setResult(-1, intent);
+		a.finish();
+
+		Runnable action = new androidx.activity.k_2(u, 29);
+
+		MainThreadRunner.postDelayed(action, 500L);
+	}
+
+	@Override
+	public final void onError(Exception e)
+	{
+		CALoginActivity a = activity;
+		int DEFAULT_STATE = CALoginActivity.DEFAULT_STATE;
+		a.showSignInError(null);
+	}
+}

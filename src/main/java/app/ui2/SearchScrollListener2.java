@@ -1,0 +1,21 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanratix.craftmods.activity.CASearchActivity;
+
+public final class SearchScrollListener2 extends RecyclerView.r_2 {
+
+    public final CASearchActivity activity;
+
+    public SearchScrollListener2(final CASearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final int state, final RecyclerView recyclerView) {
+        final int DEFAULT_INDEX = CASearchActivity.DEFAULT_INDEX;
+        this.activity.hideKeyboard();
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class SingleColumnLayoutManager extends GridLayoutManager {
+    public SingleColumnLayoutManager() {
+        super(1);
+    }
+
+    @Override
+    public final boolean f() {
+        return false;
+    }
+}

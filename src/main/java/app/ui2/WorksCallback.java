@@ -1,0 +1,26 @@
+package app.ui2;
+
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CACommunityWork;
+import feed.WorkListener;
+
+public final class WorksCallback implements CACommunityServer.WorksListener {
+    public final CAMainActivity activity;
+    public final WorkListener worksListener;
+
+    public WorksCallback(CAMainActivity activity, WorkListener workListener) {
+        this.activity = activity;
+        this.worksListener = workListener;
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        this.activity.hideProgress();
+    }
+
+    @Override
+    public final void onWorksLoaded(CACommunityWork[] works) {
+        CAMainActivity.fillTabWorks(works, this.worksListener);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui3;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
+import androidx.appcompat.app.AlertController;
+
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.lanratix.craftmods.R;
+import xd.ColorDialogBuilder;
+import zd.BubbleFlag;
+import zd.FlagView;
+
+public final class EndColorPickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SkinSettingView host;
+
+    public EndColorPickerClickListener(SkinSettingView host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                host.gradientType = 1;
+                host.radialButton.setBackgroundColor(host.context.getColor(R.color.system_primary));
+                host.linearButton.setBackgroundColor(host.context.getColor(R.color.system_syan));
+            }
+            break;
+
+            default: {
+                ColorDialogBuilder builder = new ColorDialogBuilder(host.context);
+                builder.attachAlphaSlideBar = true;
+                builder.attachBrightnessSlideBar = true;
+
+                AlertController.AlertParams p = builder.a;
+                builder.bottomSpace = d_2.r(12, p.mContext);
+                p.mCustomTitleView = host.createPaletteHeader(R.id.color_palette_title_end_color_id);
+
+                ColorPickerView picker = builder.colorPickerView;
+                picker.setColorListener(new HashtagListener(host));
+                picker.setInitialColor(Color.parseColor(host.gradientEndColorStr));
+                FlagView flagView = new BubbleFlag(host.context);
+                FlagMode mode = FlagMode.FADE;
+                flagView.setFlagMode(mode);
+                picker.setFlagView(flagView);
+
+                host.dialog = builder.a();
+                host.dialog.show();
+                Window window = host.dialog.getWindow();
+                if (window != null) {
+                    WindowManager.LayoutParams lp = window.getAttributes();
+                    lp.gravity = Gravity.BOTTOM;
+                    window.setAttributes(lp);
+                }
+            }
+            break;
+        }
+    }
+}

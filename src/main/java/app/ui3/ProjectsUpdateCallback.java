@@ -1,0 +1,29 @@
+package app.ui3;
+
+import android.content.Context;
+
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import util.DisplayUtils;
+
+public final class ProjectsUpdateCallback implements CACommunityServer.FollowListener {
+    public final Context context;
+
+    public ProjectsUpdateCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onSuccess(boolean value) {
+        CABroadcast broadcastManager = CABroadcast.INSTANCE;
+        CABroadcast.Action projectsUpdated = CABroadcast.Action.ProjectsUpdated;
+        broadcastManager.getClass();
+        CABroadcast.sendBroadcast(projectsUpdated, null);
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        DisplayUtils.showToast(this.context, this.context.getString(R.string.network_error_tip));
+    }
+}

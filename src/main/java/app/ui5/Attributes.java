@@ -1,0 +1,6 @@
+package app.ui5;
+
+public final class Attributes {
+    public static final int[] attributeIds = {16842948, 16842987, 16842993, 2130969127, 2130969128, 2130969129, 2130969130,
+            2130969131, 2130969288, 2130969606, 2130969668, 2130969681};
+}

@@ -1,0 +1,198 @@
+package com.applovin.impl.sdk.b;
+
+import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinAdViewEventListener;
+import com.applovin.impl.sdk.ad.e_2;
+import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.utils.m_2;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinPostbackListener;
+import com.onesignal.core.internal.application.impl.ApplicationService;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.ads.operation.show.ShowOperationState;
+import com.unity3d.services.core.properties.SdkProperties;
+import com.lanratix.craftmods.activity.CACreateAddonActivity;
+import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
+import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.utils.CAConstUtils;
+
+import config.SkinCategoryConfig;
+
+import app.component.item.RecipeResultComponent;
+
+import app.editor.CustomSkinEditorView;
+
+import execution.ExecutorHolder;
+import execution.Job;
+
+import ui.RecipeComponent;
+import app.ui.SkinPreviewView;
+
+import app.ui2.CommunityWorksCallback;
+
+import addon.paths.AddonPaths;
+import addon.paths.JsonFileWriter;
+import addon.paths.StoragePaths;
+
+import app.entity.definition.SkinscraftUtils;
+
+import runnables.IndexedRunnable;
+
+import threads.TaskRunner;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class f_2 implements Runnable {
+
+    // Selects which callback this instance runs.
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public f_2(int which, Object first, Object second, Object third) {
+        this.a = which;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    public f_2(Object first, Runnable runnable, Object second, int which) {
+        this.a = which;
+        this.b = first;
+        this.d = runnable;
+        this.c = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                b_2.e((b_2) this.b, (e_2) this.c, (Runnable) this.d);
+                return;
+            case 1:
+                com.applovin.impl.sdk.f_2.b((com.applovin.impl.sdk.f_2.a_2) this.b, (String) this.c, (String) this.d);
+                return;
+            case 2:
+                com.applovin.impl.sdk.network.f_2.a((com.applovin.impl.sdk.network.f_2) this.b, (com.applovin.impl.sdk.network.h_2) this.c, (AppLovinPostbackListener) this.d);
+                return;
+            case 3:
+                r_2.a((r_2) this.b, (r_2.a_2) this.c, (Map) this.d);
+                return;
+            case 4:
+                m_2.R((AppLovinAdViewEventListener) this.b, (AppLovinAd) this.c, (AppLovinAdView) this.d);
+                return;
+            case 5:
+                ExecutorHolder holder = (ExecutorHolder) this.b;
+                Runnable runnable = (Runnable) this.d;
+                Job.Callback callback = (Job.Callback) this.c;
+                holder.executor.execute(new IndexedRunnable(6, runnable, callback));
+                return;
+            case 6:
+                ApplicationService.b((ApplicationService) this.b, (Runnable) this.d, (ApplicationService) this.c);
+                return;
+            case 7:
+                ShowOperationState.d((ShowOperationState) this.b, (UnityAds.UnityAdsShowError) this.c, (String) this.d);
+                return;
+            case 8:
+                SdkProperties.a((IUnityAdsInitializationListener) this.b, (UnityAds.UnityAdsInitializationError) this.c, (String) this.d);
+                return;
+            case 9:
+                CASkinSelectorForCreateAddonActivity.onSkinListsLoaded((CASkinSelectorForCreateAddonActivity) this.b, (List) this.c, (List) this.d);
+                return;
+            case 10:
+                CountDownLatch countDownLatch = (CountDownLatch) this.b;
+                SkinPreviewView.OnDoneListener onDoneListener = (SkinPreviewView.OnDoneListener) this.c;
+                AtomicInteger counter = (AtomicInteger) this.d;
+                int size = SkinPreviewView.SIZE4;
+                boolean interrupted = false;
+                try {
+                    try {
+                        countDownLatch.await();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        d_2.e();
+                        interrupted = true;
+                    }
+                } catch (Throwable th) {
+                    TaskRunner.post(new SkinCategoryConfig(23, onDoneListener, counter));
+                    throw th;
+                }
+                if (interrupted) {
+                    TaskRunner.post(new com.amplifyframework.core.a_2(21, onDoneListener, counter));
+                    return;
+                }
+                TaskRunner.post(new IndexedRunnable(8, onDoneListener, counter));
+                return;
+            default:
+                CustomSkinEditorView customSkinEditorView = (CustomSkinEditorView) this.b;
+                AtomicInteger progress = (AtomicInteger) this.c;
+                CustomSkinEditorView.ResultCallback resultCallback = (CustomSkinEditorView.ResultCallback) this.d;
+                int mode = CustomSkinEditorView.DEFAULT_MODE3;
+                boolean completed = 4 == progress.get();
+                SkinscraftUtils.writeLanguageFile(customSkinEditorView.work);
+                SkinscraftUtils.writeGiveFunction(customSkinEditorView.work);
+                SkinscraftUtils.writeTerrainTextureJson(customSkinEditorView.work);
+                Path blocksJsonPath = AddonPaths.getBlocksJsonPath(customSkinEditorView.work);
+                if (AddonPaths.isRegularFile(blocksJsonPath)) {
+                    AddonPaths.deleteFile(blocksJsonPath);
+                }
+                AddonPaths.ensureParentDirectories(blocksJsonPath);
+                JsonFileWriter.write(customSkinEditorView.workState.getResourceBlocks(), blocksJsonPath);
+                String blocksJsonFile = Paths.get("blocks.json").toString();
+                customSkinEditorView.work.addAddonResourceFile(blocksJsonFile);
+                Path blockBehaviorPath = AddonPaths.getBlockBehaviorPath(customSkinEditorView.work);
+                if (AddonPaths.isRegularFile(blockBehaviorPath)) {
+                    AddonPaths.deleteFile(blockBehaviorPath);
+                }
+                AddonPaths.ensureParentDirectories(blockBehaviorPath);
+                JsonFileWriter.write(customSkinEditorView.workState.getBehaviorBlock(), blockBehaviorPath);
+                String blockBehaviorFile = Paths.get(String.format("%s/%s_%s.json", new Object[]{"blocks", "skinscraft", customSkinEditorView.work.objectIdentifier}), new String[0]).toString();
+                customSkinEditorView.work.addAddonBehaviorFile(blockBehaviorFile);
+                Path geometryPath = Paths.get(String.format("%s/%s/%s/%s/%s.geo.json", new Object[]{StoragePaths.resolve(customSkinEditorView.work.addonDirectory).toString(), "resources", "models", "entity", customSkinEditorView.work.objectIdentifier}), new String[0]);
+                if (AddonPaths.isRegularFile(geometryPath)) {
+                    AddonPaths.deleteFile(geometryPath);
+                }
+                String geometryFile = String.format("%s/%s/%s.geo.json", new Object[]{"models", "entity", customSkinEditorView.work.objectIdentifier});
+                CAUserWork work = customSkinEditorView.work;
+                if (geometryFile != null) {
+                    if (work.addonResourceFiles == null) {
+                        work.addonResourceFiles = new ArrayList<>();
+                    }
+                    work.addonResourceFiles.remove(geometryFile);
+                }
+                RecipeComponent recipeComponent = (RecipeResultComponent) customSkinEditorView.getComponent(RecipeResultComponent.class);
+                if (recipeComponent != null && recipeComponent.getRecipe_info() != null && recipeComponent.getRecipe_info().size() > 1) {
+                    customSkinEditorView.work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
+                    recipeComponent.result.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.work.objectIdentifier);
+                    SkinscraftUtils.writeRecipe(customSkinEditorView.work, recipeComponent.getRecipe_info());
+                } else {
+                    Path recipeFilePath = AddonPaths.getRecipeFilePath(customSkinEditorView.work);
+                    if (AddonPaths.isRegularFile(recipeFilePath)) {
+                        AddonPaths.deleteFile(recipeFilePath);
+                    }
+                    String recipeFile = AddonPaths.getRecipeResourcePath(customSkinEditorView.work).toString();
+                    customSkinEditorView.work.removeAddonBehaviorFile(recipeFile);
+                }
+                if (resultCallback != null) {
+                    CommunityWorksCallback communityWorksCallback = (CommunityWorksCallback) resultCallback;
+                    CACreateAddonActivity cACreateAddonActivity = (CACreateAddonActivity) communityWorksCallback.server;
+                    Path savedPath = (Path) communityWorksCallback.callback;
+                    int value = CACreateAddonActivity.zeroValue;
+                    cACreateAddonActivity.finishSaving(savedPath, completed);
+                    cACreateAddonActivity.updateViews();
+                    return;
+                }
+                return;
+        }
+    }
+}

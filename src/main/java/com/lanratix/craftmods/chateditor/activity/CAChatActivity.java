@@ -1,0 +1,790 @@
+package com.lanratix.craftmods.chateditor.activity;
+
+import android.os.Bundle;
+import android.util.Size;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.t_2;
+import androidx.appcompat.widget.s0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.impl.mediation.debugger.ui.a.k_2;
+import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.application.CAApplication;
+import com.lanratix.craftmods.broadcast.CABroadcast;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
+import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheItem;
+import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager;
+import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager;
+import com.lanratix.craftmods.network.socketio.search.item.CAChatSearchMessageItem;
+import com.lanratix.craftmods.serializable.CAChatMessage;
+import com.lanratix.craftmods.serializable.CAChatRoom;
+import com.lanratix.craftmods.serializable.CACommunityUser;
+
+import io.socket.client.Socket;
+import io.socket.client.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.download.TemplateRegistry;
+
+import app.chat.title.ChatMessageView;
+import app.chat.title.ChatInputView;
+import app.chat.title.TitleEditView;
+
+import app.chat.dialog.ChatScrollListener;
+import app.chat.dialog.ChatRoomActivityRef;
+import app.chat.dialog.ChatActivityBox;
+import app.chat.dialog.ChatInputSender;
+import app.chat.dialog.ChatActivityHandle;
+import app.chat.dialog.ChatCreateCallback;
+
+import listener.RoomUpdateSuccessListener;
+import listener.RoomUpdateFailListener;
+import listener.RequestSuccessListener;
+import listener.RequestFailListener;
+
+import app.chat.room.ChatRoomManager;
+import app.chat.room.ChatSocketManager;
+import app.chat.room.ChatSocketBinder;
+import app.chat.room.SocketConnectHandler;
+import app.chat.room.SocketDisconnectHandler;
+import app.chat.room.SocketErrorHandler;
+import app.chat.room.SocketDataHandler;
+
+import app.ui2.BaseActivity;
+import app.ui.title.TitleIconView;
+import app.community.users3.CommunityUsersView;
+import app.chat.ui.ChatMessageAdapter;
+import app.chat.ui.ChatListSpacingDecoration;
+import ui.image.FittedImageView;
+import app.data2.PageData;
+import app.itemeditor.ChatItemClickListener;
+
+import util.DateUtils;
+import util.DisplayUtils;
+
+import executor.BackgroundExecutor;
+
+import network.NetworkRequester;
+
+public class CAChatActivity extends BaseActivity implements CAApplication.IntCallback, CAChatUsersActivity.ChatRoomListener, CAChatSearchUsersActivity.UserSelectionListener {
+    public static final int DEFAULT_STATE;
+    public CAChatRoom chatRoom;
+    public TitleIconView titleView;
+    public CommunityUsersView membersView;
+    public RecyclerView recyclerView;
+    public ChatInputView inputView;
+    public TitleEditView keyboardAwareView;
+    public ChatMessageAdapter adapter;
+    public boolean loading;
+    public long lastReconnectTime;
+    public ArrayList messageIds;
+    public List<PageData> messageGroups;
+    public ArrayList pendingMessages;
+    public CAChatSearchMessageItem searchMessageItem;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public static CACommunityUser findUserInList(CACommunityUser user, ArrayList arrayList) {
+        for (CACommunityUser next : (ArrayList<CACommunityUser>) arrayList) {
+            if (next.userID.equals(user.userID)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void logKeyboardHeight(int i) {
+        TitleEditView titleEditView = this.keyboardAwareView;
+        if (titleEditView == null || !titleEditView.titleInput.isFocused()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.inputView.getLayoutParams();
+            layoutParams.bottomMargin = i;
+            this.inputView.setLayoutParams(layoutParams);
+            scrollToBottom(false);
+            return;
+        }
+        this.keyboardAwareView.setKeyboarHeight(i);
+    }
+
+    public final void connectSocket() {
+        CAChatSearchManager.getInstance().indexRoom(this.chatRoom);
+        ChatRoomManager roomManager = ChatRoomManager.instance;
+        CAChatRoom room = this.chatRoom;
+        ChatRoomManager.MessageListener listener = new ChatRoomManager.MessageListener() {
+            @Override
+            public final void onMessageReceived(CAChatMessage cAChatMessage, boolean z) {
+                CAChatActivity cAChatActivity = CAChatActivity.this;
+                if (cAChatMessage == null) {
+                    return;
+                }
+                String messageRoomID = cAChatMessage.roomID;
+                if (messageRoomID == null || !messageRoomID.equals(cAChatActivity.chatRoom.roomID) || !cAChatMessage.isGroupEvent()) {
+                    return;
+                }
+                String str;
+                if (cAChatMessage.messageUniqueID != 0L) {
+                    str = String.valueOf(cAChatMessage.messageUniqueID);
+                } else {
+                    str = "";
+                }
+                if (cAChatActivity.loading) {
+                    cAChatActivity.pendingMessages.add(cAChatMessage);
+                }
+                if (z && cAChatActivity.messageIds.contains(str)) {
+                    CAChatCacheManager.getInstance().saveMessage(cAChatMessage);
+                    // replace the locally sent copy with the confirmed message
+                    outer:
+                    for (PageData next : cAChatActivity.messageGroups) {
+                        for (CAChatMessage next2 : (ArrayList<CAChatMessage>) next.items) {
+                            if (next2.messageUniqueID == cAChatMessage.messageUniqueID) {
+                                int indexOf = next.items.indexOf(next2);
+                                cAChatMessage.localUploadKey = next2.localUploadKey;
+                                cAChatMessage.time = DateUtils.format(next2.getTimestampDate(), "HH:mm");
+                                next.items.set(indexOf, cAChatMessage);
+                                break outer;
+                            }
+                        }
+                    }
+                    cAChatActivity.adapter.setMessages(cAChatActivity.messageGroups);
+                    CABroadcast.sendBroadcast(CABroadcast.Action.CheckChatMessageSendStatus, null);
+                    return;
+                }
+                if (str.length() > 0 && !cAChatActivity.messageIds.contains(str)) {
+                    cAChatActivity.messageIds.add(str);
+                }
+                List<PageData> arrayList = cAChatActivity.messageGroups;
+                List<CACommunityUser> list = cAChatActivity.chatRoom.users;
+                if (arrayList == null) {
+                    arrayList = new ArrayList<>();
+                }
+                if (cAChatMessage.user == null) {
+                    cAChatMessage.user = cAChatMessage.findUser(list);
+                }
+                Date timestampDate = cAChatMessage.getTimestampDate();
+                String str2;
+                if (DateUtils.isToday(timestampDate)) {
+                    str2 = cAChatActivity.getString(R.string.today);
+                } else {
+                    str2 = DateUtils.format(timestampDate, "yyyy/M/d");
+                }
+                cAChatMessage.time = DateUtils.format(timestampDate, "HH:mm");
+                PageData pageData;
+                if (arrayList.size() > 0) {
+                    pageData = arrayList.get(arrayList.size() - 1);
+                } else {
+                    pageData = new PageData();
+                    pageData.text = str2;
+                    pageData.items = new ArrayList<>();
+                    arrayList.add(pageData);
+                }
+                if (!str2.equals(pageData.text)) {
+                    pageData = new PageData();
+                    pageData.text = str2;
+                    pageData.items = new ArrayList<>();
+                    arrayList.add(pageData);
+                }
+                if (str2.equals(pageData.text)) {
+                    pageData.items.add(cAChatMessage);
+                }
+                cAChatActivity.messageGroups = arrayList;
+                cAChatActivity.scrollToBottom(true);
+                CAChatMessage.CAChatMessageType type = cAChatMessage.type;
+                if (CAChatMessage.CAChatMessageType.CAChatMessageTypeInvite == type) {
+                    List<CACommunityUser> arrayList2 = cAChatMessage.otherUsers;
+                    ArrayList<CACommunityUser> arrayList3 = new ArrayList<>();
+                    if (cAChatActivity.chatRoom.users.size() > 0) {
+                        arrayList3.addAll(cAChatActivity.chatRoom.users);
+                    }
+                    for (CACommunityUser next3 : arrayList2) {
+                        if (CAChatActivity.findUserInList(next3, arrayList3) != null) {
+                            continue;
+                        }
+                        arrayList3.add(next3);
+                    }
+                    CAChatRoom cAChatRoom = cAChatActivity.chatRoom;
+                    cAChatRoom.users = arrayList3;
+                    ChatRoomManager.instance.chatRoom = cAChatRoom;
+                    cAChatActivity.refreshRoom();
+                    CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
+                } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeExit == type) {
+                    String str3 = ChatRoomManager.instance.chatRoom.userID;
+                    boolean shouldFinish;
+                    if (cAChatMessage.user.userID.equals(str3)) {
+                        boolean containsCurrentUser = false;
+                        List<CACommunityUser> arrayList4 = cAChatMessage.otherUsers;
+                        if (arrayList4 != null) {
+                            for (CACommunityUser user : arrayList4) {
+                                if (CACommunityServer.instance.isCurrentUser(user)) {
+                                    containsCurrentUser = true;
+                                    break;
+                                }
+                            }
+                        }
+                        shouldFinish = containsCurrentUser && cAChatMessage.user.userID.equals(str3);
+                    } else {
+                        shouldFinish = true;
+                    }
+                    if (shouldFinish) {
+                        CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
+                        cAChatActivity.finish();
+                    } else {
+                        boolean removedSelf = false;
+                        List<CACommunityUser> arrayList5 = cAChatMessage.otherUsers;
+                        if (arrayList5 != null) {
+                            boolean z2 = false;
+                            for (CACommunityUser user : arrayList5) {
+                                if (user.userID.equals(ChatRoomManager.instance.chatRoom.userID)) {
+                                    z2 = true;
+                                    break;
+                                }
+                            }
+                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.instance.chatRoom.userID) && z2;
+                        }
+                        if (removedSelf) {
+                            CAChatSearchManager searchManager = CAChatSearchManager.getInstance();
+                            String removedRoomID = cAChatActivity.chatRoom.roomID;
+                            if (removedRoomID == null) {
+                                aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+                            } else if (CACommunityServer.instance.isSignedIn()) {
+                                searchManager.getRoomIndex().remove(removedRoomID);
+                            }
+                            cAChatActivity.finish();
+                        } else {
+                            List<CACommunityUser> arrayList6 = cAChatMessage.otherUsers;
+                            ArrayList<CACommunityUser> arrayList7 = new ArrayList<>();
+                            if (cAChatActivity.chatRoom.users.size() > 0) {
+                                arrayList7.addAll(cAChatActivity.chatRoom.users);
+                            }
+                            for (CACommunityUser next5 : arrayList6) {
+                                CACommunityUser findUser3 = CAChatActivity.findUserInList(next5, arrayList7);
+                                if (findUser3 != null) {
+                                    arrayList7.remove(findUser3);
+                                }
+                            }
+                            CAChatRoom cAChatRoom2 = cAChatActivity.chatRoom;
+                            cAChatRoom2.users = arrayList7;
+                            ChatRoomManager.instance.chatRoom = cAChatRoom2;
+                            cAChatActivity.refreshRoom();
+                            CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
+                        }
+                    }
+                } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeRecall == type) {
+                    List<String> otherMessageIDs = cAChatMessage.otherMessageIDs;
+                    if (otherMessageIDs != null && otherMessageIDs.size() != 0) {
+                        String recalledID = cAChatMessage.otherMessageIDs.get(0);
+                        if (recalledID != null) {
+                            for (PageData next4 : cAChatActivity.messageGroups) {
+                                for (CAChatMessage message : (ArrayList<CAChatMessage>) next4.items) {
+                                    if (message.messageID.equals(recalledID)) {
+                                        next4.items.remove(message);
+                                        if (next4.items.size() == 0) {
+                                            cAChatActivity.messageGroups.remove(next4);
+                                        }
+                                        cAChatActivity.adapter.setMessages(cAChatActivity.messageGroups);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        };
+        if (room != null && room.roomID != null) {
+            roomManager.chatRoom = room;
+            roomManager.listener = listener;
+            ChatSocketManager socketManager = ChatSocketManager.instance;
+            String chatServerUrl = TemplateRegistry.instance.config.chatServerUrl;
+            ChatSocketBinder binder = new ChatSocketBinder(roomManager, listener);
+            try {
+                Socket oldSocket = socketManager.socket;
+                if (oldSocket != null) {
+                    BackgroundExecutor.execute(new m_2(oldSocket));
+                }
+                (socketManager.socket = io.socket.client.b_2.a(chatServerUrl)).c("connect", new SocketConnectHandler(binder));
+                socketManager.socket.c("disconnect", new SocketDisconnectHandler(binder));
+                socketManager.socket.c("connect_error", new SocketErrorHandler());
+                socketManager.socket.c("receive", new SocketDataHandler(binder));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ChatRoomManager.connect();
+        loadHistory(true);
+    }
+
+    public final void refreshRoom() {
+        CAChatRoom room = this.chatRoom = ChatRoomManager.instance.chatRoom;
+        this.membersView.setUsers(room.users);
+        updateTitle();
+    }
+
+    public final void closeRoom() {
+        CACommunityServer server = CACommunityServer.instance;
+        String roomID = this.chatRoom.roomID;
+        if (roomID == null) {
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+        } else {
+            ((Set) server.closedRoomsByUser.computeIfAbsent("kGuestUserID", new com.google.ar.sceneform.rendering.b_2(2))).add(roomID);
+            CACommunityServer.hideRoom(roomID);
+        }
+        CABroadcast.sendBroadcast(CABroadcast.Action.ChatClosed, null);
+        finish();
+    }
+
+    public final void toggleMute() {
+        if (this.chatRoom.isRoomMuted()) {
+            CACommunityServer server = CACommunityServer.instance;
+            String roomID = this.chatRoom.roomID;
+            ChatEmptyCallbackOne callback = new ChatEmptyCallbackOne();
+            if (server.isSignedIn() && roomID != null) {
+                String url = s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", roomID)
+                        + "&is_mute=false";
+                CACommunityServer.setRoomMuted(roomID, false);
+                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new RoomUpdateSuccessListener(callback, 2), new RoomUpdateFailListener(callback, 2)).start();
+            }
+        } else {
+            CACommunityServer server = CACommunityServer.instance;
+            String roomID = this.chatRoom.roomID;
+            ChatEmptyCallbackTwo callback = new ChatEmptyCallbackTwo();
+            if (server.isSignedIn() && roomID != null) {
+                String url = s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", roomID)
+                        + "&is_mute=true";
+                CACommunityServer.setRoomMuted(roomID, true);
+                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new RequestSuccessListener(callback, 4), new RequestFailListener(callback, 4)).start();
+            }
+        }
+        updateTitle();
+    }
+
+    public final void loadHistory(boolean z) {
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+        this.pendingMessages.clear();
+        CACommunityServer cACommunityServer = CACommunityServer.instance;
+        String str = this.chatRoom.roomID;
+        CACommunityServer.SignInCallback callback = new CACommunityServer.SignInCallback() {
+            @Override
+            public final void onFailure(Exception exc) {
+                int state = CAChatActivity.DEFAULT_STATE;
+                CAChatActivity activity = CAChatActivity.this;
+                activity.hideProgress();
+                activity.loading = false;
+                activity.searchMessageItem = null;
+            }
+        };
+        boolean signedIn = cACommunityServer.isSignedIn();
+        CAChatMessage[] cAChatMessageArr = null;
+        if (signedIn && str != null) {
+            String url = androidx.lifecycle.p_2.e(androidx.lifecycle.p_2.e(s0_2.r(s0_2.e(cACommunityServer,
+                    new StringBuilder("ca_chat_records_v1?user_id=")), "&room_id=", str), "&location=0"),
+                    "&length=500");
+            String response = NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new f0_2(14, cACommunityServer, callback),
+                    new com.amplifyframework.devmenu.h_2(callback, 22)).start();
+            if (response != null) {
+                cAChatMessageArr = (CAChatMessage[]) CACommunityServer.parseJson(CAChatMessage[].class, response);
+            }
+        } else {
+            callback.onFailure(null);
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
+        }
+        if (cAChatMessageArr != null && cAChatMessageArr.length > 0 && this.messageGroups.size() == 0) {
+            buildMessageList(new ArrayList<>(Arrays.asList(cAChatMessageArr)));
+        } else if (z) {
+            showProgress(true);
+        }
+    }
+
+    public final void buildMessageList(ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList<>();
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            CAChatMessage next = (CAChatMessage) it2.next();
+            if (next.isGroupEvent() || CAChatMessage.CAChatMessageType.CAChatMessageTypeWelcomeCombined == next.type || CAChatMessage.CAChatMessageType.CAChatMessageTypeWelcomeFirstSentence == next.type || CAChatMessage.CAChatMessageType.CAChatMessageTypeWelcomeSecondSentence == next.type || CAChatMessage.CAChatMessageType.CAChatMessageTypeCreateGroup == next.type) {
+                arrayList2.add(next);
+            }
+        }
+        this.messageGroups.clear();
+        List<CACommunityUser> list = this.chatRoom.users;
+        List<PageData> list2 = this.messageGroups;
+        ArrayList arrayList3 = this.pendingMessages;
+        ArrayList arrayList4 = new ArrayList<>();
+        if (arrayList2.size() > 0) {
+            arrayList4.addAll(arrayList2);
+        }
+        ArrayList localMessages = CAChatCacheManager.getInstance().getLocalMessages();
+        if (localMessages.size() > 0) {
+            arrayList4.addAll(localMessages);
+        }
+        if (arrayList3 != null && arrayList3.size() > 0) {
+            arrayList4.addAll(arrayList3);
+        }
+        if (arrayList4.size() != 0) {
+            if (list2 == null) {
+                list2 = new ArrayList<>();
+            }
+            arrayList4.sort(new com.applovin.exoplayer2.j.m_2(2));
+            ArrayList<PageData> arrayList5 = new ArrayList<>();
+            ArrayList<Long> arrayList6 = new ArrayList<>();
+            for (CAChatMessage cAChatMessage : (ArrayList<CAChatMessage>) arrayList4) {
+                if (CAChatCacheManager.getInstance().isHidden(cAChatMessage) || CAChatCacheManager.getInstance().isDeleted(cAChatMessage)) {
+                    continue;
+                }
+                if (cAChatMessage.user == null) {
+                    cAChatMessage.user = cAChatMessage.findUser(list);
+                }
+                long messageUniqueID = cAChatMessage.messageUniqueID;
+                if (messageUniqueID != 0L && arrayList6.contains(messageUniqueID)) {
+                    continue;
+                }
+                Date timestampDate = cAChatMessage.getTimestampDate();
+                String str;
+                if (DateUtils.isToday(timestampDate)) {
+                    str = getString(R.string.today);
+                } else {
+                    str = DateUtils.format(timestampDate, "yyyy/M/d");
+                }
+                cAChatMessage.time = DateUtils.format(timestampDate, "HH:mm");
+                PageData pageData2;
+                if (arrayList5.size() > 0) {
+                    pageData2 = arrayList5.get(arrayList5.size() - 1);
+                } else {
+                    pageData2 = new PageData();
+                    pageData2.text = str;
+                    pageData2.items = new ArrayList<>();
+                    arrayList5.add(pageData2);
+                }
+                if (!str.equals(pageData2.text)) {
+                    pageData2 = new PageData();
+                    pageData2.text = str;
+                    pageData2.items = new ArrayList<>();
+                    arrayList5.add(pageData2);
+                }
+                if (str.equals(pageData2.text)) {
+                    pageData2.items.add(cAChatMessage);
+                    long messageUniqueID1 = cAChatMessage.messageUniqueID;
+                    if (messageUniqueID1 != 0L) {
+                        arrayList6.add(Long.valueOf(messageUniqueID1));
+                    }
+                }
+                if (!cAChatMessage.isLocalMessageNotDelete) {
+                    CAChatCacheManager.getInstance().saveMessage(cAChatMessage);
+                }
+            }
+            PageData pageData3 = arrayList5.size() > 0 ? arrayList5.get(arrayList5.size() - 1) : null;
+            PageData pageData = null;
+            if (list2.size() > 0) {
+                pageData = list2.get(0);
+            }
+            if (pageData3 != null && pageData != null && pageData3.text.equals(pageData.text)) {
+                pageData3.items.addAll(pageData.items);
+                list2.remove(list2.size() - 1);
+            }
+            arrayList5.addAll(list2);
+            list2 = arrayList5;
+        }
+        this.messageGroups = list2;
+        for (PageData group : list2) {
+            for (CAChatMessage next2 : (ArrayList<CAChatMessage>) group.items) {
+                if (next2.messageUniqueID != 0L) {
+                    String valueOf = String.valueOf(next2.messageUniqueID);
+                    if (!this.messageIds.contains(valueOf)) {
+                        this.messageIds.add(valueOf);
+                    }
+                }
+            }
+        }
+        if (this.searchMessageItem != null) {
+            this.adapter.setMessages(this.messageGroups);
+            // each group takes one header row before its messages
+            int i = 0;
+            loop3:
+            for (PageData pageData4 : this.messageGroups) {
+                for (CAChatMessage message : (ArrayList<CAChatMessage>) pageData4.items) {
+                    if (message.messageUniqueID == this.searchMessageItem.messageUniequeID) {
+                        int position = pageData4.items.indexOf(message) + i;
+                        this.recyclerView.d0(position);
+                        break loop3;
+                    }
+                }
+                i += pageData4.items.size() + 1;
+            }
+        } else {
+            scrollToBottom(true);
+        }
+        hideProgress();
+        this.loading = false;
+    }
+
+    public final void scrollToBottom(boolean z) {
+        if (z) {
+            this.adapter.setMessages(this.messageGroups);
+        }
+        if (this.messageGroups.size() > 0) {
+            int i = 0;
+            for (PageData pageData : this.messageGroups) {
+                i += pageData.items.size() + 1;
+            }
+            this.recyclerView.d0(i - 1);
+        }
+    }
+
+    public final void updateListAnchor() {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.recyclerView.getLayoutParams();
+        // keep the list above the reply reference view while it is shown
+        if (this.inputView.messageCell.getVisibility() == 0) {
+            layoutParams.addRule(2, R.id.chat_input_reference_view_id);
+        } else {
+            layoutParams.addRule(2, R.id.chat_input_view_id);
+        }
+        this.recyclerView.setLayoutParams(layoutParams);
+        scrollToBottom(false);
+    }
+
+    public final void updateTitle() {
+        CAChatRoom room = this.chatRoom;
+        String str;
+        if (room.isGroup) {
+            String title = room.title;
+            if (title != null && title.length() > 0) {
+                str = String.format("%s (%s)", this.chatRoom.title, this.chatRoom.users.size());
+            } else {
+                str = getString(R.string.group_chat, String.valueOf(this.chatRoom.users.size()));
+            }
+        } else {
+            str = "";
+            if (room.users.size() == 2) {
+                for (CACommunityUser user : this.chatRoom.users) {
+                    if (CACommunityServer.instance.isCurrentUser(user)) {
+                        continue;
+                    }
+                    str = user.nickname;
+                }
+            }
+        }
+        if (this.chatRoom.roomID != null && this.chatRoom.isRoomMuted()) {
+            this.titleView.setIconName(R.mipmap.system_icon_unmute_24);
+        } else {
+            this.titleView.setIconName(0);
+        }
+        this.titleView.setText(str);
+    }
+
+    @Override
+    public final void onChatRoomChanged(CAChatRoom cAChatRoom) {
+        ChatRoomManager.instance.chatRoom = cAChatRoom;
+        refreshRoom();
+    }
+
+    @Override
+    public final void onUsersChosen(ArrayList arrayList) {
+        ChatRoomManager.instance.createOrInviteUsers(arrayList, this, true);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        if (this.messageGroups.size() != 0) {
+            CACommunityServer.hideRoom(this.chatRoom.roomID);
+            List<PageData> list = this.messageGroups;
+            PageData pageData = list.get(list.size() - 1);
+            CAChatMessage cAChatMessage = pageData.items.size() > 0 ? (CAChatMessage) pageData.items.get(pageData.items.size() - 1) : null;
+            CAChatRoomCacheItem item = CAChatRoomCacheManager.getInstance().getItem(this.chatRoom.roomID);
+            if (item == null) {
+                item = new CAChatRoomCacheItem();
+                item.unread = 0;
+                item.muted = this.chatRoom.getMuteStatus();
+            }
+            if (cAChatMessage != null) {
+                item.timestamp = cAChatMessage.timestamp;
+                item.lastMessageType = cAChatMessage.type;
+                item.lastMessageID = cAChatMessage.messageID;
+                item.lastMessageUserID = cAChatMessage.user.userID;
+                item.lastMessage = this.chatRoom.buildDisplayText(this, cAChatMessage.getContent(), cAChatMessage.otherUsers, cAChatMessage.type, false);
+            }
+            CAChatRoomCacheManager.getInstance().putItem(item, this.chatRoom.roomID);
+        }
+    }
+
+    @Override
+    public final void onResult(int i) {
+        CAChatCacheManager.getInstance().clearCache();
+        ChatSocketManager socketManager = ChatSocketManager.instance;
+        Socket socket = socketManager.socket;
+        if (socket != null && socket.g != null) {
+            return;
+        }
+        int mode = DateUtils.MODE;
+        long currentTimeMillis = System.currentTimeMillis() / 1000L;
+        // reconnect at most once every 10 seconds
+        if (currentTimeMillis - this.lastReconnectTime <= 10L) {
+            return;
+        }
+        this.lastReconnectTime = currentTimeMillis;
+        Socket oldSocket = socketManager.socket;
+        if (oldSocket != null) {
+            BackgroundExecutor.execute(new m_2(oldSocket));
+        }
+        ChatRoomManager.connect();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!this.initialized) {
+            return;
+        }
+        this.watchLayout = true;
+        androidx.activity.b_2.m(-1, -1, this.rootLayout = new RelativeLayout(this));
+        this.rootLayout.setBackgroundColor(getColor(R.color.home_content_color));
+        setContentView(this.rootLayout);
+        RelativeLayout relativeLayout2 = new RelativeLayout(this);
+        relativeLayout2.setBackgroundColor(getColor(R.color.bg_nav));
+        int a2 = DisplayUtils.dp(this.chatRoom.isGroup ? 80 : 44) + DisplayUtils.statusBarHeight(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, a2);
+        layoutParams.addRule(10);
+        this.rootLayout.addView(relativeLayout2, layoutParams);
+        this.titleView = new TitleIconView(this);
+        updateTitle();
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, DisplayUtils.dp(44.0f));
+        layoutParams2.topMargin = DisplayUtils.statusBarHeight(this);
+        layoutParams2.leftMargin = DisplayUtils.dp(50.0f);
+        layoutParams2.rightMargin = DisplayUtils.dp(50.0f);
+        layoutParams2.addRule(14);
+        relativeLayout2.addView(this.titleView, layoutParams2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(DisplayUtils.dp(44.0f), DisplayUtils.dp(44.0f));
+        layoutParams3.topMargin = DisplayUtils.statusBarHeight(this);
+        layoutParams3.leftMargin = 0;
+        FittedImageView fittedImageView = new FittedImageView(this, new Size(24, 24), 10);
+        fittedImageView.setImageResource(R.mipmap.system_icon_close_24);
+        fittedImageView.setTintColor(getColor(R.color.text_w1));
+        this.rootLayout.addView(fittedImageView, layoutParams3);
+        fittedImageView.setOnClickListener(new k_2(this, 26));
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(DisplayUtils.dp(44.0f), DisplayUtils.dp(44.0f));
+        layoutParams4.topMargin = DisplayUtils.statusBarHeight(this);
+        layoutParams4.rightMargin = 0;
+        layoutParams4.addRule(11);
+        FittedImageView fittedImageView2 = new FittedImageView(this, new Size(24, 24), 10);
+        fittedImageView2.setImageResource(R.mipmap.system_icon_skin_more_24);
+        fittedImageView2.setTintColor(getColor(R.color.text_w1));
+        this.rootLayout.addView(fittedImageView2, layoutParams4);
+        fittedImageView2.setOnClickListener(new ChatItemClickListener(this, 1));
+        if (this.chatRoom.isGroup) {
+            this.membersView = new CommunityUsersView(this);
+            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(36.0f));
+            layoutParams5.topMargin = DisplayUtils.dp(40.0f) + DisplayUtils.statusBarHeight(this);
+            this.rootLayout.addView(this.membersView, layoutParams5);
+            this.membersView.setUsers(this.chatRoom.users);
+        }
+        this.recyclerView = new RecyclerView(this, null);
+        int a3 = DisplayUtils.dp(44.0f) + DisplayUtils.statusBarHeight(this);
+        if (this.chatRoom.isGroup) {
+            a3 += DisplayUtils.dp(36.0f);
+        }
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams6.topMargin = a3;
+        layoutParams6.bottomMargin = 0;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.adapter = new ChatMessageAdapter(this.chatRoom);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.g(new ChatListSpacingDecoration(DisplayUtils.dp(10.0f)));
+        this.recyclerView.setOverScrollMode(2);
+        this.recyclerView.h(new ChatScrollListener(this));
+        ChatMessageAdapter chatMessageAdapter = this.adapter;
+        chatMessageAdapter.activityRef = new ChatRoomActivityRef(this);
+        chatMessageAdapter.activityBox = new ChatActivityBox(this);
+        View view = new View(this);
+        view.setBackgroundColor(getColor(R.color.bg_card));
+        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, DisplayUtils.navigationBarHeight(this));
+        layoutParams7.addRule(12);
+        this.rootLayout.addView(view, layoutParams7);
+        ChatInputView chatInputView = new ChatInputView(this);
+        this.inputView = chatInputView;
+        chatInputView.setId(R.id.chat_input_view_id);
+        this.inputView.sender = new ChatInputSender(this);
+        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(52.0f));
+        layoutParams8.addRule(12);
+        layoutParams8.bottomMargin = DisplayUtils.navigationBarHeight(this);
+        layoutParams6.addRule(2, R.id.chat_input_view_id);
+        this.rootLayout.addView(this.recyclerView, layoutParams6);
+        this.rootLayout.addView(this.inputView, layoutParams8);
+        this.inputView.messageCell = new ChatMessageView(this);
+        this.inputView.messageCell.setVisibility(8);
+        this.inputView.messageCell.setId(R.id.chat_input_reference_view_id);
+        this.inputView.messageCell.listener = new ChatActivityHandle(this);
+        RelativeLayout.LayoutParams layoutParams9 = t_2.e(-1, -2, 2, R.id.chat_input_view_id);
+        this.rootLayout.addView(this.inputView.messageCell, layoutParams9);
+        if (this.chatRoom.roomID == null) {
+            String[] strArr = new String[this.chatRoom.users.size()];
+            for (int i2 = 0; i2 < this.chatRoom.users.size(); i2++) {
+                strArr[i2] = this.chatRoom.users.get(i2).userID;
+            }
+            CACommunityServer.instance.fetchUsers(strArr, new ChatCreateCallback(this));
+        } else {
+            connectSocket();
+            CAChatRoomCacheItem cAChatRoomCacheItem = new CAChatRoomCacheItem();
+            int mode = DateUtils.MODE;
+            cAChatRoomCacheItem.timestamp = System.currentTimeMillis();
+            CAChatRoomCacheManager.getInstance().putItem(cAChatRoomCacheItem, this.chatRoom.roomID);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ChatRoomManager.instance.sendEnterOrLeave(false);
+        Socket socket = ChatSocketManager.instance.socket;
+        if (socket != null) {
+            BackgroundExecutor.execute(new m_2(socket));
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ChatRoomManager.connect();
+        CAApplication.getInstance().resumeCallbacks.add(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Socket socket = ChatSocketManager.instance.socket;
+        if (socket != null) {
+            BackgroundExecutor.execute(new m_2(socket));
+        }
+        CAApplication.getInstance().resumeCallbacks.remove(this);
+    }
+
+    @Override
+    public final boolean isLoginActivity() {
+        if ((this.chatRoom = (CAChatRoom) getIntent().getSerializableExtra("chatroom_details_screen")) == null) {
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
+        }
+        this.searchMessageItem = (CAChatSearchMessageItem) getIntent().getSerializableExtra("chatroom_search_item");
+        Math.random();
+        this.messageIds = new ArrayList<>();
+        this.messageGroups = new ArrayList<>();
+        this.pendingMessages = new ArrayList<>();
+        applyImmersiveUi();
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanratix.craftmods.network.http;
+
+import com.lanratix.craftmods.network.http.CACommunityServer.UsersCallback;
+import com.lanratix.craftmods.serializable.CACommunityUser;
+
+public final class CACommunityServerUsersNoOpCallback implements UsersCallback {
+    @Override
+    public final void onError(Exception err) {
+    }
+
+    @Override
+    public final void onSuccess(CACommunityUser[] users) {
+    }
+}

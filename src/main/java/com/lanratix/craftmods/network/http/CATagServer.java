@@ -1,0 +1,46 @@
+package com.lanratix.craftmods.network.http;
+
+import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
+
+import com.lanratix.craftmods.activity.CASearchActivity;
+
+import json.JsonObject;
+
+import org.json.JSONException;
+
+import serialization.CellTypeId;
+
+import util.JsonHelper;
+
+public final class CATagServer {
+    public static final String TAG = CATagServer.class.getSimpleName();
+
+    public static final CATagServer instance = new CATagServer();
+
+    public enum CATagType {
+        @CellTypeId("0")
+        CATagTypeAll,
+        @CellTypeId("1")
+        CATagTypeCategory,
+        @CellTypeId("2")
+        CATagTypeSkin
+    }
+
+    public static void showSuggestions(int size, TagListener callback, String response) {
+        try {
+            var json = new JsonObject(response);
+            var array = (String[]) JsonHelper.fromJson(String[].class, json.getString("result"));
+            size += array.length;
+            var listener = (CASearchActivity.TagSuggestionListener) callback;
+            if (array.length > 0) {
+                listener.onSuccess(array, size);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            d_2.e();
+        }
+    }
+
+    public interface TagListener {
+    }
+}

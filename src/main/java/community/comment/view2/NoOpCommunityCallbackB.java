@@ -1,0 +1,17 @@
+package community.comment.view2;
+
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+public final class NoOpCommunityCallbackB
+    implements CACommunityServer.CommunityCallback
+{
+    @Override
+    public final void onComplete()
+    {
+    }
+
+    @Override
+    public final void onError(Exception exception)
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package encoding;
+
+public interface EncoderConfigurable {
+  void configure(EncoderRegistry<?> registry);
+}

@@ -1,0 +1,4 @@
+package firebase.auth.user;
+
+public interface CompositeCallback extends TokenRefreshListener, TokenCallback {
+}

@@ -1,0 +1,6 @@
+package firebase.auth.user;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public interface Marker {}

@@ -1,0 +1,11 @@
+package item.components;
+
+import android.content.Context;
+
+import app.ui.RecipeGridView;
+
+public final class RecipeResultComponent extends RecipeGridView {
+    public RecipeResultComponent(Context context) {
+        super(context, true,true);
+    }
+}

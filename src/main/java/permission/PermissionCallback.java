@@ -1,0 +1,10 @@
+package permission;
+
+/**
+ * Callback interface for permission
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}

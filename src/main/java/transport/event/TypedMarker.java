@@ -1,0 +1,3 @@
+package transport.event;
+
+public interface TypedMarker<T> {}
