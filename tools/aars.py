@@ -1,18 +1,18 @@
 #!/usr/bin/env python3
-"""Takes the AARs that Maven copied into target/aars apart for the build.
+"""Takes the AARs that Maven copied into TARGETDIR/aars apart for the build.
 
 Each AAR's classes.jar (and libs/*.jar) is unpacked into target/classes, where javac, kotlinc and the
 tests find it; its res/ folder goes to aapt. aapt then makes com.lanratix.craftmods.R and the R of each
 library's package from src/main/res and the libraries' res, and the resource package that Robolectric
 reads (target/aapt/resources.ap_), named in target/test-classes/com/android/tools/test_config.properties.
 
-Usage: aars.py BASEDIR [NAME ...]   NAME: an AAR (artifactId) whose res/ is left out (aapt can't read it)
+Usage: aars.py BASEDIR TARGETDIR [NAME ...]   NAME: an AAR (artifactId) whose res/ is left out (aapt can't read it)
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
-no_res = set(sys.argv[2:])
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[2])
+no_res = set(sys.argv[3:])
 aars, unpacked, classes = (os.path.join(target, d) for d in ("aars", "aar", "classes"))
 framework = "/usr/share/android-framework-res/framework-res.apk"
 os.makedirs(classes, exist_ok=True)
