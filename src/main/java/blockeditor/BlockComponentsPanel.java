@@ -52,7 +52,7 @@ import addon.paths.StoragePaths;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import blockdata.BlockDataWrapper;
+import data.BlockDataWrapper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -63,7 +63,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;

@@ -19,7 +19,7 @@ import ui.image.AvatarView;
 
 import app.widgets.CenteredLabel;
 
-import cards.BaseCardLayout;
+import widget.BaseCardLayout;
 
 public final class CommunityUserItemView extends BaseCardLayout {
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 import image.ImageLoader;
 import addon.paths.AddonPaths;
 

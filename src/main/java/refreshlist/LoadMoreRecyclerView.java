@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lanratix.craftmods.misc.views.recyclerview.refresh.CARefreshCreator;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import app.loading.LoadingDotsView;
 

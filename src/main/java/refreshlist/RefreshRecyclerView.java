@@ -9,7 +9,7 @@ import android.view.View;
 import com.lanratix.craftmods.misc.views.recyclerview.refresh.CARefreshCreator;
 import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultRefreshCreator;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import app.loading.LoadingDotsView;
 

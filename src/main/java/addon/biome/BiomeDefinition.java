@@ -49,14 +49,14 @@ public final class BiomeDefinition extends AddonBase {
             }
             if (json != null && json.has("minecraft:biome")) {
                 if (json.has("format_version")) {
-                    this.formatVersion = json.q("format_version").getAsString();
+                    this.formatVersion = json.get("format_version").getAsString();
                 }
                 if (json.has("minecraft:biome")) {
                     JsonObject biome = json.getAsJsonObject("minecraft:biome");
                     if (biome.has("description")) {
                         JsonObject description = biome.getAsJsonObject("description");
                         if (description.has("identifier")) {
-                            this.identifier = description.q("identifier").getAsString();
+                            this.identifier = description.get("identifier").getAsString();
                         }
                     }
                     if (biome.has("components")) {

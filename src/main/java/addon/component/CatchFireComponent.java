@@ -26,7 +26,7 @@ public final class CatchFireComponent extends SwitchView {
         if (definition.projectileBlock.has("catch_fire")) {
             JsonElement catchFire = definition.projectileBlock.get("catch_fire");
             if (catchFire instanceof JsonPrimitive) {
-                setSwitchOn(definition.projectileBlock.getAsJsonPrimitive("catch_fire").b());
+                setSwitchOn(definition.projectileBlock.getAsJsonPrimitive("catch_fire").getAsBoolean());
             }
         }
     }

@@ -59,12 +59,12 @@ public final class ExplodeComponent extends CardComponentView {
             if (exploding.has("minecraft:explode")) {
                 exploding = exploding.getAsJsonObject("minecraft:explode");
                 if (exploding.has("power")) {
-                    setExplode_power(exploding.get("power").e());
+                    setExplode_power(exploding.get("power").getAsInt());
                 }
                 if (exploding.has("causes_fire")) {
-                    setExplode_catch_fire(exploding.get("causes_fire").b());
+                    setExplode_catch_fire(exploding.get("causes_fire").getAsBoolean());
                 } else if (exploding.has("causesFire")) {
-                    setExplode_catch_fire(exploding.get("causesFire").b());
+                    setExplode_catch_fire(exploding.get("causesFire").getAsBoolean());
                 }
             }
         } else {

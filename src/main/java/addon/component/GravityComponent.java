@@ -22,7 +22,7 @@ public final class GravityComponent extends NumberInputView {
     public final void onBindRecord(AddonBase addon) {
         ProjectileDefinition definition = (ProjectileDefinition) addon;
         if (definition.projectileBlock.has("gravity")) {
-            setValue(definition.projectileBlock.get("gravity").d());
+            setValue(definition.projectileBlock.get("gravity").getAsFloat());
         }
     }
 }

@@ -82,14 +82,14 @@ public final class ImpactDamageComponent extends CardComponentView {
             JsonElement damage = definition.impactDamage.get("damage");
             if (damage instanceof JsonPrimitive && definition.impactDamage.getAsJsonPrimitive("damage").a instanceof Number) {
                 setRangeDamage(false);
-                setImpact_min_damage(definition.impactDamage.get("damage").e());
+                setImpact_min_damage(definition.impactDamage.get("damage").getAsInt());
                 if (definition.impactDamage.has("knockback")) {
-                    setImpact_knockback(definition.impactDamage.get("knockback").b());
+                    setImpact_knockback(definition.impactDamage.get("knockback").getAsBoolean());
                 }
                 if (definition.impactDamage.has("destroyonhit")) {
-                    setImpact_destory(definition.impactDamage.get("destroyonhit").b());
+                    setImpact_destory(definition.impactDamage.get("destroyonhit").getAsBoolean());
                 } else if (definition.impactDamage.has("destroy_on_hit")) {
-                    setImpact_destory(definition.impactDamage.get("destroy_on_hit").b());
+                    setImpact_destory(definition.impactDamage.get("destroy_on_hit").getAsBoolean());
                 }
                 return;
             }
@@ -100,16 +100,16 @@ public final class ImpactDamageComponent extends CardComponentView {
                 setRangeDamage(true);
                 JsonArray damageArray = definition.impactDamage.getAsJsonArray("damage");
                 if (damageArray.size() == 2) {
-                    setImpact_min_damage(damageArray.n(0).e());
-                    setImpact_max_damage(damageArray.n(1).e());
+                    setImpact_min_damage(damageArray.get(0).e());
+                    setImpact_max_damage(damageArray.get(1).e());
                 }
                 if (definition.impactDamage.has("knockback")) {
-                    setImpact_knockback(definition.impactDamage.get("knockback").b());
+                    setImpact_knockback(definition.impactDamage.get("knockback").getAsBoolean());
                 }
                 if (definition.impactDamage.has("destroyonhit")) {
-                    setImpact_destory(definition.impactDamage.get("destroyonhit").b());
+                    setImpact_destory(definition.impactDamage.get("destroyonhit").getAsBoolean());
                 } else if (definition.impactDamage.has("destroy_on_hit")) {
-                    setImpact_destory(definition.impactDamage.get("destroy_on_hit").b());
+                    setImpact_destory(definition.impactDamage.get("destroy_on_hit").getAsBoolean());
                 }
                 return;
             }

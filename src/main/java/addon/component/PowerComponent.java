@@ -22,7 +22,7 @@ public final class PowerComponent extends NumberInputView {
     public final void onBindRecord(AddonBase addon) {
         ProjectileDefinition definition = (ProjectileDefinition) addon;
         if (definition.projectileBlock.has("power")) {
-            setValue(definition.projectileBlock.get("power").d());
+            setValue(definition.projectileBlock.get("power").getAsFloat());
         }
     }
 }

@@ -8,9 +8,9 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
-import addon.base.AddonBase;
+import addon.AddonBase;
 
-import app.entity.definition.AddonPickerUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.projectile.ProjectileDefinition;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -48,7 +48,7 @@ public final class SpawnAoeCloudComponent extends CardComponentView {
         addView(durationView);
 
         particlePicker = new MultiPickerView(getContext(), false);
-        particlePicker.pickerOptions = AddonPickerUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeParticle);
+        particlePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeParticle);
         particlePicker.label = context.getString(R.string.particle);
         particlePicker.setTipViewResId(R.string.particle);
         ArrayList<String> particlesList = new ArrayList<>();

@@ -7,9 +7,9 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
-import addon.base.AddonBase;
+import addon.AddonBase;
 
-import app.entity.definition.AddonPickerUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.projectile.ProjectileDefinition;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -37,7 +37,7 @@ public final class SpawnMobComponent extends CardComponentView {
         setComponentsType(CAComponentsType.CAComponentsTypeSpawnMob);
 
         typePicker = new MultiPickerView(getContext(), false);
-        typePicker.pickerOptions = AddonPickerUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
+        typePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
         typePicker.label = context.getString(R.string.type);
         typePicker.setTipViewResId(R.string.type);
         ArrayList<String> mobsList = new ArrayList<>();
@@ -82,9 +82,9 @@ public final class SpawnMobComponent extends CardComponentView {
         if (projectileDefinition.onHitBlock.has("spawn_chance")) {
             JsonObject spawnChanceInfo = projectileDefinition.onHitBlock.getAsJsonObject("spawn_chance");
             if (spawnChanceInfo.has("spawnDefinition")) {
-                setSpawn_mob_type(AddonPickerUtils.stripMinecraftPrefix(spawnChanceInfo.get("spawnDefinition").getAsString()));
+                setSpawn_mob_type(SkinscraftUtils.stripMinecraftPrefix(spawnChanceInfo.get("spawnDefinition").getAsString()));
             } else if (spawnChanceInfo.has("spawn_definition")) {
-                setSpawn_mob_type(AddonPickerUtils.stripMinecraftPrefix(spawnChanceInfo.get("spawn_definition").getAsString()));
+                setSpawn_mob_type(SkinscraftUtils.stripMinecraftPrefix(spawnChanceInfo.get("spawn_definition").getAsString()));
             }
             if (spawnChanceInfo.has("firstSpawnCount")) {
                 setSpawn_mob_counnt(spawnChanceInfo.get("firstSpawnCount").getAsInt());

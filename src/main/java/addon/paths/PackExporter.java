@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import common.AppConstants;
+import util.AppConstants;
 import app.publish.FileDownloader;
 import app.download.TemplateRegistry;
 
@@ -445,7 +445,7 @@ public final class PackExporter {
         }
 
         JsonObject manifest = new JsonObject();
-        manifest.k(2, "format_version");
+        manifest.addProperty("format_version", 2);
         manifest.add("header", header);
 
         JsonArray modules = new JsonArray();
@@ -695,8 +695,8 @@ public final class PackExporter {
                     JsonObject rootObj = new JsonObject();
                     rootObj.addProperty("resource_pack_name", "textures");
                     rootObj.addProperty("texture_name", "atlas.terrain");
-                    rootObj.k(4, "num_mip_levels");
-                    rootObj.k(8, "padding");
+                    rootObj.addProperty("num_mip_levels", 4);
+                    rootObj.addProperty("padding", 8);
                     rootObj.add("texture_data", rootObjTextureData);
 
                     AddonPaths.ensureParentDirectories(targetPath);
@@ -1371,7 +1371,7 @@ public final class PackExporter {
 
         JsonObject manifest = new JsonObject();
         {
-            manifest.k(1, "format_version");
+            manifest.addProperty("format_version", 1);
             manifest.add("header", header);
 
             JsonArray modules = new JsonArray();

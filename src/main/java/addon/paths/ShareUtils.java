@@ -24,7 +24,7 @@ import app.analytics.AnalyticsReporter;
 
 import callbacks.DownloadCountListener;
 
-import net.NetworkRequester;
+import network.NetworkRequester;
 
 import requests.TextRequest;
 

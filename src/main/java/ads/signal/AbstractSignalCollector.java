@@ -2,7 +2,7 @@ package ads.signal;
 
 import java.util.Map;
 
-import json.JsonObject;
+import org.json.JSONObject;
 import signals.ComponentsConfig;
 
 public abstract class AbstractSignalCollector implements SignalCollector {
@@ -21,7 +21,7 @@ public abstract class AbstractSignalCollector implements SignalCollector {
             Map<String, String> signals = (Map<String, String>) result.signals;
             SignalsListener listener = this.listener;
             if (signals.size() > 0) {
-                listener.onSignalsCollected(new JsonObject(signals).toString());
+                listener.onSignalsCollected(new JSONObject(signals).toString());
             } else if (result.error == null) {
                 listener.onSignalsCollected("");
             } else {

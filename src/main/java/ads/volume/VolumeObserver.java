@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.iab.omid.library.vungle.publisher.AdSessionStatePublisher;
 
-import loader.ImageLoader;
+import util.ImageLoader;
 import session.AdSessionHolder;
 import app.visibility.AdScriptBridge;
 import app.visibility.AdSessionRegistry;

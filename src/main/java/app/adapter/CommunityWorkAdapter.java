@@ -13,7 +13,7 @@ import java.util.List;
 import app.download.TemplateRegistry;
 import app.ui3.ButtonClickListener;
 import app.ui3.WorkCard;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class CommunityWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

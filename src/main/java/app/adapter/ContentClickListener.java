@@ -8,7 +8,7 @@ import com.lanratix.craftmods.serializable.CACommunityChallenge;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 
-import messaging.MessageSettings;
+import app.notify.MessageSettings;
 
 public final class ContentClickListener implements View.OnClickListener {
 

@@ -13,8 +13,8 @@ import com.lanratix.craftmods.serializable.CACategoryModel;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
 
 import app.ui2.BaseActivity;
-import app.community.MessageSettings;
-import app.callback.ActionCallback;
+import app.notify.MessageSettings;
+import callback.ActionCallback;
 import preview.PreviewAdapter;
 import ui.imagepicker.ImageAdapterListener;
 import ui.imagepicker.ImagePickerView;

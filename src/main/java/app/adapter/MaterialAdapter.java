@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui3.WorkCard;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<CAMaterialModel> items;

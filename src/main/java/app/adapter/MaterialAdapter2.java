@@ -10,7 +10,7 @@ import com.lanratix.craftmods.serializable.CAMaterialModel;
 import java.util.List;
 
 import app.ui3.WorkCard;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class MaterialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

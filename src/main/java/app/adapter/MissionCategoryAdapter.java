@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui3.MissionCardView2;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import addon.paths.StoragePaths;
 import app.download.TemplateRegistry;
 

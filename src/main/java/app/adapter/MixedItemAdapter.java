@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.ui3.CommunityWorkView;
 import app.ui3.WorkCard;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Object> items;

@@ -15,7 +15,7 @@ import com.lanratix.craftmods.serializable.CATemplateModel;
 import java.util.List;
 
 import app.ui3.TemplateCardView;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import addon.paths.StoragePaths;
 import app.ui3.WorkCard2;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.List;
 

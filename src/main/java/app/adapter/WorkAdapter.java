@@ -15,7 +15,7 @@ import com.lanratix.craftmods.serializable.CACommunityWork;
 import java.util.ArrayList;
 
 import app.ui3.CommunityWorkView;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class WorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public WorkClickListener listener;

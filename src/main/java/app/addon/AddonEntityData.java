@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import base.AddonBase;
+import addon.AddonBase;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
 import addon.biome.TextCount;
-import app.entity.definition.AddonAssetUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
@@ -32,7 +32,7 @@ public final class ClimateGenerateGroup extends CardComponentView {
         this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeGenerateForClimates);
         this.climatePicker = new MultiPickerView(getContext(), false);
         this.climatePicker.allowMultiple = true;
-        this.climatePicker.pickerOptions = AddonAssetUtils.loadAddonPickerTypes(
+        this.climatePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
             CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomeGenerates);
         this.climatePicker.label = context.getString(R.string.generate_for_climates);
         this.climatePicker.setTipViewResId(R.string.climates);

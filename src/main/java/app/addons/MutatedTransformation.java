@@ -4,7 +4,7 @@ import android.content.Context;
 
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
-import app.entity.definition.AddonAssetUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import com.lanratix.craftmods.R;
@@ -21,7 +21,7 @@ public final class MutatedTransformation extends CardComponentView {
         super(context, 0);
         this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMutatedTransformation);
         this.biomePicker = new MultiPickerView(getContext(), false);
-        this.biomePicker.pickerOptions = AddonAssetUtils.loadAddonPickerTypes(
+        this.biomePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
             CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
         this.biomePicker.label = context.getString(R.string.type);
         this.biomePicker.setTipView("Type");

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
-import app.entity.definition.AddonAssetUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
@@ -122,7 +122,7 @@ public final class NoiseTypeGroup extends CardComponentView {
                 
                 // Create type picker
                 this.typePicker = new MultiPickerView(getContext(), false);
-                this.typePicker.pickerOptions = AddonAssetUtils.loadAddonPickerTypes(
+                this.typePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
                     CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeNoiseType);
                 ArrayList<String> typeList = new ArrayList<>();
                 typeList.add(this.noiseType);

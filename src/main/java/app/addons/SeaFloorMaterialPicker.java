@@ -4,7 +4,7 @@ import android.content.Context;
 
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
-import app.entity.definition.AddonAssetUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.GameItemView;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
@@ -15,7 +15,7 @@ public final class SeaFloorMaterialPicker extends GameItemView {
 	
     public SeaFloorMaterialPicker(Context context) {
         super(context, false);
-        setGameItemModel(AddonAssetUtils.findGameItemModel("gravel", null));
+        setGameItemModel(SkinscraftUtils.findGameItemModel("gravel", null));
         this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSeaFloorMaterial);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
@@ -24,7 +24,7 @@ public final class SeaFloorMaterialPicker extends GameItemView {
     public void onBindRecord(AddonBase record) {
         BiomeDefinition def = (BiomeDefinition) record;
         if (((CAUserWork) def.work).getBiomesMaterial("sea_floor_material") != null) {
-            CAGameItemModel model = AddonAssetUtils.resolveGameItemModel(
+            CAGameItemModel model = SkinscraftUtils.resolveGameItemModel(
                 ((CAUserWork) def.work).getBiomesMaterial("sea_floor_material"));
             if (model != null) {
                 setGameItemModel(model);

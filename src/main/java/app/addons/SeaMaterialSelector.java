@@ -6,16 +6,16 @@ import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import base.AddonBase;
+import addon.AddonBase;
 import addon.biome.BiomeDefinition;
-import definition.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.GameItemView;
 
 public final class SeaMaterialSelector extends GameItemView {
    public SeaMaterialSelector(Context context) {
       super(context, false);
-      this.setGameItemModel(AddonUtils.findGameItemModel("water", null));
+      this.setGameItemModel(SkinscraftUtils.findGameItemModel("water", null));
       this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSeaMaterial);
       this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
    }
@@ -24,7 +24,7 @@ public final class SeaMaterialSelector extends GameItemView {
    public final void onBindRecord(AddonBase biomeDefinition) {
       biomeDefinition = (BiomeDefinition)biomeDefinition;
       if(((CAUserWork)biomeDefinition.work).getBiomesMaterial("sea_material") != null) {
-         CAGameItemModel gameItemModel = AddonUtils.resolveGameItemModel(((CAUserWork)biomeDefinition.work).getBiomesMaterial("sea_material"));
+         CAGameItemModel gameItemModel = SkinscraftUtils.resolveGameItemModel(((CAUserWork)biomeDefinition.work).getBiomesMaterial("sea_material"));
          if(gameItemModel != null) {
             this.setGameItemModel(gameItemModel);
          }

@@ -2,9 +2,9 @@ package app.addons;
 
 import android.content.Context;
 
-import base.AddonBase;
+import addon.AddonBase;
 import addon.biome.BiomeDefinition;
-import definition.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import com.lanratix.craftmods.R;
@@ -21,7 +21,7 @@ public final class ShoreBiomeSelector extends CardComponentView {
       super(context, 0);
       this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeShoreTransformation);
       this.biomePicker = new MultiPickerView(this.getContext(), false);
-      this.biomePicker.pickerOptions = AddonUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+      this.biomePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
       this.biomePicker.label = context.getString(R.string.type);
       this.biomePicker.setTipView("Type");
       ArrayList list = new ArrayList();

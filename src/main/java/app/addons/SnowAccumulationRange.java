@@ -2,7 +2,7 @@ package app.addons;
 
 import android.content.Context;
 
-import base.AddonBase;
+import addon.AddonBase;
 import addon.biome.BiomeDefinition;
 import app.ui.CardComponentView;
 import app.ui.NumberInputView;
@@ -60,8 +60,8 @@ public final class SnowAccumulationRange extends CardComponentView {
                 element = biomeDefinition.climate.getAsJsonArray("snow_accumulation");
                 // expects a [min, max] pair
                 if(2 == ((JsonArray)element).size()) {
-                    this.setSnow_min(((JsonArray)element).get(0).d());
-                    this.setSnow_max( ((JsonArray)element).get(1).d());
+                    this.setSnow_min(((JsonArray)element).get(0).getAsFloat());
+                    this.setSnow_max( ((JsonArray)element).get(1).getAsFloat());
                 }
             }
         }

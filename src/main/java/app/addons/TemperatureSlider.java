@@ -2,7 +2,7 @@ package app.addons;
 
 import android.content.Context;
 
-import base.AddonBase;
+import addon.AddonBase;
 import addon.biome.BiomeDefinition;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
@@ -22,7 +22,7 @@ public final class TemperatureSlider extends NumberInputView {
    public final void onBindRecord(AddonBase biomeDefinition) {
       biomeDefinition = (BiomeDefinition)biomeDefinition;
       if(((BiomeDefinition)biomeDefinition).climate.has("temperature")) {
-         this.setValue(((BiomeDefinition)biomeDefinition).climate.get("temperature").d());
+         this.setValue(((BiomeDefinition)biomeDefinition).climate.get("temperature").getAsFloat());
       }
 
    }

@@ -11,7 +11,7 @@ import item.speed.SpeedComponent;
 import app.ui.CardComponentView;
 import app.ui.id.IdView;
 import app.ui.nameinput.NameInputView;
-import app.utils.DisplayUtils;
+import util.DisplayUtils;
 
 public final class AddonPanelLayout extends BehaviorItemContainer {
     /** @noinspection NewApi*/

@@ -29,7 +29,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 import com.lanratix.craftmods.utils.CAConstUtils.CARecipeType;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 import app.component.item.ComponentList;
 import app.component.item.DurabilityComponent;
@@ -42,7 +42,7 @@ import app.component.item.NameComponent;
 import app.component.item.ProtectionComponent;
 import app.component.item.RecipeResultComponent;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import app.addon.view.AddonBehaviorView;
 
@@ -175,7 +175,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		{
 			ArmorState armorState = this.armorState;
 			JsonObject value2 = new JsonObject();
-			value2.k((int)protectionComponent.getValue(),"protection");
+			value2.addProperty("protection", (int)protectionComponent.getValue());
 			armorState.behaviorComponents.add("minecraft:armor", value2);
 		}
 
@@ -183,12 +183,12 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		{
 			ArmorState armorState = this.armorState;
 			JsonObject value2 = new JsonObject();
-			value2.k((int)durabilityComponent.getValue(),"max_durability");
+			value2.addProperty("max_durability", (int)durabilityComponent.getValue());
 
 			JsonObject damageChance = new JsonObject();
-			damageChance.k(8,"min");
+			damageChance.addProperty("min", 8);
 			int max = 10;
-			damageChance.k(max,"max");
+			damageChance.addProperty("max", max);
 			value2.add("damage_chance", damageChance);
 			armorState.behaviorComponents.add("minecraft:durability", value2);
 		}
@@ -198,7 +198,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		{
 			ArmorState armorState = this.armorState;
 			JsonObject value2 = new JsonObject();
-			value2.k(knockbackComponent.getValue(),"protection");
+			value2.addProperty("protection", knockbackComponent.getValue());
 			armorState.behaviorComponents.add("minecraft:knockback_resistance", value2);
 		}
 
@@ -219,8 +219,8 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 					if (!(element instanceof JsonObject)) {
 						continue;
 					}
-					JsonObject obj = element.g();
-					lines.add(String.format("effect @s %s %s %s true\n", obj.t("effect").i(), obj.t("duration").e(), obj.t("amplifier").e()));
+					JsonObject obj = element.getAsJsonObject();
+					lines.add(String.format("effect @s %s %s %s true\n", obj.getAsJsonPrimitive("effect").i(), obj.getAsJsonPrimitive("duration").e(), obj.getAsJsonPrimitive("amplifier").e()));
 				}
 				AddonPaths.writeLinesToFile(path, lines);
 
@@ -323,7 +323,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		armorState.behaviorComponents.add("minecraft:wearable", creativeCategory);
 		JsonObject component = new JsonObject();
 		int value = 10;
-		component.k(value,"value");
+		component.addProperty("value", value);
 		component.addProperty("slot", String.format("armor_%s", armorState.getSlot()));
 
 		component = s0_2.c(armorState.behaviorComponents,"minecraft:enchantable",component);

@@ -13,7 +13,7 @@ import app.geometry.Point2;
 import app.render.cube2.CubeBoneRenderer;
 import app.render.model.BoneModelNode;
 import app.render.model.TexturedBoneNode;
-import app.scene.SceneNode;
+import scene.SceneNode;
 
 import com.google.ar.sceneform.Scene;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;

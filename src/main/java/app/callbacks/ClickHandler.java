@@ -4,7 +4,7 @@ import android.view.View;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import downloads.MediaDownloader;
+import media.MediaDownloader;
 
 public final class ClickHandler implements View.OnClickListener {
     public final MediaPicker owner;

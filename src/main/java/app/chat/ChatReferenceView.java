@@ -12,10 +12,10 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAChatMessage;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import helpers.AppConstants;
-import helpers.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 public final class ChatReferenceView extends RelativeLayout {
 	public TextView referenceText;

@@ -18,7 +18,7 @@ import pixelart.PixelArtExporter;
 
 import app.editor.util.Color2;
 
-import threads.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class FillCommandWriter implements Runnable {
     public final Path outputDir;

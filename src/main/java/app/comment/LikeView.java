@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import app.format.CrystalColors;
 

@@ -11,8 +11,8 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.AppConstants;
-import app.util.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 
 import app.badge.ChallengeRewardView;
 import app.chat.title.ViewClickDispatcher;

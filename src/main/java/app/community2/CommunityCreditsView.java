@@ -17,7 +17,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import widget.ImageRecyclerView;
 

@@ -19,7 +19,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 

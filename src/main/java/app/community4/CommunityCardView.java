@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CommunityWorkAdapter;
 import app.decoration.ResponsiveGridDecoration;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

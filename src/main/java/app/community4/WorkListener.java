@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.adapter.WorkAdapter;
 import app.decoration.GridSpacingDecoration;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWork;

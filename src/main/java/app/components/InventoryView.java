@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import app.addon.AddonBase;
+import addon.AddonBase;
 import app.ui.NumberInputView;
 import app.entity.definition.ComponentTypeLists;
 import app.state.UserWorkState;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
-import app.base.AddonBase;
+import addon.AddonBase;
 
 import app.addon.AddonEntityData;
 import app.ui.SwitchView;

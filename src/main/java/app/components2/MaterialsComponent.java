@@ -7,13 +7,13 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
-import app.base.AddonBase;
+import addon.AddonBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.addon.AddonEntityData;
-import app.entity.definition.AddonPickerSources;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
@@ -28,7 +28,7 @@ public final class MaterialsComponent extends CardComponentView {
 
         materialPicker = new MultiPickerView(context, false);
         materialPicker.setTipViewResId(R.string.ca_default);
-        materialPicker.pickerOptions = AddonPickerSources.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+        materialPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
         materialPicker.label = context.getString(R.string.ca_default);
         List<String> sl = new ArrayList<String>();
         sl.add("transparent");

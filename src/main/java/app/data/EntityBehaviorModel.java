@@ -3,8 +3,8 @@ package app.data;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.serializable.CAUserWork;
 
-import base.AddonBase;
-import definition.AddonUtils;
+import addon.AddonBase;
+import app.entity.definition.SkinscraftUtils;
 import app.download.TemplateRegistry;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
@@ -72,6 +72,6 @@ public final class EntityBehaviorModel extends AddonBase {
    }
 
    public final String getIdentifier() {
-      return AddonUtils.formatIdentifier(((CAUserWork) this.work).objectIdentifier);
+      return SkinscraftUtils.toSkinscraftId(((CAUserWork) this.work).objectIdentifier);
    }
 }

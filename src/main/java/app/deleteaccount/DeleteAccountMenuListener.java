@@ -10,8 +10,8 @@ import com.lanratix.craftmods.serializable.CACommunityComment;
 import app.community.listener.ParsedCodeListener;
 import app.community.listener.RefreshAfterFollowListener;
 
-import app.network.NetworkRequester;
-import app.network.request.CommunityRequest;
+import network.NetworkRequester;
+import request.CommunityRequest;
 
 public final class DeleteAccountMenuListener implements CAWorkMenuView.OnItemSelectedListener {
     public final CADeleteAccountActivity activity;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import addon.paths.AddonPaths;
 import app.commands.ColorMapper;
 import app.commands.FillCommandWriter;
-import app.common.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class BitmapCommandCallback implements CustomSkinEditorView.BitmapReadyCallback {
     public final AtomicInteger counter;

@@ -3,10 +3,10 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.imageloader.ImageLoader;
-import app.images.BitmapCallback;
-import app.imaging.target.LoadTarget;
-import app.imaging.transition.ResourceTransition;
+import loader.ImageLoader;
+import app.bitmap.BitmapCallback;
+import target.LoadTarget;
+import transition.ResourceTransition;
 
 public final class BitmapTargetAdapter extends LoadTarget {
     public final ImageLoader.ImageLoadCallback callback;

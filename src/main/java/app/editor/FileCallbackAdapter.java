@@ -2,13 +2,13 @@ package app.editor;
 
 import java.io.File;
 
-import app.callbacks.FileCallback;
-import app.fetch.FileFetcher;
-import app.transfer.DownloadCallback;
+import app.callback2.FileCallback;
+import transfer.DownloadTask;
+import download.DownloadCallback;
 
 public final class FileCallbackAdapter implements DownloadCallback {
     public final FileCallback callback;
-    public FileCallbackAdapter(FileFetcher.DownloadTask task) {
+    public FileCallbackAdapter(DownloadTask task) {
         this.callback = task;
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.l_2;
 
 import app.glide.GlideHelper;
-import app.imageloader.ImageLoader;
-import app.images.BitmapCallback;
+import loader.ImageLoader;
+import app.bitmap.BitmapCallback;
 
 public final class GlideImageLoader implements ImageLoader {
     @Override

@@ -6,10 +6,10 @@ import android.util.Size;
 
 import java.util.ArrayList;
 
-import app.callbacks.ListCallback;
+import app.callback2.ListCallback;
 import app.syvinex.color.PixelBuffer;
 import app.editor.util.Bounds;
-import app.media.MediaItem;
+import media.MediaItem;
 
 public final class ThumbnailLoader implements ListCallback<MediaItem> {
     public final CustomSkinEditorView view;

@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 
-import app.entity.definition.IdentifierUtils;
+import app.entity.definition.SkinscraftUtils;
 
 public final class GunDefinition extends AddonBase {
 
@@ -74,7 +74,7 @@ public final class GunDefinition extends AddonBase {
     }
 
     public String getIdentifierKey() {
-        return IdentifierUtils.formatIdentifier(((CAUserWork) work).objectIdentifier);
+        return SkinscraftUtils.toSkinscraftId(((CAUserWork) work).objectIdentifier);
     }
 
 }

@@ -50,11 +50,11 @@ import app.entity.definition.SkinscraftUtils;
 import app.food2.FoodItem;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
-import app.preview.ItemPreview;
+import preview.ItemPreview;
 import app.ui.MultiPickerView;
 import app.ui.SkinPreviewView;
 import app.ui.SwitchView;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class FoodEditorPanel extends AddonBehaviorView implements CABroadcast.ActionListener {
     public FoodItemView foodItemView;
@@ -198,13 +198,13 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
         }
 
         NutritionComponent nutritionComponent = findChildByClass(NutritionComponent.class);
-        foodItem.foodComponents.k((int) nutritionComponent.getValue(), "nutrition");
+        foodItem.foodComponents.addProperty("nutrition", (int) nutritionComponent.getValue());
 
         UseDurationComponent useDurationComponent = findChildByClass(UseDurationComponent.class);
-        foodItem.components.k((int) useDurationComponent.getValue(), "minecraft:use_duration");
+        foodItem.components.addProperty("minecraft:use_duration", (int) useDurationComponent.getValue());
 
         MaxStackSizeComponent maxStackSizeComponent = findChildByClass(MaxStackSizeComponent.class);
-        foodItem.components.k((int) maxStackSizeComponent.getValue(), "minecraft:max_stack_size");
+        foodItem.components.addProperty("minecraft:max_stack_size", (int) maxStackSizeComponent.getValue());
 
         UseAnimationComponent useAnimationComponent = findChildByClass(UseAnimationComponent.class);
         if (useAnimationComponent != null) {
@@ -236,9 +236,9 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
             JsonObject teleportObj = new JsonObject();
             JsonObject targetObj = b_2.c("target", "holder");
             JsonArray max_range = new JsonArray();
-            max_range.k(teleportComponent.teleportRange);
-            max_range.k(teleportComponent.teleportRange);
-            max_range.k(teleportComponent.teleportRange);
+            max_range.add(teleportComponent.teleportRange);
+            max_range.add(teleportComponent.teleportRange);
+            max_range.add(teleportComponent.teleportRange);
             targetObj.add("max_range", max_range);
             teleportObj.add("teleport", targetObj);
 

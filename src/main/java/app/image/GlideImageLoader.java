@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestBuilder;
 
 import app.common.CommonUtils;
-import app.loader.ImageLoader;
+import loader.ImageLoader;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 

@@ -44,9 +44,9 @@ import app.ui.SkinPreviewView;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
-import json.JsonBuilder;
+import helpers.JsonBuilder;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -191,8 +191,8 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             packBuilder.attachableDescription.j("materials", materializedObject);
             packBuilder.attachableBehaviorDescription.j("materials", materializedObject);
         } else {
-            packBuilder.attachableDescription.w("materials");
-            packBuilder.attachableBehaviorDescription.w("materials");
+            packBuilder.attachableDescription.remove("materials");
+            packBuilder.attachableBehaviorDescription.remove("materials");
         }
 
         // Update foil component state based on toggle
@@ -200,12 +200,12 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
         if (foilComponent != null) {
             AddonEntityData builder = packBuilder;
             if (foilComponent.getSwitchOn()) {
-                builder.componentsDefinition.l("minecraft:foil", Boolean.TRUE);
+                builder.componentsDefinition.addProperty("minecraft:foil", Boolean.TRUE);
             } else {
-                builder.componentsDefinition.w("minecraft:foil");
+                builder.componentsDefinition.remove("minecraft:foil");
             }
         } else {
-            packBuilder.componentsDefinition.w("minecraft:foil");
+            packBuilder.componentsDefinition.remove("minecraft:foil");
         }
 
         SkinscraftUtils.writeLanguageFile(userWork);
@@ -240,10 +240,10 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             recordedObject.n("texture", data.getComponentGroupName());
 
             data.componentsDefinition.j("minecraft:icon", recordedObject);
-            data.componentsDefinition.k(1, "minecraft:max_stack_size");
+            data.componentsDefinition.addProperty("minecraft:max_stack_size", 1);
             data.componentsDefinition.j("minecraft:display_name", new o_2());
 
-            data.componentsDefinition.k(5, "minecraft:mining_speed");
+            data.componentsDefinition.addProperty("minecraft:mining_speed", 5);
 
             o_2 durabilityObject = new o_2();
             durabilityObject.k(1000, "max_durability");
@@ -465,7 +465,7 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             data.attachableDescription.j("scripts", parentObject1);
 
             String attachableIdentifier = data.getComponentGroupName();
-            data.attachableDescription.n("identifier", attachableIdentifier);
+            data.attachableDescription.addProperty("identifier", attachableIdentifier);
 
 
             k_2 renderControllers = new k_2();
@@ -504,14 +504,14 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
 
             data.attachableBehaviorDescription.j("geometry", textObject2);
 
-            if (!data.attachableBehaviorDescription.u("materials")) {
+            if (!data.attachableBehaviorDescription.has("materials")) {
                 o_2 textObject3 = t_2.h("default", "armor", "enchanted", "armor_enchanted");
                 data.attachableBehaviorDescription.j("materials", textObject3);
             }
 
             String componentGroupName = data.getComponentGroupName();
             String playerIdentifier = String.format("%s.%s", componentGroupName, "player");
-            data.attachableBehaviorDescription.n("identifier", playerIdentifier);
+            data.attachableBehaviorDescription.addProperty("identifier", playerIdentifier);
 
 
             o_2 offsetObject3 = new o_2();

@@ -32,7 +32,7 @@ import app.syvinex.color.PreviewCache;
 import app.syvinex.color.Registry2;
 import app.syvinex.color.SkinCatalog;
 
-import scenegraph.SceneNode;
+import scene.SceneNode;
 
 public final class IxveVan extends BaseModelScene {
 	public final SkinCatalog editor;

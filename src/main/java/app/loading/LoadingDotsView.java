@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class LoadingDotsView extends RelativeLayout {
 

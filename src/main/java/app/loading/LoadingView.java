@@ -16,7 +16,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class LoadingView extends RelativeLayout {
     public static final int DEFAULT_ID = 0;

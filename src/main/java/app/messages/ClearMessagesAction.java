@@ -3,7 +3,7 @@ package app.messages;
 import com.lanratix.craftmods.community.activity.messageactivity.CAMessageActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
-import app.callbacks.Callbacks;
+import navigation.Callbacks;
 
 public final class ClearMessagesAction implements Callbacks.ActivityActions {
     public final CAMessageActivity activity;

@@ -11,7 +11,7 @@ import com.lanratix.craftmods.chateditor.activity.textstylelabel.CATextStyleLabe
 import com.lanratix.craftmods.data.mission.CAMissionManager;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class LevelBadgeView extends RelativeLayout {
     

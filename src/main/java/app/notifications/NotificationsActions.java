@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.callback.Callbacks;
+import navigation.Callbacks;
 
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.misc.activity.notificationsactivity.CANotificationsActivity;

@@ -17,7 +17,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 import addon.paths.AddonPaths;
 import app.ui2.MainActivityRunnable;
 import tasks.DisconnectNotifyRunnable;

@@ -3,7 +3,7 @@ package app.projectile;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.serializable.CAUserWork;
 
-import base.AddonBase;
+import addon.AddonBase;
 
 import java.nio.file.Path;
 

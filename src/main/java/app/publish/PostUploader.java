@@ -23,7 +23,7 @@ import app.ui2.PostCallback;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import core.AppConstants;
+import util.AppConstants;
 
 public final class PostUploader {
     public interface ChatSendCallback {

@@ -2,7 +2,7 @@ package app.ralteza;
 
 import android.content.Context;
 
-import app.entity.definition.AddonPickerSources;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
 import app.ui.MultiPickerView;
@@ -20,7 +20,7 @@ public final class RalteZaPicker extends MultiPickerView {
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFamily);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
         allowMultiple = true;
-        pickerOptions = AddonPickerSources.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFamily);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFamily);
         label = ComponentTypeLists.getDisplayName(componentsType);
     }
 
@@ -29,8 +29,8 @@ public final class RalteZaPicker extends MultiPickerView {
         if (EntityComponents.getArrayOrNull(component.typeFamily, "family") != null) {
             ArrayList<String> pickers = new ArrayList<>();
             for (JsonElement element : EntityComponents.getArrayOrNull(component.typeFamily, "family")) {
-                if (element instanceof JsonPrimitive && element.h().a instanceof String) {
-                    pickers.add(element.i());
+                if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().a instanceof String) {
+                    pickers.add(element.getAsString());
                 }
             }
             setPickers(pickers);

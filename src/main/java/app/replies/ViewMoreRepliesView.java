@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import helpers.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ViewMoreRepliesView extends RelativeLayout {
 	public View dividerView;

@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 import app.entity.definition.EntityComponents;
 import app.ui.CardComponentView;
 import app.ui.SwitchView;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class NameableSettingsView extends CardComponentView {
     

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratix.craftmods.R;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -51,7 +51,7 @@ import app.addons.WhiteAshSlider;
 
 import app.components.ComponentGroupView;
 import app.download.TemplateRegistry;
-import app.entity.definition.IdentifierUtils;
+import app.entity.definition.SkinscraftUtils;
 
 /**
  * 文件说明：生物群系编辑器
@@ -102,44 +102,44 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
 
         // 降水量
         DownfallSlider view0 = findChildByClass(DownfallSlider.class);
-        state.climate.k(view0.getValue(), "downfall");
+        state.climate.addProperty("downfall", view0.getValue());
 
         // 积雪厚度
         SnowAccumulationRange view1 = findChildByClass(SnowAccumulationRange.class);
         JsonArray snowAccumulation = new JsonArray();
-        snowAccumulation.k(view1.snowMin);
-        snowAccumulation.k(view1.snowMax);
+        snowAccumulation.add(view1.snowMin);
+        snowAccumulation.add(view1.snowMax);
         state.climate.add("snow_accumulation", snowAccumulation);
 
         // 温度
         TemperatureSlider view2 = findChildByClass(TemperatureSlider.class);
-        state.climate.k(view2.getValue(), "temperature");
+        state.climate.addProperty("temperature", view2.getValue());
 
         // 海床深度
         SeaFloorDepthSlider view3 = findChildByClass(SeaFloorDepthSlider.class);
-        state.surfaceParameters.k((int) view3.getValue(), "sea_floor_depth");
+        state.surfaceParameters.addProperty("sea_floor_depth", (int) view3.getValue());
 
         // 海雾孢子浓度
         BlueAshSlider view4 = findChildByClass(BlueAshSlider.class);
-        state.climate.k((int) view4.getValue(), "blue_spores");
+        state.climate.addProperty("blue_spores", (int) view4.getValue());
 
         // 岩浆沉降密度
         RedAshSlider view5 = findChildByClass(RedAshSlider.class);
-        state.climate.k((int) view5.getValue(), "red_spores");
+        state.climate.addProperty("red_spores", (int) view5.getValue());
 
         // 下界岩尘密度
         BlackAshSlider view6 = findChildByClass(BlackAshSlider.class);
-        state.climate.k((int) view6.getValue(), "ash");
+        state.climate.addProperty("ash", (int) view6.getValue());
 
         // 火山尘埃密度
         WhiteAshSlider view7 = findChildByClass(WhiteAshSlider.class);
-        state.climate.k((int) view7.getValue(), "white_ash");
+        state.climate.addProperty("white_ash", (int) view7.getValue());
 
         // 海床材料方块
         SeaFloorMaterialPicker view8 = findChildByClass(SeaFloorMaterialPicker.class);
         CAGameItemModel gameItemModel = view8.getGameItemModel();
         String raw0, name0;
-        if (IdentifierUtils.isNamespacedId(gameItemModel.gameID)) {
+        if (SkinscraftUtils.isSkinscraftId(gameItemModel.gameID)) {
             raw0 = gameItemModel.gameID;
             name0 = gameItemModel.gameID;
         } else {
@@ -157,7 +157,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         FoundationMaterialPicker view9 = findChildByClass(FoundationMaterialPicker.class);
         CAGameItemModel gameItemModel1 = view9.getGameItemModel();
         String raw1, name1;
-        if (IdentifierUtils.isNamespacedId(gameItemModel1.gameID)) {
+        if (SkinscraftUtils.isSkinscraftId(gameItemModel1.gameID)) {
             raw1 = gameItemModel1.gameID;
             name1 = gameItemModel1.gameID;
         } else {
@@ -175,7 +175,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         MidMaterialPicker view10 = findChildByClass(MidMaterialPicker.class);
         CAGameItemModel gameItemModel2 = view10.getGameItemModel();
         String raw2, name2;
-        if (IdentifierUtils.isNamespacedId(gameItemModel2.gameID)) {
+        if (SkinscraftUtils.isSkinscraftId(gameItemModel2.gameID)) {
             raw2 = gameItemModel2.gameID;
             name2 = gameItemModel2.gameID;
         } else {
@@ -193,7 +193,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         TopMaterialSelector view11 = findChildByClass(TopMaterialSelector.class);
         CAGameItemModel gameItemModel3 = view11.getGameItemModel();
         String raw3, name3;
-        if (IdentifierUtils.isNamespacedId(gameItemModel3.gameID)) {
+        if (SkinscraftUtils.isSkinscraftId(gameItemModel3.gameID)) {
             raw3 = gameItemModel3.gameID;
             name3 = gameItemModel3.gameID;
         } else {
@@ -211,7 +211,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         SeaMaterialSelector view12 = findChildByClass(SeaMaterialSelector.class);
         CAGameItemModel gameItemModel4 = view12.getGameItemModel();
         String raw4, name4;
-        if (IdentifierUtils.isNamespacedId(gameItemModel4.gameID)) {
+        if (SkinscraftUtils.isSkinscraftId(gameItemModel4.gameID)) {
             raw4 = gameItemModel4.gameID;
             name4 = gameItemModel4.gameID;
         } else {
@@ -233,8 +233,8 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             state.components.add("minecraft:overworld_height", oworldHeight);
         } else {
             JsonArray noiseShape = new JsonArray();
-            noiseShape.k(view13.noiseMin);
-            noiseShape.k(view13.noiseMax);
+            noiseShape.add(view13.noiseMin);
+            noiseShape.add(view13.noiseMax);
             JsonObject oworldHeight = new JsonObject();
             oworldHeight.add("noise_params", noiseShape);
             state.components.add("minecraft:overworld_height", oworldHeight);
@@ -246,10 +246,10 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (view14.biome != null && view14.biome.length() > 0) {
                 state.overworldRules.addProperty("hills_transformation", view14.biome);
             } else {
-                state.overworldRules.w("hills_transformation");
+                state.overworldRules.remove("hills_transformation");
             }
         } else {
-            state.overworldRules.w("hills_transformation");
+            state.overworldRules.remove("hills_transformation");
         }
 
         // 基因突变变换生物群系
@@ -258,10 +258,10 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (view15.biome != null && view15.biome.length() > 0) {
                 state.overworldRules.addProperty("mutate_transformation", view15.biome);
             } else {
-                state.overworldRules.w("mutate_transformation");
+                state.overworldRules.remove("mutate_transformation");
             }
         } else {
-            state.overworldRules.w("mutate_transformation");
+            state.overworldRules.remove("mutate_transformation");
         }
 
         // 海岸变换生物群系
@@ -270,10 +270,10 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (view16.selectedBiome != null && view16.selectedBiome.length() > 0) {
                 state.overworldRules.addProperty("shore_transformation", view16.selectedBiome);
             } else {
-                state.overworldRules.w("shore_transformation");
+                state.overworldRules.remove("shore_transformation");
             }
         } else {
-            state.overworldRules.w("shore_transformation");
+            state.overworldRules.remove("shore_transformation");
         }
 
         // 河流变换生物群系
@@ -282,10 +282,10 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (view17.biome != null && view17.biome.length() > 0) {
                 state.overworldRules.addProperty("river_transformation", view17.biome);
             } else {
-                state.overworldRules.w("river_transformation");
+                state.overworldRules.remove("river_transformation");
             }
         } else {
-            state.overworldRules.w("river_transformation");
+            state.overworldRules.remove("river_transformation");
         }
 
         // 在特定气候中生成
@@ -297,15 +297,15 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 for (TextCount textCount : view18.generates) {
                     JsonArray object = new JsonArray();
                     object.add(textCount.label);
-                    object.k(textCount.count);
-                    removeArray.j(object);
+                    object.add(textCount.count);
+                    removeArray.add(object);
                 }
                 state.overworldRules.add("generate_for_climates", removeArray);
             } else {
-                state.overworldRules.w("generate_for_climates");
+                state.overworldRules.remove("generate_for_climates");
             }
         } else {
-            state.overworldRules.w("generate_for_climates");
+            state.overworldRules.remove("generate_for_climates");
         }
 
         // 如果文件已经存在，那么删除它
@@ -387,7 +387,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         }
         // 格式化到名称
         userWork.objectIdentifier = value;
-        userWork.objectName = IdentifierUtils.capitalize(userWork.objectIdentifier);
+        userWork.objectName = SkinscraftUtils.capitalize(userWork.objectIdentifier);
         if (userWork.title == null || userWork.title.length() == 0) {
             userWork.title = userWork.objectName;
         }
@@ -463,9 +463,9 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
                 view0.setUniqueIdentifier(state.identifier);
             } else {
-                view0.setUniqueIdentifier(IdentifierUtils.toIdentifier(userWork.objectIdentifier));
+                view0.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier));
                 if (userWork.regenerateObjectIdentifier) {
-                    view0.setUniqueIdentifier(IdentifierUtils.generateIdentifier("biome"));
+                    view0.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("biome"));
                 }
             }
 
@@ -475,7 +475,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
                 view0.setUniqueIdentifier(state.identifier);
             } else {
-                view0.setUniqueIdentifier(IdentifierUtils.generateIdentifier("biome"));
+                view0.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("biome"));
             }
         }
     }

@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.entity.definition.AddonPickerSources;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
@@ -28,7 +28,7 @@ public final class SpawnRulesComponent extends CardComponentView {
 
 		populationControlPicker = new MultiPickerView(context, false);
 		populationControlPicker.setTipViewResId(R.string.population_control);
-		populationControlPicker.pickerOptions = AddonPickerSources.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeSpawnRulesControl);
+		populationControlPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeSpawnRulesControl);
 		List<String> sl = new ArrayList<String>();
 		sl.add(populationControl);
 		populationControlPicker.setPickers(sl);
@@ -37,7 +37,7 @@ public final class SpawnRulesComponent extends CardComponentView {
 		
 		biomesPicker = new MultiPickerView(context, false);
 		biomesPicker.setTipViewResId(R.string.biomes);
-		biomesPicker.pickerOptions = AddonPickerSources.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+		biomesPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
 		biomesPicker.label = context.getString(R.string.biomes);
 		biomesPicker.allowMultiple = true;
 		biomesPicker.setPickers(biomes);

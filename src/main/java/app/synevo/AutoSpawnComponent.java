@@ -15,7 +15,7 @@ import java.util.List;
 
 import addon.AddonBase;
 import data.BlockDataWrapper;
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
@@ -39,7 +39,7 @@ public final class AutoSpawnComponent extends CardComponentView {
         biomeView = new MultiPickerView(getContext(), false);
         biomeView.setTipViewResId(R.string.biome);
         biomeView.allowMultiple = true;
-        biomeView.pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+        biomeView.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
         biomeView.label = context.getString(R.string.biome);
         biomeView.setPickers(biomes);
         addView(biomeView);

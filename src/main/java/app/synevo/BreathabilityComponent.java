@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import addon.AddonBase;
 import data.BlockDataWrapper;
 import app.entity.definition.ComponentTypeLists;
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.MultiPickerView;
 
 public final class BreathabilityComponent extends MultiPickerView {
@@ -19,7 +19,7 @@ public final class BreathabilityComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAComponentsType.CAComponentsTypeBreathability);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
-        pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBreathability);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeBreathability);
         label = ComponentTypeLists.getDisplayName(componentsType);
         ArrayList<String> list = new ArrayList<>();
         list.add("solid");

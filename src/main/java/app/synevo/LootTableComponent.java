@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import addon.AddonBase;
 import data.BlockDataWrapper;
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 import addon.paths.AddonPaths;
 import app.ui.CompactPickerView;
 
@@ -21,7 +21,7 @@ public final class LootTableComponent extends CompactPickerView {
         super(context);
         setComponentsType(CAComponentsType.CAComponentsTypeLootTable);
         setTipViewResId(R.string.loot_table);
-        pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
         label = context.getString(R.string.loot_table);
     }
 

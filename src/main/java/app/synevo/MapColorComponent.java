@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
+import data.BlockDataWrapper;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.ColorPickerView2;
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
-import definition.AddonPickerSources;
+import data.BlockDataWrapper;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.MultiPickerView;
 
@@ -30,7 +30,7 @@ public final class MaterialComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMaterials);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
-        pickerSource = AddonPickerSources.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlockMaterial);
+        pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlockMaterial);
         pickerTitle = ComponentTypeLists.getDisplayName(componentsType);
         List<String> selected = new ArrayList<>();
         selected.add("transparent");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
+import data.BlockDataWrapper;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.RecipeGridView;
 import app.ui.TextInputView;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
-import definition.AddonPickerSources;
+import data.BlockDataWrapper;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
@@ -112,7 +112,7 @@ public final class OreFeatureComponent extends CardComponentView {
         this.biomePicker = new MultiPickerView(getContext(), false);
         this.biomePicker.setTipViewResId(R.string.biome);
         this.biomePicker.multiSelect = true;
-        this.biomePicker.pickerSource = AddonPickerSources.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+        this.biomePicker.pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
         this.biomePicker.pickerTitle = context.getString(R.string.biome);
         this.biomePicker.setPickers(biomes);
         addView(biomePicker);

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
-import definition.AddonPickerSources;
+import data.BlockDataWrapper;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
@@ -82,7 +82,7 @@ public final class PlacementBlocksComponent extends CardComponentView {
         blockPicker = new MultiPickerView(getContext(), false);
         blockPicker.setTipViewResId(R.string.placement_blocks);
         blockPicker.multiSelect = true;
-        blockPicker.pickerSource = AddonPickerSources.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
+        blockPicker.pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
         blockPicker.pickerTitle = context.getString(R.string.placement_blocks);
         blockPicker.setPickers(placementBlocks);
         addView(blockPicker);

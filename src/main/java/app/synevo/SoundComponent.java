@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import addon.AddonBase;
-import blockdata.BlockDataWrapper;
-import definition.AddonPickerSources;
+import data.BlockDataWrapper;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.MultiPickerView;
 
@@ -30,7 +30,7 @@ public final class SoundComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSound);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
-        pickerSource = AddonPickerSources.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeSound);
+        pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeSound);
         pickerTitle = ComponentTypeLists.getDisplayName(componentsType);
         List<String> selected = new ArrayList<>();
         selected.add("stone");

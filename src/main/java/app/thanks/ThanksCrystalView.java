@@ -12,7 +12,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import crystal.CrystalColors;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import app.download.TemplateRegistry;
 

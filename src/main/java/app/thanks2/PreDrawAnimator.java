@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.ViewTreeObserver;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener {
     public final ThanksView view;

@@ -35,7 +35,7 @@ import app.chat.title.ClickDispatcher;
 import app.chat.title.ViewClickDispatcher;
 import app.thanks.ThanksCrystalView;
 import app.ui.chatsearch.ClickHandler;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import app.galvonex.ActivityRef;
 import ui.image.FittedImageView;
 

@@ -2,7 +2,7 @@ package app.timer;
 
 import com.lanratix.craftmods.application.CAApplication;
 
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 
 import app.task.DisconnectNotifyRunnable;
 

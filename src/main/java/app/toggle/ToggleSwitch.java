@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 
-import helpers.DisplayUtils;
+import util.DisplayUtils;
 
 import app.chat.title.ViewClickDispatcher;
 

@@ -16,14 +16,14 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import androidx.activity.t_2;
 
-import app.addon.AddonBase;
+import addon.AddonBase;
 import app.component.ComponentModel;
 import app.download.TemplateRegistry;
 import app.entity.definition.ComponentGroups;
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public class CardComponentView extends LinearLayout{
     public ComponentModel componentModel;

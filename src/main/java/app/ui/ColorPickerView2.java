@@ -10,7 +10,7 @@ import com.lanratix.craftmods.R;
 
 import androidx.activity.t_2;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 @SuppressLint("ViewConstructor")
 public class ColorPickerView2 extends CardComponentView {

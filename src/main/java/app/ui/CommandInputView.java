@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public class CommandInputView extends CardComponentView {
     public EditText editText;

@@ -10,8 +10,8 @@ import com.lanratix.craftmods.activity.CARecipeItemActivity;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 
 import addon.paths.StoragePaths;
-import app.image.ImageLoader;
-import app.util.DisplayUtils;
+import image.ImageLoader;
+import util.DisplayUtils;
 
 public class GameItemView extends CardComponentView implements CARecipeItemActivity.RecipeItemListener {
     public static final int DEFAULT_MODE = 0;

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.entity.definition.SkinscraftUtils;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

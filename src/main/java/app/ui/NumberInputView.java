@@ -20,7 +20,7 @@ import app.adapter.ActionClickListener;
 import app.adapter.CategoryTab;
 
 import in.DecimalTextWatcher;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.Locale;
 

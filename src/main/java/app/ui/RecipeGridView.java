@@ -11,7 +11,7 @@ import com.lanratix.craftmods.activity.CARecipeItemActivity;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -18,9 +18,9 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
 import addon.paths.AddonPaths;
 import app.entity.definition.BehaviorData;
 import app.entity.definition.EntityRegistry;
-import app.preview.ItemPreview;
+import preview.ItemPreview;
 import app.ui2.BaseActivity;
-import app.util.EditorTargets;
+import util.EditorTargets;
 
 import java.lang.ref.WeakReference;
 import java.nio.file.Path;

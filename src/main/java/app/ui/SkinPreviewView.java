@@ -18,8 +18,8 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
 import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
 
-import in.EditorTargets;
-import in.MainThreadRunner;
+import util.EditorTargets;
+import util.MainThreadRunner;
 
 import app.addon.view.SaveCounter;
 import app.syvinex.color.PixelBuffer;
@@ -34,7 +34,7 @@ import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 
-import app.preview.ItemPreview;
+import preview.ItemPreview;
 
 import java.lang.ref.WeakReference;
 import java.nio.file.Path;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.s0_2;
 
 import com.lanratix.craftmods.R;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 @SuppressLint("ViewConstructor")
 public class SwitchView extends CardComponentView {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 @SuppressLint("ViewConstructor")
 public class TextInputView extends CardComponentView {

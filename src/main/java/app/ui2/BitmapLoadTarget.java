@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import bitmaps.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import loader.ImageLoader;
 import target.LoadTarget;
 import transition.ResourceTransition;

@@ -4,7 +4,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAEditProfileActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class EditProfileCallback implements CACommunityServer.CommunityCallback {
     public final CAEditProfileActivity activity;

@@ -4,9 +4,9 @@ import android.graphics.BitmapFactory;
 
 import com.lanratix.craftmods.activity.CAEditProfileActivity;
 
-import app.media.MediaItem;
-import app.callback.ListCallback;
-import app.image.ImageLoader;
+import media.MediaItem;
+import app.callback2.ListCallback;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

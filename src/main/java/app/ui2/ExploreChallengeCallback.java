@@ -6,7 +6,7 @@ import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
 import com.lanratix.craftmods.serializable.CACommunityWork;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.Collections;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.graphics.Bitmap;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import app.fetch.Fetcher;
-import app.callback.FileCallback;
-import app.transfer.DownloadCallback;
+import transfer.DownloadTask;
+import app.callback2.FileCallback;
+import download.DownloadCallback;
 
 import java.io.File;
 
 public final class FileDownloadCallback implements DownloadCallback {
     public final FileCallback callback;
 
-    public FileDownloadCallback(Fetcher.DownloadTask downloadTask) {
+    public FileDownloadCallback(DownloadTask downloadTask) {
         this.callback = downloadTask;
     }
 

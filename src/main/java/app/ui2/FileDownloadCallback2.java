@@ -2,7 +2,7 @@ package app.ui2;
 
 import download.DownloadCallback;
 import transfer.DownloadTask;
-import listeners.FileCallback;
+import app.callback2.FileCallback;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import bitmaps.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import loader.ImageLoader;
 import shared.GlideRequests;
 

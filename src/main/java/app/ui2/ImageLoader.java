@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import callback.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import engine.ImageEngine;
 import imaging.ImageRequests;
 

@@ -12,12 +12,12 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
 import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 import callback.ResultCallback;
 import app.syvinex.color.PixelBuffer;
 import app.syvinex.color.PreviewCache;
 import ixvevan.IxveVanView;
-import node.SceneNode;
+import scene.SceneNode;
 import part.BodyPartNode;
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;

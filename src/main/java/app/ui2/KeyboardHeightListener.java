@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BaseActivity activity;

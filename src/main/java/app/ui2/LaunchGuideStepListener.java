@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.lanratix.craftmods.activity.CALaunchGuideActivity;
 import com.lanratix.craftmods.iap.CAIAPManager;
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 import guide.GuidePager;
 
 final public class LaunchGuideStepListener implements GuidePager.StepListener

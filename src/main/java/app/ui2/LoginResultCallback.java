@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 
 final public class LoginResultCallback implements CACommunityServer.UserCallback
 {

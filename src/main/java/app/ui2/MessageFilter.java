@@ -6,7 +6,7 @@ import com.lanratix.craftmods.serializable.CACommunityMessage;
 import java.util.List;
 import java.util.function.Predicate;
 
-import app.message.MessageSettings;
+import app.notify.MessageSettings;
 
 public final class MessageFilter implements Predicate {
     public final int kind;

@@ -2,8 +2,8 @@ package app.ui2;
 
 import com.lanratix.craftmods.activity.CAProjectBannerActivity;
 import media.MediaItem;
-import listeners.ListCallback;
-import imageload.ImageLoader;
+import app.callback2.ListCallback;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

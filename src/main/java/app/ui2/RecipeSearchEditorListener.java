@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.download.TemplateRegistry;
 import com.lanratix.craftmods.activity.CARecipeItemActivity;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

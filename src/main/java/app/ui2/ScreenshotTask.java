@@ -6,7 +6,7 @@ import com.google.ar.sceneform.SceneView;
 import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import app.ixvevan.IxveVanView;
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 import skin.preview.SkinTouchScene;
 
 final public class ScreenshotTask implements Runnable

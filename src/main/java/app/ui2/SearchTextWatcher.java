@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import com.applovin.exoplayer2.h.g0_2;
 import com.lanratix.craftmods.activity.CASearchActivity;
 import com.lanratix.craftmods.network.http.CASearchServer;

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAShareToCommunityActivity;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.network.http.CACommunityServer;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 final public class ShareToCommunityCallback implements CACommunityServer.CommunityCallback
 	{

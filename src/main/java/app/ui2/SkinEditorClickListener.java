@@ -13,7 +13,7 @@ import app.arscene.ColoringScene;
 import app.syvinex.color.ColoringState;
 import app.editor.util.TexelHistory;
 import app.render.model.BoneModelNode;
-import app.scene.SceneNode;
+import scene.SceneNode;
 import app.ui3.AlertDialogBuilder;
 import skin.preview.GridSource;
 

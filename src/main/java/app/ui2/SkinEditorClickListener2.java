@@ -12,7 +12,7 @@ import app.arscene.ColoringScene;
 import app.texel.PixelColor;
 import skin.preview.GridSource;
 import app.ui3.MissionActionButton;
-import app.action.ActionCallback;
+import callback.ActionCallback;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.network.http.cache.CAServerCacheItem;
 import com.lanratix.craftmods.network.http.cache.CAServerCacheManager;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 import app.editor.util.ColoringTool;
 import network.NetworkRequester;
 import addon.paths.AddonPaths;

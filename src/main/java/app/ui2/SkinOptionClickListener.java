@@ -8,8 +8,8 @@ import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.CASkinColorCategoryActivity;
 
 import app.render.model.CubeBoneNode;
-import app.scene.SceneNode;
-import app.util.MainThreadRunner;
+import scene.SceneNode;
+import util.MainThreadRunner;
 import skin.preview.SkinTouchScene;
 
 import java.util.Iterator;

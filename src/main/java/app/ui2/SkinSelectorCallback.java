@@ -10,7 +10,7 @@ import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.CASkinSelectorActivity;
 import com.lanratix.craftmods.serializable.CATemplateContainerModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 

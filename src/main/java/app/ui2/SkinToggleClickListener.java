@@ -6,9 +6,9 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import app.ui3.TintedIconView;
-import app.util.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class SkinToggleClickListener implements View.OnClickListener {
     public final int action;

@@ -10,7 +10,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils;
 import app.ui3.TintedIconView;
 import skin.preview.SkinModelNode;
-import app.util.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class SkinToolbarClickListener implements View.OnClickListener {
     public final CASkinActivity activity;

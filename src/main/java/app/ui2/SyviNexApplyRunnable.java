@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.ixvevan.IxveVanView;
 import com.lanratix.craftmods.activity.CASyviNexActivity;
-import handlers.ResultCallback;
+import callback.ResultCallback;
 
 public final class SyviNexApplyRunnable implements Runnable {
 

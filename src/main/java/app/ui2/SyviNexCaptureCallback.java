@@ -11,7 +11,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAMissionModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 import scene.BaseModelScene;
 
 final public class SyviNexCaptureCallback implements CASyviNexActivity.ScreenshotCallback, Response.Listener

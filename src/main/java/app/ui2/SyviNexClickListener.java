@@ -14,7 +14,7 @@ import com.lanratix.craftmods.decorateeditor.model.CATexel;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
 import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
 import skinmodel.BodyPartNode;
-import scenegraph.SceneNode;
+import scene.SceneNode;
 
 import java.util.ArrayList;
 

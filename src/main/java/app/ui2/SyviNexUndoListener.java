@@ -7,7 +7,7 @@ import com.lanratix.craftmods.decorateeditor.model.CATexel;
 import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
 import app.syvinex.color.Registry2;
 import app.ixvevan.IxveVan;
-import handlers.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 

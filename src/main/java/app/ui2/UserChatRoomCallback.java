@@ -5,7 +5,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAUserActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAChatRoom;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class UserChatRoomCallback implements CACommunityServer.RoomListener {
 

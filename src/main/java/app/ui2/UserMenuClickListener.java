@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
-import actions.ActionCallback;
-import callbacks.ResultCallback;
+import callback.ActionCallback;
+import callback.ResultCallback;
 import com.amplifyframework.devmenu.h_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAUserActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ActionButton extends LinearLayout {
     public ImageView icon;

@@ -18,7 +18,7 @@ import app.adapter.ItemClickListener;
 import app.chat.title.ClickDispatcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACategoryModel;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import helpers.JsonBuilder;
 
 public final class BillboardCellView extends LinearLayout {

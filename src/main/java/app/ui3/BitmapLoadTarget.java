@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.bitmap.BitmapCallback;
-import app.imageloader.ImageLoader.ImageLoadCallback;
+import loader.ImageLoader.ImageLoadCallback;
 import app.target.ImageTarget;
 import app.transition.ImageTransition;
 

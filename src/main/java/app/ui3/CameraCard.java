@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 public final class CameraCard extends LinearLayout {
 

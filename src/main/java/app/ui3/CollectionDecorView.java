@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import addon.paths.StoragePaths;
-import images.ImageLoader;
+import image.ImageLoader;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class CollectionDecorView extends LinearLayout {
     public Context context = null;

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.ImageLoader;
+import image.ImageLoader;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import in.DisplayUtils;
+import util.DisplayUtils;
 import jn.CircleDotView;
 import addon.paths.StoragePaths;
 

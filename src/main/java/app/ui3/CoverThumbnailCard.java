@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class CoverThumbnailCard extends LinearLayout {
     public static final int defaultIndex = 0;

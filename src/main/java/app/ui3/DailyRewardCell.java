@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a0.JsonBuilder;
+import helpers.JsonBuilder;
 import androidx.activity.t_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class DailyRewardCell extends RelativeLayout {
     public Context context;

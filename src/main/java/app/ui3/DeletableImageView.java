@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import helpers.JsonBuilder;
 
 public final class DeletableImageView extends RelativeLayout {

@@ -9,7 +9,7 @@ import android.widget.TextSwitcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class DiamondProView extends RelativeLayout {
 

@@ -1,8 +1,8 @@
 package app.ui3;
 
-import download.FileDownloader.DownloadTask;
-import transfer.DownloadCallback;
-import callbacks.FileCallback;
+import transfer.DownloadTask;
+import download.DownloadCallback;
+import app.callback2.FileCallback;
 
 import java.io.File;
 

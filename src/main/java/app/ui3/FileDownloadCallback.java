@@ -1,8 +1,8 @@
 package app.ui3;
 
-import app.callback.FileCallback;
-import app.download.FileDownloader.DownloadTask;
-import app.downloader.DownloadCallback;
+import app.callback2.FileCallback;
+import transfer.DownloadTask;
+import download.DownloadCallback;
 
 import java.io.File;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import app.bitmap.BitmapCallback;
-import app.imageloader.ImageLoader;
-import app.images.ImageRequests;
+import loader.ImageLoader;
+import imaging.ImageRequests;
 
 public final class GlideImageLoader implements ImageLoader {
     @Override // app.imageloader.ImageLoader

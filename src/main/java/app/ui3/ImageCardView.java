@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import com.lanratix.craftmods.R;
 
 public final class ImageCardView extends LinearLayout {

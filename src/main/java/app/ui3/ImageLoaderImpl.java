@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import callback.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import imaging.ImageRequests;
-import selector.ImageLoader;
+import loader.ImageLoader;
 
 public final class ImageLoaderImpl implements ImageLoader {
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import callbacks.ListCallback;
+import app.callback2.ListCallback;
 import media.MediaItem;
 import util.DisplayUtils;
 

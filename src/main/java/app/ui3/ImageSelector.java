@@ -7,9 +7,9 @@ import aws.smithy.kotlin.runtime.client.b_2;
 import callbacks.CropCallback;
 import callbacks.ImagePickCallback;
 import media.MediaDownloader;
-import media.MediaDownloader.DownloadTask;
+import transfer.DownloadTask;
 import picker.ImagePicker;
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

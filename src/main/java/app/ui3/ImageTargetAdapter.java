@@ -3,8 +3,8 @@ package app.ui3;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import loading.ImageLoader.ImageLoadCallback;
-import bitmaps.BitmapCallback;
+import loader.ImageLoader.ImageLoadCallback;
+import app.bitmap.BitmapCallback;
 import targets.ImageTarget;
 import transitions.ImageTransition;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class LaunchGuideView extends RelativeLayout {
     public TextView continueButton = null;

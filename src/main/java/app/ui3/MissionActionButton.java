@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class MissionActionButton extends LinearLayout {
     public Context context = null;

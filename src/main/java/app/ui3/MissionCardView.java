@@ -14,7 +14,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import app.community.rewards2.RewardClickHandler;
 import util.DisplayUtils;
-import builders.JsonBuilder;
+import helpers.JsonBuilder;
 
 public final class MissionCardView extends RelativeLayout {
     public static final int NONE = 0;
@@ -97,7 +97,7 @@ public final class MissionCardView extends RelativeLayout {
         
         TextView stateTextView = new TextView(this.getContext());
         stateTextView.setVisibility(0);
-        stateTextView.setId(R.SkinIds.mission_model_state_textview_id);
+        stateTextView.setId(R.id.mission_model_state_textview_id);
         stateTextView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2Bold));
         stateTextView.setTextSize(2, 13f);
         stateTextView.setTextAlignment(4);
@@ -111,7 +111,7 @@ public final class MissionCardView extends RelativeLayout {
         
         ImageView stateImageView = new ImageView(this.getContext());
         stateImageView.setVisibility(8);
-        stateImageView.setId(R.SkinIds.mission_model_state_imageview_id);
+        stateImageView.setId(R.id.mission_model_state_imageview_id);
         stateImageView.setAdjustViewBounds(true);
         RelativeLayout.LayoutParams stateImageViewParams = JsonBuilder.setupImage(
             stateImageView,
@@ -125,8 +125,8 @@ public final class MissionCardView extends RelativeLayout {
     }
 
     public final void updateState(CAMissionStateType state, String msg) {
-        TextView stateTextView = (TextView)this.findViewById(R.SkinIds.mission_model_state_textview_id);
-        ImageView stateImageView = (ImageView)this.findViewById(R.SkinIds.mission_model_state_imageview_id);
+        TextView stateTextView = (TextView)this.findViewById(R.id.mission_model_state_textview_id);
+        ImageView stateImageView = (ImageView)this.findViewById(R.id.mission_model_state_imageview_id);
 
         if (state == CAMissionStateType.CAMissionStateTypeReady) {
             if (stateTextView != null) {
@@ -185,9 +185,9 @@ public final class MissionCardView extends RelativeLayout {
         linearLayout.addView(imageView, imageViewParams);
         TextView textView = new TextView(this.getContext());
         if (iconResId == R.mipmap.mission_icon_exp_16) {
-            textView.setId(R.SkinIds.mission_model_exp_value_id);
+            textView.setId(R.id.mission_model_exp_value_id);
         } else if (iconResId == R.mipmap.mission_icon_diamond_16) {
-            textView.setId(R.SkinIds.mission_model_gem_value_id);
+            textView.setId(R.id.mission_model_gem_value_id);
         }
         textView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2Bold));
         textView.setTextSize(2, 12f);

@@ -17,7 +17,7 @@ import com.lanratix.craftmods.serializable.CAMissionCategoryModel;
 import com.lanratix.craftmods.serializable.CAMissionModel;
 import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import layouts.LayoutParamsHelper;
 
 public final class MissionCardView2 extends RelativeLayout {

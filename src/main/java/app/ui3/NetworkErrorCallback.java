@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class NetworkErrorCallback implements CACommunityServer.CommunityCallback {
     public final Context context;

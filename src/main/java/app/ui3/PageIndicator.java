@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PageIndicator extends LinearLayout {
 

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAComponentPickerActivity;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PickerItemView extends RelativeLayout implements CABroadcast.ActionListener {
     public Context context;

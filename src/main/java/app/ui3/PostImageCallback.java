@@ -1,8 +1,8 @@
 package app.ui3;
 
-import app.callback.ListCallback;
-import app.media.MediaItem;
-import app.util.DisplayUtils;
+import app.callback2.ListCallback;
+import media.MediaItem;
+import util.DisplayUtils;
 import com.lanratix.craftmods.activity.CAPostActivity;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.R;
 import app.chat.title.ViewClickDispatcher;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PremiumGuideFirstPage extends LaunchGuideView {
     public static final int pageIndex = 0;

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CALaunchGuideActivity;
 import com.lanratix.craftmods.iap.CAIAPManager;
 import app.ui.chatsearch.ClickHandler;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PremiumGuideTrialPage extends LaunchGuideView implements CAIAPManager.PriceListener {
     public static final int pageIndex = 0;

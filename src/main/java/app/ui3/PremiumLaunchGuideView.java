@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.itemeditor.ChatItemClickListener;
 import com.lanratix.craftmods.R;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PremiumLaunchGuideView extends LaunchGuideView {
     public static final int GUIDE_VERSION = 0;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.itemeditor.ChatItemClickListener;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import app.widget.RedDotView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
@@ -100,12 +100,12 @@ public final class ProfileHeaderView extends LinearLayout {
         this.redDotView.filled = true;
         this.redDotView.paint.setStyle(Paint.Style.FILL);
         this.redDotView.invalidate();
-        this.redDotView.setId(R.ResourceIds.chatroom_redpoint_id);
+        this.redDotView.setId(R.id.chatroom_redpoint_id);
         this.redDotView.setVisibility(8);
         RelativeLayout.LayoutParams redDotLayout = new RelativeLayout.LayoutParams(DisplayUtils.scaleDp(18), DisplayUtils.scaleDp(18));
         redDotLayout.addRule(9);
         redDotLayout.setMargins(0, DisplayUtils.scaleDp(20), DisplayUtils.scaleDp(12), DisplayUtils.scaleDp(20));
-        this.redDotView.setId(R.ResourceIds.chatroom_redpoint_id);
+        this.redDotView.setId(R.id.chatroom_redpoint_id);
         topView.addView(this.redDotView, redDotLayout);
         TextView textView2 = new TextView(context);
         this.nameView = textView2;
@@ -116,7 +116,7 @@ public final class ProfileHeaderView extends LinearLayout {
         this.nameView.setTextColor(context.getColor(R.color.text_b1));
         this.nameView.setText(context.getString(R.string.anonymous));
         RelativeLayout.LayoutParams nameLayout = new RelativeLayout.LayoutParams(-2, -1);
-        nameLayout.addRule(1, R.ResourceIds.chatroom_redpoint_id);
+        nameLayout.addRule(1, R.id.chatroom_redpoint_id);
         topView.addView(this.nameView, nameLayout);
         TextView textView3 = new TextView(context);
         this.bioView = textView3;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.adapter.MenuClickListener;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import com.lanratix.craftmods.R;
 
 public final class SelectableTileView extends LinearLayout {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TagItemView extends RelativeLayout {
     public int width;

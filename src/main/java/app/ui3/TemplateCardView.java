@@ -10,7 +10,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import images.ImageRequests;
+import imaging.ImageRequests;
 import addon.paths.StoragePaths;
 import util.DisplayUtils;
 

@@ -12,7 +12,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CATextureModel;
 import imaging.ImageRequests;
 import addon.paths.StoragePaths;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ThemeCard extends LinearLayout implements CABroadcast.ActionListener {
 

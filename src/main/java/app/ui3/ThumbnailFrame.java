@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ThumbnailFrame extends LinearLayout {
     public Context context;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TintedIconView extends RelativeLayout {
     public Context context;

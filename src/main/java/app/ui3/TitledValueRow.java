@@ -10,7 +10,7 @@ import androidx.appcompat.widget.s0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TitledValueRow extends LinearLayout {
 

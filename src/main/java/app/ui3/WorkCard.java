@@ -26,8 +26,8 @@ import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexA
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import imaging.ImageLoader;
-import utils.DisplayUtils;
+import image.ImageLoader;
+import util.DisplayUtils;
 
 public final class WorkCard extends WorkCardBase implements View.OnClickListener,
         View.OnLongClickListener, CABroadcast.ActionListener {

@@ -24,8 +24,8 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import app.ui2.BaseActivity;
-import in.DisplayUtils;
-import in.EditorTargets;
+import util.DisplayUtils;
+import util.EditorTargets;
 import app.itemeditor.ChatItemClickListener;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;

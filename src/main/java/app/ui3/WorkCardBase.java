@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.activity.t_2;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import in.AppConstants;
-import in.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAMaterialModel;

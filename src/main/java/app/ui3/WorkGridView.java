@@ -21,7 +21,7 @@ import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexA
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import app.download.TemplateRegistry;
 import image.ImageLoader;
 import app.ui2.BaseActivity;

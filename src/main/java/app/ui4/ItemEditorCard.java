@@ -32,7 +32,7 @@ import app.ui.SkinPreviewView;
 
 import callback.ActionCallback;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import game.item.ItemComponent;
 
@@ -47,7 +47,7 @@ import item.components.RecipeResultComponent;
 import java.nio.file.Path;
 import java.util.Map;
 
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class ItemEditorCard extends AddonBehaviorView implements CABroadcast.ActionListener {
 
@@ -194,14 +194,14 @@ public final class ItemEditorCard extends AddonBehaviorView implements CABroadca
         AddonPaths.ensureParentDirectories(behaviorPath);
         ItemComponent itemModel = this.model;
         JsonObject behaviorComponents = new JsonObject();
-        behaviorComponents.k(itemModel.maxStackSize, "minecraft:max_stack_size");
+        behaviorComponents.addProperty("minecraft:max_stack_size", itemModel.maxStackSize);
         behaviorComponents.addProperty("minecraft:hand_equipped", itemModel.handEquipped);
         behaviorComponents.addProperty("minecraft:foil", itemModel.foil);
         if (-1 == itemModel.burnTime) {
             behaviorComponents.remove("minecraft:fuel");
         } else {
             JsonObject fuel = new JsonObject();
-            fuel.k(itemModel.burnTime, "duration");
+            fuel.addProperty("duration", itemModel.burnTime);
             behaviorComponents.add("minecraft:fuel", fuel);
         }
         JsonObject behaviorDescription = androidx.activity.b_2.c("category", "Equipment");

@@ -13,7 +13,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.chateditor.activity.textstylelabel.CATextStyleLabel;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import card.BaseCardLayout;
+import widget.BaseCardLayout;
 import ui.image.AvatarView;
 import ui.image.FittedImageView;
 import util.DisplayUtils;

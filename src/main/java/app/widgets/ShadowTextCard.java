@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.utils.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ShadowTextCard extends RelativeLayout {
     public RelativeLayout contentLayout;

@@ -3,7 +3,7 @@ package app.work;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.serializable.CAUserWork;
 
-import app.addon.AddonBase;
+import addon.AddonBase;
 
 import java.nio.file.Path;
 

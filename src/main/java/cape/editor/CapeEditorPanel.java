@@ -26,7 +26,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;

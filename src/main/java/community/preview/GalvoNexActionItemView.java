@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class GalvoNexActionItemView extends RelativeLayout {
     public ImageView iconView;

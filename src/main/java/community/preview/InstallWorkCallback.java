@@ -15,7 +15,7 @@ import addon.paths.WorkDownloadCallback;
 
 import app.publish.FileDownloader;
 import app.ui2.BaseActivity;
-import app.util.MainThreadRunner;
+import util.MainThreadRunner;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 

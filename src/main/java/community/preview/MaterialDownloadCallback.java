@@ -8,7 +8,7 @@ import addon.paths.ShareUtils;
 
 import app.publish.FileDownloader;
 import app.ui2.BaseActivity;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 

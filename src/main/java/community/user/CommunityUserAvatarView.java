@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
-import app.card.BaseCardLayout;
-import app.util.DisplayUtils;
+import widget.BaseCardLayout;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 

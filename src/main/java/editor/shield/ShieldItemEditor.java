@@ -35,7 +35,7 @@ import app.components.property.ResultTitleComponent;
 
 import addon.component.ModelPreviewView;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -57,7 +57,7 @@ import addon.paths.StoragePaths;
 
 import app.work.ItemAttachableInfo;
 import app.download.TemplateRegistry;
-import definition.ItemAddonUtils;
+import app.entity.definition.SkinscraftUtils;
 
 public final class ShieldItemEditor extends AddonBehaviorView implements CABroadcast.ActionListener {
     public ItemAttachableInfo shieldModel;
@@ -221,10 +221,10 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
 
         NumberInputView durabilityView = (DurabilityComponent) findChildByClass(DurabilityComponent.class);
         JsonObject durability = new JsonObject();
-        durability.k((int) durabilityView.getValue(), "max_durability");
+        durability.addProperty("max_durability", (int) durabilityView.getValue());
         JsonObject damageChance = new JsonObject();
-        damageChance.k(8, "min");
-        damageChance.k(10, "max");
+        damageChance.addProperty("min", 8);
+        damageChance.addProperty("max", 10);
         durability.add("damage_chance", damageChance);
         shieldModel.components.add("minecraft:durability", durability);
 
@@ -285,9 +285,9 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
             shieldModel.components.addProperty("minecraft:hand_equipped", Boolean.FALSE);
         }
 
-        ItemAddonUtils.writeLanguageFile(userWork);
-        ItemAddonUtils.writeGiveFunction(userWork);
-        ItemAddonUtils.writeItemTextureJson(userWork);
+        SkinscraftUtils.writeLanguageFile(userWork);
+        SkinscraftUtils.writeGiveFunction(userWork);
+        SkinscraftUtils.writeItemTextureJson(userWork);
         Path itemFile = AddonPaths.getItemBehaviorPath(userWork);
         if(AddonPaths.isRegularFile(itemFile)){
             AddonPaths.deleteFile(itemFile);
@@ -298,9 +298,9 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         JsonObject creativeCategory = new JsonObject();
         creativeCategory.addProperty("parent", "Equipment");
         shieldModel.components.add("minecraft:creative_category", creativeCategory);
-        shieldModel.components.k(1, "minecraft:max_stack_size");
+        shieldModel.components.addProperty("minecraft:max_stack_size", 1);
         JsonObject enchantable = new JsonObject();
-        enchantable.k(15, "value");
+        enchantable.addProperty("value", 15);
         enchantable.addProperty("slot", "sword");
         // s0_2.c adds the entry to the first object and returns the next object to fill
         JsonObject icon = s0_2.c(shieldModel.components, "minecraft:enchantable", enchantable);
@@ -376,8 +376,8 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
 
         } else {
             userWork.recipeType = CARecipeType.CARecipeTypeShaped;
-            recipeView.resultModel.gameID=ItemAddonUtils.toNamespacedId( userWork.objectIdentifier);
-            ItemAddonUtils.writeRecipe(userWork, recipeView.getRecipe_info());
+            recipeView.resultModel.gameID=SkinscraftUtils.toSkinscraftId( userWork.objectIdentifier);
+            SkinscraftUtils.writeRecipe(userWork, recipeView.getRecipe_info());
         }
     }
 
@@ -443,14 +443,14 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         TextInputView nameTextView = (NameComponent) findChildByClass(NameComponent.class);
 
         if (shieldModel.hasItem) {
-            uniqueIdentifierView.setUniqueIdentifier(ItemAddonUtils.toNamespacedId(user_work.objectIdentifier));
+            uniqueIdentifierView.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(user_work.objectIdentifier));
 
             if (user_work.regenerateObjectIdentifier) {
-                uniqueIdentifierView.setUniqueIdentifier(ItemAddonUtils.generateIdentifier("shield"));
+                uniqueIdentifierView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("shield"));
             }
             nameTextView.setText(user_work.objectName);
         } else {
-            uniqueIdentifierView.setUniqueIdentifier(ItemAddonUtils.generateIdentifier("shield"));
+            uniqueIdentifierView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("shield"));
             nameTextView.setText(defaultModel.getTemplateModel().getName());
         }
         applyToItems(shieldModel);
@@ -458,7 +458,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         RecipeGridView recipeView = (ResultTitleComponent) findChildByClass(ResultTitleComponent.class);
         defaultModel.clickListener = new w_2(this,12);
 
-        Map<String, Object> map = ItemAddonUtils.getShapedRecipe(user_work);
+        Map<String, Object> map = SkinscraftUtils.getShapedRecipe(user_work);
         if (map != null) {
             recipeView.resultModel = ((CAGameItemModel) map.get("result"));
             recipeView.setRecipe_info(map);

@@ -34,13 +34,13 @@ public final class ItemComponent extends AddonBase {
             JsonObject components = itemBehaviors.getAsJsonObject("components");
             hasComponents = true;
             if (components.has("minecraft:max_stack_size")) {
-                maxStackSize = components.getAsJsonPrimitive("minecraft:max_stack_size").e();
+                maxStackSize = components.getAsJsonPrimitive("minecraft:max_stack_size").getAsInt();
             }
             if (components.has("minecraft:hand_equipped")) {
-                handEquipped = components.getAsJsonPrimitive("minecraft:hand_equipped").b();
+                handEquipped = components.getAsJsonPrimitive("minecraft:hand_equipped").getAsBoolean();
             }
             if (components.has("minecraft:foil")) {
-                foil = components.getAsJsonPrimitive("minecraft:foil").b();
+                foil = components.getAsJsonPrimitive("minecraft:foil").getAsBoolean();
             }
             burnTime = -1;
             if (components.has("minecraft:fuel")) {
@@ -48,7 +48,7 @@ public final class ItemComponent extends AddonBase {
                 if (fuel instanceof JsonObject) {
                     JsonObject fuelObject = components.getAsJsonObject("minecraft:fuel");
                     if (fuelObject.has("duration")) {
-                        burnTime = fuelObject.getAsJsonPrimitive("duration").e();
+                        burnTime = fuelObject.getAsJsonPrimitive("duration").getAsInt();
                     }
                 }
             }

@@ -58,7 +58,7 @@ import addon.paths.StoragePaths;
 import app.ui.SkinImageCard;
 import app.ui.SkinPreviewView;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -310,7 +310,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             String geometryName = String.format("%s.%s_shell", "geometry",
                     ((CAUserWork) gunDefinition.userWork).objectIdentifier);
             shell_geo_object = new JsonObject();
-            shell_geo_object.addProperty("format_version", template.t("format_version").getAsString());
+            shell_geo_object.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
             shell_geo_object.add(geometryName, template.getAsJsonObject("geometry"));
         }
         JsonFileWriter.write(shell_geo_object, shell_geo);
@@ -405,8 +405,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (explodeComponentView != null) {
             JsonObject explode = new JsonObject();
             explode.addProperty("causesFire", explodeComponentView.causesFire);
-            explode.k((int) explodeComponentView.power, "power");
-            explode.k(2.4, "fuseLength");
+            explode.addProperty("power", (int) explodeComponentView.power);
+            explode.addProperty("fuseLength", 2.4);
             explode.addProperty("fuseLit", Boolean.TRUE);
             gunDefinition.components.add("minecraft:explode", explode);
         } else {
@@ -430,11 +430,11 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             if (effects != null && effects.size() > 0) {
                 JsonObject effect = spellEffectsComponentView.effects.get(0).getAsJsonObject();
                 JsonObject mobEffect = new JsonObject();
-                mobEffect.addProperty("effect", effect.t("effect").getAsString());
-                mobEffect.k(effect.t("amplifier").e(), "amplifier");
-                mobEffect.k(effect.t("duration").e(), "durationeasy");
-                mobEffect.k(effect.t("duration").e(), "durationnormal");
-                mobEffect.k(effect.t("duration").e(), "durationhard");
+                mobEffect.addProperty("effect", effect.getAsJsonPrimitive("effect").getAsString());
+                mobEffect.k(effect.getAsJsonPrimitive("amplifier").e(), "amplifier");
+                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationeasy");
+                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationnormal");
+                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationhard");
                 gunDefinition.onHit.add("mob_effect", mobEffect);
             } else {
                 gunDefinition.onHit.remove("mob_effect");
@@ -446,14 +446,14 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         SpawnMobComponent spawnMobComponentView = findChildByClass(SpawnMobComponent.class);
         if (spawnMobComponentView != null) {
             JsonObject spawnChance = new JsonObject();
-            spawnChance.k(spawnMobComponentView.spawnCount, "secondSpawnCount");
+            spawnChance.addProperty("secondSpawnCount", spawnMobComponentView.spawnCount);
             spawnChance.addProperty("spawnMob", spawnMobComponentView.mobName);
-            spawnChance.k(spawnMobComponentView.spawnCount, "firstSpawnCount");
+            spawnChance.addProperty("firstSpawnCount", spawnMobComponentView.spawnCount);
             spawnChance.addProperty("spawnDefinition", "minecraft:" + spawnMobComponentView.mobName);
             Integer chance = 1;
-            spawnChance.k(chance, "secondSpawnChance");
+            spawnChance.addProperty("secondSpawnChance", chance);
             spawnChance.addProperty("spawnBaby", spawnMobComponentView.spawnBaby);
-            spawnChance.k(chance, "firstSpawnChance");
+            spawnChance.addProperty("firstSpawnChance", chance);
             gunDefinition.onHit.add("spawn_chance", spawnChance);
         } else {
             gunDefinition.onHit.remove("spawn_chance");
@@ -640,9 +640,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         foodDefinition.food.addProperty("cooldown_type", "chorusfruit");
         JsonObject behaviorComponents = new JsonObject();
         behaviorComponents.addProperty("minecraft:stack_by_data", Boolean.TRUE);
-        behaviorComponents.k(1, "minecraft:max_stack_size");
+        behaviorComponents.addProperty("minecraft:max_stack_size", 1);
         behaviorComponents.addProperty("minecraft:hand_equipped", Boolean.TRUE);
-        behaviorComponents.k(999999, "minecraft:use_duration");
+        behaviorComponents.addProperty("minecraft:use_duration", 999999);
         json_object = JsonChain.addAndCreate(behaviorComponents, "minecraft:food", foodDefinition.food,
                 "format_version", "1.10");
         JsonObject behaviorItem = new JsonObject();
@@ -746,7 +746,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         ammo_minecraft_item_json_obj.add("description", identifier);
         ammo_components = new JsonObject();
         ammo_components.addProperty("minecraft:hand_equipped", Boolean.TRUE);
-        ammo_components.k(1, "minecraft:max_stack_size");
+        ammo_components.addProperty("minecraft:max_stack_size", 1);
         ammo_minecraft_item_json_obj.add("components", ammo_components);
         ammo_item_json_obj.add("minecraft:item", ammo_minecraft_item_json_obj);
         JsonFileWriter.write(ammo_item_json_obj, ammoitem);
@@ -762,13 +762,13 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
 
         if (!gunDefinition.onHit.has("spawn_chance")) {
             JsonObject onHit_spawn_chance = new JsonObject();
-            onHit_spawn_chance.k(1, "secondSpawnCount");
+            onHit_spawn_chance.addProperty("secondSpawnCount", 1);
             onHit_spawn_chance.addProperty("spawnMob", "");
-            onHit_spawn_chance.k(1, "firstSpawnCount");
+            onHit_spawn_chance.addProperty("firstSpawnCount", 1);
             onHit_spawn_chance.addProperty("spawnDefinition", "");
-            onHit_spawn_chance.k(1, "secondSpawnChance");
+            onHit_spawn_chance.addProperty("secondSpawnChance", 1);
             onHit_spawn_chance.addProperty("spawnBaby", Boolean.FALSE);
-            onHit_spawn_chance.k(1, "firstSpawnChance");
+            onHit_spawn_chance.addProperty("firstSpawnChance", 1);
             gunDefinition.onHit.add("spawn_chance", onHit_spawn_chance);
         }
 
@@ -789,7 +789,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         gunDefinition.impact.addProperty("semi_random_diff_damage", Boolean.FALSE);
 
         JsonObject impact_damage = s0_2.c(gunDefinition.onHit, "impact_damage", gunDefinition.impact);
-        impact_damage.k(0.35, "shake_time");
+        impact_damage.addProperty("shake_time", 0.35);
 
         gunDefinition.onHit.add("stick_in_ground", impact_damage);
         gunDefinition.projectile.add("onHit", gunDefinition.onHit);
@@ -813,11 +813,11 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         family.add("bullet");
         projectile_type_family.add("family", family);
         JsonObject bullet_collison_box = s0_2.c(gunDefinition.components, "minecraft:type_family", projectile_type_family);
-        bullet_collison_box.k(0.01, "width");
-        bullet_collison_box.k(0.01, "height");
+        bullet_collison_box.addProperty("width", 0.01);
+        bullet_collison_box.addProperty("height", 0.01);
 
         JsonObject bullet_scale = s0_2.c(gunDefinition.components, "minecraft:collision_box", bullet_collison_box);
-        bullet_scale.k(0.4, "value");
+        bullet_scale.addProperty("value", 0.4);
         gunDefinition.components.add("minecraft:scale", bullet_scale);
 
         JsonObject pushableObject = new JsonObject();
@@ -828,8 +828,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (!gunDefinition.components.has("minecraft:explode")) {
             JsonObject explodeObject = new JsonObject();
             explodeObject.addProperty("causesFire", Boolean.FALSE);
-            explodeObject.k(0, "power");
-            explodeObject.k(2.4, "fuseLength");
+            explodeObject.addProperty("power", 0);
+            explodeObject.addProperty("fuseLength", 2.4);
             explodeObject.addProperty("fuseLit", Boolean.TRUE);
             gunDefinition.components.add("minecraft:explode", explodeObject);
         }
@@ -947,7 +947,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             String geometryName = String.format("%s.%s_bullet", "geometry",
                     ((CAUserWork) gunDefinition.userWork).objectIdentifier);
             bulletGeometryObject = new JsonObject();
-            bulletGeometryObject.addProperty("format_version", template.t("format_version").getAsString());
+            bulletGeometryObject.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
             bulletGeometryObject.add(geometryName, template.getAsJsonObject("geometry"));
         }
         JsonFileWriter.write(bulletGeometryObject, bulletGeometry);
@@ -1339,7 +1339,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject componentGroups = new JsonObject();
             JsonObject dead = new JsonObject();
             JsonObject transformation = androidx.activity.b_2.c("into", transformInto);
-            transformation.k(0.0, "delay");
+            transformation.addProperty("delay", 0.0);
             dead.add("minecraft:transformation", transformation);
             componentGroups.add("dead", dead);
             entity.add("component_groups", componentGroups);
@@ -1398,7 +1398,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         textures.addProperty("default", texture);
         JsonObject spawnEgg = JsonChain.addAndCreate(description, "geometry",
                 JsonChain.addAndCreate(description, "textures", textures, "default", geometry), "texture", "spawn_egg");
-        spawnEgg.k(21, "texture_index");
+        spawnEgg.addProperty("texture_index", 21);
         description.add("spawn_egg", spawnEgg);
         JsonArray renderControllers = new JsonArray();
         renderControllers.add("controller.render.iron_golem");
@@ -1515,7 +1515,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 JsonObject template = registry.gunTemplates.getAsJsonObject("gun3d_drop_model").deepCopy();
                 String geometryName = String.format("%s.%s_drop", "geometry", work.objectIdentifier);
                 dropGeometryObject = new JsonObject();
-                dropGeometryObject.addProperty("format_version", template.t("format_version").getAsString());
+                dropGeometryObject.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
                 dropGeometryObject.add(geometryName, template.getAsJsonObject("geometry"));
             }
         }
@@ -1602,7 +1602,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 JsonObject template = registry.gunTemplates.getAsJsonObject("gun3d_model").deepCopy();
                 String geometryName = String.format("%s.%s", "geometry", work.objectIdentifier);
                 gunGeometryObject = new JsonObject();
-                gunGeometryObject.addProperty("format_version", template.t("format_version").getAsString());
+                gunGeometryObject.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
                 gunGeometryObject.add(geometryName, template.getAsJsonObject("geometry"));
             }
         }
@@ -1625,7 +1625,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             playerObject = new JsonObject();
         } else {
             JsonObject template = registry.gunTemplates.getAsJsonObject("player").deepCopy();
-            String formatVersion = template.has("format_version") ? template.t("format_version").getAsString() : "1.11";
+            String formatVersion = template.has("format_version") ? template.getAsJsonPrimitive("format_version").getAsString() : "1.11";
             JsonObject entity = template.getAsJsonObject("minecraft:entity");
             JsonObject components = new JsonObject();
             if (entity.has("components")) {
@@ -1700,13 +1700,13 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject respawnGroupObject = s0_2.c(events, equipEvent, equipEventObject);
             JsonObject health = new JsonObject();
             Integer maxHealth = 20;
-            health.k(maxHealth, "value");
-            health.k(maxHealth, "max");
+            health.addProperty("value", maxHealth);
+            health.addProperty("max", maxHealth);
             JsonObject respawnAttack = s0_2.c(respawnGroupObject, "minecraft:health", health);
-            respawnAttack.k(1, "damage");
+            respawnAttack.addProperty("damage", 1);
             respawnGroupObject.add("minecraft:attack", respawnAttack);
             JsonObject respawnMovement = new JsonObject();
-            respawnMovement.k(0.1, "value");
+            respawnMovement.addProperty("value", 0.1);
             respawnGroupObject.add("minecraft:movement", respawnMovement);
             JsonObject respawnSpellEffects = new JsonObject();
             respawnSpellEffects.add("remove_effects", new JsonArray());
@@ -1717,13 +1717,13 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject gunGroupObject = new JsonObject();
             JsonObject markVariant = new JsonObject();
             Integer one = 1;
-            markVariant.k(one, "value");
+            markVariant.addProperty("value", one);
             gunGroupObject.add("minecraft:mark_variant", markVariant);
             JsonObject gunAttack = new JsonObject();
-            gunAttack.k(one, "damage");
+            gunAttack.addProperty("damage", one);
             gunGroupObject.add("minecraft:attack", gunAttack);
             JsonObject gunMovement = new JsonObject();
-            gunMovement.k(0.1, "value");
+            gunMovement.addProperty("value", 0.1);
             gunGroupObject.add("minecraft:movement", gunMovement);
             JsonObject gunSpellEffects = new JsonObject();
             gunSpellEffects.add("remove_effects", new JsonArray());
@@ -1733,10 +1733,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonArray spawnEntities = new JsonArray();
             JsonObject spawnEntity = new JsonObject();
             Integer noWait = 0;
-            spawnEntity.k(noWait, "min_wait_time");
-            spawnEntity.k(1, "num_to_spawn");
+            spawnEntity.addProperty("min_wait_time", noWait);
+            spawnEntity.addProperty("num_to_spawn", 1);
             spawnEntity.addProperty("spawn_entity", String.format("%s:%s_%s", "skinscraft", work.objectIdentifier, "bullet"));
-            spawnEntity.k(noWait, "max_wait_time");
+            spawnEntity.addProperty("max_wait_time", noWait);
             spawnEntity.addProperty("single_use", Boolean.TRUE);
             spawnEntities.add(spawnEntity);
             bulletGroupObject.add("minecraft:spawn_entity", spawnEntities);

@@ -189,7 +189,7 @@ implements CABroadcast.ActionListener
 		NumberInputView damageRef = componentDamage;
 		EntityBehaviorModel definitionRef = definition;
 		int damageValue = (int) damageRef.getValue();
-		definitionRef.itemComponents.addNumber(damageValue, "minecraft:damage");
+		definitionRef.itemComponents.addProperty("minecraft:damage", damageValue);
 		
 		/* Durability */
 		DurabilityComponent componentDurability = findChildByClass(DurabilityComponent.class);
@@ -197,7 +197,7 @@ implements CABroadcast.ActionListener
 		EntityBehaviorModel definitionRef2 = definition;
 		int durabilityValue = (int) durabilityRef.getValue();
 		JsonObject durabilityParams = new JsonObject();
-		durabilityParams.addNumber(durabilityValue, "max_durability");
+		durabilityParams.addProperty("max_durability", durabilityValue);
 		definitionRef2.itemComponents.add("minecraft:durability", durabilityParams);
 		
 		/* Health */
@@ -206,8 +206,8 @@ implements CABroadcast.ActionListener
 		EntityBehaviorModel definitionRef3 = definition;
 		int healthValue = (int) healthRef.getValue();
 		JsonObject healthParams = new JsonObject();
-		healthParams.addNumber(healthValue, "value");
-		healthParams.addNumber(healthValue, "max");
+		healthParams.addProperty("value", healthValue);
+		healthParams.addProperty("max", healthValue);
 		definitionRef3.currentGroup.add("minecraft:health", healthParams);
 		
 		/* Speed */
@@ -215,7 +215,7 @@ implements CABroadcast.ActionListener
 		NumberInputView speedRef = componentSpeed;
 		EntityBehaviorModel definitionRef4 = definition;
 		JsonObject speedParams = new JsonObject();
-		speedParams.addNumber(speedRef.getValue(), "value");
+		speedParams.addProperty("value", speedRef.getValue());
 		definitionRef4.currentGroup.add("minecraft:movement", speedParams);
 		
 		/* Type */
@@ -227,8 +227,8 @@ implements CABroadcast.ActionListener
 				"itemGroup.name.", typeRef.getPickers().get(DEFAULT_TYPE)));
 			JsonObject creative_category = JsonHelper.addObject(definitionRef5.itemComponents,
 				"minecraft:creative_category", categoryParams);
-			creative_category.addNumber(DEFAULT_TYPE, "value");
-			creative_category.addString("slot", typeRef.getPickers().get(DEFAULT_TYPE));
+			creative_category.addProperty("value", DEFAULT_TYPE);
+			creative_category.addProperty("slot", typeRef.getPickers().get(DEFAULT_TYPE));
 			definitionRef5.itemComponents.add("minecraft:enchantable",
 				creative_category);
 		} else {
@@ -290,7 +290,7 @@ implements CABroadcast.ActionListener
 						definitionRef7.itemComponents.add("minecraft:weapon", weaponComponent2);
 						JsonObject cooldownParams = new JsonObject();
 						cooldownParams.addString("category", definitionRef7.userWork.objectIdentifier);
-						cooldownParams.addNumber(DEFAULT_TYPE + 1, "duration");
+						cooldownParams.addProperty("duration", DEFAULT_TYPE + 1);
 						JsonObject cooldownComponent = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:cooldown", cooldownParams);
 						JsonObject onUse1 = DimensionCalc.of("event", eventName, "target", "self");
@@ -314,7 +314,7 @@ implements CABroadcast.ActionListener
 						JsonObject cooldownParams2 = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:weapon", weaponParams2);
 						cooldownParams2.addString("category", definitionRef7.userWork.objectIdentifier);
-						cooldownParams2.addNumber(DEFAULT_TYPE + 1, "duration");
+						cooldownParams2.addProperty("duration", DEFAULT_TYPE + 1);
 						JsonObject cooldownComponent2 = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:cooldown", cooldownParams2);
 						JsonObject onUse = DimensionCalc.of("event", "shoot_fireball", "target", "self");
@@ -372,12 +372,12 @@ implements CABroadcast.ActionListener
 				
 				for (String destroyedBlock : digger1Ref.destroyBlocks) {
 					JsonObject childParams = JsonFactory.create("block", destroyedBlock);
-					childParams.addNumber(digger1Ref.destroySpeed, "speed");
+					childParams.addProperty("speed", digger1Ref.destroySpeed);
 					mainArray.add(childParams);
 				}
 				
 				JsonObject diggerParams = new JsonObject();
-				diggerParams.addBoolean("use_efficiency", digger1Ref.useEfficiency);
+				diggerParams.addProperty("use_efficiency", digger1Ref.useEfficiency);
 				diggerParams.add("destroy_speeds", mainArray);
 				definitionRef9.itemComponents.add("minecraft:digger", diggerParams);
 			} else {
@@ -393,7 +393,7 @@ implements CABroadcast.ActionListener
 			SwitchView switchRef = componentFoil;
 			EntityBehaviorModel definitionRef10 = definition;
 			if (switchRef.getSwitchOn()) {
-				definitionRef10.itemComponents.addBoolean("minecraft:foil", true);
+				definitionRef10.itemComponents.addProperty("minecraft:foil", true);
 			} else {
 				definitionRef10.itemComponents.remove("minecraft:foil");
 			}
@@ -415,17 +415,17 @@ implements CABroadcast.ActionListener
 		AddonPaths.ensureParentDirectories(itemPath);
 		EntityBehaviorModel itemDefinition = definition;
 		JsonObject description = new JsonObject();
-		description.addString("category", "Equipment");
-		description.addString("identifier", itemDefinition.getIdentifier());
-		itemDefinition.itemComponents.addBoolean("minecraft:can_destroy_in_creative", true);
-		itemDefinition.itemComponents.addNumber(DEFAULT_TYPE + 1, "minecraft:max_stack_size");
-		itemDefinition.itemComponents.addBoolean("minecraft:hand_equipped", true);
+		description.addProperty("category", "Equipment");
+		description.addProperty("identifier", itemDefinition.getIdentifier());
+		itemDefinition.itemComponents.addProperty("minecraft:can_destroy_in_creative", true);
+		itemDefinition.itemComponents.addProperty("minecraft:max_stack_size", DEFAULT_TYPE + 1);
+		itemDefinition.itemComponents.addProperty("minecraft:hand_equipped", true);
 		JsonObject iconParams = new JsonObject();
-		iconParams.addString("texture", itemDefinition.getIdentifier());
+		iconParams.addProperty("texture", itemDefinition.getIdentifier());
 		itemDefinition.itemComponents.add("minecraft:icon", iconParams);
 		itemDefinition.itemComponents.add("minecraft:display_name", new JsonObject());
-		itemDefinition.itemComponents.addString("minecraft:render_offsets", "miscellaneous");
-		itemDefinition.itemComponents.addNumber(DEFAULT_TYPE + 1, "minecraft:mining_speed");
+		itemDefinition.itemComponents.addProperty("minecraft:render_offsets", "miscellaneous");
+		itemDefinition.itemComponents.addProperty("minecraft:mining_speed", DEFAULT_TYPE + 1);
 		
 		// Render offsets are scaled down for textures wider than 16 px
 		Bitmap bitmap = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath(itemDefinition.userWork).toString());
@@ -438,15 +438,15 @@ implements CABroadcast.ActionListener
 		float firstPersonScale = 0.038F / textureScale;
 		float thirdPersonScale = 0.1F / textureScale;
 		JsonArray thirdPersonScales = new JsonArray();
-		thirdPersonScales.addNumber(thirdPersonScale);
-		thirdPersonScales.addNumber(thirdPersonScale);
-		thirdPersonScales.addNumber(thirdPersonScale);
+		thirdPersonScales.add(thirdPersonScale);
+		thirdPersonScales.add(thirdPersonScale);
+		thirdPersonScales.add(thirdPersonScale);
 		JsonObject thirdPersonParams = new JsonObject();
 		thirdPersonParams.add("scale", thirdPersonScales);
 		JsonArray firstPersonScales = new JsonArray();
-		firstPersonScales.addNumber(firstPersonScale);
-		firstPersonScales.addNumber(firstPersonScale);
-		firstPersonScales.addNumber(firstPersonScale);
+		firstPersonScales.add(firstPersonScale);
+		firstPersonScales.add(firstPersonScale);
+		firstPersonScales.add(firstPersonScale);
 		JsonObject firstPersonParams = new JsonObject();
 		firstPersonParams.add("scale", firstPersonScales);
 		JsonObject mainHandParams = new JsonObject();
@@ -467,7 +467,7 @@ implements CABroadcast.ActionListener
 		}
 		JsonObject root = new JsonObject();
 		root.add("minecraft:item", minecraftRenderOffsets);
-		root.addString("format_version", "1.16.100");
+		root.addProperty("format_version", "1.16.100");
 		JsonFileWriter.write(root, itemPath);
 		userWork.addAddonBehaviorFile(AddonPaths.getItemTemplatePath(userWork).toString());
 		
@@ -491,7 +491,7 @@ implements CABroadcast.ActionListener
 		final JsonObject refresh_player = new JsonObject();
 		final JsonObject refresh_player_add = new JsonObject();
 		final JsonArray refreshGroups = new JsonArray();
-		refreshGroups.addString(respawnGroup);
+		refreshGroups.add(respawnGroup);
 		refresh_player_add.add("component_groups", refreshGroups);
 		final JsonObject refresh_player_remove = JsonHelper.addObject(refresh_player, "add", refresh_player_add);
 		refresh_player_remove.add("component_groups", new JsonArray());
@@ -499,14 +499,14 @@ implements CABroadcast.ActionListener
 		final JsonObject spawnedEvent = JsonHelper.addObject(playerDefinition.events, refreshEvent, refresh_player);
 		final JsonObject spawnedAdd = new JsonObject();
 		final JsonArray spawnedGroups = new JsonArray();
-		spawnedGroups.addString(respawnGroup);
+		spawnedGroups.add(respawnGroup);
 		spawnedAdd.add("component_groups", spawnedGroups);
 		spawnedEvent.add("add", spawnedAdd);
 		spawnedEvent.add("remove", new JsonObject());
 		final JsonObject spawn = JsonHelper.addObject(playerDefinition.events, "minecraft:entity_spawned", spawnedEvent);
 		final JsonObject spawn_add = new JsonObject();
 		final JsonArray itemGroups = new JsonArray();
-		itemGroups.addString(playerDefinition.getIdentifier());
+		itemGroups.add(playerDefinition.getIdentifier());
 		spawn_add.add("component_groups", itemGroups);
 		spawn.add("add", spawn_add);
 		spawn.add("remove", new JsonObject());
@@ -514,13 +514,13 @@ implements CABroadcast.ActionListener
 		JsonObject componentGroups = playerDefinition.componentGroups;
 		JsonObject nested_respawn = new JsonObject();
 		JsonObject respawnHealth = new JsonObject();
-		respawnHealth.addNumber(DEFAULT_TYPE + 1 * 20, "value");
-		respawnHealth.addNumber(DEFAULT_TYPE + 1 * 20, "max");
+		respawnHealth.addProperty("value", DEFAULT_TYPE + 1 * 20);
+		respawnHealth.addProperty("max", DEFAULT_TYPE + 1 * 20);
 		JsonObject respawnAttack = JsonHelper.addObject(nested_respawn, "minecraft:health", respawnHealth);
-		respawnAttack.addNumber(DEFAULT_TYPE + 1, "damage");
+		respawnAttack.addProperty("damage", DEFAULT_TYPE + 1);
 		nested_respawn.add("minecraft:attack", respawnAttack);
 		JsonObject respawnMovement = new JsonObject();
-		respawnMovement.addNumber(0.1, "value");
+		respawnMovement.addProperty("value", 0.1);
 		nested_respawn.add("minecraft:movement", respawnMovement);
 		JsonObject respawnEffects = new JsonObject();
 		respawnEffects.add("remove_effects", new JsonArray());

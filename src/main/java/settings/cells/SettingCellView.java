@@ -16,7 +16,7 @@ import com.lanratix.craftmods.misc.activity.settingactivity.CASettingActivity;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class SettingCellView extends RelativeLayout
 {

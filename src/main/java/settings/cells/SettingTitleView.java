@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class SettingTitleView extends RelativeLayout {
     public TextView titleView;

@@ -17,7 +17,7 @@ import com.lanratix.craftmods.serializable.CAGeometryModel;
 import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
 import com.lanratix.craftmods.utils.CAConstUtils$CASkinLayerType;
 import media.thumbnail.ThumbnailFrame;
-import node.SceneNode;
+import scene.SceneNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

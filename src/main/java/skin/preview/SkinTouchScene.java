@@ -14,7 +14,7 @@ import app.render.model.CubeBoneNode;
 import canvas.BaseModelScene;
 import geometry.BodySize;
 import geometry.Point2;
-import node.SceneNode;
+import scene.SceneNode;
 
 import com.google.ar.sceneform.Camera;
 import com.google.ar.sceneform.HitTestResult;

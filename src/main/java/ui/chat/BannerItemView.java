@@ -3,7 +3,7 @@ package ui.chat;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 import app.community.messages.CommunityMessageBar;
 
 public final class BannerItemView extends RelativeLayout

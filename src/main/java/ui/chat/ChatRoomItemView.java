@@ -13,7 +13,7 @@ import com.lanratix.craftmods.serializable.CAChatRoom;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 import ui.image.AvatarView;
 
 import java.util.Iterator;

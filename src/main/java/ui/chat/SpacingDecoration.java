@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class SpacingDecoration extends RecyclerView.ItemDecoration
 {

@@ -47,8 +47,8 @@ import ui.imagepicker.ImagePickerView;
 import galvidex.GalviDexView;
 import crystal.CrystalView;
 import request.CommunityRequest;
-import in.DisplayUtils;
-import net.NetworkRequester;
+import util.DisplayUtils;
+import network.NetworkRequester;
 
 public class CommunityWorkCard extends RelativeLayout {
     public CACommunityWork work;

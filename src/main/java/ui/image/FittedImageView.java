@@ -6,7 +6,7 @@ import android.util.Size;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class FittedImageView extends RelativeLayout {
     public ImageView imageView;

@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import java.util.ArrayList;
 
 import app.entity.definition.EntityComponents;
-import app.entity.definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -57,7 +57,7 @@ public final class RangedAttackComponent extends app.ui.CardComponentView {
         addView(burstIntervalView);
         shooterPicker = new MultiPickerView(context, false);
         shooterPicker.setTipViewResId(R.string.shooter_def);
-        shooterPicker.pickerOptions = PickerSourceUtils.getOptions(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeAttackType);
+        shooterPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeAttackType);
         shooterPicker.label = context.getString(R.string.shooter_def);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(selectedShooter);

@@ -17,7 +17,7 @@ import com.lanratix.craftmods.network.http.CASearchServer;
 import com.lanratix.craftmods.network.http.SimilarMaterialsCallback;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class AlsoLikeView extends RelativeLayout
 {

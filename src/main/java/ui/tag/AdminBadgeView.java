@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class AdminBadgeView extends RelativeLayout
 {

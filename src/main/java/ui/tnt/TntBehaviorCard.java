@@ -25,7 +25,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.io.InputStream;
 import java.nio.file.Path;
@@ -52,7 +52,7 @@ import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 
-import addon.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.download.TemplateRegistry;
 
@@ -86,15 +86,15 @@ public final class TntBehaviorCard
         TextInputView nameEditText = (NameAnnotation)findChildByClass(NameAnnotation.class);
 
         if (workModel.isEdit) {
-            idEditText.setUniqueIdentifier(AddonUtils.normalizeIdentifier(work.objectIdentifier));
+            idEditText.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
 
             if (work.regenerateObjectIdentifier) {
-                idEditText.setUniqueIdentifier(AddonUtils.generateIdentifier("tnt"));
+                idEditText.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("tnt"));
             }
 
             nameEditText.setText(work.objectName);
         } else {
-            idEditText.setUniqueIdentifier(AddonUtils.generateIdentifier("tnt"));
+            idEditText.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("tnt"));
             nameEditText.setText(defaultModel.getTemplateModel().getName());
         }
 
@@ -103,7 +103,7 @@ public final class TntBehaviorCard
         RecipeGridView recipeGridView = (SharedBaseAnnotation)findChildByClass(SharedBaseAnnotation.class);
         defaultModel.listener = new com.applovin.exoplayer2.a.p_2(this, 16);
 
-        Map recipeMap = AddonUtils.loadRecipe(work);
+        Map recipeMap = SkinscraftUtils.getShapedRecipe(work);
         if (recipeMap != null) {
             recipeGridView.resultItem = (CAGameItemModel) recipeMap.get("result");
             recipeGridView.setRecipe_info(recipeMap);
@@ -338,14 +338,14 @@ public final class TntBehaviorCard
         ArrayList langRows = new ArrayList();
 
         langRows.add(String.format("item.spawn_egg.entity.%s.name=%s",
-                AddonUtils.normalizeIdentifier(userWork.objectIdentifier),
+                SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier),
                 userWork.objectName)
         );
 
         langRows.add("\n");
 
         langRows.add(String.format("entity.%s.name=%s",
-                AddonUtils.normalizeIdentifier(userWork.objectIdentifier),
+                SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier),
                 userWork.objectName)
         );
 
@@ -354,8 +354,8 @@ public final class TntBehaviorCard
         String languagePath = AddonPaths.languageFileRelativePath().toString();
         userWork.addResourcePackFile(languagePath);
 
-        AddonUtils.syncResourcePack(userWork);
-        AddonUtils.syncBehaviorPack(userWork);
+        SkinscraftUtils.writeItemTextureJson(userWork);
+        SkinscraftUtils.writeGiveFunction(userWork);
 
 
         Bitmap particlesBitmap = null;
@@ -733,8 +733,8 @@ public final class TntBehaviorCard
         RecipeGridView recipeGridView = (SharedBaseAnnotation)findChildByClass(SharedBaseAnnotation.class);
         if (recipeGridView != null && recipeGridView.getRecipe_info() != null && recipeGridView.getRecipe_info().size() > 1) {
             userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
-            recipeGridView.resultItem.gameID = AddonUtils.normalizeIdentifier(userWork.objectIdentifier);
-            AddonUtils.saveRecipe(userWork, recipeGridView.getRecipe_info());
+            recipeGridView.resultItem.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+            SkinscraftUtils.writeRecipe(userWork, recipeGridView.getRecipe_info());
         } else {
             Path tnt_keep_recipe = AddonPaths.recipePath(userWork);
 

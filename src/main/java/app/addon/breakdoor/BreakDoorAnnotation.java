@@ -13,7 +13,7 @@ import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
 
-import app.entity.definition.AddonPickerUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.EntityComponents;
 
 // 对应属性 break_door
@@ -39,7 +39,7 @@ public final class BreakDoorAnnotation extends CardComponentView {
         // 破坏难度
         this.difficultyPicker = new MultiPickerView(context, false);
         this.difficultyPicker.setTipViewResId(R.string.annotation_break_door_min_difficulty);
-        this.difficultyPicker.pickerOptions = AddonPickerUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBreakDoor);
+        this.difficultyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBreakDoor);
         this.difficultyPicker.label = context.getString(R.string.annotation_break_door_min_difficulty);
         ArrayList<String> pickers = new ArrayList<>();
         pickers.add(this.minDifficulty);

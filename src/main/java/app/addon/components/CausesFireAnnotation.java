@@ -7,7 +7,7 @@ import com.google.gson.q_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.AddonBase;
+import addon.AddonBase;
 import app.addon.recipe.AddonRecipeData;
 
 import app.ui.SwitchView;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.AddonBase;
+import addon.AddonBase;
 import app.addon.recipe.AddonRecipeData;
 
 import app.ui.NumberInputView;

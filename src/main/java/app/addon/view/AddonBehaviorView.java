@@ -30,7 +30,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import jsonutil.JsonBuilder;
+import helpers.JsonBuilder;
 
 import addon.AddonBase;
 
@@ -483,7 +483,7 @@ public class AddonBehaviorView extends LinearLayout {
             Path geoPath = Paths.get(String.format("%s/%s/%s/%s", new Object[]{StoragePaths.getAddonRoot(this.userWork.addonDirectory).toString(), "resources", "models", this.userWork.geometryPath}), new String[0]);
             if (this.userWork.isNewObject) {
                 CAUserWork now7 = this.userWork;
-                json = SkinscraftUtils.prepareGeometry(json, now7, null);
+                json = SkinscraftUtils.applyGeometryIdentifier(json, now7, null);
             }
             AddonPaths.ensureParentDirectories(geoPath);
             if (!SkinscraftUtils.isMobSkin(this.userWork)) {
@@ -503,7 +503,7 @@ public class AddonBehaviorView extends LinearLayout {
                 JsonObject baseDataSet = TemplateRegistry.instance.entityDefinitions;
                 JsonObject localJson = null;
                 if (baseDataSet.has(entityName)) {
-                    localJson = baseDataSet.getAsJsonObject(entityName).a();
+                    localJson = baseDataSet.getAsJsonObject(entityName).deepCopy();
                 }
                 if (!(localJson == null || !localJson.has("minecraft:client_entity") || !localJson.getAsJsonObject("minecraft:client_entity").has("description"))) {
                     JsonObject localJson2 = localJson.getAsJsonObject("minecraft:client_entity");
@@ -546,7 +546,7 @@ public class AddonBehaviorView extends LinearLayout {
                         textures.addProperty("default", texturePath);
                     }
                     JsonObject eggField = JsonBuilder.addAndCreate(spawnEgg, "textures", textures, "texture", identifier);
-                    eggField.k(0, "texture_index");
+                    eggField.addProperty("texture_index", 0);
                     spawnEgg.add("spawn_egg", eggField);
                     CAUserWork now9 = this.userWork;
                     now9.addAddonResourceFile(AddonPaths.getEntityDefinitionPath(now9).toString());
@@ -603,7 +603,7 @@ public class AddonBehaviorView extends LinearLayout {
         String material = null;
         JsonObject localJson;
         if (hasEntity) {
-            localJson = baseDataSet.getAsJsonObject(entityName).a();
+            localJson = baseDataSet.getAsJsonObject(entityName).deepCopy();
         } else {
             localJson = null;
         }

@@ -13,7 +13,7 @@ import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
 import app.entity.definition.EntityComponents;
-import app.entity.definition.AddonPickerUtils;
+import app.entity.definition.SkinscraftUtils;
 
 public final class AvoidMobBehaviorView extends CardComponentView {
   public final MultiPickerView avoidMobPicker;
@@ -25,7 +25,7 @@ public final class AvoidMobBehaviorView extends CardComponentView {
     setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAvoidMob);
     avoidMobPicker = new MultiPickerView(context, false);
     avoidMobPicker.allowMultiple = true;
-    var addOns = AddonPickerUtils.loadAddonPickerTypes
+    var addOns = SkinscraftUtils.loadAddonPickerTypes
       (CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFamily);
     avoidMobPicker.pickerOptions = addOns;
     avoidMobPicker.label = context.getString(R.string.behavior_avoid_mob_type_items);

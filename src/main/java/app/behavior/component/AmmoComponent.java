@@ -7,7 +7,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class AmmoComponent extends NumberInputView {
     public AmmoComponent(Context context) {

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
 import app.ui.RecipeGridView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class BulletRecipeComponent extends RecipeGridView {
     public BulletRecipeComponent(Context context) {

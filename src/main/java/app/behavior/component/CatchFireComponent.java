@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
 import app.ui.SwitchView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class CatchFireComponent extends SwitchView {
     public CatchFireComponent(Context context) {

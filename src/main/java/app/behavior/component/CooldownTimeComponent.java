@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class CooldownTimeComponent extends NumberInputView {
     public CooldownTimeComponent(Context context) {

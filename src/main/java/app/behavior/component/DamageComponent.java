@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class DamageComponent extends NumberInputView {
     public DamageComponent(Context context) {

@@ -12,7 +12,7 @@ import app.ui.CardComponentView;
 import app.ui.NumberInputView;
 import app.ui.SwitchView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class ExplodeComponent extends CardComponentView {
     public boolean explodeCausesFire;

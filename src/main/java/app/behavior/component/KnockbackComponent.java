@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
 import app.ui.SwitchView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class KnockbackComponent extends SwitchView {
     public KnockbackComponent(Context context) {

@@ -15,7 +15,7 @@ import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
 import app.ui.SwitchView;
-import app.entity.definition.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 import gun.GunDefinition;
 
 public final class SpawnMobComponent extends CardComponentView {
@@ -34,7 +34,7 @@ public final class SpawnMobComponent extends CardComponentView {
 		{
 		{
 			this.typePicker = new MultiPickerView(this.getContext(), false);
-			this.typePicker.pickerOptions = AddonUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
+			this.typePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
 			this.typePicker.label = context.getString(R.string.type);
 			this.typePicker.setTipViewResId(R.string.type);
 			ArrayList<String> pickers = new ArrayList<>();
@@ -103,10 +103,10 @@ public final class SpawnMobComponent extends CardComponentView {
 		if (def.extraComponents.u("spawn_chance")) {
 			o_2 spawnChance = def.extraComponents.s("spawn_chance");
 			if (spawnChance.u("spawnDefinition")) {
-				mobType = AddonUtils.stripMinecraftPrefix(spawnChance.q("spawnDefinition").i());
+				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.q("spawnDefinition").i());
 				this.setSpawn_mob_type(mobType);
 			} else if (spawnChance.u("spawn_definition")) {
-				mobType = AddonUtils.stripMinecraftPrefix(spawnChance.q("spawn_definition").i());
+				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.q("spawn_definition").i());
 				this.setSpawn_mob_type(mobType);
 			}
 			if (spawnChance.u("firstSpawnCount")) {

@@ -12,11 +12,11 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.entity.definition.AddonPickerSources;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import gun.Gun;
-import model.AddonBase;
+import addon.AddonBase;
 
 public final class SpellEffectsComponent extends CardComponentView {
     public final MultiPickerView effectPicker;
@@ -28,7 +28,7 @@ public final class SpellEffectsComponent extends CardComponentView {
         setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSpellEffects);
         effectPicker = new MultiPickerView(context, false);
         effectPicker.multiSelect = false;
-        effectPicker.pickerOptions = AddonPickerSources.getOptions(
+        effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
                 CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect
         );
         effectPicker.label = context.getString(R.string.effects);
@@ -53,8 +53,8 @@ public final class SpellEffectsComponent extends CardComponentView {
                     }
                     if (foundEffect == null) {
                         foundEffect = androidx.activity.b_2.c("effect", pickerType);
-                        foundEffect.k(1, "amplifier");
-                        foundEffect.k(600, "duration");
+                        foundEffect.addProperty("amplifier", 1);
+                        foundEffect.addProperty("duration", 600);
                     }
                     newEffects.add(foundEffect);
                 }

@@ -14,14 +14,14 @@ import addon.paths.AddonPaths;
 
 import app.entity.definition.ComponentGroups;
 import app.entity.definition.EntityComponents;
-import app.entity.definition.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 
 public final class LootTableComponent extends CompactPickerView {
 	public LootTableComponent(Context context) {
 		super(context);
 		this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeLootTableTable);
 		this.setTipViewResId(R.string.loot_table);
-		this.pickerOptions = AddonUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
+		this.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
 		this.label = context.getString(R.string.loot_table);
 	}
 

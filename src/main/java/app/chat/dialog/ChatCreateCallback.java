@@ -7,7 +7,7 @@ import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheItem;
 import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager;
 import com.lanratix.craftmods.serializable.CAChatRoom;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatCreateCallback implements CACommunityServer.RoomListener {
     public final CAChatActivity activity;

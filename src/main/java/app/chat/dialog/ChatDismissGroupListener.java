@@ -7,7 +7,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 
 import app.community.listener.CommunityResultForwarder;
 import app.community.listener.SimpleResultListener;
-import net.NetworkRequester;
+import network.NetworkRequester;
 import app.ui3.ActionSheet;
 
 public final class ChatDismissGroupListener implements ActionSheet.OnItemSelectListener {

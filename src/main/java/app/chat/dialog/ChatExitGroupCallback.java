@@ -10,7 +10,7 @@ import com.lanratix.craftmods.serializable.CAChatRoom;
 import java.util.ArrayList;
 
 import app.chat.room.ChatRoomManager;
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatExitGroupCallback implements CACommunityServer.RoomListener {
     public final CAChatActivity activity;

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.ui2.BaseActivity;
-import common.EditorTargets;
+import util.EditorTargets;
 import app.ui3.ActionSheet;
 
 public final class ChatMemberListListener implements ActionSheet.OnItemSelectListener {

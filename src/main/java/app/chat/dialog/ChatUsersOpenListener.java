@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import app.ui3.ActionSheet;
 import app.ui2.BaseActivity;
-import common.EditorTargets;
+import util.EditorTargets;
 
 public final class ChatUsersOpenListener implements ActionSheet.OnItemSelectListener {
     public final int action;

@@ -13,11 +13,11 @@ import com.lanratix.craftmods.chateditor.activity.textstylelabel.CATextStyleLabe
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 
-import base.BaseCardLayout;
+import widget.BaseCardLayout;
 
 public final class CommunityUserCell extends BaseCardLayout {
     public TextView bioView;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.chateditor.activity.ChatActivityListener;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * サーバーからのエラーコードに応じたトーストを表示する Runnable。

@@ -19,8 +19,8 @@ import app.ui2.BaseActivity;
 
 import executor.BackgroundExecutor;
 
-import utils.AppConstants;
-import utils.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 
 import io.socket.client.Socket;
 import io.socket.client.j_2;
@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import network.NetworkRequester;
 
@@ -146,7 +146,7 @@ public final class ChatRoomManager {
             return;
         }
         try {
-            JsonObject json = new JsonObject();
+            JSONObject json = new JSONObject();
             json.put("user_id", server.getCurrentUser().userID);
             json.put("room_id", this.pendingRoom.roomID);
             if (enter) {
@@ -195,7 +195,7 @@ public final class ChatRoomManager {
             return false;
         }
         try {
-            JsonObject json = new JsonObject();
+            JSONObject json = new JSONObject();
             json.put("user_id", server.getCurrentUser().userID);
             json.put("room_id", this.pendingRoom.roomID);
             json.put("content", localUploadKey);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.a1_2;
 
 import events.EventEmitter;
 
-import utils.MainThreadRunner;
+import util.MainThreadRunner;
 
 import java.util.Objects;
 

@@ -10,9 +10,9 @@ import app.chat.title.ResultDispatchRunnable;
 
 import events.EventEmitter;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
-import utils.MainThreadRunner;
+import util.MainThreadRunner;
 
 /**
  * チャットメッセージのデータ受信を処理するハンドラ。
@@ -43,7 +43,7 @@ public final class SocketDataHandler implements EventEmitter.Listener {
         binder.getClass();
         Log.i(ChatRoomManager.TAG, "[TID=" + android.os.Process.myTid() + "] didReceiveData: " + data);
         try {
-            JsonObject json = new JsonObject(data);
+            JSONObject json = new JSONObject(data);
             int code = json.getInt("code");
             ChatRoomManager.ChatRoomListener roomListener = binder.listener;
             try {

@@ -6,7 +6,7 @@ import dispatch.DisconnectNotifyRunnable;
 
 import events.EventEmitter;
 
-import utils.MainThreadRunner;
+import util.MainThreadRunner;
 
 import java.util.Objects;
 

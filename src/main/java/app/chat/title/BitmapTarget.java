@@ -3,8 +3,8 @@ package app.chat.title;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import gallery.BitmapCallback;
-import imagetarget.LoadTarget;
+import app.bitmap.BitmapCallback;
+import target.LoadTarget;
 import loader.ImageLoader;
 import transition.ResourceTransition;
 

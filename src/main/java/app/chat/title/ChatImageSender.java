@@ -12,7 +12,7 @@ import addon.paths.StoragePaths;
 import app.chat.dialog.ChatInputSender;
 import app.chat.room.ChatRoomManager;
 import app.editor.util.Bounds;
-import callbacks.ListCallback;
+import app.callback2.ListCallback;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import media.MediaItem;

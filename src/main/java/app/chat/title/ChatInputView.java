@@ -15,7 +15,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.chat.dialog.ChatActivityHandle;
 import app.chat.dialog.ChatInputSender;
-import common.DisplayUtils;
+import util.DisplayUtils;
 import ui.image.FittedImageView;
 import viewutils.ViewCompatHelper;
 

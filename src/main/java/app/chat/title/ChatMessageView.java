@@ -14,7 +14,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAChatMessage;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import app.chat.dialog.ChatActivityHandle;
 import ui.image.FittedImageView;

@@ -24,7 +24,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import java.lang.ref.WeakReference;
 
-import actions.Callbacks;
+import navigation.Callbacks;
 import app.adapter.MissionAdapter;
 import app.community3.CommunityUserCard;
 import app.decoration.GridSpacingDecoration;
@@ -36,8 +36,8 @@ import app.ui2.NonScrollingGridLayoutManagerAlt;
 import app.ui3.ActionSheet;
 import app.ui3.MissionCardView2;
 import comments.CommentActionListener;
-import common.DisplayUtils;
-import common.EditorTargets;
+import util.DisplayUtils;
+import util.EditorTargets;
 import community.comment.view.CommentReplyHandler;
 import community.comment.view2.CommentCellView;
 import compose.CommentInputView;

@@ -1,9 +1,9 @@
 package app.chat.title;
 
-import callbacks.FileCallback;
+import app.callback2.FileCallback;
 import download.DownloadCallback;
 import java.io.File;
-import tasks.Downloader.DownloadTask;
+import transfer.DownloadTask;
 
 public final class FileDownloadCallback implements DownloadCallback {
     public final FileCallback callback;

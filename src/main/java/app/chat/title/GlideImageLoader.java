@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import bitmap.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import common.GlideHelper;
 import loader.ImageLoader;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import gallery.BitmapCallback;
-import images.ImageRequests;
+import app.bitmap.BitmapCallback;
+import imaging.ImageRequests;
 import loader.ImageLoader;
 
 public final class GlideImageLoader2 implements ImageLoader {

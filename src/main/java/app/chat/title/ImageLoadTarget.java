@@ -3,7 +3,7 @@ package app.chat.title;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapCallback;
+import app.bitmap.BitmapCallback;
 import loader.ImageLoader;
 import target.LoadTarget;
 import transition.LoadTransition;

@@ -12,7 +12,7 @@ import com.lanratix.craftmods.R;
 import blur.BlurLayout;
 import blur.NativeBlurAlgorithm;
 import blur.PreDrawController;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import zoom.ZoomImageView;
 
 import ui.image.FittedImageView;

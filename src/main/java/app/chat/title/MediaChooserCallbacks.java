@@ -6,9 +6,10 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import compress.ImageCompressor;
-import config.ComponentsConfig;
+import media.ComponentsConfig;
 import engine.CompressEngine;
-import picker.MediaDownloader;
+import media.MediaDownloader;
+import transfer.DownloadTask;
 
 import app.ui3.ActionSheet;
 
@@ -20,7 +21,7 @@ public final class MediaChooserCallbacks implements ActionSheet.OnItemSelectList
     }
 
     @Override
-    public void chooseMedia(Context context, ArrayList arrayList, MediaDownloader.DownloadTask callback)
+    public void chooseMedia(Context context, ArrayList arrayList, DownloadTask callback)
     {
         ImageCompressor.Builder builder = new ImageCompressor.Builder(context);
         builder.load(arrayList);

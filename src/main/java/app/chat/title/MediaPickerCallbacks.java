@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import config.ComponentsConfig;
+import media.ComponentsConfig;
 import dispatch.CallbackDispatcher;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import engine.CropEngine;
-import picker.MediaDownloader;
+import media.MediaDownloader;
 
 import app.ui3.ActionSheet;
 

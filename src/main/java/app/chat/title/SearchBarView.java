@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.FittedImageView;
 

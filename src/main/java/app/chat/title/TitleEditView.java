@@ -20,8 +20,8 @@ import app.chat.dialog.ChatActivityRef;
 import app.chat.dialog.NoOpRequestCallback;
 import app.community.listener.CommunityResultListener;
 import app.community.listener.SimpleResultForwarder;
-import app.network.NetworkRequester;
-import app.util.DisplayUtils;
+import network.NetworkRequester;
+import util.DisplayUtils;
 import app.widgets.CenteredLabel;
 
 import com.amplifyframework.devmenu.c_2;

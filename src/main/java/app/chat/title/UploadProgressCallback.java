@@ -2,13 +2,13 @@ package app.chat.title;
 
 import java.io.File;
 
-import callback.FileCallback;
-import compress.DownloadCallback;
-import picker.MediaDownloader;
+import app.callback2.FileCallback;
+import download.DownloadCallback;
+import transfer.DownloadTask;
 
 public final class UploadProgressCallback implements DownloadCallback
 {
-    public UploadProgressCallback(MediaDownloader.DownloadTask callback) {
+    public UploadProgressCallback(DownloadTask callback) {
         this.callback = callback;
     }
 

@@ -4,9 +4,9 @@ import com.lanratix.craftmods.R;
 
 import java.util.ArrayList;
 
-import callback.ListCallback;
-import display.DisplayUtils;
-import gallery.MediaItem;
+import app.callback2.ListCallback;
+import util.DisplayUtils;
+import media.MediaItem;
 
 public final class VideoSelectionCallback implements ListCallback<MediaItem>
 {

@@ -17,11 +17,11 @@ import com.lanratix.craftmods.serializable.CAChatMessage;
 
 import java.nio.file.Path;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import app.publish.FileDownloader;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatImageMessageView extends ChatMessageItemView {
     public ImageView imageView;

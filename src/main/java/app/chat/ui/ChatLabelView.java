@@ -13,7 +13,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.chat.dialog.ChatActivityBox;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatLabelView extends RelativeLayout {
 

@@ -29,9 +29,9 @@ import app.chat.dialog.ChatRoomActivityRef;
 import app.chat.ChatReferenceView;
 import aws.smithy.kotlin.runtime.http.engine.okhttp.a_2;
 import ui.image.AvatarView;
-import app.util.AppConstants;
-import app.util.DisplayUtils;
-import app.widget.BaseCardLayout;
+import util.AppConstants;
+import util.DisplayUtils;
+import widget.BaseCardLayout;
 
 public class ChatMessageItemView extends BaseCardLayout implements CABroadcast.ActionListener {
 

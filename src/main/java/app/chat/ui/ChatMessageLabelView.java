@@ -13,7 +13,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.chat.dialog.ChatActivityBox;
 import app.itemeditor.ChatItemClickListener;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatMessageLabelView extends RelativeLayout {
 

@@ -16,7 +16,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAChatMessage;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class ChatTextMessageView extends ChatMessageItemView {
 

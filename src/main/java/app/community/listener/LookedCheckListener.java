@@ -3,7 +3,7 @@ package app.community.listener;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import json.JsonObject;
+import org.json.JSONObject;
 
 public final class LookedCheckListener
         implements com.android.volley.Response.Listener {
@@ -21,7 +21,7 @@ public final class LookedCheckListener
             default:
                 String responseString = (String)obj;
                 try {
-                    this.handler.onResult(new JsonObject(responseString).getInt("code") == 0);
+                    this.handler.onResult(new JSONObject(responseString).getInt("code") == 0);
                 } catch (Exception exception) {
                     this.handler.onError(exception);
                     exception.printStackTrace();
@@ -32,7 +32,7 @@ public final class LookedCheckListener
         }
         String responseString = (String)obj;
         try {
-            JsonObject result = new JsonObject(responseString).getJSONObject("result");
+            JSONObject result = new JSONObject(responseString).getJSONObject("result");
             int looked = result.getInt("looked");
             boolean hasLooked = looked > 0;
             this.handler.onResult(hasLooked);

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import json.JsonObject;
+import org.json.JSONObject;
 
 public final class NoticeCountListener
         implements com.android.volley.Response.Listener {
@@ -32,7 +32,7 @@ public final class NoticeCountListener
                 String response = (String)obj;
                 AtomicBoolean atomicBoolean = this.server.fetchingMessageCount;
                 try {
-                    JsonObject jsonObject = new JsonObject(response).getJSONObject("result");
+                    JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
                     int comments = jsonObject.getInt(String.valueOf(CACommunityServer.CAServerMessageType.CAServerMessageTypeComment.ordinal()));
                     int likes = jsonObject.getInt(String.valueOf(CACommunityServer.CAServerMessageType.CAServerMessageTypeLike.ordinal()));
                     int atMe = jsonObject.getInt(String.valueOf(CACommunityServer.CAServerMessageType.CAServerMessageTypeAtMe.ordinal()));

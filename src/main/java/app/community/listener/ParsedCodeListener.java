@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import json.JsonObject;
+import org.json.JSONObject;
 
 public final class ParsedCodeListener
         implements com.android.volley.Response.ErrorListener,
@@ -27,7 +27,7 @@ public final class ParsedCodeListener
             case 1:
                 String body = (String)obj;
                 try {
-                    boolean success = new JsonObject(body).getInt("code") == 0;
+                    boolean success = new JSONObject(body).getInt("code") == 0;
                     if (success) {
                         this.handler.onSuccess();
                     } else {

@@ -12,7 +12,7 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import app.adapter.ActionClickListener;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class CommunityMessageBar extends LinearLayout implements CABroadcast.ActionListener {
     public final static CACommunityServer.CAServerMessageType[] messageTypes = new CACommunityServer.CAServerMessageType[]{

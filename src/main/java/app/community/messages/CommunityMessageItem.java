@@ -13,7 +13,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.FittedImageView;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import aws.smithy.kotlin.runtime.client.k_2;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import app.download.TemplateRegistry;
 
@@ -30,14 +30,14 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import ui.image.AvatarView;
 
-import cards.BaseCardLayout;
+import widget.BaseCardLayout;
 
 public final class CommunityMessageView extends BaseCardLayout {
     public TextView titleText;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 

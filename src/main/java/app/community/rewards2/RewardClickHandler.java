@@ -29,7 +29,7 @@ import app.ui3.MedalCardView;
 import app.ui3.MissionCardView;
 import app.ui3.MissionCardView2;
 
-import app.widget.Callbacks;
+import navigation.Callbacks;
 
 public final class RewardClickHandler implements View.OnClickListener {
     public final Object target;

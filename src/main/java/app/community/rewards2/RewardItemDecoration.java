@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing = DisplayUtils.dpToPx(10);

@@ -13,10 +13,10 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.thanks.ThanksCrystalView;
 import ui.image.AvatarView;
-import app.ui.card.BaseCardLayout;
+import widget.BaseCardLayout;
 import app.widgets.CenteredLabel;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class RewardUserCell extends BaseCardLayout {
     public static final int defaultType = 0;

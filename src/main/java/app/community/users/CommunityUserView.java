@@ -12,7 +12,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final Rect padding;

@@ -19,9 +19,9 @@ import ui.image.AvatarView;
 import ui.image.FittedImageView;
 import app.widgets.CenteredLabel;
 
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 
-import app.layout.BaseCardLayout;
+import widget.BaseCardLayout;
 
 public final class UserItemView extends BaseCardLayout {
     public static final int DEFAULT_STYLE;

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import community.user.CommunityUserAdapter;
 import community.user.ListSpacingDecoration;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.List;
 

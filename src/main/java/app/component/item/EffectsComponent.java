@@ -10,7 +10,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
-import definition.PickerSourceLists;
+import app.entity.definition.SkinscraftUtils;
 import entity.EntityRecord;
 import addon.paths.AddonPaths;
 import app.ui.CardComponentView;
@@ -30,7 +30,7 @@ public final class EffectsComponent extends CardComponentView {
         this.setComponentsType(CAComponentsType.CAComponentsTypeSpellEffects);
         this.effectPicker = new MultiPickerView(context, false);
         this.effectPicker.allowMultiple = true;
-        this.effectPicker.pickerOptions = PickerSourceLists.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        this.effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         this.effectPicker.label = context.getString(R.string.effects);
         this.effectPicker.setTipViewResId(R.string.effects);
         this.addView(this.effectPicker);
@@ -51,7 +51,7 @@ public final class EffectsComponent extends CardComponentView {
                                 continue;
                             }
                             JsonObject ability = obj.getAsJsonObject();
-                            if (ability.has("effect") && ability.q("effect").i().equals(name)) {
+                            if (ability.has("effect") && ability.get("effect").i().equals(name)) {
                                 found = ability;
                                 break;
                             }
@@ -59,8 +59,8 @@ public final class EffectsComponent extends CardComponentView {
                     }
                     if (found == null) {
                         found = androidx.activity.b_2.c("effect", name);
-                        found.k(1, "amplifier");
-                        found.k(600, "duration");
+                        found.addProperty("amplifier", 1);
+                        found.addProperty("duration", 600);
                     }
                     tempEffects.add(found);
                 }
@@ -84,8 +84,8 @@ public final class EffectsComponent extends CardComponentView {
                     if (larr.length == 6) {
                         JsonObject lobj = new JsonObject();
                         lobj.addProperty("effect", larr[2]);
-                        lobj.k(Integer.parseInt(larr[3]), "duration");
-                        lobj.k(Integer.parseInt(larr[4]), "amplifier");
+                        lobj.addProperty("duration", Integer.parseInt(larr[3]));
+                        lobj.addProperty("amplifier", Integer.parseInt(larr[4]));
                         effects.add(lobj);
                     }
                 }
@@ -108,7 +108,7 @@ public final class EffectsComponent extends CardComponentView {
                 }
                 JsonObject effect = obj.getAsJsonObject();
                 if (effect.has("effect")) {
-                    names.add(effect.q("effect").i());
+                    names.add(effect.get("effect").i());
                 }
             }
         }

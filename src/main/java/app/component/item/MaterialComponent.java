@@ -8,7 +8,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
-import definition.PickerSourceLists;
+import app.entity.definition.SkinscraftUtils;
 import entity.EntityRecord;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -25,7 +25,7 @@ public final class MaterialComponent extends CardComponentView {
         this.setComponentsType(CAComponentsType.CAComponentsTypeMaterials);
         this.materialPicker = new MultiPickerView(context, false);
         this.materialPicker.setTipViewResId(R.string.ca_default);
-        this.materialPicker.pickerOptions = PickerSourceLists.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+        this.materialPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
         this.materialPicker.label = context.getString(R.string.ca_default);
         ArrayList<String> list = new ArrayList<>();
         list.add("transparent");
@@ -57,7 +57,7 @@ public final class MaterialComponent extends CardComponentView {
             JsonObject components = materialInfo.description.getAsJsonObject("materials");
             if (components.has("default")) {
                 // Maps the stored render material to its picker name.
-                String defaultMaterial = components.t("default").i();
+                String defaultMaterial = components.getAsJsonPrimitive("default").i();
                 switch (defaultMaterial) {
                     case "entity":
                         material = "opaque";

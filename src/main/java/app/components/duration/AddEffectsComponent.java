@@ -7,8 +7,8 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
-import app.entity.definition.AddonDataUtils;
+import addon.AddonBase;
+import app.entity.definition.SkinscraftUtils;
 import app.food2.FoodItem;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -29,7 +29,7 @@ public final class AddEffectsComponent extends CardComponentView {
         MultiPickerView multiPickerView = new MultiPickerView(context, false);
         picker = multiPickerView;
         multiPickerView.allowMultiple = true;
-        picker.pickerOptions = AddonDataUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        picker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         picker.label = context.getString(R.string.effects);
         picker.setTipViewResId(R.string.food_effects);
         addView(picker);
@@ -75,9 +75,9 @@ public final class AddEffectsComponent extends CardComponentView {
                     }
                     if (effect == null) {
                         effect = androidx.activity.b_2.c("name", id);
-                        effect.k(1, "amplifier");
-                        effect.k(600, "duration");
-                        effect.k(1, "chance");
+                        effect.addProperty("amplifier", 1);
+                        effect.addProperty("duration", 600);
+                        effect.addProperty("chance", 1);
                     }
                     selected.add(effect);
                 }

@@ -7,8 +7,8 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.entity.definition.AddonDataUtils;
-import app.addon.view.AddonBase;
+import app.entity.definition.SkinscraftUtils;
+import addon.AddonBase;
 import app.food2.FoodItem;
 import app.ui.GameItemView;
 
@@ -16,7 +16,7 @@ public final class ConvertAfterUseComponent extends GameItemView {
 
     public ConvertAfterUseComponent(Context context) {
         super(context, true);
-        setGameItemModel(AddonDataUtils.findGameItemModel("glass_bottle", null));
+        setGameItemModel(SkinscraftUtils.findGameItemModel("glass_bottle", null));
         setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeConvertAfterUse);
         setTipViewResId(R.string.using_converts_to);
     }
@@ -31,8 +31,8 @@ public final class ConvertAfterUseComponent extends GameItemView {
             if (element instanceof JsonPrimitive) {
                 if (foodItem1.foodComponents.getAsJsonPrimitive("using_converts_to").value instanceof String) {
                     final String itemId = foodItem1.foodComponents.getAsJsonPrimitive("using_converts_to").getAsString();
-                    if (AddonDataUtils.isAddonItemId(itemId)) {
-                        gameItemModel = AddonDataUtils.findGameItemModel(itemId, null);
+                    if (SkinscraftUtils.isSkinscraftId(itemId)) {
+                        gameItemModel = SkinscraftUtils.findGameItemModel(itemId, null);
                     } else if (itemId != null && itemId.startsWith("minecraft:")) {
                         // "minecraft:<name>" or "minecraft:<name>:<data>"
                         final String[] split = itemId.split(":");
@@ -49,12 +49,12 @@ public final class ConvertAfterUseComponent extends GameItemView {
                             itemData = null;
                         }
                         if (itemName != null) {
-                            gameItemModel = AddonDataUtils.findGameItemModel(itemName, itemData);
+                            gameItemModel = SkinscraftUtils.findGameItemModel(itemName, itemData);
                         } else {
                             gameItemModel = null;
                         }
                     } else {
-                        gameItemModel = AddonDataUtils.findGameItemModel(itemId, null);
+                        gameItemModel = SkinscraftUtils.findGameItemModel(itemId, null);
                     }
                 }
             }

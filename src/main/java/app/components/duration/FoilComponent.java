@@ -6,7 +6,7 @@ import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
+import addon.AddonBase;
 import app.food2.FoodItem;
 import app.ui.SwitchView;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
+import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.CommandInputView;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
+import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
 import app.food2.FoodItem;
 import app.ui.NumberInputView;

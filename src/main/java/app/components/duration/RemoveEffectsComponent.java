@@ -7,8 +7,8 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
-import app.entity.definition.AddonDataUtils;
+import addon.AddonBase;
+import app.entity.definition.SkinscraftUtils;
 import app.food2.FoodItem;
 import app.ui.MultiPickerView;
 
@@ -22,7 +22,7 @@ public final class RemoveEffectsComponent extends MultiPickerView {
         setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeRemoveEffects);
         setTipViewResId(R.string.effects_removed_after_use);
         allowMultiple = true;
-        pickerOptions = AddonDataUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         label = context.getString(R.string.effects_removed_after_use);
     }
 

@@ -6,9 +6,9 @@ import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
+import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
-import app.entity.definition.AddonDataUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.food2.FoodItem;
 import app.ui.MultiPickerView;
 
@@ -20,7 +20,7 @@ public final class SaturationModifierComponent extends MultiPickerView {
         setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSaturationModifier);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
 
-        pickerOptions = AddonDataUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeSaturation);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeSaturation);
         label = ComponentTypeLists.getDisplayName(componentsType);
         ArrayList<String> list = new ArrayList<>();
         list.add("normal");

@@ -6,8 +6,8 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
 import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 
-import app.addon.view.AddonBase;
-import app.entity.definition.AddonDataUtils;
+import addon.AddonBase;
+import app.entity.definition.SkinscraftUtils;
 import app.food2.FoodItem;
 import app.ui.MultiPickerView;
 
@@ -18,7 +18,7 @@ public final class UseAnimationComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeUseAnimation);
         setTipViewResId(R.string.use_animation);
-        pickerOptions = AddonDataUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFoodAnimation);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFoodAnimation);
         this.label = context.getString(R.string.use_animation);
     }
 

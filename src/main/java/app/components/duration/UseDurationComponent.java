@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import base.AddonBase;
+import addon.AddonBase;
 
 import app.entity.definition.ComponentTypeLists;
 import app.food2.FoodItem;

@@ -23,11 +23,11 @@ public final class AllowOffHandComponent extends SwitchView {
   public void onBindRecord(final AddonBase addon_base) {
     if (!((ItemAttachableInfo) addon_base).components.has("minecraft:allow_off_hand")) setSwitchOn(true);
     else {
-      var e = ((ItemAttachableInfo) addon_base).components.q("minecraft:allow_off_hand");
+      var e = ((ItemAttachableInfo) addon_base).components.get("minecraft:allow_off_hand");
       if (e instanceof JsonPrimitive) {
         setSwitchOn(((ItemAttachableInfo) addon_base).components
           .getAsJsonPrimitive("minecraft:allow_off_hand")
-          .b());
+          .getAsBoolean());
       } else {
         setSwitchOn(true);
       }

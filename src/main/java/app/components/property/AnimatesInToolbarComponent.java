@@ -23,12 +23,12 @@ public final class AnimatesInToolbarComponent extends SwitchView {
 	public void onBindRecord(final AddonBase addon_base) {
 		if (!((ItemAttachableInfo) addon_base).components.has("minecraft:animates_in_toolbar")) removeSelf();
 		else {
-			var e = ((ItemAttachableInfo) addon_base).components.q("minecraft:animates_in_toolbar");
+			var e = ((ItemAttachableInfo) addon_base).components.get("minecraft:animates_in_toolbar");
 			if (e instanceof JsonPrimitive) {
 				if (
 					((ItemAttachableInfo) addon_base).components
 						.getAsJsonPrimitive("minecraft:animates_in_toolbar")
-						.b()) return;
+						.getAsBoolean()) return;
 			}
 			removeSelf();
 		}

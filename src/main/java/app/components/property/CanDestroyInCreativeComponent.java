@@ -23,12 +23,12 @@ public final class CanDestroyInCreativeComponent extends SwitchView {
   public void onBindRecord(final AddonBase addon_base) {
     if (!((ItemAttachableInfo) addon_base).components.has("minecraft:can_destroy_in_creative")) removeSelf();
     else {
-      var e = ((ItemAttachableInfo) addon_base).components.q("minecraft:can_destroy_in_creative");
+      var e = ((ItemAttachableInfo) addon_base).components.get("minecraft:can_destroy_in_creative");
       if (e instanceof JsonPrimitive) {
         if (
           ((ItemAttachableInfo) addon_base).components
             .getAsJsonPrimitive("minecraft:can_destroy_in_creative")
-            .b()) return;
+            .getAsBoolean()) return;
       }
       removeSelf();
     }

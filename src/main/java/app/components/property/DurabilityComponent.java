@@ -26,7 +26,7 @@ public final class DurabilityComponent extends NumberInputView {
     if (!((ItemAttachableInfo) addon_base).components.has("minecraft:durability")) return;
     var durability = ((ItemAttachableInfo) addon_base).components.getAsJsonObject("minecraft:durability");
     if (durability.has("max_durability"))
-      setValue(durability.getAsJsonPrimitive("max_durability").e());
+      setValue(durability.getAsJsonPrimitive("max_durability").getAsInt());
   }
 
 }

@@ -23,12 +23,12 @@ public final class FoilComponent extends SwitchView {
   public void onBindRecord(final AddonBase addon_base) {
     if (!((ItemAttachableInfo) addon_base).components.has("minecraft:foil")) removeSelf();
     else {
-      var e = ((ItemAttachableInfo) addon_base).components.q("minecraft:foil");
+      var e = ((ItemAttachableInfo) addon_base).components.get("minecraft:foil");
       if (e instanceof JsonPrimitive) {
         if (
           ((ItemAttachableInfo) addon_base).components
             .getAsJsonPrimitive("minecraft:foil")
-            .b()) return;
+            .getAsBoolean()) return;
       }
       removeSelf();
     }

@@ -23,12 +23,12 @@ public final class HandEquippedComponent extends SwitchView {
   public void onBindRecord(final AddonBase addon_base) {
     if (!((ItemAttachableInfo) addon_base).components.has("minecraft:hand_equipped")) removeSelf();
     else {
-      var e = ((ItemAttachableInfo) addon_base).components.q("minecraft:hand_equipped");
+      var e = ((ItemAttachableInfo) addon_base).components.get("minecraft:hand_equipped");
       if (e instanceof JsonPrimitive) {
         if (
           ((ItemAttachableInfo) addon_base).components
             .getAsJsonPrimitive("minecraft:hand_equipped")
-            .b()) return;
+            .getAsBoolean()) return;
       }
       removeSelf();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.thanks2.ThanksSelectListener;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -170,10 +170,10 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		}
 
 		PowerComponent powerSettingsView = (PowerComponent) findChildByClass(PowerComponent.class);
-		this.entityBuilder.projectileBlock.k(powerSettingsView.getValue(), "power");
+		this.entityBuilder.projectileBlock.addProperty("power", powerSettingsView.getValue());
 
 		GravityComponent gravitySettingsView = (GravityComponent) findChildByClass(GravityComponent.class);
-		this.entityBuilder.projectileBlock.k(gravitySettingsView.getValue(), "gravity");
+		this.entityBuilder.projectileBlock.addProperty("gravity", gravitySettingsView.getValue());
 
 		ImpactDamageComponent impactDamageView = (ImpactDamageComponent) findChildByClass(ImpactDamageComponent.class);
 		if (impactDamageView != null) {
@@ -183,10 +183,10 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 				range.k(impactDamageView.maxDamage);
 				this.entityBuilder.impactDamage.j("damage", range);
 			} else {
-				this.entityBuilder.impactDamage.k(impactDamageView.minDamage, "damage");
+				this.entityBuilder.impactDamage.addProperty("damage", impactDamageView.minDamage);
 			}
-			this.entityBuilder.impactDamage.l("knockback", impactDamageView.knockback);
-			this.entityBuilder.impactDamage.l("destroy_on_hit", impactDamageView.destroyOnHit);
+			this.entityBuilder.impactDamage.addProperty("knockback", impactDamageView.knockback);
+			this.entityBuilder.impactDamage.addProperty("destroy_on_hit", impactDamageView.destroyOnHit);
 		} else {
 			this.entityBuilder.impactDamage = null;
 		}
@@ -205,12 +205,12 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 			spawnAoeCloud.k(20, "reapplication_delay");
 			this.entityBuilder.onHitBlock.j("spawn_aoe_cloud", spawnAoeCloud);
 		} else {
-			this.entityBuilder.onHitBlock.w("spawn_aoe_cloud");
+			this.entityBuilder.onHitBlock.remove("spawn_aoe_cloud");
 		}
 
 		////catch fire
 		CatchFireComponent catchFireSettingsView = (CatchFireComponent) findChildByClass(CatchFireComponent.class);
-		this.entityBuilder.projectileBlock.l("catch_fire", catchFireSettingsView.getSwitchOn());
+		this.entityBuilder.projectileBlock.addProperty("catch_fire", catchFireSettingsView.getSwitchOn());
 
 		////teleport owner
 		TeleportComponent teleportOwnerView = (TeleportComponent) findChildByClass(TeleportComponent.class);
@@ -218,7 +218,7 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		if (teleportOwnerView.getSwitchOn()) {
 			this.entityBuilder.onHitBlock.j("teleport_owner", new o_2());
 		} else {
-			this.entityBuilder.onHitBlock.w("teleport_owner");
+			this.entityBuilder.onHitBlock.remove("teleport_owner");
 		}
 
 		////exploder
@@ -250,9 +250,9 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 			event.j("add", add);
 			this.entityBuilder.events.j(explode, event);
 		} else {
-			this.entityBuilder.componentGroups.w(exploding);
-			this.entityBuilder.onHitBlock.w(definitionEvent);
-			this.entityBuilder.events.w(explode);
+			this.entityBuilder.componentGroups.remove(exploding);
+			this.entityBuilder.onHitBlock.remove(definitionEvent);
+			this.entityBuilder.events.remove(explode);
 		}
 
 		////spawn mob
@@ -270,7 +270,7 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 			}
 			this.entityBuilder.onHitBlock.j("spawn_chance", spawnChance);
 		} else {
-			this.entityBuilder.onHitBlock.w("spawn_chance");
+			this.entityBuilder.onHitBlock.remove("spawn_chance");
 		}
 
 		// save
@@ -282,21 +282,21 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 			AddonPaths.ensureParentDirectories(entityBehaviorPath);
 
 			if (this.entityBuilder.impactDamage==null) {
-				this.entityBuilder.onHitBlock.w("impact_damage");
+				this.entityBuilder.onHitBlock.remove("impact_damage");
 			} else {
-				if (!this.entityBuilder.impactDamage.u("damage")) {
-					this.entityBuilder.impactDamage.k(6, "damage");
+				if (!this.entityBuilder.impactDamage.has("damage")) {
+					this.entityBuilder.impactDamage.addProperty("damage", 6);
 				}
-				if (!this.entityBuilder.impactDamage.u("semi_random_diff_damage")) {
-					this.entityBuilder.impactDamage.l("semi_random_diff_damage", false);
+				if (!this.entityBuilder.impactDamage.has("semi_random_diff_damage")) {
+					this.entityBuilder.impactDamage.addProperty("semi_random_diff_damage", false);
 				}
-				this.entityBuilder.onHitBlock.j("impact_damage", this.entityBuilder.impactDamage);
+				this.entityBuilder.onHitBlock.add("impact_damage", this.entityBuilder.impactDamage);
 			}
 
-			this.entityBuilder.projectileBlock.j("on_hit", this.entityBuilder.onHitBlock);
-			this.entityBuilder.components.j("minecraft:projectile", this.entityBuilder.projectileBlock);
-			this.entityBuilder.entityBody.j("components", this.entityBuilder.components);
-			this.entityBuilder.entityBody.j("events", this.entityBuilder.events);
+			this.entityBuilder.projectileBlock.add("on_hit", this.entityBuilder.onHitBlock);
+			this.entityBuilder.components.add("minecraft:projectile", this.entityBuilder.projectileBlock);
+			this.entityBuilder.entityBody.add("components", this.entityBuilder.components);
+			this.entityBuilder.entityBody.add("events", this.entityBuilder.events);
 			for (m_2 val : this.entityBuilder.componentGroups.a.values()) {
 				if (val instanceof o_2) {
 					o_2 obj = val.g();

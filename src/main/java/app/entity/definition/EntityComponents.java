@@ -5,136 +5,136 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 public final class EntityComponents extends JsonModel {
 
-    @CellTypeId("minecraft:annotation.break_door")
+    @SerializedName("minecraft:annotation.break_door")
     public JsonObject breakDoor;
 
-    @CellTypeId("minecraft:behavior.melee_attack")
+    @SerializedName("minecraft:behavior.melee_attack")
     public JsonObject meleeAttack;
 
-    @CellTypeId("minecraft:behavior.ranged_attack")
+    @SerializedName("minecraft:behavior.ranged_attack")
     public JsonObject rangedAttack;
 
-    @CellTypeId("minecraft:behavior.nearest_attackable_target")
+    @SerializedName("minecraft:behavior.nearest_attackable_target")
     public JsonObject nearestAttackableTarget;
 
-    @CellTypeId("minecraft:behavior.avoid_mob_type")
+    @SerializedName("minecraft:behavior.avoid_mob_type")
     public JsonObject avoidMobType;
 
-    @CellTypeId("minecraft:behavior.leap_at_target")
+    @SerializedName("minecraft:behavior.leap_at_target")
     public JsonObject leapAtTarget;
 
-    @CellTypeId("minecraft:behavior.panic")
+    @SerializedName("minecraft:behavior.panic")
     public JsonObject panic;
 
-    @CellTypeId("minecraft:behavior.open_door")
+    @SerializedName("minecraft:behavior.open_door")
     public JsonObject openDoor;
 
-    @CellTypeId("minecraft:behavior.flee_sun")
+    @SerializedName("minecraft:behavior.flee_sun")
     public JsonObject fleeSun;
 
-    @CellTypeId("minecraft:behavior.player_ride_tamed")
+    @SerializedName("minecraft:behavior.player_ride_tamed")
     public JsonObject playerRideTamed;
 
-    @CellTypeId("minecraft:behavior.restrict_sun")
+    @SerializedName("minecraft:behavior.restrict_sun")
     public JsonObject restrictSun;
 
-    @CellTypeId("minecraft:navigation.generic")
+    @SerializedName("minecraft:navigation.generic")
     public JsonObject navigationGeneric;
 
-    @CellTypeId("minecraft:navigation.float")
+    @SerializedName("minecraft:navigation.float")
     public JsonObject navigationFloat;
 
-    @CellTypeId("minecraft:navigation.hover")
+    @SerializedName("minecraft:navigation.hover")
     public JsonObject navigationHover;
 
-    @CellTypeId("minecraft:navigation.walk")
+    @SerializedName("minecraft:navigation.walk")
     public JsonObject navigationWalk;
 
-    @CellTypeId("minecraft:navigation.climb")
+    @SerializedName("minecraft:navigation.climb")
     public JsonObject navigationClimb;
 
-    @CellTypeId("minecraft:navigation.fly")
+    @SerializedName("minecraft:navigation.fly")
     public JsonObject navigationFly;
 
-    @CellTypeId("minecraft:navigation.swim")
+    @SerializedName("minecraft:navigation.swim")
     public JsonObject navigationSwim;
 
-    @CellTypeId("minecraft:fire_immune")
+    @SerializedName("minecraft:fire_immune")
     public JsonObject fireImmune;
 
-    @CellTypeId("minecraft:scale")
+    @SerializedName("minecraft:scale")
     public JsonObject scale;
 
-    @CellTypeId("minecraft:health")
+    @SerializedName("minecraft:health")
     public JsonObject health;
 
-    @CellTypeId("minecraft:loot")
+    @SerializedName("minecraft:loot")
     public JsonObject loot;
 
-    @CellTypeId("minecraft:rideable")
+    @SerializedName("minecraft:rideable")
     public JsonObject rideable;
 
-    @CellTypeId("minecraft:healable")
+    @SerializedName("minecraft:healable")
     public JsonObject healable;
 
-    @CellTypeId("minecraft:movement")
+    @SerializedName("minecraft:movement")
     public JsonObject movement;
 
-    @CellTypeId("minecraft:inventory")
+    @SerializedName("minecraft:inventory")
     public JsonObject inventory;
 
-    @CellTypeId("minecraft:type_family")
+    @SerializedName("minecraft:type_family")
     public JsonObject typeFamily;
 
-    @CellTypeId("minecraft:teleport")
+    @SerializedName("minecraft:teleport")
     public JsonObject teleport;
 
-    @CellTypeId("minecraft:breathable")
+    @SerializedName("minecraft:breathable")
     public JsonObject breathable;
 
-    @CellTypeId("minecraft:burns_in_daylight")
+    @SerializedName("minecraft:burns_in_daylight")
     public JsonObject burnsInDaylight;
 
-    @CellTypeId("minecraft:hurt_when_wet")
+    @SerializedName("minecraft:hurt_when_wet")
     public JsonObject hurtWhenWet;
 
-    @CellTypeId("minecraft:attack")
+    @SerializedName("minecraft:attack")
     public JsonObject attack;
 
-    @CellTypeId("minecraft:shooter")
+    @SerializedName("minecraft:shooter")
     public JsonObject shooter;
 
-    @CellTypeId("minecraft:breedable")
+    @SerializedName("minecraft:breedable")
     public JsonObject breedable;
 
-    @CellTypeId("minecraft:tameable")
+    @SerializedName("minecraft:tameable")
     public JsonObject tameable;
 
-    @CellTypeId("minecraft:transformed")
+    @SerializedName("minecraft:transformed")
     public JsonObject transformed;
 
-    @CellTypeId("minecraft:damage_sensor")
+    @SerializedName("minecraft:damage_sensor")
     public JsonObject damageSensor;
 
-    @CellTypeId("minecraft:can_fly")
+    @SerializedName("minecraft:can_fly")
     public JsonObject canFly;
 
-    @CellTypeId("minecraft:boss")
+    @SerializedName("minecraft:boss")
     public JsonObject boss;
 
-    @CellTypeId("minecraft:experience_reward")
+    @SerializedName("minecraft:experience_reward")
     public JsonObject experienceReward;
 
-    @CellTypeId("minecraft:nameable")
+    @SerializedName("minecraft:nameable")
     public JsonObject nameable;
 
-    @CellTypeId("minecraft:can_climb")
+    @SerializedName("minecraft:can_climb")
     public JsonObject canClimb;
 
     public static JsonArray getArrayOrNull(JsonObject object, String str) {

@@ -4,11 +4,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 public final class EntityDescription extends JsonModel {
 
-    @CellTypeId("identifier")
+    @SerializedName("identifier")
     public String entityId;
     public boolean isSpawnable;
     public String runtimeIdentifier;

@@ -2,9 +2,9 @@ package app.entity.definition;
 
 import com.google.gson.JsonObject;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 public final class EventsComponent extends JsonModel {
-    @CellTypeId("minecraft:on_tame")
+    @SerializedName("minecraft:on_tame")
     public JsonObject onTame;
 }

@@ -22,13 +22,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import json.JsonBuilder;
+import helpers.JsonBuilder;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 import download.SkinCategoryConfig;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import in.AppConstants;
+import util.AppConstants;
 
 public final class SkinscraftUtils {
 

@@ -18,7 +18,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import definition.EntityDefinitionUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
@@ -36,7 +36,7 @@ public final class MaterialPicker extends CardComponentView {
 
         this.picker = new MultiPickerView(context, false);
         this.picker.setTipViewResId(R.string.ca_default);
-        this.picker.options = EntityDefinitionUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+        this.picker.options = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
         this.picker.label = context.getString(R.string.ca_default);
 
         List<String> defMaterial = new ArrayList<>();
@@ -82,7 +82,7 @@ public final class MaterialPicker extends CardComponentView {
             clientEntityPath = AddonPaths.getEntityResourcePath(work);
         } else {
             CAGeometryContainerModel gContainer = d_2.x(work.skinModelID, !work.isSupportAnimation);
-            String eType = EntityDefinitionUtils.getEntityType(work.skinModelID, gContainer.getGeometryIdentifier());
+            String eType = SkinscraftUtils.getEntityType(work.skinModelID, gContainer.getGeometryIdentifier());
             clientEntityPath = Paths.get(String.format("%s/%s/%s/%s.entity.json"
                     , StoragePaths.resolveAddonDirectory(work.addonDirectory).toString(), "resources", "entity", eType));
         }

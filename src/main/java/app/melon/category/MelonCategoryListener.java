@@ -6,7 +6,7 @@ import com.lanratix.craftmods.activity.CASearchActivity;
 import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
 import com.lanratix.craftmods.network.http.CASearchServer;
 
-import intents.IntentUtils;
+import navigation.IntentUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import app.chat.title.ClickDispatcher;
 import app.ui.badge.ThanksBadgeView;
 import ui.community.CardRef;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * ワークの報酬カード。

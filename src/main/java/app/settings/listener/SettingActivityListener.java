@@ -1,6 +1,6 @@
 package app.settings.listener;
 
-import callback.Callbacks;
+import navigation.Callbacks;
 
 import com.lanratix.craftmods.misc.activity.settingactivity.CASettingActivity;
 

@@ -31,7 +31,7 @@ import app.components.NameView;
 import app.components.PairedSwitchView;
 import app.components.SwitchGroupView;
 import app.download.TemplateRegistry;
-import addon.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.SkinImageCard;
 import app.ui.SkinPreviewView;
 
@@ -41,7 +41,7 @@ import addon.paths.StoragePaths;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -70,8 +70,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         InventoryView inventoryView = (InventoryView) findChildByClass(InventoryView.class);
         editState.inventorySize = (int) inventoryView.getValue();
 
-        AddonUtils.writeLanguageFile(userWork);
-        AddonUtils.writeItemTextureJson(userWork);
+        SkinscraftUtils.writeLanguageFile(userWork);
+        SkinscraftUtils.writeItemTextureJson(userWork);
         /*自定义实体*/
         Path clientEntityPath = AddonPaths.getEntityResourcePath(userWork);
         if (AddonPaths.isRegularFile(clientEntityPath)) {
@@ -101,10 +101,10 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         description.add("geometry", geometry);
 
         JsonObject spawn_egg = new JsonObject();
-        spawn_egg.addProperty("texture", AddonUtils.toGameIdentifier(stateWork.objectIdentifier));
-        spawn_egg.k(0, "texture_index");
+        spawn_egg.addProperty("texture", SkinscraftUtils.toSkinscraftId(stateWork.objectIdentifier));
+        spawn_egg.addProperty("texture_index", 0);
         description.add("spawn_egg", spawn_egg);
-        description.addProperty("identifier", AddonUtils.toGameIdentifier(stateWork.objectIdentifier));
+        description.addProperty("identifier", SkinscraftUtils.toSkinscraftId(stateWork.objectIdentifier));
 
         JsonObject textures = new JsonObject();
         textures.addProperty("default", relative_material_path_string);
@@ -139,7 +139,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                     component_groups.add("spawn_basic", spawn_basic);
                 }
             }
-            entity_info.addProperty("identifier", AddonUtils.toGameIdentifier(((CAUserWork) editState.work).objectIdentifier));
+            entity_info.addProperty("identifier", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier));
             entity.add("description", entity_info);
             entity.add("component_groups", component_groups);
             root_entity.add("minecraft:entity", entity);
@@ -156,7 +156,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         }
         AddonPaths.ensureParentDirectories(geometry_path);
         CAGeometryContainerModel geometry_model = d_2.w("geometry.backpack");
-        JsonObject edited_geometry = geometry_model != null ? AddonUtils.buildGeometryJson(geometry_model.getGeometry(), (CAUserWork) editState.work, null) : new JsonObject();
+        JsonObject edited_geometry = geometry_model != null ? SkinscraftUtils.applyGeometryIdentifier(geometry_model.getGeometry(), (CAUserWork) editState.work, null) : new JsonObject();
         JsonFileWriter.write(edited_geometry, geometry_path);
         String geometry_resource_path = String.format("%s/%s/%s.geo.json", "models", "entity", userWork.objectIdentifier);
         userWork.addAddonResourceFile(geometry_resource_path);
@@ -167,7 +167,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         }
         AddonPaths.ensureParentDirectories(geometry_back_path);
         CAGeometryContainerModel geometry_back_model = d_2.w("geometry.backpack_back");
-        JsonObject geometry_back_work = geometry_back_model != null ? AddonUtils.buildGeometryJson(geometry_back_model.getGeometry(), (CAUserWork) editState.work, null) : new JsonObject();
+        JsonObject geometry_back_work = geometry_back_model != null ? SkinscraftUtils.applyGeometryIdentifier(geometry_back_model.getGeometry(), (CAUserWork) editState.work, null) : new JsonObject();
         JsonFileWriter.write(geometry_back_work, geometry_back_path);
         String geometry_back_resource_path = String.format("%s/%s/%s_back.geo.json", "models", "entity", userWork.objectIdentifier);
         userWork.addAddonResourceFile(geometry_back_resource_path);
@@ -195,9 +195,9 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             AddonPaths.deleteFile(item_path);
         }
         AddonPaths.ensureParentDirectories(item_path);
-        String item_identifier = java.lang.String.format("%s_item", AddonUtils.toGameIdentifier(((CAUserWork) editState.work).objectIdentifier));
+        String item_identifier = java.lang.String.format("%s_item", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier));
 
-        String summon_command = java.lang.String.format("summon %s ^ ^ ^ minecraft:entity_spawned %s", AddonUtils.toGameIdentifier(((CAUserWork) editState.work).objectIdentifier), ((CAUserWork) editState.work).objectName);
+        String summon_command = java.lang.String.format("summon %s ^ ^ ^ minecraft:entity_spawned %s", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier), ((CAUserWork) editState.work).objectName);
         String clear_command = java.lang.String.format("clear @s %s 0 1", item_identifier);
 
         JsonObject backpack_item_root = new JsonObject();
@@ -205,8 +205,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
 
         JsonObject item_root = new JsonObject();
         JsonObject components = new JsonObject();
-        components.k(1, "minecraft:max_stack_size");
-        components.k(32, "minecraft:use_duration");
+        components.addProperty("minecraft:max_stack_size", 1);
+        components.addProperty("minecraft:use_duration", 32);
         JsonObject use_model = new JsonObject();
         JsonObject on_use = new JsonObject();
 
@@ -247,13 +247,13 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         }
         AddonPaths.ensureParentDirectories(remove_path);
 
-        String remove_identifier = java.lang.String.format("%s_remover", AddonUtils.toGameIdentifier(((CAUserWork) editState.work).objectIdentifier));
+        String remove_identifier = java.lang.String.format("%s_remover", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier));
         JsonObject backpack_remove_root = new JsonObject();
         backpack_remove_root.addProperty("format_version", "1.16.100");
 
         JsonObject remove_root = new JsonObject();
         JsonObject remove_components = new JsonObject();
-        remove_components.k(1, "minecraft:max_stack_size");
+        remove_components.addProperty("minecraft:max_stack_size", 1);
         JsonObject remove_use_model = new JsonObject();
         JsonObject remove_on_use = new JsonObject();
         remove_on_use.addProperty("event", "remover");
@@ -291,16 +291,16 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         if (pairedSwitchView != null) {
             if (pairedSwitchView.getRecipe_info() != null && pairedSwitchView.getRecipe_info().size() > 1) {
                 userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
-                pairedSwitchView.resultModel.gameID = AddonUtils.toGameIdentifier(userWork.objectIdentifier);
-                AddonUtils.writeRecipeFile(userWork, pairedSwitchView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
+                pairedSwitchView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+                SkinscraftUtils.writeRecipeFile(userWork, pairedSwitchView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
             }
         }
         SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
         if (switchGroupView != null) {
             if (switchGroupView.getRecipe_info() != null && switchGroupView.getRecipe_info().size() > 1) {
                 userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
-                switchGroupView.resultModel.gameID = AddonUtils.toGameIdentifier(userWork.objectIdentifier);
-                AddonUtils.writeRecipeFile(userWork, switchGroupView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
+                switchGroupView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+                SkinscraftUtils.writeRecipeFile(userWork, switchGroupView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
             }
         }
     }
@@ -343,15 +343,15 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         NameView nameView = (NameView) findChildByClass(NameView.class);
         
         if (editState.isExisting) {
-            idView.setUniqueIdentifier(AddonUtils.toGameIdentifier(work.objectIdentifier));
+            idView.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
             if (work.regenerateObjectIdentifier) {
-                idView.setUniqueIdentifier(AddonUtils.generateIdentifier("backpack"));
+                idView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("backpack"));
             }
             nameView.setText(work.objectName);
             InventoryView inventoryView = (InventoryView) findChildByClass(InventoryView.class);
             inventoryView.onBindRecord(editState);
         } else {
-            String entityIdentifier = AddonUtils.generateIdentifier("backpack");
+            String entityIdentifier = SkinscraftUtils.generateIdentifier("backpack");
             idView.setUniqueIdentifier(entityIdentifier);
             nameView.setText(defaultModel.getTemplateModel().getName());
         }
@@ -365,7 +365,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 pairedSwitchView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> pairedSwitchMap = AddonUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
+        Map<String, Object> pairedSwitchMap = SkinscraftUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
         if (pairedSwitchMap != null) {
             pairedSwitchView.resultModel = (CAGameItemModel) pairedSwitchMap.get("result");
             pairedSwitchView.setRecipe_info(pairedSwitchMap);
@@ -384,7 +384,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 switchGroupView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> switchGroupMap = AddonUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
+        Map<String, Object> switchGroupMap = SkinscraftUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
         if (switchGroupMap != null) {
             switchGroupView.resultModel = (CAGameItemModel) switchGroupMap.get("result");
             switchGroupView.setRecipe_info(switchGroupMap);

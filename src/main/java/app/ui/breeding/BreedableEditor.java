@@ -12,7 +12,7 @@ import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
 import java.util.ArrayList;
 import java.util.List;
 
-import definition.AddonUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.EntityComponents;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -28,7 +28,7 @@ public final class BreedableEditor extends CardComponentView {
         super(context, 0);
         this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeBreedable);
         this.babyPicker = new MultiPickerView(context, false);
-        this.babyPicker.pickerOptions = AddonUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBaby);
+        this.babyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBaby);
         this.babyPicker.label = context.getString(R.string.breedable_breeds_with_baby_type);
         ArrayList list = new ArrayList();
         list.add(this.babyType);
@@ -37,7 +37,7 @@ public final class BreedableEditor extends CardComponentView {
         this.addView(this.babyPicker);
         this.foodPicker = new MultiPickerView(context, false);
         this.foodPicker.allowMultiple = true;
-        this.foodPicker.pickerOptions = AddonUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
+        this.foodPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
         this.foodPicker.label = context.getString(R.string.breedable_breed_items);
         this.foodPicker.setTipViewResId(R.string.breedable_breed_items);
         this.foodPicker.setPickers(this.breedItems);
@@ -92,7 +92,7 @@ public final class BreedableEditor extends CardComponentView {
                     if (breedsWithObject.has("baby_type")) {
                         JsonElement babyTypeElement = breedsWithObject.get("baby_type");
                         if ((babyTypeElement instanceof JsonPrimitive) && breedsWithObject.get("baby_type").getAsJsonPrimitive().isString()) {
-                            this.setBreedable_breeds_with_baby_type(AddonUtils.stripMinecraftPrefix(breedsWithObject.get("baby_type").getAsString()));
+                            this.setBreedable_breeds_with_baby_type(SkinscraftUtils.stripMinecraftPrefix(breedsWithObject.get("baby_type").getAsString()));
                         }
                     }
                 }

@@ -67,7 +67,7 @@ import app.download.TemplateRegistry;
 import app.effect.healing.HealingItemEffect;
 import app.effect.water.WaterFloatEffect;
 import app.entity.ScaleComponent;
-import app.entity.definition.EntityUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.entity.definition.ComponentGroups;
 import app.entity.definition.EntityComponents;
 import app.entity.definition.EntityDescription;
@@ -89,17 +89,17 @@ import app.ui.SkinPreviewView;
 import app.ui.passive.PassiveAddon;
 import app.ui.breeding.BreedableEditor;
 import app.ui.damage.DamageComponentView;
-import app.ui.boss.BossComponentView;
-import app.ui.panic.PanicComponentView;
+import app.boss.BossComponentView;
+import app.panic.PanicComponentView;
 import app.ui.canclimb.CanClimbComponentView;
 import app.ui.ride.RideComponentView;
 import app.ui.falldamage.FallDamageComponentView;
 import app.ui.tameable.TameableComponentView;
 import app.ui.lightning.LightningTransformComponentView;
 import app.ui.fleesun.FleeSunComponentView;
-import app.ui.melee.MeleeComponentView;
+import game.melee.MeleeComponentView;
 import app.ui.nearestattack.NearestAttackComponentView;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import components.restrictsun.RestrictSunComponent;
 import item.speed.SpeedComponent;
 import ui.breathable.BreathableComponent;
@@ -126,7 +126,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (jObj != null) {
             entityBundle = new EntityModel(jObj);
         } else {
-            final JsonObject json = EntityUtils.loadEntityJson(textureName, userWork.skinModelID, packKey);
+            final JsonObject json = SkinscraftUtils.loadEntityBehavior(textureName, userWork.skinModelID, packKey);
             if (json == null) {
                 return;
             }
@@ -134,7 +134,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             entityBundle = new EntityModel(json);
         }
 
-        if (entityBundle.entity.v().size() <= 0) {
+        if (entityBundle.entity.keySet().size() <= 0) {
             return;
         }
 
@@ -146,22 +146,22 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final String mIdentifier = entityBundle.description.entityId;
         if (userWork.isNewObject) {
             if (userWork.objectIdentifier != null) {
-                idView.setUniqueIdentifier(EntityUtils.namespacedId(userWork.objectIdentifier));
+                idView.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier));
                 if (userWork.regenerateObjectIdentifier) {
-                    idView.setUniqueIdentifier(EntityUtils.makeUniqueId(EntityUtils.identifierName(mIdentifier).replace("skinscraft:", "")));
+                    idView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier(SkinscraftUtils.stripMinecraftPrefix(mIdentifier).replace("skinscraft:", "")));
                 }
                 nameView.setText(userWork.objectName);
             } else {
-                String fixid = EntityUtils.identifierName(mIdentifier);
-                idView.setUniqueIdentifier(EntityUtils.makeUniqueId(fixid));
-                nameView.setText(EntityUtils.toDisplayName(mIdentifier.replace("minecraft:", "").replace("_", " ")));
+                String fixid = SkinscraftUtils.stripMinecraftPrefix(mIdentifier);
+                idView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier(fixid));
+                nameView.setText(SkinscraftUtils.capitalize(mIdentifier.replace("minecraft:", "").replace("_", " ")));
             }
             nameView.setDisableEdit(false);
         } else {
             idView.setUniqueIdentifier(mIdentifier);
             idView.setDisableEdit(true);
             nameView.setDisableEdit(true);
-            nameView.setText(EntityUtils.toDisplayName(EntityUtils.identifierName(idView.getUniqueIdentifier()).replace("_", " ")));
+            nameView.setText(SkinscraftUtils.capitalize(SkinscraftUtils.stripMinecraftPrefix(idView.getUniqueIdentifier()).replace("_", " ")));
         }
         idView.setHideCommand(true);
 
@@ -197,13 +197,13 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                     spawnRulesComponent.removeSelf();
                 } else {
                     final JsonObject spawnRulesJson = JsonFileWriter.readJson(spawnRulesPathFile);
-                    if (spawnRulesJson != null && spawnRulesJson.u("minecraft:spawn_rules")) {
-                        final JsonObject spawnRulesData = spawnRulesJson.s("minecraft:spawn_rules");
-                        if (spawnRulesData.u("description") && spawnRulesData.u("conditions")) {
-                            final JsonObject descAssets = spawnRulesData.s("description");
-                            final JsonArray conditions = spawnRulesData.r("conditions");
-                            if (descAssets.u("population_control")) {
-                                spawnRulesComponent.setSpawn_rules_population_control(descAssets.q("population_control").i());
+                    if (spawnRulesJson != null && spawnRulesJson.has("minecraft:spawn_rules")) {
+                        final JsonObject spawnRulesData = spawnRulesJson.getAsJsonObject("minecraft:spawn_rules");
+                        if (spawnRulesData.has("description") && spawnRulesData.has("conditions")) {
+                            final JsonObject descAssets = spawnRulesData.getAsJsonObject("description");
+                            final JsonArray conditions = spawnRulesData.getAsJsonArray("conditions");
+                            if (descAssets.has("population_control")) {
+                                spawnRulesComponent.setSpawn_rules_population_control(descAssets.get("population_control").i());
                             }
 
                             final ArrayList<String> biomes = new ArrayList<>();
@@ -213,54 +213,54 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                                     continue;
                                 }
 
-                                final JsonObject cond = _cond.g();
+                                final JsonObject cond = _cond.getAsJsonObject();
 
                                 // A biome filter is either a single test object (with "value" or "any_of") or an array of tests.
-                                if (cond.u("minecraft:biome_filter")
-                                        && cond.q("minecraft:biome_filter") instanceof JsonObject) {
-                                    final JsonObject biomeFilter = cond.s("minecraft:biome_filter");
-                                    if (biomeFilter.u("value")
-                                            && biomeFilter.q("value") instanceof JsonPrimitive
-                                            && biomeFilter.q("value").h().a instanceof String) {
-                                        if (!biomes.contains(biomeFilter.q("value").i())) {
-                                            biomes.add(biomeFilter.q("value").i());
+                                if (cond.has("minecraft:biome_filter")
+                                        && cond.get("minecraft:biome_filter") instanceof JsonObject) {
+                                    final JsonObject biomeFilter = cond.getAsJsonObject("minecraft:biome_filter");
+                                    if (biomeFilter.has("value")
+                                            && biomeFilter.get("value") instanceof JsonPrimitive
+                                            && biomeFilter.get("value").h().a instanceof String) {
+                                        if (!biomes.contains(biomeFilter.get("value").i())) {
+                                            biomes.add(biomeFilter.get("value").i());
                                         }
                                         continue;
                                     }
-                                    if (biomeFilter.u("any_of")
-                                            && biomeFilter.q("any_of") instanceof JsonArray) {
-                                        final JsonArray anyOf = biomeFilter.r("any_of");
+                                    if (biomeFilter.has("any_of")
+                                            && biomeFilter.get("any_of") instanceof JsonArray) {
+                                        final JsonArray anyOf = biomeFilter.getAsJsonArray("any_of");
                                         for (JsonElement anyItem : anyOf) {
                                             if (!(anyItem instanceof JsonObject)) {
                                                 continue;
                                             }
 
-                                            final JsonObject anyOfItem = anyItem.g();
-                                            if (anyOfItem.u("value")
-                                                    && anyOfItem.q("value") instanceof JsonPrimitive
-                                                    && anyOfItem.q("value").h().a instanceof String
-                                                    && !biomes.contains(anyOfItem.q("value").i())) {
-                                                biomes.add(anyOfItem.q("value").i());
+                                            final JsonObject anyOfItem = anyItem.getAsJsonObject();
+                                            if (anyOfItem.has("value")
+                                                    && anyOfItem.get("value") instanceof JsonPrimitive
+                                                    && anyOfItem.get("value").h().a instanceof String
+                                                    && !biomes.contains(anyOfItem.get("value").i())) {
+                                                biomes.add(anyOfItem.get("value").i());
                                             }
                                         }
                                     }
                                     continue;
                                 }
 
-                                if (cond.u("minecraft:biome_filter")
-                                        && cond.q("minecraft:biome_filter") instanceof JsonArray) {
-                                    final JsonArray anyOf = cond.r("minecraft:biome_filter");
+                                if (cond.has("minecraft:biome_filter")
+                                        && cond.get("minecraft:biome_filter") instanceof JsonArray) {
+                                    final JsonArray anyOf = cond.getAsJsonArray("minecraft:biome_filter");
                                     for (JsonElement anyItem : anyOf) {
                                         if (!(anyItem instanceof JsonObject)) {
                                             continue;
                                         }
 
-                                        final JsonObject anyOfItem = anyItem.g();
-                                        if (anyOfItem.u("value")
-                                                && anyOfItem.q("value") instanceof JsonPrimitive
-                                                && anyOfItem.q("value").h().a instanceof String
-                                                && !biomes.contains(anyOfItem.q("value").i())) {
-                                            biomes.add(anyOfItem.q("value").i());
+                                        final JsonObject anyOfItem = anyItem.getAsJsonObject();
+                                        if (anyOfItem.has("value")
+                                                && anyOfItem.get("value") instanceof JsonPrimitive
+                                                && anyOfItem.get("value").h().a instanceof String
+                                                && !biomes.contains(anyOfItem.get("value").i())) {
+                                            biomes.add(anyOfItem.get("value").i());
                                         }
                                     }
                                 }
@@ -317,7 +317,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (userWork.isNewObject) {
             this.primaryTemplateSlot.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
 
-            final Map<String, Object> craftItem = EntityUtils.loadRecipe(userWork);
+            final Map<String, Object> craftItem = SkinscraftUtils.getShapedRecipe(userWork);
             if (craftItem != null) {
                 passiveAddon.resultModel = (CAGameItemModel) craftItem.get("result");
                 passiveAddon.setRecipe_info(craftItem);
@@ -354,7 +354,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         }
 
         if (userWork.isNewObject) {
-            entityModel.description.entityId = EntityUtils.namespacedId(userWork.objectIdentifier);
+            entityModel.description.entityId = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             entityModel.description.isSpawnable = true;
         }
 
@@ -371,34 +371,34 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         // Health
         final HealthComponent healthComponent = findChildByClass(HealthComponent.class);
         final JsonObject healthObject = new JsonObject();
-        healthObject.k(healthComponent.getValue(), "max");
+        healthObject.addProperty("max", healthComponent.getValue());
         entityModel.components.health = healthObject;
         if (entityModel.components.health == null) {
             entityModel.components.health = new JsonObject();
         }
-        entityModel.components.health.k(healthComponent.getValue(), "value");
+        entityModel.components.health.addProperty("value", healthComponent.getValue());
 
         // Movement
         final SpeedComponent speedComponent = findChildByClass(SpeedComponent.class);
         final JsonObject movementObject = new JsonObject();
-        movementObject.k(speedComponent.getValue(), "max");
+        movementObject.addProperty("max", speedComponent.getValue());
         entityModel.components.movement = movementObject;
         if (entityModel.components.movement == null) {
             entityModel.components.movement = new JsonObject();
         }
-        entityModel.components.movement.k(speedComponent.getValue(), "value");
+        entityModel.components.movement.addProperty("value", speedComponent.getValue());
 
         // Family
         final RalteZaPicker familyPicker = findChildByClass(RalteZaPicker.class);
         final JsonArray typesStrings = new JsonArray();
         for (String _type : familyPicker.getPickers()) {
-            typesStrings.l(_type);
+            typesStrings.add(_type);
         }
 
         if (entityModel.components.typeFamily == null) {
             entityModel.components.typeFamily = new JsonObject();
         }
-        entityModel.components.typeFamily.j("family", typesStrings);
+        entityModel.components.typeFamily.add("family", typesStrings);
 
         // Scale
         final ScaleComponent scaleComponent = findChildByClass(ScaleComponent.class);
@@ -406,17 +406,17 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (entityModel.components.scale == null) {
             entityModel.components.scale = new JsonObject();
         }
-        entityModel.components.scale.k(scaleValue, "value");
+        entityModel.components.scale.addProperty("value", scaleValue);
 
         // Inventory
         final InventorySizeSetting inventorySizeSetting = findChildByClass(InventorySizeSetting.class);
         if (inventorySizeSetting != null) {
             final JsonObject details = new JsonObject();
-            details.l("restrict_to_owner", true);
-            details.l("can_be_siphoned_from", false);
-            details.n("container_type", "minecart_chest");
+            details.addProperty("restrict_to_owner", true);
+            details.addProperty("can_be_siphoned_from", false);
+            details.addProperty("container_type", "minecart_chest");
             entityModel.components.inventory = details;
-            details.k(inventorySizeSetting.inventorySize, "inventory_size");
+            details.addProperty("inventory_size", inventorySizeSetting.inventorySize);
         } else {
             entityModel.components.inventory = JsonModel.getDeletedKeyMarker();
         }
@@ -436,14 +436,14 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                             components.loot = new JsonObject();
                         }
 
-                        components.loot.n("table", blockTableFile);
+                        components.loot.addProperty("table", blockTableFile);
                     }
                 }
 
                 if (entityModel.components.loot == null) {
                     entityModel.components.loot = new JsonObject();
                 }
-                entityModel.components.loot.n("table", blockTableFile);
+                entityModel.components.loot.addProperty("table", blockTableFile);
             } else {
                 entityModel.components.loot = JsonModel.getDeletedKeyMarker();
                 if (entityModel.componentGroups != null) {
@@ -459,34 +459,34 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final RideComponentView rideComponentView = findChildByClass(RideComponentView.class);
         if (rideComponentView != null) {
             final JsonObject rider_can_interact_component = new JsonObject();
-            rider_can_interact_component.n("control_items", "stick");
+            rider_can_interact_component.addProperty("control_items", "stick");
 
             final JsonObject lieDown = new JsonObject();
-            lieDown.k(0, "priority");
+            lieDown.addProperty("priority", 0);
 
             final JsonObject rider_can_interact = new JsonObject();
-            rider_can_interact.k(2, "speed_multiplier");
-            rider_can_interact.k(0, "duration");
+            rider_can_interact.addProperty("speed_multiplier", 2);
+            rider_can_interact.addProperty("duration", 0);
 
             final JsonArray boostw = new JsonArray();
             final JsonObject boostItem = new JsonObject();
-            boostItem.k(2, "item_damage");
-            boostItem.n("replaceItem", "stick");
-            boostItem.n("item", "stick");
-            boostw.j(boostItem);
-            rider_can_interact.j("boost_items", boostw);
+            boostItem.addProperty("item_damage", 2);
+            boostItem.addProperty("replaceItem", "stick");
+            boostItem.addProperty("item", "stick");
+            boostw.add(boostItem);
+            rider_can_interact.add("boost_items", boostw);
 
             final JsonObject riderable = new JsonObject();
-            riderable.k(1, "seat_count");
-            riderable.n("interact_text", "action.interact.mount");
+            riderable.addProperty("seat_count", 1);
+            riderable.addProperty("interact_text", "action.interact.mount");
 
             final JsonObject seatsData = new JsonObject();
             final JsonArray position = new JsonArray();
             position.k(rideComponentView.seatPosition.x);
             position.k(rideComponentView.seatPosition.y);
             position.k(rideComponentView.seatPosition.z);
-            seatsData.j("position", position);
-            riderable.j("seats", seatsData);
+            seatsData.add("position", position);
+            riderable.add("seats", seatsData);
 
             entityModel.components.rideable = riderable;
         } else {
@@ -500,18 +500,18 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final TeleportComponent teleportComponent = findChildByClass(TeleportComponent.class);
         if (teleportComponent != null) {
             final JsonObject teleportData = new JsonObject();
-            teleportData.l("random_teleports", true);
-            teleportData.k(teleportComponent.maxRandomTeleportTime, "max_random_teleport_time");
+            teleportData.addProperty("random_teleports", true);
+            teleportData.addProperty("max_random_teleport_time", teleportComponent.maxRandomTeleportTime);
 
             final JsonArray _random_teleport_cube = new JsonArray();
-            _random_teleport_cube.k(32);
-            _random_teleport_cube.k(32);
-            _random_teleport_cube.k(32);
+            _random_teleport_cube.add(32);
+            _random_teleport_cube.add(32);
+            _random_teleport_cube.add(32);
 
-            teleportData.j("random_teleport_cube", _random_teleport_cube);
-            teleportData.k(teleportComponent.targetDistance, "target_distance");
-            teleportData.k(0.05F, "target_teleport_chance");
-            teleportData.k(0.05F, "light_teleport_chance");
+            teleportData.add("random_teleport_cube", _random_teleport_cube);
+            teleportData.addProperty("target_distance", teleportComponent.targetDistance);
+            teleportData.addProperty("target_teleport_chance", 0.05F);
+            teleportData.addProperty("light_teleport_chance", 0.05F);
 
             entityModel.components.teleport = teleportData;
         } else {
@@ -525,23 +525,23 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 if (entityModel.components.breathable == null) {
                     entityModel.components.breathable = new JsonObject();
                 }
-                entityModel.components.breathable.k(0, "suffocate_time");
+                entityModel.components.breathable.addProperty("suffocate_time", 0);
             }
             if (entityModel.components.breathable == null) {
                 entityModel.components.breathable = new JsonObject();
             }
-            entityModel.components.breathable.k(breathableComponent.totalSupply, "total_supply");
-            entityModel.components.breathable.w("totalSupply");
+            entityModel.components.breathable.addProperty("total_supply", breathableComponent.totalSupply);
+            entityModel.components.breathable.remove("totalSupply");
             if (entityModel.components.breathable == null) {
                 entityModel.components.breathable = new JsonObject();
             }
-            entityModel.components.breathable.l("generates_bubbles", breathableComponent.generatesBubbles);
-            entityModel.components.breathable.w("generatesBubbles");
+            entityModel.components.breathable.addProperty("generates_bubbles", breathableComponent.generatesBubbles);
+            entityModel.components.breathable.remove("generatesBubbles");
             if (entityModel.components.breathable == null) {
                 entityModel.components.breathable = new JsonObject();
             }
-            entityModel.components.breathable.l("breathes_water", breathableComponent.breathesWater);
-            entityModel.components.breathable.w("breathesWater");
+            entityModel.components.breathable.addProperty("breathes_water", breathableComponent.breathesWater);
+            entityModel.components.breathable.remove("breathesWater");
         } else {
             entityModel.components.breathable = JsonModel.getDeletedKeyMarker();
         }
@@ -566,7 +566,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 if (entityModel.components.healable == null) {
                     entityModel.components.healable = new JsonObject();
                 }
-                entityModel.components.healable.j("item", healItems);
+                entityModel.components.healable.add("item", healItems);
             } else {
                 entityModel.components.healable = JsonModel.getDeletedKeyMarker();
             }
@@ -579,7 +579,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (wetHurtToggle != null) {
             if (wetHurtToggle.getSwitchOn()) {
                 final JsonObject hurtObject = new JsonObject();
-                hurtObject.l("value", true);
+                hurtObject.addProperty("value", true);
                 entityModel.components.hurtWhenWet = hurtObject;
             } else {
                 entityModel.components.hurtWhenWet = JsonModel.getDeletedKeyMarker();
@@ -637,27 +637,27 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(3, "attack_interval_min");
+            entityModel.components.rangedAttack.addProperty("attack_interval_min", 3);
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(5, "attack_interval_max");
+            entityModel.components.rangedAttack.addProperty("attack_interval_max", 5);
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(rangedAttackComponent.burstInterval, "burst_interval");
+            entityModel.components.rangedAttack.addProperty("burst_interval", rangedAttackComponent.burstInterval);
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(rangedAttackComponent.attackRadius, "attack_radius");
+            entityModel.components.rangedAttack.addProperty("attack_radius", rangedAttackComponent.attackRadius);
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(rangedAttackComponent.burstShots, "burst_shots");
+            entityModel.components.rangedAttack.addProperty("burst_shots", rangedAttackComponent.burstShots);
             if (entityModel.components.rangedAttack == null) {
                 entityModel.components.rangedAttack = new JsonObject();
             }
-            entityModel.components.rangedAttack.k(rangedAttackComponent.attackSpeedMultiplier, "speed_multiplier");
+            entityModel.components.rangedAttack.addProperty("speed_multiplier", rangedAttackComponent.attackSpeedMultiplier);
 
             String projectileName = "minecraft:arrow.skeleton";
             if (rangedAttackComponent.selectedShooter != null) {
@@ -674,7 +674,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.shooter == null) {
                 entityModel.components.shooter = new JsonObject();
             }
-            entityModel.components.shooter.n("def", projectileName);
+            entityModel.components.shooter.addProperty("def", projectileName);
         } else {
             entityModel.components.rangedAttack = JsonModel.getDeletedKeyMarker();
             entityModel.components.shooter = JsonModel.getDeletedKeyMarker();
@@ -688,21 +688,21 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (nearestAttackableTarget != null) {
                 nearestTarget = nearestAttackableTarget;
             } else {
-                nearestTarget.k(1, "priority");
-                nearestTarget.l("must_see", true);
+                nearestTarget.addProperty("priority", 1);
+                nearestTarget.addProperty("must_see", true);
             }
 
             final JsonArray targetFamily = new JsonArray();
             for (String familyName : nearestAttackComponentView.targetFamilies) {
                 final JsonObject _workdata = new JsonObject();
                 final JsonObject payload2 = t_2.h("test", "is_family", "subject", "other");
-                payload2.n("value", familyName);
-                _workdata.j("filters", payload2);
-                _workdata.k(35, "max_dist");
-                targetFamily.j(_workdata);
+                payload2.addProperty("value", familyName);
+                _workdata.add("filters", payload2);
+                _workdata.addProperty("max_dist", 35);
+                targetFamily.add(_workdata);
             }
 
-            nearestTarget.j("entity_types", targetFamily);
+            nearestTarget.add("entity_types", targetFamily);
             entityModel.components.nearestAttackableTarget = nearestTarget;
             nearestTarget.k(nearestAttackComponentView.withinRadius, "within_radius");
         } else {
@@ -715,34 +715,34 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             final JsonArray anyFamily = new JsonArray();
             for (String familyName : avoidMobBehaviorView.avoidFamilies) {
                 final JsonObject _workdata = t_2.h("test", "is_family", "subject", "other");
-                _workdata.n("value", familyName);
-                anyFamily.j(_workdata);
+                _workdata.addProperty("value", familyName);
+                anyFamily.add(_workdata);
             }
 
             final JsonObject avoidData = new JsonObject();
 
-            avoidData.k(6, "max_dist");
-            avoidData.k(1, "sneak_speed_multiplier");
-            avoidData.k(1.20f, "sprint_speed_multiplier");
-            avoidData.k(0, "speed_multiplier");
-            avoidData.k(1, "walk_speed_multiplier");
+            avoidData.addProperty("max_dist", 6);
+            avoidData.addProperty("sneak_speed_multiplier", 1);
+            avoidData.addProperty("sprint_speed_multiplier", 1.20f);
+            avoidData.addProperty("speed_multiplier", 0);
+            avoidData.addProperty("walk_speed_multiplier", 1);
 
             final JsonArray avoidMobType = new JsonArray();
             {
                 final JsonObject item = new JsonObject();
                 {
                     final JsonObject filtersWrap = new JsonObject();
-                    filtersWrap.j("any_of", anyFamily);
-                    item.j("filters", filtersWrap);
+                    filtersWrap.add("any_of", anyFamily);
+                    item.add("filters", filtersWrap);
                 }
 
-                item.k(6, "max_dist");
-                item.k(1, "walk_speed_multiplier");
-                item.k(1.20f, "sprint_speed_multiplier");
-                item.l("must_see", false);
-                avoidMobType.j(item);
+                item.addProperty("max_dist", 6);
+                item.addProperty("walk_speed_multiplier", 1);
+                item.addProperty("sprint_speed_multiplier", 1.20f);
+                item.addProperty("must_see", false);
+                avoidMobType.add(item);
             }
-            avoidData.j("entity_types", avoidMobType);
+            avoidData.add("entity_types", avoidMobType);
             entityModel.components.avoidMobType = avoidData;
         } else {
             entityModel.components.avoidMobType = JsonModel.getDeletedKeyMarker();
@@ -754,19 +754,19 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.leapAtTarget == null) {
                 entityModel.components.leapAtTarget = new JsonObject();
             }
-            entityModel.components.leapAtTarget.k(1, "speed_multiplier");
+            entityModel.components.leapAtTarget.addProperty("speed_multiplier", 1);
             if (entityModel.components.leapAtTarget == null) {
                 entityModel.components.leapAtTarget = new JsonObject();
             }
-            entityModel.components.leapAtTarget.l("must_be_on_ground", false);
+            entityModel.components.leapAtTarget.addProperty("must_be_on_ground", false);
             if (entityModel.components.leapAtTarget == null) {
                 entityModel.components.leapAtTarget = new JsonObject();
             }
-            entityModel.components.leapAtTarget.k(leapTargetSetting.targetDistance, "yd");
+            entityModel.components.leapAtTarget.addProperty("yd", leapTargetSetting.targetDistance);
             if (entityModel.components.leapAtTarget == null) {
                 entityModel.components.leapAtTarget = new JsonObject();
             }
-            entityModel.components.leapAtTarget.k(leapTargetSetting.targetDistance, "target_dist");
+            entityModel.components.leapAtTarget.addProperty("target_dist", leapTargetSetting.targetDistance);
         } else {
             entityModel.components.leapAtTarget = JsonModel.getDeletedKeyMarker();
         }
@@ -776,15 +776,15 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (openDoorBehaviorView != null) {
             if (entityModel.components.getNavigation() != null) {
                 final JsonObject navWalk = entityModel.components.getNavigation();
-                navWalk.l("can_open_doors", true);
-                navWalk.l("can_pass_doors", true);
+                navWalk.addProperty("can_open_doors", true);
+                navWalk.addProperty("can_pass_doors", true);
                 entityModel.components.setNavigation(navWalk);
             }
 
             final JsonObject om = new JsonObject();
-            om.k(6, "priority");
+            om.addProperty("priority", 6);
             entityModel.components.openDoor = om;
-            om.l("close_door_after", openDoorBehaviorView.closeDoorAfter);
+            om.addProperty("close_door_after", openDoorBehaviorView.closeDoorAfter);
         } else {
             entityModel.components.openDoor = JsonModel.getDeletedKeyMarker();
         }
@@ -802,7 +802,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (panicComponentView != null) {
             if (panicComponentView.getSwitchOn()) {
                 final JsonObject panicData = new JsonObject();
-                panicData.k(1.25, "speed_multiplier");
+                panicData.addProperty("speed_multiplier", 1.25);
 
                 entityModel.components.panic = panicData;
             } else {
@@ -819,22 +819,22 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             // Main Section
             {
                 final JsonObject data = new JsonObject();
-                data.k(3, "priority");
-                data.k(1.00F, "speed_multiplier");
+                data.addProperty("priority", 3);
+                data.addProperty("speed_multiplier", 1.00F);
                 {
                     final JsonObject sub1 = new JsonObject();
-                    sub1.l("require_tame", false);
+                    sub1.addProperty("require_tame", false);
                     {
                         final JsonObject sub2 = new JsonObject();
                         sub2.n("mate_type", breedableEditor.placeholderText);
-                        sub2.n("baby_type", EntityUtils.toEntityIdentifier(breedableEditor.babyType));
+                        sub2.n("baby_type", SkinscraftUtils.toMinecraftId(breedableEditor.babyType));
                         {
                             final JsonObject breedEvent = new JsonObject();
-                            breedEvent.n("event", "minecraft:entity_born");
-                            breedEvent.n("target", "baby");
-                            sub2.j("breed_event", breedEvent);
+                            breedEvent.addProperty("event", "minecraft:entity_born");
+                            breedEvent.addProperty("target", "baby");
+                            sub2.add("breed_event", breedEvent);
                         }
-                        sub1.j("breeds_with", sub2);
+                        sub1.add("breeds_with", sub2);
                     }
 
                     entityModel.components.breedable = sub1;
@@ -846,14 +846,14 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 final JsonArray breedItems = new JsonArray();
                 if (breedableEditor.breedItems != null) {
                     for (String item : breedableEditor.breedItems) {
-                        breedItems.l(item);
+                        breedItems.add(item);
                     }
                 }
 
                 if (entityModel.components.breedable == null) {
                     entityModel.components.breedable = new JsonObject();
                 }
-                entityModel.components.breedable.j("breed_items", breedItems);
+                entityModel.components.breedable.add("breed_items", breedItems);
             }
         } else {
             final JsonObject data = JsonModel.getDeletedKeyMarker();
@@ -867,15 +867,15 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             tameableComponentView.events = events;
             final JsonArray items = new JsonArray();
             for (String tame_item : tameableComponentView.tameItems) {
-                items.l(tame_item);
+                items.add(tame_item);
             }
 
             final JsonObject data = new JsonObject();
-            data.k(1, "probability");
+            data.addProperty("probability", 1);
             final JsonObject tame_event = new JsonObject();
-            tame_event.n("event", "minecraft:on_tame");
-            tame_event.n("target", "self");
-            data.j("tame_event", tame_event);
+            tame_event.addProperty("event", "minecraft:on_tame");
+            tame_event.addProperty("target", "self");
+            data.add("tame_event", tame_event);
 
             entityModel.components.tameable = data;
             if (tameableComponentView.events.onTame == null) {
@@ -884,19 +884,19 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                     final JsonObject add = new JsonObject();
                     {
                         final JsonArray pTa = new JsonArray();
-                        pTa.l("minecraft:universal_tame");
-                        add.j("component_groups", pTa);
+                        pTa.add("minecraft:universal_tame");
+                        add.add("component_groups", pTa);
                     }
 
                     final JsonObject remove = new JsonObject();
                     {
                         final JsonArray pTa = new JsonArray();
-                        pTa.l("minecraft:wild");
-                        remove.j("component_groups", pTa);
+                        pTa.add("minecraft:wild");
+                        remove.add("component_groups", pTa);
                     }
 
-                    sub.j("add", add);
-                    sub.j("remove", remove);
+                    sub.add("add", add);
+                    sub.add("remove", remove);
                 }
                 tameableComponentView.events.onTame = sub;
             }
@@ -906,7 +906,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 if (entityModel.components.tameable == null) {
                     entityModel.components.tameable = new JsonObject();
                 }
-                entityModel.components.tameable.j("tame_items", items);
+                entityModel.components.tameable.add("tame_items", items);
             }
 
             // Universal tame component group
@@ -926,10 +926,10 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
                 {
                     final JsonObject inner = new JsonObject();
-                    inner.k(1, "speed_multiplier");
-                    inner.k(5, "start_distance");
-                    inner.k(6, "priority");
-                    inner.k(2, "stop_distance");
+                    inner.addProperty("speed_multiplier", 1);
+                    inner.addProperty("start_distance", 5);
+                    inner.addProperty("priority", 6);
+                    inner.addProperty("stop_distance", 2);
                     entityModel.componentGroups.getUniversalTame().getClass();
                 }
             }
@@ -948,14 +948,14 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final LightningTransformComponentView lightningTransformComponentView = findChildByClass(LightningTransformComponentView.class);
         if (lightningTransformComponentView != null) {
             final JsonObject inf = new JsonObject();
-            inf.n("into", EntityUtils.toEntityIdentifier(lightningTransformComponentView.transformTarget));
+            inf.n("into", SkinscraftUtils.toMinecraftId(lightningTransformComponentView.transformTarget));
 
             final JsonObject delay = new JsonObject();
-            delay.k(0.5D, "value");
-            delay.k(0, "block_assist_chance");
-            delay.k(0, "block_chance");
-            delay.k(0, "block_radius");
-            inf.j("delay", delay);
+            delay.addProperty("value", 0.5D);
+            delay.addProperty("block_assist_chance", 0);
+            delay.addProperty("block_chance", 0);
+            delay.addProperty("block_radius", 0);
+            inf.add("delay", delay);
 
             entityModel.components.transformed = inf;
         } else {
@@ -967,7 +967,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (fleeSunComponentView != null) {
             if (fleeSunComponentView.getSwitchOn()) {
                 final JsonObject data = new JsonObject();
-                data.k(2, "speed_multiplier");
+                data.addProperty("speed_multiplier", 2);
 
                 entityModel.components.fleeSun = data;
             } else {
@@ -982,7 +982,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (playerRideTamedAnnotation != null) {
             if (playerRideTamedAnnotation.getSwitchOn()) {
                 final JsonObject data = new JsonObject();
-                data.k(0, "speed_multiplier");
+                data.addProperty("speed_multiplier", 0);
                 entityModel.components.playerRideTamed = data;
             } else {
                 entityModel.components.playerRideTamed = JsonModel.getDeletedKeyMarker();
@@ -996,7 +996,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (restrictSunComponent != null) {
             if (restrictSunComponent.getSwitchOn()) {
                 final JsonObject data = new JsonObject();
-                data.k(0, "speed_multiplier");
+                data.addProperty("speed_multiplier", 0);
                 entityModel.components.restrictSun = data;
             } else {
                 entityModel.components.restrictSun = JsonModel.getDeletedKeyMarker();
@@ -1034,7 +1034,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 entityModel.components.boss = new JsonObject();
             }
 
-            entityModel.components.boss.l("should_darken_sky", bossComponentView.shouldDarkenSky);
+            entityModel.components.boss.l("should_darken_sky", bossComponentView.darkenSky);
             if (entityModel.components.boss == null) {
                 entityModel.components.boss = new JsonObject();
             }
@@ -1054,11 +1054,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.experienceReward == null) {
                 entityModel.components.experienceReward = new JsonObject();
             }
-            entityModel.components.experienceReward.k(experienceView.getValue(), "on_bred");
+            entityModel.components.experienceReward.addProperty("on_bred", experienceView.getValue());
             if (entityModel.components.experienceReward == null) {
                 entityModel.components.experienceReward = new JsonObject();
             }
-            entityModel.components.experienceReward.k(experienceView.getValue(), "on_death");
+            entityModel.components.experienceReward.addProperty("on_death", experienceView.getValue());
         }
 
         // Nameable
@@ -1067,11 +1067,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.nameable == null) {
                 entityModel.components.nameable = new JsonObject();
             }
-            entityModel.components.nameable.l("allow_name_tag_renaming", nameableSettingsView.allowNameTagRenaming);
+            entityModel.components.nameable.addProperty("allow_name_tag_renaming", nameableSettingsView.allowNameTagRenaming);
             if (entityModel.components.nameable == null) {
                 entityModel.components.nameable = new JsonObject();
             }
-            entityModel.components.nameable.l("always_show", nameableSettingsView.alwaysShow);
+            entityModel.components.nameable.addProperty("always_show", nameableSettingsView.alwaysShow);
         } else {
             entityModel.components.nameable = JsonModel.getDeletedKeyMarker();
         }
@@ -1096,11 +1096,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.breakDoor == null) {
                 entityModel.components.breakDoor = new JsonObject();
             }
-            entityModel.components.breakDoor.n("min_difficulty", breakDoorAnnotation.minDifficulty);
+            entityModel.components.breakDoor.addProperty("min_difficulty", breakDoorAnnotation.minDifficulty);
             if (entityModel.components.breakDoor == null) {
                 entityModel.components.breakDoor = new JsonObject();
             }
-            entityModel.components.breakDoor.k(breakDoorAnnotation.breakTime, "break_time");
+            entityModel.components.breakDoor.addProperty("break_time", breakDoorAnnotation.breakTime);
         } else {
             entityModel.components.breakDoor = JsonModel.getDeletedKeyMarker();
         }
@@ -1127,26 +1127,26 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 }
             }
 
-            final JsonObject spawnRulesData = spawnRulesJson.s("minecraft:spawn_rules");
-            final JsonObject description = spawnRulesData.s("description");
+            final JsonObject spawnRulesData = spawnRulesJson.getAsJsonObject("minecraft:spawn_rules");
+            final JsonObject description = spawnRulesData.getAsJsonObject("description");
             JsonArray conditions = null;
-            if (spawnRulesData.u("conditions") && spawnRulesData.q("conditions") instanceof JsonArray) {
-                conditions = spawnRulesData.r("conditions");
+            if (spawnRulesData.has("conditions") && spawnRulesData.get("conditions") instanceof JsonArray) {
+                conditions = spawnRulesData.getAsJsonArray("conditions");
             }
 
-            description.n("identifier", String.format("%s:%s", "skinscraft", work.objectIdentifier));
-            description.n("population_control", "animal");
+            description.addProperty("identifier", String.format("%s:%s", "skinscraft", work.objectIdentifier));
+            description.addProperty("population_control", "animal");
             final String populationControl = spawnRulesComponent.populationControl;
             if (populationControl != null && populationControl.length() > 0) {
-                description.n("population_control", spawnRulesComponent.populationControl);
+                description.addProperty("population_control", spawnRulesComponent.populationControl);
             }
-            spawnRulesData.j("description", description);
+            spawnRulesData.add("description", description);
 
             if (conditions == null) {
                 final JsonObject defaults = TemplateRegistry.INSTANCE.spawnRulesConfig.s("defaults").a();
                 JsonObject defaultRules;
-                if (defaults.u("minecraft:spawn_rules") && (defaultRules = defaults.s("minecraft:spawn_rules")).u("conditions")) {
-                    conditions = defaultRules.r("conditions");
+                if (defaults.has("minecraft:spawn_rules") && (defaultRules = defaults.getAsJsonObject("minecraft:spawn_rules")).has("conditions")) {
+                    conditions = defaultRules.getAsJsonArray("conditions");
                 } else {
                     conditions = new JsonArray();
                 }
@@ -1155,21 +1155,21 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             final JsonArray biomeTests = new JsonArray();
             for (String biome : spawnRulesComponent.biomes) {
                 final JsonObject biomeTest = t_2.h("operator", "==", "test", "has_biome_tag");
-                biomeTest.n("value", biome);
-                biomeTests.j(biomeTest);
+                biomeTest.addProperty("value", biome);
+                biomeTests.add(biomeTest);
             }
 
             final JsonObject biomeFilter = new JsonObject();
-            biomeFilter.j("any_of", biomeTests);
+            biomeFilter.add("any_of", biomeTests);
             for (JsonElement condition : conditions) {
                 if (!(condition instanceof JsonObject)) {
                     continue;
                 }
-                condition.g().j("minecraft:biome_filter", biomeFilter);
+                condition.getAsJsonObject().j("minecraft:biome_filter", biomeFilter);
             }
 
-            spawnRulesData.j("conditions", conditions);
-            spawnRulesJson.j("minecraft:spawn_rules", spawnRulesData);
+            spawnRulesData.add("conditions", conditions);
+            spawnRulesJson.add("minecraft:spawn_rules", spawnRulesData);
 
             final Path spawnRulesOutPath = AddonPaths.spawnRulesPath(work);
             AddonPaths.delete(spawnRulesOutPath);
@@ -1260,7 +1260,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final String identifierTitle = userWork.skinModelID;
         final boolean isIanscale = !userWork.isSupportAnimation;
         final CAGeometryContainerModel containerModel = d_2.x(identifierTitle, isIanscale);
-        String token = EntityUtils.entityFileName(userWork.skinModelID, containerModel.getGeometryName());
+        String token = SkinscraftUtils.getEntityType(userWork.skinModelID, containerModel.getGeometryName());
         if (userWork.isNewObject) {
             token = String.format("%s_%s", "skinscraft", userWork.objectIdentifier);
         }
@@ -1281,34 +1281,34 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
         final EntityDescription desc = savedModel.description;
         final JsonObject entity = savedModel.entity;
-        entity.w("description");
-        entity.j("description", desc.toJson());
+        entity.remove("description");
+        entity.add("description", desc.toJson());
 
-        entity.w("events");
-        entity.j("events", savedModel.events.toJson());
+        entity.remove("events");
+        entity.add("events", savedModel.events.toJson());
 
-        entity.w("components");
-        entity.j("components", savedModel.components.toJson());
+        entity.remove("components");
+        entity.add("components", savedModel.components.toJson());
 
-        entity.w("component_groups");
+        entity.remove("component_groups");
         if (savedModel.componentGroups != null) {
-            final JsonObject cgors = JsonParser.b(savedModel.componentGroups.rawJson).g();
+            final JsonObject cgors = JsonParser.parseString(savedModel.componentGroups.rawJson).g();
             final HashMap<String, EntityComponents> dict = savedModel.componentGroups.componentMap;
             final HashSet<String> groups = savedModel.componentGroups.familySet;
             for (String key : dict.keySet()) {
                 final EntityComponents cgors1 = dict.get(key);
-                cgors.w(key);
-                cgors.j(key, cgors1.toJson());
+                cgors.remove(key);
+                cgors.add(key, cgors1.toJson());
             }
             for (String key : groups) {
-                cgors.w(key);
+                cgors.remove(key);
             }
-            entity.j("component_groups", cgors);
+            entity.add("component_groups", cgors);
         }
 
         final JsonObject root = savedModel.root;
-        root.w("minecraft:entity");
-        root.j("minecraft:entity", entity);
+        root.remove("minecraft:entity");
+        root.add("minecraft:entity", entity);
 
         JsonFileWriter.writeJson(root, fullPath);
 
@@ -1321,7 +1321,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (userWork.isNewObject) {
             primaryTemplateSlot.saveImage();
 
-            EntityUtils.exportResources(userWork);
+            SkinscraftUtils.writeItemTextureJson(userWork);
 
             // Write lang
             final Path langFullPath = AddonPaths.langPath(userWork);
@@ -1330,15 +1330,15 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
             final ArrayList<String> lines = new ArrayList<>();
             lines.add(String.format("entity.%s.name=%s",
-                    EntityUtils.namespacedId(this.userWork.objectIdentifier),
+                    SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier),
                     this.userWork.objectName));
             lines.add("\n");
             lines.add(String.format("item.spawn_egg.entity.%s.name=%s",
-                    EntityUtils.namespacedId(this.userWork.objectIdentifier),
+                    SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier),
                     this.userWork.objectName));
             lines.add("\n");
             lines.add(String.format("action.hint.exit.%s=Tap sneak to dismount",
-                    EntityUtils.namespacedId(this.userWork.objectIdentifier)));
+                    SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier)));
             lines.add("\n");
 
             AddonPaths.writeLines(langFullPath, lines);
@@ -1347,7 +1347,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             userWork.addResourceFile(rpath1);
 
             // Write sounds.json
-            final String objectIdentifier = EntityUtils.namespacedId(this.userWork.objectIdentifier);
+            final String objectIdentifier = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
             String modelId = d_2.x(userWork.skinModelID, !userWork.isSupportAnimation).getGeometryName();
             if (modelId.equals("tropicalfish_a") || modelId.equals("tropicalfish_b")) {
                 modelId = "tropicalfish";
@@ -1358,10 +1358,10 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             JsonObject selectedSound = null;
             if (TemplateRegistry.INSTANCE.soundsConfig.u("entity_sounds")) {
                 final JsonObject entitySoundJson = TemplateRegistry.INSTANCE.soundsConfig.s("entity_sounds");
-                if (entitySoundJson.s("entities").u(modelId)) {
-                    selectedSound = entitySoundJson.s("entities").s(modelId).a();
+                if (entitySoundJson.getAsJsonObject("entities").u(modelId)) {
+                    selectedSound = entitySoundJson.getAsJsonObject("entities").s(modelId).a();
                 } else {
-                    selectedSound = entitySoundJson.s("defaults").a();
+                    selectedSound = entitySoundJson.getAsJsonObject("defaults").a();
                 }
             }
 
@@ -1371,15 +1371,15 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 JsonObject soundObjectJson = new JsonObject();
                 if (AddonPaths.exists(soundJsonPathFile)) {
                     final JsonObject soundJson = JsonFileWriter.readJson(soundJsonPathFile);
-                    if (soundJson != null && soundJson.u("entity_sounds") && soundJson.s("entity_sounds").u("entities")) {
-                        soundObjectJson = soundJson.s("entity_sounds").s("entities");
+                    if (soundJson != null && soundJson.has("entity_sounds") && soundJson.getAsJsonObject("entity_sounds").u("entities")) {
+                        soundObjectJson = soundJson.getAsJsonObject("entity_sounds").s("entities");
                     }
                 }
 
                 final JsonObject updatedJson = s0_2.c(soundObjectJson, objectIdentifier, selectedSound);
                 final JsonObject rootJson = new JsonObject();
-                rootJson.j("entities", soundObjectJson);
-                updatedJson.j("entity_sounds", rootJson);
+                rootJson.add("entities", soundObjectJson);
+                updatedJson.add("entity_sounds", rootJson);
                 AddonPaths.createParentDirectories(soundJsonPathFile);
                 JsonFileWriter.writeJson(updatedJson, soundJsonPathFile);
 
@@ -1391,8 +1391,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             final PassiveAddon passiveAddon = findChildByClass(PassiveAddon.class);
             if (passiveAddon != null && passiveAddon.getRecipe_info() != null && passiveAddon.getRecipe_info().size() > 1) {
                 userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-                passiveAddon.resultModel.gameID = EntityUtils.namespacedId(this.userWork.objectIdentifier);
-                EntityUtils.writeRecipe(userWork, passiveAddon.getRecipe_info());
+                passiveAddon.resultModel.gameID = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
+                SkinscraftUtils.writeRecipe(userWork, passiveAddon.getRecipe_info());
             } else {
                 final Path shapedCraftFullPath = AddonPaths.recipePath(userWork);
                 if (AddonPaths.exists(shapedCraftFullPath)) {

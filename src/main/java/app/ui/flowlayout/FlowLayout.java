@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.utils.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import app.adapter.AlertItemClickListener;
 import app.listener.TextSelectionListener;
 
-import app.utils.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import app.entity.definition.EntityComponents;
 import app.ui.NumberInputView;

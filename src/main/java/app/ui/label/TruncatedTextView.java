@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TruncatedTextView extends RelativeLayout {
     public TextView textView;

@@ -26,7 +26,7 @@ public final class DamageComponent extends NumberInputView {
     public final void onBindRecord(AddonBase addonBase) {
         EntityBehaviorModel entityModel = (EntityBehaviorModel) addonBase;
         if (entityModel.itemComponents.has("minecraft:damage")) {
-            setValue(entityModel.itemComponents.getAsJsonPrimitive("minecraft:damage").e());
+            setValue(entityModel.itemComponents.getAsJsonPrimitive("minecraft:damage").getAsInt());
         }
     }
 }

@@ -12,7 +12,7 @@ import addon.AddonBase;
 
 import app.data.EntityBehaviorModel;
 
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -37,7 +37,7 @@ public final class DiggerComponent extends CardComponentView {
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeDigger);
 
         blockPicker = new MultiPickerView(getContext(), false);
-        blockPicker.pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
+        blockPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
         blockPicker.allowMultiple = true;
         blockPicker.label = context.getString(R.string.destroy_blocks);
         blockPicker.setTipViewResId(R.string.destroy_blocks);

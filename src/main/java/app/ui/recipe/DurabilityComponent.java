@@ -30,7 +30,7 @@ public final class DurabilityComponent extends NumberInputView {
         if (entityModel.itemComponents.has("minecraft:durability")) {
             JsonObject comp = entityModel.itemComponents.getAsJsonObject("minecraft:durability");
             if (comp.has("max_durability")) {
-                setValue(comp.getAsJsonPrimitive("max_durability").e());
+                setValue(comp.getAsJsonPrimitive("max_durability").getAsInt());
             }
         }
     }

@@ -30,7 +30,7 @@ public final class HealthComponent extends NumberInputView {
         if (entityModel.currentGroup.has("minecraft:health")){
             JsonObject comp = entityModel.currentGroup.getAsJsonObject("minecraft:health");
             if (comp.has("value")) {
-                setValue(comp.getAsJsonPrimitive("value").e());
+                setValue(comp.getAsJsonPrimitive("value").getAsInt());
             }
         }
     }

@@ -10,7 +10,7 @@ import addon.AddonBase;
 
 import app.data.EntityBehaviorModel;
 
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.ui.MultiPickerView;
 
@@ -23,7 +23,7 @@ public final class OnHurtMobComponent extends MultiPickerView {
         super(context, true);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeOnHurtMob);
         setTipViewResId(R.string.on_hurt_mob);
-        pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMagic);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMagic);
         label = context.getString(R.string.on_hurt_mob);
     }
 

@@ -12,7 +12,7 @@ import addon.AddonBase;
 
 import app.data.EntityBehaviorModel;
 
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -33,7 +33,7 @@ public final class SpellEffectsComponent extends CardComponentView {
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSpellEffects);
         effectPicker = new MultiPickerView(context, false);
         effectPicker.allowMultiple = true;
-        effectPicker.pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         effectPicker.label = context.getString(R.string.effects);
         effectPicker.setTipViewResId(R.string.effects);
         addView(effectPicker);
@@ -60,8 +60,8 @@ public final class SpellEffectsComponent extends CardComponentView {
                     }
                     if (modO == null) {
                         modO = androidx.activity.b_2.c("effect", mod);
-                        modO.k(1, "amplifier");
-                        modO.k(600, "duration");
+                        modO.addProperty("amplifier", 1);
+                        modO.addProperty("duration", 600);
                         modO.addProperty("display_on_screen_animation", Boolean.FALSE);
                     }
                     newEffects.add(modO);

@@ -10,7 +10,7 @@ import addon.AddonBase;
 
 import app.data.EntityBehaviorModel;
 
-import definition.PickerSourceUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.ui.MultiPickerView;
 
@@ -23,7 +23,7 @@ public final class TypeComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeType);
         setTipViewResId(R.string.type);
-        pickerOptions = PickerSourceUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeWeaponType);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeWeaponType);
         List<String> temp = new ArrayList<>();
         temp.add("sword");
         setPickers(temp);

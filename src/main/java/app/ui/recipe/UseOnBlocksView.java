@@ -16,7 +16,7 @@ import addon.AddonBase;
 import app.adapter.GameItemAdapter2;
 import app.data.EntityBehaviorModel;
 import app.decoration.SpaceItemDecoration;
-import app.entity.definition.GameItemUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 
 import com.applovin.exoplayer2.a.w_2;
@@ -120,7 +120,7 @@ public final class UseOnBlocksView extends CardComponentView implements CARecipe
                         element.getClass();
                         // Only plain block identifiers are resolved to game items
                         if (element instanceof JsonPrimitive) {
-                            CAGameItemModel findGameItemModel = GameItemUtils.findGameItemModel(element.getAsJsonPrimitive().getAsString(), null);
+                            CAGameItemModel findGameItemModel = SkinscraftUtils.findGameItemModel(element.getAsJsonPrimitive().getAsString(), null);
                             if (findGameItemModel != null) {
                                 arrayList.add(findGameItemModel);
                             }

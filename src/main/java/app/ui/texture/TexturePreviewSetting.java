@@ -21,7 +21,7 @@ import app.ui.CardComponentView;
 import app.decoration.GridSpacingDecoration;
 import app.sizepicker.SizePresetAdapter;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 public final class TexturePreviewSetting extends CardComponentView {
     public app.editor.EditorSelectListener textureHelper;

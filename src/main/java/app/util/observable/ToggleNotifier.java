@@ -2,7 +2,7 @@ package app.util.observable;
 
 import com.applovin.exoplayer2.b.c0_2;
 
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 
 import java.util.ArrayList;
 

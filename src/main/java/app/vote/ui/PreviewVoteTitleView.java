@@ -13,7 +13,7 @@ import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public final class PreviewVoteTitleView extends RelativeLayout {
     public TextView titleView;

@@ -27,7 +27,7 @@ import com.vungle.ads.internal.downloader.a_2;
 import com.vungle.ads.internal.load.BaseAdLoader;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import threading.MainThreadRunner;
+import util.MainThreadRunner;
 
 import addon.paths.AddonPaths;
 import addon.paths.FileDecryptor;

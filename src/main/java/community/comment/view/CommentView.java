@@ -36,7 +36,7 @@ import app.loading.LoadingView;
 import network.NetworkRequester;
 import refreshlist.RefreshRecyclerView;
 import request.CommunityRequest;
-import text.JsonBuilder;
+import helpers.JsonBuilder;
 import app.ui2.BaseActivity;
 import util.DisplayUtils;
 import util.MainThreadRunner;

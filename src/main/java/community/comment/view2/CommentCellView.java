@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.chat.title.ClickDispatcher;
 import app.thanks.ThanksCrystalView;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import movement.ClickableMovementMethod;
 
 import com.lanratix.craftmods.R;

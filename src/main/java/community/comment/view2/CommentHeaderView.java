@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.community.users2.UserActionClickListener;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;

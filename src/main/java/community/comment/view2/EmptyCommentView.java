@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.community.rewards2.RewardClickHandler;
 import ui.image.AvatarView;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.network.http.CACommunityServer;

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonBuilder;
+import helpers.JsonBuilder;
 
 import model.ComponentsConfig;
 

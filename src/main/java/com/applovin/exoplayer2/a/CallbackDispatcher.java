@@ -71,7 +71,7 @@ import app.decoration.StartEndSpacingDecoration;
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import app.publish.FileDownloader;
-import text.JsonBuilder;
+import helpers.JsonBuilder;
 import ui.IntentHelper;
 import app.ui2.MainNetworkErrorCallback;
 import app.ui2.RoundedOutlineProvider;

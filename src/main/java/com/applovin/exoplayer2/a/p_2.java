@@ -29,7 +29,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.http.CATagServer;
 
 import media.MediaDownloader;
-import media.MediaDownloader.DownloadTask;
+import transfer.DownloadTask;
 
 import app.adapter.ComponentTypeAdapter;
 import app.adapter.GameItemAdapter;
@@ -40,7 +40,7 @@ import synevo.RecipeResultComponent;
 import app.ui2.FileDownloadCallback2;
 import app.addon.components.SharedBaseAnnotation;
 import compress.ImageCompressor;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import app.editor.CustomSkinEditorView;
 import app.editor.GlideImageLoader;
 import app.ui.entity.EntityComponentEditor;

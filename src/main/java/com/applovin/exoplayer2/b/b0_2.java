@@ -29,7 +29,7 @@ import app.editor.util.ColoringTool;
 import geometry.BoxSize;
 import geometry.GridPoint;
 import app.syvinex.color.PixelBuffer;
-import threads.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class b0_2 implements Runnable {
     public final int a_5;

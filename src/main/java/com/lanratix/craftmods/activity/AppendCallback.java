@@ -3,7 +3,7 @@ package com.lanratix.craftmods.activity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.Collections;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import image.ImageLoader;
-import views.JsonBuilder;
+import helpers.JsonBuilder;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
@@ -40,13 +40,13 @@ import app.decoration.UniformPaddingDecoration;
 import download.SkinCategoryConfig;
 
 import app.ui2.BaseActivity;
-import ui2.CardOutlineProvider;
+import app.ui2.CardOutlineProvider;
 import ui2.CircleOutlineProvider;
 import app.ui2.NonScrollingGridLayoutManager2;
-import ui2.PillOutlineProvider;
+import app.ui2.PillOutlineProvider;
 import ui2.TitleOutlineProvider;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -22,10 +22,10 @@ import com.lanratix.craftmods.serializable.CAAchievementLevelModel;
 import com.lanratix.craftmods.serializable.CAAchievementModel;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import image.ImageLoader;
 import addon.paths.StoragePaths;
-import text.JsonBuilder;
+import helpers.JsonBuilder;
 import app.ui2.BaseActivity;
 import ui.RoundOutlineProvider;
 

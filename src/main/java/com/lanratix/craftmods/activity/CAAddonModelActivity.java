@@ -28,8 +28,8 @@ import app.ui2.BaseActivity;
 import app.ui2.ChallengeTemplateActivity;
 import app.ui2.PillOutlineProvider;
 import app.ui2.RoundedOutlineProvider;
-import app.util.AppConstants;
-import app.util.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.lanratix.craftmods.R;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ComponentTypeAdapter;
-import app.component.ComponentsConfig;
+import config.ComponentsConfig;
 import app.decoration.GridSpacingDecoration;
 import app.entity.definition.EntityRegistry;
 import app.ui2.BaseActivity;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import com.applovin.exoplayer2.a.p_2;
 import com.lanratix.craftmods.R;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.s0_2;
 
 import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;

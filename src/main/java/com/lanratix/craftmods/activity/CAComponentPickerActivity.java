@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StringListAdapter2;
 import app.ui2.BaseActivity;
-import common.DisplayUtils;
-import common.EditorTargets;
+import util.DisplayUtils;
+import util.EditorTargets;
 import app.decoration.GridSpacingDecoration;
 import app.entity.definition.EntityRegistry;
 

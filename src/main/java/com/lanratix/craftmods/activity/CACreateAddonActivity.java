@@ -46,7 +46,7 @@ import app.ui2.AddonCreateCallback;
 import app.ui2.BaseActivity;
 import app.ui2.PixelArtSaveCallback;
 import app.ui2.RoundedOutlineProvider;
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 import app.util.TaskRunner;
 import item.editor.ItemComponentsView;
 import app.itemeditor.ItemEditorView;

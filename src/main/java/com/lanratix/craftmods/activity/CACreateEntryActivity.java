@@ -19,7 +19,7 @@ import app.ui2.EntryTopOutline;
 
 import app.ui3.LabelledIconView;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 public class CACreateEntryActivity extends BaseActivity {
     public static final int defaultEntryMode = 0;

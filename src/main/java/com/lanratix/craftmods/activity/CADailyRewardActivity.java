@@ -20,7 +20,7 @@ import app.ui2.LayoutHelper;
 
 import app.ui3.DailyRewardCell;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.crystal.CACrystalObject;
@@ -29,7 +29,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.layout.JsonBuilder;
+import helpers.JsonBuilder;
 
 public class CADailyRewardActivity extends BaseActivity {
     public static final int defaultRewardIndex = 0;

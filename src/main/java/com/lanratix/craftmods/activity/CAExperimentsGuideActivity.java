@@ -18,7 +18,7 @@ import androidx.appcompat.widget.s0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 import app.ui2.BaseActivity;
 
 public class CAExperimentsGuideActivity extends BaseActivity{

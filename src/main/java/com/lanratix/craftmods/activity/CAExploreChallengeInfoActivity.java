@@ -64,14 +64,14 @@ import app.entity.definition.SkinscraftUtils;
 
 import app.decoration.GridSpacingDecoration;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import helpers.JsonBuilder;
 
-import in.AppConstants;
-import in.DisplayUtils;
+import util.AppConstants;
+import util.DisplayUtils;
 
 public class CAExploreChallengeInfoActivity extends BaseActivity implements CAApplication.IntCallback {
     public CACommunityChallenge challenge; // 挑战

@@ -16,7 +16,7 @@ import app.adapter.UserAdapter;
 import app.community.listener.UserListErrorListener;
 import app.community.listener.UserListListener;
 import app.decoration.HorizontalInsetDecoration;
-import request.NetworkRequester;
+import network.NetworkRequester;
 import app.ui2.BaseActivity;
 import app.ui2.FollowingListCallback;
 
@@ -54,17 +54,17 @@ public class CAFollowingActivity extends BaseActivity {
 
 
         RelativeLayout statebarView = new RelativeLayout(this);
-        statebarView.setId(R.ResourceIds.home_statebar_id);
+        statebarView.setId(R.id.home_statebar_id);
         statebarView.setBackgroundColor(getColor(R.color.bg_nav));
         RelativeLayout.LayoutParams stateBarLp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(35.0f));
         stateBarLp.addRule(10);
         rootLayout.addView(statebarView, stateBarLp);
 
         RelativeLayout titleView = new RelativeLayout(this);
-        titleView.setId(R.ResourceIds.post_title_id);
+        titleView.setId(R.id.post_title_id);
         titleView.setBackgroundColor(getColor(R.color.bg_nav));
         RelativeLayout.LayoutParams paramsTitle = new RelativeLayout.LayoutParams(-1, DisplayUtils.scaled(127));
-        paramsTitle.addRule(3, R.ResourceIds.home_statebar_id);
+        paramsTitle.addRule(3, R.id.home_statebar_id);
         rootLayout.addView(titleView, paramsTitle);
 
         ImageView backView = new ImageView(this);
@@ -83,7 +83,7 @@ public class CAFollowingActivity extends BaseActivity {
         titleView.addView(title, paramsTxt);
 
         contentLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams paramsContent = t_2.e(-1, -1, 3, R.ResourceIds.post_title_id);
+        RelativeLayout.LayoutParams paramsContent = t_2.e(-1, -1, 3, R.id.post_title_id);
         rootLayout.addView(contentLayout, paramsContent);
 
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.s0_2;
 
 import app.ui2.BaseActivity;
 import app.ui2.LoginResultCallback;
-import ui.RoundedOutlineProvider;
+import app.ui2.RoundedOutlineProvider;
 
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -99,32 +99,32 @@ public class CALoginActivity extends BaseActivity {
 
         ImageView titleImage = new ImageView(this);
         titleImage.setImageResource(R.mipmap.signin_img_title);
-        titleImage.setId(R.ResourceIds.login_image_id);
+        titleImage.setId(R.id.login_image_id);
         RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(-2,-2);
         imageLp.addRule(14);
         imageLp.topMargin = DisplayUtils.dpToPx(104);
         rootLayout.addView(titleImage, imageLp);
 
         TextView signInTitle = new TextView(this);
-        signInTitle.setId(R.ResourceIds.login_text_id);
+        signInTitle.setId(R.id.login_text_id);
         signInTitle.setText(getString(R.string.sign_in_title));
         signInTitle.setTextSize(2, s0_2.b(CATypefaceUtils.Font.Baloo2Bold, signInTitle,58));
         signInTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         signInTitle.setTextColor(getColor(R.color.system_white));
         RelativeLayout.LayoutParams labelLp = new RelativeLayout.LayoutParams(-1, DisplayUtils.scaled(184));
-        labelLp.topMargin = t_2.d(labelLp,3, R.ResourceIds.login_image_id, RelativeLayout.CENTER_HORIZONTAL,40.0f);
+        labelLp.topMargin = t_2.d(labelLp,3, R.id.login_image_id, RelativeLayout.CENTER_HORIZONTAL,40.0f);
         rootLayout.addView(signInTitle, labelLp);
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setId(R.ResourceIds.login_google_id);
+        linearLayout.setId(R.id.login_google_id);
         linearLayout.setBackgroundColor(getColor(R.color.bg_pagewhite));
         linearLayout.setClipToOutline(true);
         linearLayout.setOutlineProvider(new RoundedOutlineProvider());
         linearLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this, 10));
         RelativeLayout.LayoutParams linearLayoutLp = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(355), DisplayUtils.dpToPx(52));
         linearLayoutLp.addRule(14);
-        linearLayoutLp.addRule(RelativeLayout.BELOW, R.ResourceIds.login_text_id);
+        linearLayoutLp.addRule(RelativeLayout.BELOW, R.id.login_text_id);
         linearLayoutLp.topMargin =  DisplayUtils.dpToPx(24);
         rootLayout.addView(linearLayout, linearLayoutLp);
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import image.ImageLoader;
-import helper.JsonBuilder;
+import helpers.JsonBuilder;
 
 import androidx.appcompat.widget.s0_2;
 import androidx.core.widget.NestedScrollView;
@@ -23,7 +23,7 @@ import app.adapter.MissionAdapter;
 import app.adapter.MissionCategoryAdapter;
 import app.decoration.GridSpacingDecoration;
 import app.download.TemplateRegistry;
-import ui.AvatarOutlineProvider;
+import app.ui2.AvatarOutlineProvider;
 import app.ui2.BaseActivity;
 import ui.CategoryCardOutlineProvider;
 import ui.CategoryTitleOutlineProvider;
@@ -43,7 +43,7 @@ import com.lanratix.craftmods.serializable.CAMissionCategoryModel;
 import com.lanratix.craftmods.serializable.CAMissionLevel;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -26,14 +26,14 @@ import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import screen.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import message.MessageSettings;
+import app.notify.MessageSettings;
 
 public class CANotifyActivity extends BaseActivity {
 

@@ -31,7 +31,7 @@ import ui.DescriptionInputOutlineProvider;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import screen.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import addon.paths.StoragePaths;
 
@@ -23,7 +23,7 @@ import app.ui2.PillOutlineProvider;
 
 import app.ui3.TintedIconView;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class CAProjectBannerActivity extends BaseActivity {
     public static final int defaultValue = 0;

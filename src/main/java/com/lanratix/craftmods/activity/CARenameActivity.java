@@ -24,7 +24,7 @@ import app.ui2.ItemBottomOutlineProvider;
 import app.ui2.ItemTopOutlineProvider;
 import app.ui2.TitleInputOutlineProvider;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class CARenameActivity extends BaseActivity {
     public static final int defaultValue = 0;

@@ -28,7 +28,7 @@ import app.ui2.ShareItemBottomOutlineProvider;
 import app.ui2.ShareItemTopOutlineProvider;
 import app.ui2.ShareTitleInputOutlineProvider;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class CAShareToCommunityActivity extends BaseActivity {
     public static final int defaultValue = 0;

@@ -57,7 +57,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 
 import app.adapter.ColorAdapter;
 
@@ -88,12 +88,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import nodes.SceneNode;
+import scene.SceneNode;
 
 import app.syvinex.color.ColoringState;
 import app.syvinex.color.PixelBuffer;
 
-import results.ResultCallback;
+import callback.ResultCallback;
 
 import skin.preview.CubePreviewScene;
 import skin.preview.CubeTouchScene;

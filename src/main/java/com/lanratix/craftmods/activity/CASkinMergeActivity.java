@@ -24,7 +24,7 @@ import app.ui2.BaseActivity;
 import app.ui2.MergeLayerOutlineProvider;
 import app.ui3.MissionActionButton;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import skin.preview.SkinTouchScene;
 
 public class CASkinMergeActivity extends BaseActivity

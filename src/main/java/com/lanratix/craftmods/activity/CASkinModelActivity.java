@@ -33,7 +33,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import java.util.List;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class CASkinModelActivity extends ChallengeTemplateActivity
 {

@@ -39,8 +39,8 @@ import app.ui2.ModelPreviewOutlineProvider;
 import app.ui2.SelectorCardOutlineProvider;
 import app.ui2.StartButtonOutlineProvider;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import display.DisplayUtils;
-import imaging.ImageLoader;
+import util.DisplayUtils;
+import image.ImageLoader;
 import style.TextStyles;
 
 public class CASkinSelectorActivity extends BaseActivity

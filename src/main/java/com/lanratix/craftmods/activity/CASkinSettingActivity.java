@@ -38,7 +38,7 @@ import addon.paths.StoragePaths;
 
 import app.ui3.SkinSettingView;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 
 import viewkit.ImageViews;
 

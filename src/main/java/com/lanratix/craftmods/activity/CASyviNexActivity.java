@@ -45,7 +45,7 @@ import app.syvinex.color.PreviewCache;
 import app.syvinex.color.Registry2;
 import app.syvinex.color.SkinCatalog;
 import app.editor.util.Color2;
-import model.SceneNode;
+import scene.SceneNode;
 import app.ixvevan.IxveVan;
 import app.ixvevan.IxveVanView;
 import scene.BaseScene;

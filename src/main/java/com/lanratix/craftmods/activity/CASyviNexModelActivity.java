@@ -26,7 +26,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import java.util.List;
 
-import in.DisplayUtils;
+import util.DisplayUtils;
 import app.ui2.BaseActivity;
 import app.ui2.ButtonOutlineProvider;
 import app.ui2.CardOutlineProvider;

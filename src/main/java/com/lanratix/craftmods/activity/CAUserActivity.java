@@ -33,10 +33,10 @@ import app.ui2.UserWorksCallback;
 import app.ui3.TitledValueRow;
 import addon.paths.StoragePaths;
 import image.ImageLoader;
-import builder.JsonBuilder;
-import display.DisplayUtils;
-import action.ActionCallback;
-import queue.NetworkRequester;
+import helpers.JsonBuilder;
+import util.DisplayUtils;
+import callback.ActionCallback;
+import network.NetworkRequester;
 import request.CommunityRequest;
 import pullload.PullLoadView;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import image.ImageLoader;
 import app.ui2.BaseActivity;
 import app.ui2.ThumbnailOutlineProvider;
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import com.lanratix.craftmods.R;
 

@@ -26,7 +26,7 @@ public final class MainTabListener extends CAMainActivity.TabClickListener {
         switch (this.tabId) {
             case 0:
                 activity.showPage(activity.collectionPage);
-                ((TextView) activity.findViewById(R.ResourceIds.home_title_title_id)).setText(activity.getString(R.string.library));
+                ((TextView) activity.findViewById(R.id.home_title_title_id)).setText(activity.getString(R.string.library));
                 activity.updateCreateButton();
                 return;
             case 1:
@@ -36,13 +36,13 @@ public final class MainTabListener extends CAMainActivity.TabClickListener {
                 activity.showCommunityPage();
                 return;
             case 3:
-                ((TextView) activity.findViewById(R.ResourceIds.home_title_title_id)).setText(activity.getString(R.string.chats));
+                ((TextView) activity.findViewById(R.id.home_title_title_id)).setText(activity.getString(R.string.chats));
                 // The chat page is created lazily on first selection
                 if (activity.chatPage == null) {
                     activity.chatPage = new ChatRoomsView(activity);
                     activity.chatPage.host = new p_2(activity, 10);
-                    RelativeLayout.LayoutParams params = t_2.e(-1, -1, 3, R.ResourceIds.home_title_id);
-                    params.addRule(2, R.ResourceIds.home_function_id);
+                    RelativeLayout.LayoutParams params = t_2.e(-1, -1, 3, R.id.home_title_id);
+                    params.addRule(2, R.id.home_function_id);
                     activity.rootLayout.addView(activity.chatPage, params);
                 }
                 activity.showPage(activity.chatPage);

@@ -44,7 +44,7 @@ import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager;
 import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
-import config.AppConstants;
+import util.AppConstants;
 
 import java.lang.ref.WeakReference;
 import java.nio.file.Paths;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 
-import httpclient.CommunityRequest;
+import request.CommunityRequest;
 import httpclient.RequestQueues;
 
 import push.PushService;
@@ -70,7 +70,7 @@ import app.review.InAppReviewLauncher;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import requests.NetworkRequester;
+import network.NetworkRequester;
 
 import localbroadcast.LocalBroadcaster;
 import listeners.RequestCallbacks;

@@ -5,7 +5,7 @@ import com.lanratix.craftmods.application.CAApplication;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,13 +13,13 @@ import java.util.List;
 
 public class CACategoryModel extends CALocalizedModel {
     private static final long serialVersionUID = 6833571001L;
-    @CellTypeId(value = "id")
+    @SerializedName(value = "id")
     public String categoryID;
     public String thumbnail;
     public String[] colors;
-    @CellTypeId(value = "description")
+    @SerializedName(value = "description")
     public String subtitle;
-    @CellTypeId(value = "materials")
+    @SerializedName(value = "materials")
     public CAMaterialModel[] materialModels;
 
     // app cache
@@ -31,11 +31,11 @@ public class CACategoryModel extends CALocalizedModel {
     public transient ArrayList priceList;
 
     public enum CAMaterialSort {
-        @CellTypeId(value = "0")
+        @SerializedName(value = "0")
         CAMaterialSortRecent,
-        @CellTypeId(value = "1")
+        @SerializedName(value = "1")
         CAMaterialSortPopular,
-        @CellTypeId(value = "2")
+        @SerializedName(value = "2")
         CAMaterialSortPrice,
     }
 

@@ -1,6 +1,6 @@
 package com.lanratix.craftmods.serializable;
 
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ public class CAChallengeReward implements Serializable {
     public int end;
     public int count;
     public String thumbnail;
-    @CellTypeId(value = "frame_id")
+    @SerializedName(value = "frame_id")
     public String frameId;
-    @CellTypeId(value = "style_id")
+    @SerializedName(value = "style_id")
     public String styleId;
 
 }

@@ -5,7 +5,7 @@ import android.util.Size;
 
 import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
 
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,27 +16,27 @@ import addon.paths.StoragePaths;
 public class CAChatMessage extends CAServerResponseModel {
     private static final long serialVersionUID = 6833571002L;
     public enum CAChatMessageType {
-        @CellTypeId(value = "0")
+        @SerializedName(value = "0")
         CAChatMessageTypeText(0),
-        @CellTypeId(value = "1")
+        @SerializedName(value = "1")
         CAChatMessageTypeImage(1),
-        @CellTypeId(value = "2")
+        @SerializedName(value = "2")
         CAChatMessageTypeAudio(2),
-        @CellTypeId(value = "3")
+        @SerializedName(value = "3")
         CAChatMessageTypeVideo(3),
-        @CellTypeId(value = "999")
+        @SerializedName(value = "999")
         CAChatMessageTypeWelcomeCombined(999),
-        @CellTypeId(value = "1000")
+        @SerializedName(value = "1000")
         CAChatMessageTypeWelcomeFirstSentence(1000),
-        @CellTypeId(value = "1001")
+        @SerializedName(value = "1001")
         CAChatMessageTypeWelcomeSecondSentence(1001),
-        @CellTypeId(value = "1002")
+        @SerializedName(value = "1002")
         CAChatMessageTypeCreateGroup(1002),
-        @CellTypeId(value = "1003")
+        @SerializedName(value = "1003")
         CAChatMessageTypeInvite(1003),
-        @CellTypeId(value = "1004")
+        @SerializedName(value = "1004")
         CAChatMessageTypeExit(1004),
-        @CellTypeId(value = "1005")
+        @SerializedName(value = "1005")
         CAChatMessageTypeRecall(1005),
         ;
 
@@ -57,14 +57,14 @@ public class CAChatMessage extends CAServerResponseModel {
         CAChatUploadStatusFail,
 
     }
-    @CellTypeId(value = "message_id")
+    @SerializedName(value = "message_id")
     public String messageID;
-    @CellTypeId(value = "room_id")
+    @SerializedName(value = "room_id")
     public String roomID;
 
-    @CellTypeId(value = "user_id")
+    @SerializedName(value = "user_id")
     public String userID;
-    @CellTypeId(value = "users")
+    @SerializedName(value = "users")
     public List<CACommunityUser> otherUsers;
 
     public CAChatMessageType type;
@@ -73,12 +73,12 @@ public class CAChatMessage extends CAServerResponseModel {
     private Size textSize;
     private Size referenceTextSize;
     public double duration;
-    @CellTypeId(value = "message_ids")
+    @SerializedName(value = "message_ids")
     public List<String> otherMessageIDs;
     public boolean homepage;
-    @CellTypeId(value = "reference_message")
+    @SerializedName(value = "reference_message")
     public CAChatMessage referenceMessage;
-    @CellTypeId(value = "message_unique_id")
+    @SerializedName(value = "message_unique_id")
     public long messageUniqueID;
     public String time;
     public boolean isLocalMessageNotDelete;

@@ -9,34 +9,34 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheItem;
 import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager;
 
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CAChatRoom extends CAServerResponseModel {
     private static final long serialVersionUID = 6833571003L;
-    @CellTypeId(value = "message_type")
+    @SerializedName(value = "message_type")
     private CAChatMessage.CAChatMessageType messageType;
 
-    @CellTypeId(value = "room_id")
+    @SerializedName(value = "room_id")
     public String roomID;
-    @CellTypeId(value = "user_id")
+    @SerializedName(value = "user_id")
     public String userID;
     public List<CACommunityUser> users;
-    @CellTypeId(value = "other_user_ids")
+    @SerializedName(value = "other_user_ids")
     public List<String> otherUserIDs;
-    @CellTypeId(value = "other_users")
+    @SerializedName(value = "other_users")
     public List<CACommunityUser> otherUsers;
     public String title;
-    @CellTypeId(value = "is_group")
+    @SerializedName(value = "is_group")
     public boolean isGroup;
-    @CellTypeId(value = "is_mute")
+    @SerializedName(value = "is_mute")
     private boolean isMute;
     private String content;
-    @CellTypeId(value = "content_user_id")
+    @SerializedName(value = "content_user_id")
     private String contentUserID;
-    @CellTypeId(value = "message_id")
+    @SerializedName(value = "message_id")
     private String contentID;
     private int count;
 

@@ -1,6 +1,6 @@
 package com.lanratix.craftmods.serializable;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import util.AppConstants;
 
@@ -16,7 +16,7 @@ public class CAMissionItem implements Serializable {
     /**
      * 领取完成的时间（只有在领取状态下有效）
      */
-    @CellTypeId("received_timestamp")
+    @SerializedName("received_timestamp")
     private long receivedTimestamp;
 
     public long timestamp;
@@ -34,7 +34,7 @@ public class CAMissionItem implements Serializable {
     /**
      * 任务ID
      */
-    @CellTypeId("mission_id")
+    @SerializedName("mission_id")
     public String missionID;
 
     public final int getCompletedCount() {

@@ -5,7 +5,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import app.download.TemplateRegistry;
 public class CAMissionModel implements Serializable {
     private static final long serialVersionUID = 6833572001L;
 
-    @CellTypeId("id")
+    @SerializedName("id")
     public String missionID;
 
     public String thumbnail;
@@ -24,7 +24,7 @@ public class CAMissionModel implements Serializable {
     /**
      * 随机类型
      */
-    @CellTypeId("random_type")
+    @SerializedName("random_type")
     public String randomType;
 
     private String title;
@@ -34,73 +34,73 @@ public class CAMissionModel implements Serializable {
     public CAMissionType type;
 
     public enum CAMissionType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CAMissionTypeNotification,
-        @CellTypeId("1")
+        @SerializedName("1")
         CAMissionTypeImproveyourProfile,
-        @CellTypeId("2")
+        @SerializedName("2")
         CAMissionTypeFollowAUser,
-        @CellTypeId("3")
+        @SerializedName("3")
         CAMissionTypeShareFriends,
-        @CellTypeId("4")
+        @SerializedName("4")
         CAMissionTypeTiktok,
-        @CellTypeId("5")
+        @SerializedName("5")
         CAMissionTypeDailySign,
-        @CellTypeId("6")
+        @SerializedName("6")
         CAMissionTypeLikeInNew,
-        @CellTypeId("7")
+        @SerializedName("7")
         CAMissionTypeInstallWork,
-        @CellTypeId("8")
+        @SerializedName("8")
         CAMissionTypePublishWork,
-        @CellTypeId("9")
+        @SerializedName("9")
         CAMissionTypeUpvoteWork,
-        @CellTypeId("10")
+        @SerializedName("10")
         CAMissionTypeCommentWork,
-        @CellTypeId("11")
+        @SerializedName("11")
         CAMissionTypePreviewWork,
-        @CellTypeId("12")
+        @SerializedName("12")
         CAMissionTypeJoinChallenge,
-        @CellTypeId("13")
+        @SerializedName("13")
         CAMissionTypeVoteInChallenge,
-        @CellTypeId("14")
+        @SerializedName("14")
         CAMissionTypePreviewBillboard,
-        @CellTypeId("15")
+        @SerializedName("15")
         CAMissionTypeThinks,
-        @CellTypeId("16")
+        @SerializedName("16")
         CAMissionTypeYoutube,
-        @CellTypeId("17")
+        @SerializedName("17")
         CAMissionTypeInstagram,
-        @CellTypeId("18")
+        @SerializedName("18")
         CAMissionTypeRate,
-        @CellTypeId("19")
+        @SerializedName("19")
         CAMissionTypeInstallAddon,
-        @CellTypeId("20")
+        @SerializedName("20")
         CAMissionTypeInstallSkin,
-        @CellTypeId("21")
+        @SerializedName("21")
         CAMissionTypeInstallWorld,
-        @CellTypeId("22")
+        @SerializedName("22")
         CAMissionTypeInstallTexture,
-        @CellTypeId("23")
+        @SerializedName("23")
         CAMissionTypeInstallSkinPack,
-        @CellTypeId("24")
+        @SerializedName("24")
         CAMissionTypePublishAddon,
-        @CellTypeId("25")
+        @SerializedName("25")
         CAMissionTypePublishSkin,
-        @CellTypeId("26")
+        @SerializedName("26")
         CAMissionTypePublishWorld,
-        @CellTypeId("27")
+        @SerializedName("27")
         CAMissionTypePublishPost,
-        @CellTypeId("28")
+        @SerializedName("28")
         CAMissionTypePublishSound,
-        @CellTypeId("29")
+        @SerializedName("29")
         CAMissionTypePublishSyviNex,
-        @CellTypeId("30")
+        @SerializedName("30")
         CAMissionTypeCommentInNew,
-        @CellTypeId("31")
+        @SerializedName("31")
         CAMissionTypeFinishAllDaily,
-        @CellTypeId("32")
+        @SerializedName("32")
         CAMissionTypeFinishAllWeekly,
-        @CellTypeId("33")
+        @SerializedName("33")
         CAMissionTypeNum
     }
 

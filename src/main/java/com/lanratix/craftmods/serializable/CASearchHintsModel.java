@@ -1,6 +1,6 @@
 package com.lanratix.craftmods.serializable;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -8,31 +8,31 @@ import java.util.HashSet;
 public class CASearchHintsModel implements Serializable {
     private static final long serialVersionUID = 6833571023L;
 
-    @CellTypeId("user")
+    @SerializedName("user")
     public String[] userHints;
 
-    @CellTypeId("skin")
+    @SerializedName("skin")
     public String[] skinHints;
 
-    @CellTypeId("skin_pack")
+    @SerializedName("skin_pack")
     public String[] skinPackHints;
 
-    @CellTypeId("addon")
+    @SerializedName("addon")
     public String[] addonHints;
 
-    @CellTypeId("texture")
+    @SerializedName("texture")
     public String[] textureHints;
 
-    @CellTypeId("map")
+    @SerializedName("map")
     public String[] mapHints;
 
-    @CellTypeId("seeds")
+    @SerializedName("seeds")
     public String[] seedHints;
 
-    @CellTypeId("pc_mods")
+    @SerializedName("pc_mods")
     public String[] pcModsHints;
 
-    @CellTypeId("melon_mods")
+    @SerializedName("melon_mods")
     public String[] melonModsHints;
 
     public static void addLowerCaseHints(String[] hints, HashSet hintsSet) {

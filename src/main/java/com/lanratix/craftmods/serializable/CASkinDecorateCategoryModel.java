@@ -5,7 +5,7 @@ import aws.smithy.kotlin.runtime.io.i_2;
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.iap.CAIAPManager;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class CASkinDecorateCategoryModel implements Serializable {
     private static final long serialVersionUID = 6833590002L;
 
-    @CellTypeId("id")
+    @SerializedName("id")
     public String categoryID;
 
     public String thumbnail;
@@ -27,16 +27,16 @@ public class CASkinDecorateCategoryModel implements Serializable {
     /**
      * 替换图层
      */
-    @CellTypeId("replace_layers")
+    @SerializedName("replace_layers")
     public int[] replaceLayers;
 
-    @CellTypeId("position_1")
+    @SerializedName("position_1")
     private float[] position;
 
-    @CellTypeId("rotation_1")
+    @SerializedName("rotation_1")
     private float[] rotation;
 
-    @CellTypeId("scale_1")
+    @SerializedName("scale_1")
     public double skinScale;
 
     /**

@@ -2,7 +2,7 @@ package com.lanratix.craftmods.serializable;
 
 import com.lanratix.craftmods.iap.CAIAPManager;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class CASkinDecorateModel implements Serializable {
     /**
      * ID
      */
-    @CellTypeId("id")
+    @SerializedName("id")
     public String decorateID;
 
     public String asset;
@@ -22,13 +22,13 @@ public class CASkinDecorateModel implements Serializable {
     /**
      * 细胳膊(瘦Steve)皮肤
      */
-    @CellTypeId("slim_asset")
+    @SerializedName("slim_asset")
     public String slimAsset;
 
     /**
      * 细胳膊(瘦Steve)缩略图
      */
-    @CellTypeId("slim_thumbnail")
+    @SerializedName("slim_thumbnail")
     public String slimThumbnail;
 
     /**

@@ -8,7 +8,7 @@ import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
 import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
 
-import common.AppConstants;
+import util.AppConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,24 +23,24 @@ public class CAUserWork implements Serializable {
     private static final long serialVersionUID = 6833570003L;
 
     public enum CAWorkType {
-        @annotations.CellTypeId("0")
+        @com.google.gson.annotations.SerializedName("0")
         CAWorkTypeSkin,
-        @annotations.CellTypeId("1")
+        @com.google.gson.annotations.SerializedName("1")
         CAWorkTypeAddon,
-        @annotations.CellTypeId("2")
+        @com.google.gson.annotations.SerializedName("2")
         CAWorkTypeUnknown,
-        @annotations.CellTypeId("3")
+        @com.google.gson.annotations.SerializedName("3")
         CAWorkTypePost,
-        @annotations.CellTypeId("4")
+        @com.google.gson.annotations.SerializedName("4")
         CAWorkTypeSound,
-        @annotations.CellTypeId("5")
+        @com.google.gson.annotations.SerializedName("5")
         CAWorkTypeMap,
     };
 
     public enum CAWorkSoundType {
-        @annotations.CellTypeId("0")
+        @com.google.gson.annotations.SerializedName("0")
         CAWorkSoundTypeRecord,
-        @annotations.CellTypeId("1")
+        @com.google.gson.annotations.SerializedName("1")
         CAWorkSoundTypeImport,
     };
 

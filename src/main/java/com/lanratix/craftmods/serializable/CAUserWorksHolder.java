@@ -23,23 +23,23 @@ import addon.paths.StoragePaths;
 
 import app.util.observable.ListHolder;
 
-import common.AppConstants;
+import util.AppConstants;
 
 public class CAUserWorksHolder extends ListHolder implements Serializable {
     private static final long serialVersionUID = 6833570002L;
 
     public enum CAMaterialOpType {
-        @annotations.CellTypeId("0")
+        @com.google.gson.annotations.SerializedName("0")
         CAMaterialOpTypeDownload,
-        @annotations.CellTypeId("1")
+        @com.google.gson.annotations.SerializedName("1")
         CAMaterialOpTypeUndownload,
-        @annotations.CellTypeId("2")
+        @com.google.gson.annotations.SerializedName("2")
         CAMaterialOpTypeUpvote,
-        @annotations.CellTypeId("3")
+        @com.google.gson.annotations.SerializedName("3")
         CAMaterialOpTypeDownvote,
-        @annotations.CellTypeId("4")
+        @com.google.gson.annotations.SerializedName("4")
         CAMaterialOpTypeComment,
-        @annotations.CellTypeId("5")
+        @com.google.gson.annotations.SerializedName("5")
         CAMaterialOpTypeUncomment,
     }
 

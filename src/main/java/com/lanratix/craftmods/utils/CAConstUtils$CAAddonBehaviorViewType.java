@@ -1,6 +1,6 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 组件类型选择
@@ -10,114 +10,114 @@ public enum CAConstUtils$CAAddonBehaviorViewType{
     /**
      * 怪物
      */
-    @CellTypeId("0")
+    @SerializedName("0")
     CAAddonBehaviorViewTypeMob,
 
     /**
      * 家具
      */
-    @CellTypeId("1")
+    @SerializedName("1")
     CAAddonBehaviorViewTypeFurniture,
 
     /**
      * 皮肤
      */
-    @CellTypeId("2")
+    @SerializedName("2")
     CAAddonBehaviorViewTypeSkin,
 
     /**
      * 食物
      */
-    @CellTypeId("3")
+    @SerializedName("3")
     CAAddonBehaviorViewTypeFood,
 
     /**
      * 群系
      */
-    @CellTypeId("4")
+    @SerializedName("4")
     CAAddonBehaviorViewTypeBiome,
 
     /**
      * 投掷物
      */
-    @CellTypeId("5")
+    @SerializedName("5")
     CAAddonBehaviorViewTypeProjectile,
 
     /**
      * 翅膀
      */
-    @CellTypeId("6")
+    @SerializedName("6")
     CAAddonBehaviorViewTypeWings,
 
     /**
      * 枪械
      */
-    @CellTypeId("7")
+    @SerializedName("7")
     CAAddonBehaviorViewTypeGun,
 
     /**
      * 新建护甲
      */
-    @CellTypeId("8")
+    @SerializedName("8")
     CAAddonBehaviorViewTypeNewArmor,
 
     /**
      * 新建方块
      */
-    @CellTypeId("9")
+    @SerializedName("9")
     CAAddonBehaviorViewTypeNewBlock,
 
     /**
      * 新建物品
      */
-    @CellTypeId("10")
+    @SerializedName("10")
     CAAddonBehaviorViewTypeNewItem,
 
     /**
      * 新建武器
      */
-    @CellTypeId("11")
+    @SerializedName("11")
     CAAddonBehaviorViewTypeNewWeapon,
 
     /**
      * 新建食物
      */
-    @CellTypeId("12")
+    @SerializedName("12")
     CAAddonBehaviorViewTypeNewFood,
 
     /**
      * 新建披风
      */
-    @CellTypeId("13")
+    @SerializedName("13")
     CAAddonBehaviorViewTypeNewCape,
 
     /**
      * 新建背包
      */
-    @CellTypeId("14")
+    @SerializedName("14")
     CAAddonBehaviorViewTypeNewBackpack,
 
     /**
      * 新建像素画
      */
-    @CellTypeId("15")
+    @SerializedName("15")
     CAAddonBehaviorViewTypeNewPixelArt,
 
     /**
      * 新建盾牌
      */
-    @CellTypeId("16")
+    @SerializedName("16")
     CAAddonBehaviorViewTypeNewShield,
 
     /**
      * 新建TNT
      */
-    @CellTypeId("17")
+    @SerializedName("17")
     CAAddonBehaviorViewTypeNewTnt,
 
     /**
      * 未知
      */
-    @CellTypeId("898989")
+    @SerializedName("898989")
     CAAddonBehaviorViewTypeUnknown,
 }

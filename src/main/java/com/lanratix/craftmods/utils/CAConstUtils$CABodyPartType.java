@@ -1,19 +1,19 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 定义使用枚举对人体各部分进行分类
 public enum CAConstUtils$CABodyPartType{
-    @CellTypeId("0")
+    @SerializedName("0")
     CABodyPartTypeHead,
-    @CellTypeId("1")
+    @SerializedName("1")
     CABodyPartTypeBody,
-    @CellTypeId("2")
+    @SerializedName("2")
     CABodyPartTypeLeftLeg,
-    @CellTypeId("3")
+    @SerializedName("3")
     CABodyPartTypeLeftArm,
-    @CellTypeId("4")
+    @SerializedName("4")
     CABodyPartTypeRightLeg,
-    @CellTypeId("5")
+    @SerializedName("5")
     CABodyPartTypeRightArm,
 }

@@ -1,27 +1,27 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 定义油漆桶填充类型的枚举
 public enum CAConstUtils$CABucketType{
     /**
      * 平面色
      */
-    @CellTypeId("0")
+    @SerializedName("0")
     CABucketTypePlaneColor,
     /**
      * 连通同色
      */
-    @CellTypeId("1")
+    @SerializedName("1")
     CABucketTypeConnectedColor,
     /**
      * 同色
      */
-    @CellTypeId("2")
+    @SerializedName("2")
     CABucketTypeSameColor,
     /**
      * 立方体同色
      */
-    @CellTypeId("3")
+    @SerializedName("3")
     CABucketTypeCubeColor,
 }

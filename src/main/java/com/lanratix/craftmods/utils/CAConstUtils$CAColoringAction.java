@@ -1,21 +1,21 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 定义枚举类来表示涂色操作
 public enum CAConstUtils$CAColoringAction{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAColoringAction0,
-    @CellTypeId("1")
+    @SerializedName("1")
     CAColoringAction1,
-    @CellTypeId("2")
+    @SerializedName("2")
     CAColoringAction2,
-    @CellTypeId("3")
+    @SerializedName("3")
     CAColoringAction3,
-    @CellTypeId("4")
+    @SerializedName("4")
     CAColoringAction4,
-    @CellTypeId("5")
+    @SerializedName("5")
     CAColoringAction5,
-    @CellTypeId("6")
+    @SerializedName("6")
     CAColoringActionNum,
 }

@@ -1,21 +1,21 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 枚举类，用于表示不同的笔刷形状
 public enum CAConstUtils$CAColoringBrushShape{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAColoringBrushShape0,
 
-    @CellTypeId("1")
+    @SerializedName("1")
     CAColoringBrushShape1,
 
-    @CellTypeId("2")
+    @SerializedName("2")
     CAColoringBrushShape2,
 
-    @CellTypeId("3")
+    @SerializedName("3")
     CAColoringBrushShape3,
 
-    @CellTypeId("4")
+    @SerializedName("4")
     CAColoringBrushShape4,
 }

@@ -1,15 +1,15 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 定义枚举类型CAColoringShape，用于表示涂色形状
 public enum CAConstUtils$CAColoringShape{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAColoringShapeRectRing,//方形环形
-    @CellTypeId("1")
+    @SerializedName("1")
     CAColoringShapeRect,//方形
-    @CellTypeId("2")
+    @SerializedName("2")
     CAColoringShapeCircleRing,//圆形环形
-    @CellTypeId("3")
+    @SerializedName("3")
     CAColoringShapeCircle,//圆形
 }

@@ -1,19 +1,19 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 涂色面，给定序号
 public enum CAConstUtils$CAColoringSide{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAColoringSideFront,// 前面
-    @CellTypeId("1")
+    @SerializedName("1")
     CAColoringSideRight,// 右面
-    @CellTypeId("2")
+    @SerializedName("2")
     CAColoringSideBack,// 后面
-    @CellTypeId("3")
+    @SerializedName("3")
     CAColoringSideLeft,// 左面
-    @CellTypeId("4")
+    @SerializedName("4")
     CAColoringSideTop,// 顶面
-    @CellTypeId("5")
+    @SerializedName("5")
     CAColoringSideBottom,// 底面
 }

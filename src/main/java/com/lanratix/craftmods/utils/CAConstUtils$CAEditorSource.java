@@ -1,32 +1,32 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 //定义枚举，用于表示编辑器的来源
 public enum CAConstUtils$CAEditorSource{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAEditorSourceLibraryHome,//项目库
-    @CellTypeId("1")
+    @SerializedName("1")
     CAEditorSourceLibraryDetail,//项目库-详情
-    @CellTypeId("2")
+    @SerializedName("2")
     CAEditorSourceCommunity,//社区
-    @CellTypeId("3")
+    @SerializedName("3")
     CAEditorSourceRankingHome,//排行榜
-    @CellTypeId("4")
+    @SerializedName("4")
     CAEditorSourceRankingDetail,//排行榜-详情
-    @CellTypeId("5")
+    @SerializedName("5")
     CAEditorSourceMergeSkin,//编辑-合并材质（皮肤）
-    @CellTypeId("6")
+    @SerializedName("6")
     CAEditorSourceAlsoLike,//猜你喜欢
-    @CellTypeId("7")
+    @SerializedName("7")
     CAEditorSourceShowProjectsNum,//项目数量
-    @CellTypeId("8")
+    @SerializedName("8")
     CAEditorSourceProjects,//项目
-    @CellTypeId("9")
+    @SerializedName("9")
     CAEditorSourceBehavior,//行为编辑
-    @CellTypeId("10")
+    @SerializedName("10")
     CAEditorSourceChallenge,//挑战赛
 
-    @CellTypeId("898989")
+    @SerializedName("898989")
     CAEditorSourceUnknown,
 }

@@ -1,11 +1,11 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 // 定义一个枚举类来表示图像着色的两种类型
 public enum CAConstUtils$CAImageColoringType{
-    @CellTypeId("0")
+    @SerializedName("0")
     CAImageColoringTypeInit,//初始
-    @CellTypeId("1")
+    @SerializedName("1")
     CAImageColoringTypeMerge,//合并
 }

@@ -1,33 +1,33 @@
 package com.lanratix.craftmods.utils;
 
-import annotations.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 //定义CAMissionStateType枚举类型，用于表示任务的状态
 public enum CAConstUtils$CAMissionStateType{
     /**
      * 准备
      */
-    @CellTypeId("0")
+    @SerializedName("0")
     CAMissionStateTypeReady,
     /**
      * 进行中
      */
-    @CellTypeId("1")
+    @SerializedName("1")
     CAMissionStateTypeProcess,
     /**
      * 领取
      */
-    @CellTypeId("2")
+    @SerializedName("2")
     CAMissionStateTypeClaim,
     /**
      * 完成
      */
-    @CellTypeId("3")
+    @SerializedName("3")
     CAMissionStateTypeFinish,
 
     /**
      * 未知
      */
-    @CellTypeId("898989")
+    @SerializedName("898989")
     CAMissionStateTypeUnknown,
 }

@@ -66,8 +66,8 @@ import app.chat.title.MediaPickerCallbacks;
 
 import app.chat.ui.ChatImageMessageView;
 
-import common.AppConstants;
-import common.EditorTargets;
+import util.AppConstants;
+import util.EditorTargets;
 
 import app.ui3.ActionSheet;
 import app.ui3.AlertDialogBuilder;

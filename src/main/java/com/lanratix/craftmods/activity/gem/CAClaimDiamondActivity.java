@@ -47,7 +47,7 @@ import tasks.BackgroundOutlineProvider;
 import app.tasks.CountDownAnimatorListener;
 import app.tasks.LatchAnimatorListener;
 import app.tasks.ReleasePlayerListener;
-import tasks.RoundedOutlineProvider;
+import app.ui2.RoundedOutlineProvider;
 import util.DisplayUtils;
 import util.MainThreadRunner;
 import views.ImageViewHelper;

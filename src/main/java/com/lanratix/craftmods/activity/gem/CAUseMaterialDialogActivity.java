@@ -34,7 +34,7 @@ import helpers.JsonBuilder;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class CAUseMaterialDialogActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -62,7 +62,7 @@ public class CAUseMaterialDialogActivity extends BaseActivity {
             this.rootLayout.setBackgroundColor(getColor(R.color.mask_deep));
             setContentView(this.rootLayout);
             RelativeLayout relativeLayout = new RelativeLayout(this);
-            relativeLayout.setId(R.ResourceIds.buy_with_gem_dialog_title_id);
+            relativeLayout.setId(R.id.buy_with_gem_dialog_title_id);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.isTablet(this) ? DisplayUtils.dpToPx(44.0f) : DisplayUtils.scaleSize(127));
             layoutParams.topMargin = DisplayUtils.isTablet(this) ? DisplayUtils.dpToPx(20.0f) : DisplayUtils.scaleSize(127);
             layoutParams.addRule(10);
@@ -126,20 +126,20 @@ public class CAUseMaterialDialogActivity extends BaseActivity {
             relativeLayout3.addView(relativeLayout4, layoutParams7);
             ImageView imageView2 = new ImageView(this);
             imageView2.setAdjustViewBounds(true);
-            imageView2.setId(R.ResourceIds.buy_with_gem_dialog_gem_id);
+            imageView2.setId(R.id.buy_with_gem_dialog_gem_id);
             RelativeLayout.LayoutParams c2 = JsonBuilder.setupImage(imageView2, ImageView.ScaleType.FIT_XY, R.mipmap.system_diamond_20, -2, -2);
             c2.leftMargin = DisplayUtils.dpToPx(127.0f);
             c2.addRule(15);
             relativeLayout3.addView(imageView2, c2);
             TextView textView2 = new TextView(this);
             textView2.setText(d_2.R(this.materialModel.materialID != null ? this.materialModel.getCrystalPrice() : TemplateRegistry.instance.config.countOfCrystalForProjectInstall));
-            textView2.setId(R.ResourceIds.buy_with_gem_dialog_num_id);
+            textView2.setId(R.id.buy_with_gem_dialog_num_id);
             textView2.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2ExtraBold));
             textView2.setTextSize(2, 17.0f);
             textView2.setTextColor(getColor(R.color.text_w1));
             RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams8.addRule(15);
-            layoutParams8.addRule(1, R.ResourceIds.buy_with_gem_dialog_gem_id);
+            layoutParams8.addRule(1, R.id.buy_with_gem_dialog_gem_id);
             layoutParams8.leftMargin = DisplayUtils.dpToPx(4.0f);
             relativeLayout3.addView(textView2, layoutParams8);
             relativeLayout3.setOnClickListener(new k_2(this, 19));

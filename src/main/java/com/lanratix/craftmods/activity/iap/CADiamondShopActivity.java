@@ -29,11 +29,11 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import app.ads.AdManager;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import app.ui2.BaseActivity;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import helpers.ImageHelper;
 import ui.shop.listeners.DiamondShopClickListener;
 import ui.shop.listeners.DiamondShopSwitchListener;
-import shop.RoundedOutlineProvider;
+import app.ui2.RoundedOutlineProvider;
 import app.ui3.DiamondProView;
 
 public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.PriceListener, CAIAPManager.RestoreListener, CAIAPManager.PurchaseListener {

@@ -28,8 +28,8 @@ import app.ui3.PaymentItemView;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import common.DisplayUtils;
-import common.MainThreadRunner;
+import util.DisplayUtils;
+import util.MainThreadRunner;
 
 public class CAUpgradeActivity extends BaseActivity implements CAIAPManager.PriceListener, CAIAPManager.RestoreListener, CAIAPManager.PurchaseListener {
     public static final int DEFAULT_INDEX = 0;

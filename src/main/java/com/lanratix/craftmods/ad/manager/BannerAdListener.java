@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public final class BannerAdListener extends AdListener {
 

@@ -15,8 +15,8 @@ import app.ui2.MainActivityRunnable;
 
 import addon.paths.StoragePaths;
 
-import common.AppConstants;
-import common.MainThreadRunner;
+import util.AppConstants;
+import util.MainThreadRunner;
 
 import config.AppSettings;
 

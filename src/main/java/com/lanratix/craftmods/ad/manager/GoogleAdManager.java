@@ -25,7 +25,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import tasks.RetryRunnable;
 
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class GoogleAdManager extends CAAdBaseManager {
    public static final GoogleAdManager INSTANCE;

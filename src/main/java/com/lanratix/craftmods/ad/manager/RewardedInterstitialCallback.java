@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import tasks.RetryRunnable;
 
-import common.MainThreadRunner;
+import util.MainThreadRunner;
 
 public final class RewardedInterstitialCallback extends FullScreenContentCallback {
   public RewardedInterstitialCallback(GoogleAdManager adManager) {

@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 import app.ui2.BaseActivity;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.chat.dialog.ChatSearchCallback;
 import app.chat.dialog.ChatSearchScrollListener;
 import app.chat.dialog.ChatSearchUsersCallback;

@@ -44,7 +44,7 @@ import reward.MissionRewardCallback;
 
 import templates.CAMissionsTemplates;
 
-import time.AppConstants;
+import util.AppConstants;
 
 import app.ui2.BaseActivity;
 

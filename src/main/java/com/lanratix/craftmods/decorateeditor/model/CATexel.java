@@ -1,6 +1,6 @@
 package com.lanratix.craftmods.decorateeditor.model;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import app.syvinex.color.ColoringState;
 
@@ -10,23 +10,23 @@ import java.util.ArrayList;
 
 public final class CATexel {
     public enum CATexelType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CATexelTypeColoring,
-        @CellTypeId("1")
+        @SerializedName("1")
         CATexelTypeModelPosition,
-        @CellTypeId("2")
+        @SerializedName("2")
         CATexelTypeModelSize,
-        @CellTypeId("3")
+        @SerializedName("3")
         CATexelTypeModelInflate,
-        @CellTypeId("4")
+        @SerializedName("4")
         CATexelTypeModelRotate,
-        @CellTypeId("5")
+        @SerializedName("5")
         CATexelTypeModelPivot,
-        @CellTypeId("6")
+        @SerializedName("6")
         CATexelTypeModelCopy,
-        @CellTypeId("7")
+        @SerializedName("7")
         CATexelTypeModelDelete,
-        @CellTypeId("8")
+        @SerializedName("8")
         CATexelTypeModelSizeAndPosition,
     }
 

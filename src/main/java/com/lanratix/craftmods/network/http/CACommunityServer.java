@@ -34,11 +34,11 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 import app.download.StorageResultConsumer;
 import app.download.TemplateRegistry;
 import callbacks.ErrorForwarder;
-import common.AppConstants;
-import common.MainThreadRunner;
+import util.AppConstants;
+import util.MainThreadRunner;
 import app.ui2.CommunityWorksCallback;
 import handlers.ResponseHandler;
-import json.JsonObject;
+import org.json.JSONObject;
 import app.community.listener.AchievementErrorListener;
 import app.community.listener.AchievementFetchListener;
 import listeners.BooleanResultListener;
@@ -54,7 +54,7 @@ import app.community.listener.SimpleResultListener;
 import app.community.listener.UploadStateListener;
 import app.community.listener.UserListErrorListener;
 import app.community.listener.UserListListener;
-import networking.NetworkRequester;
+import network.NetworkRequester;
 import app.publish.PostUploader;
 import request.CommunityRequest;
 import addon.paths.AddonPaths;
@@ -204,7 +204,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
 
     public static Object parseResult(Class dslClass, String str) {
         try {
-            JsonObject jsonObject = new JsonObject(str);
+            JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getInt("code") == 0) {
                 return JsonParser.parse(dslClass, jsonObject.getString("result"));
             }

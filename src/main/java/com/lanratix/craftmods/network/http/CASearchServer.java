@@ -13,7 +13,7 @@ import config.SkinCategoryConfig;
 
 import java.util.ArrayList;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import app.community.listener.SearchResultListener;
 
@@ -84,7 +84,7 @@ public final class CASearchServer {
 
     public final void parseResults(Listener callback, String response, boolean isGalleryOpen) {
         try {
-            var json = new JsonObject(response);
+            var json = new JSONObject(response);
             var result = json.getJSONObject("result");
             var full = result.optJSONArray("full");
             var partial = result.optJSONArray("partial");

@@ -4,11 +4,11 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import com.lanratix.craftmods.activity.CASearchActivity;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import util.JsonHelper;
 
@@ -18,17 +18,17 @@ public final class CATagServer {
     public static final CATagServer instance = new CATagServer();
 
     public enum CATagType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CATagTypeAll,
-        @CellTypeId("1")
+        @SerializedName("1")
         CATagTypeCategory,
-        @CellTypeId("2")
+        @SerializedName("2")
         CATagTypeSkin
     }
 
     public static void showSuggestions(int size, TagListener callback, String response) {
         try {
-            var json = new JsonObject(response);
+            var json = new JSONObject(response);
             var array = (String[]) JsonHelper.fromJson(String[].class, json.getString("result"));
             size += array.length;
             var listener = (CASearchActivity.TagSuggestionListener) callback;

@@ -11,7 +11,7 @@ import com.applovin.impl.listeners.b_2;
 import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;
 
-import serial.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 import util.DisplayUtils;
 
 public final class CAChatMessageIndictorView extends RelativeLayout {
@@ -48,11 +48,11 @@ public final class CAChatMessageIndictorView extends RelativeLayout {
 
     public static final int NO_FLAGS = 0;
     public enum CAChatIndicatorType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CAChatIndicatorTypeNone,
-        @CellTypeId("1")
+        @SerializedName("1")
         CAChatIndicatorTypeSending,
-        @CellTypeId("2")
+        @SerializedName("2")
         CAChatIndicatorTypeFail,
     }
 

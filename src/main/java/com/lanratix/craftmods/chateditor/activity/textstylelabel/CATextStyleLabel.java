@@ -12,7 +12,7 @@ import ui.tag.AdminBadgeView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import app.mission.LevelBadgeView;
-import serial.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 import util.DisplayUtils;
 
 public final class CATextStyleLabel extends RelativeLayout {
@@ -157,15 +157,15 @@ public final class CATextStyleLabel extends RelativeLayout {
     }
 
     public enum CAVipIconType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CAVipIconTypeNone,
-        @CellTypeId("1")
+        @SerializedName("1")
         CAVipIconTypeProfileNone,
-        @CellTypeId("2")
+        @SerializedName("2")
         CAVipIconTypeProfile,
-        @CellTypeId("3")
+        @SerializedName("3")
         CAVipIconTypeWork,
-        @CellTypeId("4")
+        @SerializedName("4")
         CAVipIconTypeOther,
     }
 

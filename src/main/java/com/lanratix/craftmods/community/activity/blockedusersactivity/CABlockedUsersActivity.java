@@ -22,7 +22,7 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 import listview.ImageRecyclerView;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;

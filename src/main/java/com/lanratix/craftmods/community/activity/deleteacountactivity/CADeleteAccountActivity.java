@@ -22,7 +22,7 @@ import app.widgets.ShadowTextCard;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 import navigation.Callbacks;
 
 public class CADeleteAccountActivity extends BaseActivity {

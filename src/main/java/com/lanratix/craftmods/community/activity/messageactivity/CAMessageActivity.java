@@ -33,7 +33,7 @@ import app.community.messages2.MessageAdapter;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 import listview.ImageRecyclerView;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;

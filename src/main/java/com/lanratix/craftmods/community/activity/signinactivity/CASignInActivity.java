@@ -25,7 +25,7 @@ import http.HttpClient;
 
 import listview.ImageRecyclerView;
 
-import navbar.Callbacks;
+import navigation.Callbacks;
 
 import request.ErrorHandler;
 import request.ResponseHandler;

@@ -21,7 +21,7 @@ import app.ui2.BaseActivity;
 
 import listview.ImageRecyclerView;
 
-import navbar.Callbacks;
+import navigation.Callbacks;
 
 import app.community.rewards2.RewardAdapter;
 import app.community.rewards2.RewardItemDecoration;

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.community.view.commentview.cell.CACommentPreview;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 
 import app.ui2.BaseActivity;
 
@@ -24,7 +24,7 @@ import ui.community.CommunityWorkCard;
 
 import app.thanks2.ThanksView;
 
-import navbar.Callbacks;
+import navigation.Callbacks;
 
 import app.galvonex.GalvoNexCallback;
 import app.galvonex.GalvoNexHolder;

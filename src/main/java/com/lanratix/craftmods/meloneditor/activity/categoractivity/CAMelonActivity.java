@@ -41,7 +41,7 @@ import tasks.DeferredTask;
 
 import app.download.TemplateRegistry;
 
-import titlebar.Callbacks;
+import navigation.Callbacks;
 
 import util.DisplayUtils;
 import util.MainThreadRunner;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 
 import app.ui2.BaseActivity;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.notifications.settings.NotificationAdapter;
 
-import titlebar.Callbacks;
+import navigation.Callbacks;
 
 import util.DisplayUtils;
 
@@ -46,19 +46,19 @@ public class CANotificationsActivity extends BaseActivity implements IPushSubscr
     }
 
     public enum CANotificationType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CANotificationTypeLikeWork,
-        @CellTypeId("1")
+        @SerializedName("1")
         CANotificationTypeLikeComment,
-        @CellTypeId("2")
+        @SerializedName("2")
         CANotificationTypeComment,
-        @CellTypeId("3")
+        @SerializedName("3")
         CANotificationTypeReplyComment,
-        @CellTypeId("4")
+        @SerializedName("4")
         CANotificationTypeAtMe,
-        @CellTypeId("5")
+        @SerializedName("5")
         CANotificationTypeFollow,
-        @CellTypeId("6")
+        @SerializedName("6")
         CANotificationTypeChat
     }
 

@@ -13,12 +13,12 @@ import app.ui2.BaseActivity;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.iap.CAIAPManager;
 import com.lanratix.craftmods.network.http.CACommunityServer;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import app.settings.listener.SettingActivityListener;
-import serialization.CellTypeId;
+import com.google.gson.annotations.SerializedName;
 import settings.cells.SettingsAdapter;
 import settings.cells.SpacingItemDecoration;
-import titlebar.Callbacks;
+import navigation.Callbacks;
 
 import java.util.ArrayList;
 
@@ -146,56 +146,56 @@ public class CASettingActivity extends BaseActivity implements CAIAPManager.Rest
     }
 
     public enum CASettingsCellType {
-        @CellTypeId("0")
+        @SerializedName("0")
         CASettingsCellTypeUpgrade,
-        @CellTypeId("1")
+        @SerializedName("1")
         CASettingsCellTypeCrystal,
-        @CellTypeId("2")
+        @SerializedName("2")
         CASettingsCellTypeRestore,
 
-        @CellTypeId("3")
+        @SerializedName("3")
         CASettingsCellTypeYouTube,
 
-        @CellTypeId("4")
+        @SerializedName("4")
         CASettingsCellTypeAnimation,
-        @CellTypeId("5")
+        @SerializedName("5")
         CASettingsCellTypeHaptics,
-        @CellTypeId("6")
+        @SerializedName("6")
         CASettingsCellTypeAudio,
-        @CellTypeId("7")
+        @SerializedName("7")
         CASettingsCellTypeCache,
 
-        @CellTypeId("8")
+        @SerializedName("8")
         CASettingsCellTypeContact,
-        @CellTypeId("9")
+        @SerializedName("9")
         CASettingsCellTypeWhatsNew,
-        @CellTypeId("10")
+        @SerializedName("10")
         CASettingsCellTypeTutorial,
-        @CellTypeId("11")
+        @SerializedName("11")
         CASettingsCellTypeRate,
-        @CellTypeId("12")
+        @SerializedName("12")
         CASettingsCellTypeShare,
-        @CellTypeId("13")
+        @SerializedName("13")
         CASettingsCellTypeTerms,
-        @CellTypeId("14")
+        @SerializedName("14")
         CASettingsCellTypePrivacy,
-        @CellTypeId("15")
+        @SerializedName("15")
         CASettingsCellTypeCommunity,
-        @CellTypeId("16")
+        @SerializedName("16")
         CASettingsCellTypeVerseion,
 
-        @CellTypeId("17")
+        @SerializedName("17")
         CASettingsCellTypeBlockedAccounts,
-        @CellTypeId("18")
+        @SerializedName("18")
         CASettingsCellTypeDeleteAccount,
 
-        @CellTypeId("19")
+        @SerializedName("19")
         CASettingsCellTypeSignIn,
-        @CellTypeId("20")
+        @SerializedName("20")
         CASettingsCellTypeSignOut,
-        @CellTypeId("21")
+        @SerializedName("21")
         CASettingsCellTypeNotifications,
-        @CellTypeId("22")
+        @SerializedName("22")
         CASettingsCellTypeLanguage;
     }
 

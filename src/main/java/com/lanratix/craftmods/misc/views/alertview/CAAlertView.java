@@ -22,7 +22,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

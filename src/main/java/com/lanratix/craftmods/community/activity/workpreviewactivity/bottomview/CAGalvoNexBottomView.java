@@ -35,7 +35,7 @@ import community.preview.MaterialDownloadCallback;
 import community.preview.PreviewDownloadCallback;
 import community.preview.GalvoNexActionItemView;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import java.nio.file.Path;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import community.comment.view2.EmptyCommentView;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.serializable.CACommunityComment;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import ui.recommend.AlsoLikeView;
 
 import java.util.ArrayList;

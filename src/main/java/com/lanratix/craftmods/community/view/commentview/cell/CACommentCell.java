@@ -28,13 +28,13 @@ import community.comment.view.CommentReplyHandler;
 import community.comment.view2.CommentLongClickListener;
 import commentcells.CommentOutlineProvider;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import ui.image.AvatarView;
 
 import navigation.IntentUtils;
 
-import base.BaseCardLayout;
+import widget.BaseCardLayout;
 
 @SuppressLint({"ViewConstructor"})
 public class CACommentCell extends BaseCardLayout {

@@ -20,7 +20,7 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.chat.title.ViewClickDispatcher;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import community.comment.view2.CellUserMentionSpan;
 import movement.ClickableMovementMethod;
 import app.download.TemplateRegistry;
