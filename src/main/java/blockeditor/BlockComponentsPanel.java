@@ -42,7 +42,7 @@ import app.synevo.PlacementBlocksComponent;
 import app.synevo.RecipeResultComponent;
 import app.synevo.SoundComponent;
 import app.download.TemplateRegistry;
-import app.entity.definition.AddonWorkUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui.RecipeGridView;
 import app.ui.SkinPreviewView;
 
@@ -69,6 +69,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import app.ui2.CardOutlineProvider;
 
 public final class BlockComponentsPanel extends AddonBehaviorView implements CABroadcast.ActionListener {
     public BlockDataWrapper builder;
@@ -212,7 +213,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         MaterialComponent materialComponent = findChildByClass(MaterialComponent.class);
         JsonObject materialInstances = new JsonObject();
         JsonObject material = new JsonObject();
-        material.addProperty("texture", AddonWorkUtils.toGameIdentifier(((CAUserWork) builder.work).objectIdentifier));
+        material.addProperty("texture", SkinscraftUtils.toSkinscraftId(((CAUserWork) builder.work).objectIdentifier));
         String renderMethod = "opaque";
         if (materialComponent.getPickers().size() > 0) {
             String picked = (String) materialComponent.getPickers().get(0);
@@ -413,26 +414,26 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
 
         Path uri = AddonPaths.getBlocksJsonPath(userWork);
         if (AddonPaths.exists(uri)) {
-            AddonPaths.delete(uri);
+            AddonPaths.deleteFile(uri);
         }
-        AddonPaths.prepareFile(uri);
+        AddonPaths.ensureParentDirectories(uri);
         JsonFileWriter.write(builder.getBlockDefinition(), uri);
         String path = Paths.get("blocks.json").toString();
-        userWork.addResourceFile(path);
+        userWork.addAddonResourceFile(path);
 
         //Save block behavior
         uri = AddonPaths.getBlockBehaviorPath(userWork);
         if (AddonPaths.exists(uri)) {
-            AddonPaths.delete(uri);
+            AddonPaths.deleteFile(uri);
         }
-        AddonPaths.prepareFile(uri);
+        AddonPaths.ensureParentDirectories(uri);
         JsonFileWriter.write(builder.getBlockBehaviorJson(), uri);
         path = Paths.get(String.format("%s/%s_%s.json", "blocks", "skinscraft", userWork.objectIdentifier)).toString();
-        userWork.addBehaviorFile(path);
+        userWork.addAddonBehaviorFile(path);
 
         // Save block structure
         uri = AddonPaths.getFeaturePath(userWork);
-        AddonPaths.delete(uri);
+        AddonPaths.deleteFile(uri);
         if (userWork.gameObjectType == CAGameObjectTypeNewTree ||
             userWork.gameObjectType == CAGameObjectTypeNewPlant ||
             userWork.gameObjectType == CAGameObjectTypeCave ||
@@ -444,7 +445,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         } else {
             path = Paths.get(String.format("%s/%s_feature.json", "features", userWork.objectIdentifier)).toString();
         }
-        userWork.removeBehaviorFile(path);
+        userWork.removeAddonBehaviorFile(path);
         oreFeatureComponent = findChildByClass(OreFeatureComponent.class);
         if (oreFeatureComponent != null) {
             // Save ore feature
@@ -465,14 +466,14 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             JsonObject feature = new JsonObject();
             feature.addProperty("format_version", "1.17.0");
             feature.add("minecraft:ore_feature", builder.oreFeature);
-            AddonPaths.prepareFile(uri);
+            AddonPaths.ensureParentDirectories(uri);
             JsonFileWriter.write(feature, uri);
-            userWork.addBehaviorFile(path);
+            userWork.addAddonBehaviorFile(path);
         }
 
         // Save block structure rules.
-        uri = AddonPaths.getFeatureRulePath(userWork);
-        AddonPaths.delete(uri);
+        uri = AddonPaths.getFeatureRulesPath(userWork);
+        AddonPaths.deleteFile(uri);
         if (userWork.gameObjectType == CAGameObjectTypeNewTree ||
                 userWork.gameObjectType == CAGameObjectTypeNewPlant ||
                 userWork.gameObjectType == CAGameObjectTypeCave ||
@@ -484,7 +485,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         } else {
             path = Paths.get(String.format("%s/overworld_underground_%s_feature.json", "feature_rules", userWork.objectIdentifier)).toString();
         }
-        userWork.removeBehaviorFile(path);
+        userWork.removeAddonBehaviorFile(path);
         oreFeatureComponent = findChildByClass(OreFeatureComponent.class);
         if (oreFeatureComponent != null) {
             // Save ore feature rule
@@ -506,18 +507,18 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             description.addProperty("identifier", String.format("%s:overworld_underground_%s_feature", "skinscraft", ((CAUserWork) builder.work).objectIdentifier));
             featureRules.add("description", description);
             rules.add("minecraft:feature_rules", featureRules);
-            AddonPaths.prepareFile(uri);
+            AddonPaths.ensureParentDirectories(uri);
             JsonFileWriter.write(rules, uri);
-            userWork.addBehaviorFile(path);
+            userWork.addAddonBehaviorFile(path);
         }
 
         // Save spawn feature model
         String addonPath = StoragePaths.getAddonPath(userWork.addonDirectory).toString();
         uri = Paths.get(String.format("%s/%s/%s/%s_feature_spawn.json",
                 addonPath, "behaviors", "features", userWork.objectIdentifier));
-        AddonPaths.delete(uri);
+        AddonPaths.deleteFile(uri);
         path = Paths.get(String.format("%s/%s_feature_spawn.json", "features", userWork.objectIdentifier)).toString();
-        userWork.removeBehaviorFile(path);
+        userWork.removeAddonBehaviorFile(path);
         autoSpawnComponent = findChildByClass(AutoSpawnComponent.class);
         if (autoSpawnComponent != null) {
             // Save auto spawn feature
@@ -537,16 +538,16 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             mayReplace.add(air);
             singleBlockFeature.add("may_replace", mayReplace);
             feature.add("minecraft:single_block_feature", singleBlockFeature);
-            AddonPaths.prepareFile(uri);
+            AddonPaths.ensureParentDirectories(uri);
             JsonFileWriter.write(feature, uri);
-            userWork.addBehaviorFile(path);
+            userWork.addAddonBehaviorFile(path);
         }
 
         // Save spawn feature rule
-        uri = AddonPaths.getSpawnFeatureRulePath(userWork);
-        AddonPaths.delete(uri);
+        uri = AddonPaths.getSpawnFeaturePath(userWork);
+        AddonPaths.deleteFile(uri);
         path = Paths.get(String.format("%s/overworld_spawn_%s_feature.json", "feature_rules", userWork.objectIdentifier)).toString();
-        userWork.removeBehaviorFile(path);
+        userWork.removeAddonBehaviorFile(path);
         autoSpawnComponent = findChildByClass(AutoSpawnComponent.class);
         if (autoSpawnComponent != null) {
             // Save auto spawn feature rule
@@ -570,24 +571,24 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             description.addProperty("identifier", String.format("overworld_spawn_%s_feature", work.objectIdentifier));
             featureRules.add("description", description);
             rules.add("minecraft:feature_rules", featureRules);
-            AddonPaths.prepareFile(uri);
+            AddonPaths.ensureParentDirectories(uri);
             JsonFileWriter.write(rules, uri);
-            userWork.addBehaviorFile(path);
+            userWork.addAddonBehaviorFile(path);
         }
 
         // Save recipe
         RecipeResultComponent resultComponent = findChildByClass(RecipeResultComponent.class);
         if (resultComponent != null && resultComponent.getRecipe_info() != null && resultComponent.getRecipe_info().size() > 1) {
             userWork.recipeType = CARecipeTypeShaped;
-            resultComponent.resultModel.gameID = AddonWorkUtils.toGameIdentifier(userWork.objectIdentifier);
+            resultComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             AddonWorkUtils.saveRecipe(userWork, resultComponent.getRecipe_info());
         } else {
-            uri = AddonPaths.getRecipePath(userWork);
+            uri = AddonPaths.getRecipeFilePath(userWork);
             if (AddonPaths.exists(uri)) {
-                AddonPaths.delete(uri);
+                AddonPaths.deleteFile(uri);
             }
             path = AddonPaths.getRecipeRelativePath(userWork).toString();
-            userWork.removeBehaviorFile(path);
+            userWork.removeAddonBehaviorFile(path);
         }
     }
 
@@ -680,7 +681,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         IdComponent idComponent = findChildByClass(IdComponent.class);
         NameComponent nameComponent = findChildByClass(NameComponent.class);
         if (builder.editing) {
-            idComponent.setUniqueIdentifier(AddonWorkUtils.toGameIdentifier(work.objectIdentifier));
+            idComponent.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
             if (work.regenerateObjectIdentifier) {
                 idComponent.setUniqueIdentifier(AddonWorkUtils.generateIdentifier("block"));
             }

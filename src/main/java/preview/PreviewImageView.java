@@ -12,6 +12,7 @@ import image.ImageLoader;
 import addon.paths.AddonPaths;
 
 import java.nio.file.Paths;
+import app.preview.ImageOutlineProvider;
 
 public final class PreviewImageView extends RelativeLayout {
     public ImageView imageView;

@@ -156,7 +156,7 @@ public class LoadMoreRecyclerView extends RefreshRecyclerView {
                 }
 
                 if (this.loadPending) {
-                    this.d0(this.getAdapter().getItemCount() - 1);
+                    this.scrollToPosition(this.getAdapter().getItemCount() - 1);
                 }
 
                 float pull = this.pullRatio2 * (event.getRawY() - (float) this.touchStartY2);

@@ -137,7 +137,7 @@ public class RefreshRecyclerView extends HeaderRecyclerView {
         int rHeight = refreshViewHeight;
         float extraY = DisplayUtils.dpToPx(50.0F);
 
-        d0(0);
+        scrollToPosition(0);
         final float height = rHeight + extraY;
 
         scrollTo(0, -(int) height);
@@ -193,7 +193,7 @@ public class RefreshRecyclerView extends HeaderRecyclerView {
                         break;
                     }
                     if (pendingRefresh) {
-                        d0(0);
+                        scrollToPosition(0);
                     }
                     float height = pullRatio * (e.getRawY() - touchStartY);
                     if (height > 0) {

@@ -8,7 +8,7 @@ import app.download.TemplateRegistry;
 
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.nio.file.Path;
 
@@ -30,7 +30,7 @@ public final class BiomeDefinition extends AddonBase {
         this.climate = new JsonObject();
         this.overworldRules = new JsonObject();
         JsonObject json = null;
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == work.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == work.gameObjectType) {
             String templateID = work.templateID;
             if (templateID == null) {
                 templateID = null;
@@ -42,8 +42,8 @@ public final class BiomeDefinition extends AddonBase {
                 }
             }
         }
-        Path path = AddonPaths.getWorkPath(work);
-        if (AddonPaths.exists(path) || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewBiome != work.gameObjectType) {
+        Path path = AddonPaths.getBiomePath(work);
+        if (AddonPaths.exists(path) || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBiome != work.gameObjectType) {
             if (AddonPaths.exists(path)) {
                 json = JsonFileWriter.readJson(path);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -16,7 +16,7 @@ public final class CatchFireComponent extends SwitchView {
     public CatchFireComponent(Context context) {
         super(context, false);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCatchFire);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCatchFire);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.projectile.ProjectileDefinition;
@@ -23,7 +23,7 @@ public final class ExplodeComponent extends CardComponentView {
     public ExplodeComponent(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeExplode);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeExplode);
 
         NumberInputView powerView = new NumberInputView(getContext());
         powerView.setTipViewResId(R.string.explode);

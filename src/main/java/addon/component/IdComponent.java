@@ -2,7 +2,7 @@ package addon.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -14,7 +14,7 @@ public final class IdComponent extends CommandInputView {
     public IdComponent(Context context) {
         super(context);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeID);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

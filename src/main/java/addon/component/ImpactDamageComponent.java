@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.projectile.ProjectileDefinition;
@@ -32,7 +32,7 @@ public final class ImpactDamageComponent extends CardComponentView {
     public ImpactDamageComponent(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeImpactDamage);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeImpactDamage);
         TextInputView damageView = new TextInputView(getContext());
         damageView.setTipViewResId(R.string.damage);
         damageView.setHideEditText(true);
@@ -80,7 +80,7 @@ public final class ImpactDamageComponent extends CardComponentView {
         ProjectileDefinition definition = (ProjectileDefinition) addon;
         if (definition.impactDamage.has("damage")) {
             JsonElement damage = definition.impactDamage.get("damage");
-            if (damage instanceof JsonPrimitive && definition.impactDamage.getAsJsonPrimitive("damage").a instanceof Number) {
+            if (damage instanceof JsonPrimitive && definition.impactDamage.getAsJsonPrimitive("damage").isNumber()) {
                 setRangeDamage(false);
                 setImpact_min_damage(definition.impactDamage.get("damage").getAsInt());
                 if (definition.impactDamage.has("knockback")) {
@@ -100,8 +100,8 @@ public final class ImpactDamageComponent extends CardComponentView {
                 setRangeDamage(true);
                 JsonArray damageArray = definition.impactDamage.getAsJsonArray("damage");
                 if (damageArray.size() == 2) {
-                    setImpact_min_damage(damageArray.get(0).e());
-                    setImpact_max_damage(damageArray.get(1).e());
+                    setImpact_min_damage(damageArray.get(0).getAsInt());
+                    setImpact_max_damage(damageArray.get(1).getAsInt());
                 }
                 if (definition.impactDamage.has("knockback")) {
                     setImpact_knockback(definition.impactDamage.get("knockback").getAsBoolean());

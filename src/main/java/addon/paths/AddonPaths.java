@@ -9,10 +9,9 @@ import app.projectile.ProjectileDefinition;
 
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
-import zip.ZipArchive;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,14 +35,14 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 public final class AddonPaths {
 
     public static Path getFunctionFilePath(CAUserWork userWork) {
-        if (userWork.gameObjectType == CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFunction) {
+        if (userWork.gameObjectType == CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFunction) {
             return Paths.get(String.format("%s/%s.mcfunction", "functions", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s_%s.mcfunction", "functions", "skinscraft", userWork.objectIdentifier));
     }
 
     public static Path getAttachablePlayerPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.player.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "attachables", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.player.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "attachables", "skinscraft", userWork.objectIdentifier));
     }
     public static void createFileIfAbsent(Path filePath) {
         if (!Files.exists(filePath)) {
@@ -56,15 +55,15 @@ public final class AddonPaths {
         }
     }
     public static Path getRecipeFilePath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "recipes", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "recipes", "skinscraft", userWork.objectIdentifier));
     }
-    public static Path getRecipeBehaviorPath(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+    public static Path getRecipeBehaviorPath(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
         return Paths.get(String.format("%s/%s/%s/%s_%s_%s.json", addonRoot, "behaviors", "recipes", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static Path resolveTexturePath(CAUserWork userWork, String texturePath) {
-        if (userWork.isNewObject && CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated != userWork.gameObjectType) {
+        if (userWork.isNewObject && CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated != userWork.gameObjectType) {
             return getTextureFilePath(userWork);
         } else if (userWork.isSubpacksTexture) {
             return getSubpackTexturePath(texturePath, userWork.addonDirectory);
@@ -84,30 +83,30 @@ public final class AddonPaths {
     public static Path getRecipeResourcePath(CAUserWork userWork) {
         return Paths.get(String.format("%s/%s_%s.json", "recipes", "skinscraft", userWork.objectIdentifier));
     }
-    public static Path getRecipeRelativePath(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+    public static Path getRecipeRelativePath(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
         return Paths.get(String.format("%s/%s_%s_%s.json", "recipes", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static Path getRenderControllerFilePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/cape.%s.json", addonRoot, "resources", "render_controllers", "render_controllers"));
         }
         return Paths.get(String.format("%s/%s/%s/%s.%s.json", addonRoot, "resources", "render_controllers", userWork.objectIdentifier, "render_controllers"));
     }
     public static Path getRelativeRenderControllerPath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/cape.%s.json", "render_controllers", "render_controllers"));
         }
         return Paths.get(String.format("%s/%s.%s.json", "render_controllers", userWork.objectIdentifier, "render_controllers"));
     }
     public static Path getBlocksJsonPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "blocks.json"));
+        return Paths.get(String.format("%s/%s/%s", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "blocks.json"));
     }
     public static Path getItemResourcePath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "items", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "items", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getItemRelativePath(CAUserWork userWork) {
         return Paths.get(String.format("%s/%s_%s.json", "items", "skinscraft", userWork.objectIdentifier));
@@ -145,29 +144,29 @@ public final class AddonPaths {
         }
     }
     public static Path getSoundFilePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if ((CAConstUtils$CAGameObjectType.CAGameObjectTypeMob == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMob == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == userWork.gameObjectType)
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if ((CAConstUtils.CAGameObjectType.CAGameObjectTypeMob == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMob == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == userWork.gameObjectType)
                 && userWork.isNewObject) {
             throw new NullPointerException();
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.wav", addonRoot, "resources", "sounds", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getRelativeSoundPath(CAUserWork userWork) {
-        if ((CAConstUtils$CAGameObjectType.CAGameObjectTypeMob == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMob == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == userWork.gameObjectType)
+        if ((CAConstUtils.CAGameObjectType.CAGameObjectTypeMob == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMob == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == userWork.gameObjectType)
                 && userWork.isNewObject) {
             throw new NullPointerException();
         }
         return Paths.get(String.format("%s/%s_%s.wav", "sounds", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getSpawnRulesPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "spawn_rules", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "spawn_rules", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getSubpackTexturePath(String texturePath, String addonDirectory) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(addonDirectory).toString();
+        String addonRoot = StoragePaths.resolveDirectory(addonDirectory).toString();
         String lastDot = getLastDotSegment(texturePath);
         String subDirPath;
         if (lastDot == null || lastDot.length() <= 0) {
@@ -179,7 +178,7 @@ public final class AddonPaths {
         return Paths.get(String.format("%s/%s/%s/%s", addonRoot, "resources", "subpacks", texturePath));
     }
     public static Path getLangFilePath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "texts", "en_US.lang"));
+        return Paths.get(String.format("%s/%s/%s/%s", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "texts", "en_US.lang"));
     }
     public static Path getRelativeLangPath() {
         return Paths.get(String.format("%s/%s", "texts", "en_US.lang"));
@@ -188,26 +187,26 @@ public final class AddonPaths {
         if (!userWork.isNewObject) {
             return userWork.isSubpacksTexture ? getSubpackTexturePath(userWork.texturePath, userWork.addonDirectory) : getResourceTexturePath(userWork.texturePath, userWork.addonDirectory);
         }
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewWeapon == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewItem == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCrop == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSapling == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFlower == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMushroom == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewProjectile == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewWeapon == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewItem == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCrop == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSapling == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFlower == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMushroom == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewProjectile == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s.png", addonRoot, "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewBlock == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewStair == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSlab == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewNewAnimatedBlock == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBlock == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewStair == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSlab == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewAnimatedBlock == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s/%s_%s.png", addonRoot, "resources", "textures", "blocks", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s/%s/%s.png", addonRoot, "resources", "textures", "entity", "SkinsArt", "cap_frame"));
         }
         return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s.png", addonRoot, "resources", "textures", "entity", "SkinsArt", "skinscraft", userWork.objectIdentifier));
@@ -216,7 +215,7 @@ public final class AddonPaths {
         if (texturePath == null) {
             return null;
         }
-        String addonRoot = EntityDataBundle.resolveAddonRoot(addonDirectory).toString();
+        String addonRoot = StoragePaths.resolveDirectory(addonDirectory).toString();
         Path legacyDir = Paths.get(p_2.e(addonRoot, "/textures"));
         String subDirPath;
         String lastDot = getLastDotSegment(texturePath);
@@ -236,64 +235,64 @@ public final class AddonPaths {
         return Paths.get(String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath));
     }
     public static Path getBulletTexturePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s_%s.png", addonRoot, "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier, "bullet"));
         }
         return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s.png", addonRoot, "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getRelativeBulletTexturePath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s_%s.png", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier, "bullet"));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.png", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getIconThumbPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s#%s#icon#thumb.png", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s#%s#icon#thumb.png", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier));
     }
-    public static Path getIconThumbPathForType(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
-        return Paths.get(String.format("%s/%s#%s%s#icon#thumb.png", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier, suffix));
+    public static Path getIconThumbPathForType(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+        return Paths.get(String.format("%s/%s#%s%s#icon#thumb.png", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static Path getRelativeTexturePath(CAUserWork userWork) {
         if (!userWork.isNewObject) {
             return userWork.isSubpacksTexture ? Paths.get(String.format("%s/%s", "subpacks", userWork.texturePath)) : Paths.get(String.format("%s/%s", "textures", userWork.texturePath));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewWeapon == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewItem == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCrop == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFlower == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSapling == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMushroom == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewProjectile == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewWeapon == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewItem == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCrop == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFlower == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSapling == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMushroom == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewProjectile == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s.png", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewBlock == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewStair == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSlab == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewNewAnimatedBlock == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBlock == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewStair == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSlab == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewAnimatedBlock == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s_%s.png", "textures", "blocks", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s.png", "textures", "entity", "SkinsArt", "cap_frame"));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.png", "textures", "entity", "SkinsArt", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getAnimationControllerPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTNT == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTNT == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/custom_tnt.json", addonRoot, "behaviors", "animation_controllers"));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.json", addonRoot, "behaviors", "animation_controllers", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getThumbPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s#%s#thumb.png", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s#%s#thumb.png", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "skinscraft", userWork.objectIdentifier));
     }
     public static Path getRelativeAnimationControllerPath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTNT == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTNT == userWork.gameObjectType) {
             return Paths.get(String.format("%s/custom_tnt.json", "animation_controllers"));
         }
         return Paths.get(String.format("%s/%s_%s.json", "animation_controllers", "skinscraft", userWork.objectIdentifier));
@@ -311,38 +310,38 @@ public final class AddonPaths {
         }
     }
     public static Path getAnimationFilePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewShield == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewShield == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s.animation.json", addonRoot, "resources", "animations", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/render.animation.json", addonRoot, "resources", "animations"));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s_gun.json", addonRoot, "resources", "animations", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DWeapon == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DTool == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DWeapon == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DTool == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s.json", addonRoot, "resources", "animations", "skinscraft", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s/%s/%s%s.json", addonRoot, "resources", "animations", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getRelativeAnimationPath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewShield == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewShield == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s_%s.animation.json", "animations", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/render.animation.json", "animations"));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s_%s_gun.json", "animations", "skinscraft", userWork.objectIdentifier));
         }
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DWeapon == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DTool == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DWeapon == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DTool == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s_%s.json", "animations", "skinscraft", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s%s.json", "animations", "skinscraft", userWork.objectIdentifier));
@@ -357,7 +356,7 @@ public final class AddonPaths {
         }
     }
     public static Path getAttachablePath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "attachables", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "attachables", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getRelativeAttachablePath(CAUserWork userWork) {
         return Paths.get(String.format("%s/%s_%s.json", "attachables", "skinscraft", userWork.objectIdentifier));
@@ -375,15 +374,15 @@ public final class AddonPaths {
             d_2.e();
         }
     }
-    public static Path getItemTexturePath(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+    public static Path getItemTexturePath(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
         return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s_%s.png", addonRoot, "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static boolean zipDirectory(Path zipFilePath, Path sourceDirectory) {
         if (isDirectory(sourceDirectory)) {
             deleteFile(zipFilePath);
-            try (ZipArchive zipArchive = new ZipArchive(zipFilePath.toFile())) {
+            try (ZipFile zipArchive = new ZipFile(zipFilePath.toFile())) {
                 File[] files = sourceDirectory.toFile().listFiles();
                 if (files != null) {
                     for (File file : files) {
@@ -406,7 +405,7 @@ public final class AddonPaths {
     public static boolean extractArchive(Path zipFilePath, Path targetDirectory) {
         if (isRegularFile(zipFilePath)) {
             deleteRecursively(targetDirectory);
-            try (ZipArchive zipArchive = new ZipArchive(zipFilePath.toFile())) {
+            try (ZipFile zipArchive = new ZipFile(zipFilePath.toFile())) {
                 zipArchive.extractAll(targetDirectory.toString());
                 return true;
             } catch (Exception exception) {
@@ -418,23 +417,26 @@ public final class AddonPaths {
         d_2.e();
         return false;
     }
-    public static Path getRelativeItemTexturePath(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+    public static Path getRelativeItemTexturePath(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
         return Paths.get(String.format("%s/%s/%s/%s_%s_%s.png", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static boolean isDirectory(Path dirPath) {
         return Files.isDirectory(dirPath);
     }
     public static Path getBlockBehaviorPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "blocks", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "blocks", "skinscraft", userWork.objectIdentifier));
     }
     public static boolean isRegularFile(Path filePath) {
         return Files.isRegularFile(filePath);
     }
+    public static boolean exists(Path filePath) {
+        return filePath != null && Files.exists(filePath);
+    }
     public static Path getBulletEntityPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_%s_%s.json", addonRoot, "behaviors", "entities", "skinscraft", userWork.objectIdentifier, "bullet"));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.json", addonRoot, "behaviors", "entities", "bullet", userWork.objectIdentifier));
@@ -455,8 +457,8 @@ public final class AddonPaths {
         return totalSize;
     }
     public static Path getEntityBehaviorPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeProjectile == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeProjectile == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s.json", addonRoot, "behaviors", "entities", ProjectileDefinition.resolveEntityId(userWork.templateID)));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.json", addonRoot, "behaviors", "entities", "skinscraft", userWork.objectIdentifier));
@@ -470,7 +472,7 @@ public final class AddonPaths {
         return 1 == parts.length ? path : parts[parts.length - 1];
     }
     public static Path getEntityPath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeProjectile == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeProjectile == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s.json", "entities", ProjectileDefinition.resolveEntityId(userWork.templateID)));
         }
         return Paths.get(String.format("%s/%s_%s.json", "entities", "skinscraft", userWork.objectIdentifier));
@@ -484,7 +486,7 @@ public final class AddonPaths {
         return 1 == parts.length ? path : parts[parts.length - 1];
     }
     public static Path getIgnitedEntityPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s_ignited.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "entities", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s_ignited.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "entities", "skinscraft", userWork.objectIdentifier));
     }
     public static void recreateDirectory(Path dirPath) {
         try {
@@ -496,8 +498,8 @@ public final class AddonPaths {
         }
     }
     public static Path getItemBehaviorPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeUnknown == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeUnknown == userWork.gameObjectType) {
             String templateId = userWork.templateID;
             String itemPath = "";
             if (templateId != null) {
@@ -523,9 +525,9 @@ public final class AddonPaths {
             d_2.e();
         }
     }
-    public static Path getItemBehaviorPathForType(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
-        return Paths.get(String.format("%s/%s/%s/%s_%s_%s.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "items", "skinscraft", userWork.objectIdentifier, suffix));
+    public static Path getItemBehaviorPathForType(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+        return Paths.get(String.format("%s/%s/%s/%s_%s_%s.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "items", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static void deleteFile(Path filePath) {
         try {
@@ -537,7 +539,7 @@ public final class AddonPaths {
         }
     }
     public static Path getItemTemplatePath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeUnknown == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeUnknown == userWork.gameObjectType) {
             String templateId = userWork.templateID;
             String itemPath = "";
             if (templateId == null) {
@@ -564,8 +566,8 @@ public final class AddonPaths {
         dotSegments.remove(dotSegments.size() - 1);
         return String.join("", dotSegments);
     }
-    public static Path getItemPathForType(CAUserWork userWork, CAConstUtils$CAComponentsType componentType) {
-        String suffix = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
+    public static Path getItemPathForType(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
+        String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
         return Paths.get(String.format("%s/%s_%s_%s.json", "items", "skinscraft", userWork.objectIdentifier, suffix));
     }
     public static String[] readLines(Path filePath) {
@@ -588,8 +590,8 @@ public final class AddonPaths {
         return null;
     }
     public static Path getBiomePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
             String templateId = userWork.templateID;
             String biomePath = "";
             if (templateId == null) {
@@ -605,7 +607,7 @@ public final class AddonPaths {
         return Paths.get(String.format("%s/%s/%s/%s.biome.json", addonRoot, "behaviors", "biomes", userWork.objectIdentifier));
     }
     public static Path getBulletPngPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s_bullet.png", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s/%s/%s_%s_bullet.png", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "resources", "textures", "items", "SkinsArt", "skinscraft", userWork.objectIdentifier));
     }
     public static boolean saveBitmapAsPng(Bitmap bitmap, Path filePath) {
         if (bitmap == null || filePath == null) {
@@ -622,55 +624,55 @@ public final class AddonPaths {
         return false;
     }
     public static Path getEffectFunctionPath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/%s_%s_effect.mcfunction", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "functions", "skinscraft", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/%s_%s_effect.mcfunction", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "functions", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getEntityResourcePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/player.entity.json", addonRoot, "resources", "entity"));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.json", addonRoot, "resources", "entity", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getEntityDefinitionPath(CAUserWork userWork) {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == userWork.gameObjectType) {
             return Paths.get(String.format("%s/player.entity.json", "entity"));
         }
         return Paths.get(String.format("%s/%s_%s.json", "entity", "skinscraft", userWork.objectIdentifier));
     }
     public static Path getFeaturePath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTree == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewPlant == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNetherCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeUnderWaterCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeGeode == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFossil == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTree == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPlant == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNetherCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeUnderWaterCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeGeode == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFossil == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s.json", addonRoot, "behaviors", "features", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s/%s/%s_feature.json", addonRoot, "behaviors", "features", userWork.objectIdentifier));
     }
     public static Path getFeatureRulesPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTree == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewPlant == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNetherCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeUnderWaterCave == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeGeode == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFossil == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTree == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPlant == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNetherCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeUnderWaterCave == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeGeode == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFossil == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s_rules.json", addonRoot, "behaviors", "feature_rules", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s/%s/overworld_underground_%s_feature.json", addonRoot, "behaviors", "feature_rules", userWork.objectIdentifier));
     }
     public static Path getSpawnFeaturePath(CAUserWork userWork) {
-        return Paths.get(String.format("%s/%s/%s/overworld_spawn_%s_feature.json", EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString(), "behaviors", "feature_rules", userWork.objectIdentifier));
+        return Paths.get(String.format("%s/%s/%s/overworld_spawn_%s_feature.json", StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors", "feature_rules", userWork.objectIdentifier));
     }
     public static Path getBehaviorFunctionPath(CAUserWork userWork) {
-        String addonRoot = EntityDataBundle.resolveAddonRoot(userWork.addonDirectory).toString();
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFunction == userWork.gameObjectType) {
+        String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFunction == userWork.gameObjectType) {
             return Paths.get(String.format("%s/%s/%s/%s.mcfunction", addonRoot, "behaviors", "functions", userWork.objectIdentifier));
         }
         return Paths.get(String.format("%s/%s/%s/%s_%s.mcfunction", addonRoot, "behaviors", "functions", "skinscraft", userWork.objectIdentifier));

@@ -26,7 +26,7 @@ import callbacks.DownloadCountListener;
 
 import network.NetworkRequester;
 
-import requests.TextRequest;
+import request.CommunityRequest;
 
 import util.MainThreadRunner;
 
@@ -93,7 +93,7 @@ public final class ShareUtils {
             StoragePaths.getPreferencesEditor().putBoolean(server.getUserId() + "#" + materialID + "#download", true).apply();
             CAUserWorksHolder.getInstance().recordMaterialOp(materialID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownload, null);
             CABroadcast.notifyWorkDownloaded(materialID);
-            NetworkRequester.shared.enqueue(new TextRequest(CACommunityServer.buildUrl(requestUrl), new e0_2(15), new DownloadCountListener(materialID)));
+            NetworkRequester.shared.enqueue(new CommunityRequest(CACommunityServer.buildUrl(requestUrl), new e0_2(15), new DownloadCountListener(materialID)));
         }
 
         if (material.usesCustomInstall()) {

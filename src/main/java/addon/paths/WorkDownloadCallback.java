@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lanratix.craftmods.serializable.CAUserWork;
 
-import tasks.OpenPackTask;
 
 import app.ui2.BaseActivity;
 
@@ -40,7 +39,7 @@ public final class WorkDownloadCallback implements PackExporter.WorkCallback {
         if (shareFolder == null) {
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         } else {
-            MainThreadRunner.post(new OpenPackTask(this.context, shareFolder));
+            MainThreadRunner.post(new ShareTask(this.context, shareFolder, 1));
         }
     }
 }

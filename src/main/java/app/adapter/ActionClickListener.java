@@ -20,26 +20,26 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import java.util.ArrayList;
 
-import app.chat.memberlist.MemberListHandler;
+import app.community2.CommunityViewRef;
 import app.chat.members.MemberListAdapter;
 import app.community.messages.CommunityMessageBar;
-import app.community.rewardlist.RewardListHandler;
+import app.chat.rewards.RewardsViewRef;
 import app.community.rewards.RewardUserAdapter;
 import app.community.rewards2.RewardAdapter;
 import app.community.thanks.ThanksActivityHolder;
 import app.community.users2.CommunityUserAdapter;
-import app.listener.UserOpenHandler;
+import app.chat.dialog.ChatUsersActivityRef;
 import app.loading.LoadingView;
 import app.ui.NumberInputView;
 import app.ui2.BaseActivity;
 import app.ui3.ActionSheet;
 import app.ui3.AlertDialogBuilder;
 import app.ui3.WorkCardBase;
-import app.ui3.WorkCardView;
+import app.ui3.CommunityWorkView;
 import callbacks.ErrorDispatcher;
 import callbacks.SuccessDispatcher;
-import network.HttpClient;
-import request.TextRequest;
+import network.NetworkRequester;
+import request.CommunityRequest;
 import voteoptions.VoteOptionAdapter;
 import galvidex.PreviewOwnerHolder;
 import galvidex.GalviDexView;
@@ -63,9 +63,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 Context context = (Context) target;
                 CABannerModel model = (CABannerModel) payload;
-                Intent intent = BaseActivity.intentFor(context, CAMoreCollectionsActivity.class, null, false);
+                Intent intent = BaseActivity.createIntent(context, CAMoreCollectionsActivity.class, null, false);
                 intent.putExtra("categoryID", model.bannerID);
-                BaseActivity.launch(context, intent);
+                BaseActivity.startActivityFromContext(context, intent);
                 return;
             }
             case 1: {
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context instanceof CAMainActivity) {
                     CAMainActivity activity = (CAMainActivity) context;
                     activity.updateBottomButtonColorWhenSelected(activity.findViewById(R.id.home_bottombar_icon_explore_id));
-                    activity.openExplore(model.bannerID, null);
+                    activity.showExplorePage(model.bannerID, null);
                 }
                 return;
             }
@@ -100,17 +100,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                input.value -= input.step;
-                input.updateValueText();
+                input.value -= input.precision;
+                input.updateText();
                 return;
             }
             case 3: {
                 CommunityUserAdapter adapter = (CommunityUserAdapter) target;
                 CACommunityUser user = (CACommunityUser) payload;
-                UserOpenHandler listener = adapter.listener;
+                ChatUsersActivityRef listener = adapter.listener;
                 if (listener != null) {
                     BaseActivity activity = listener.activity;
-                    Intent intent = BaseActivity.intentFor(activity, CAUserActivity.class, null, false);
+                    Intent intent = BaseActivity.createIntent(activity, CAUserActivity.class, null, false);
                     intent.putExtra("community_user_screen", user);
                     activity.startActivity(intent);
                 }
@@ -119,12 +119,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 RewardAdapter adapter = (RewardAdapter) target;
                 CACommunityUserReward reward = (CACommunityUserReward) payload;
-                ThanksActivityHolder holder = adapter.holder;
+                ThanksActivityHolder holder = adapter.listener;
                 if (holder != null) {
                     CACommunityUser user = reward.user;
                     BaseActivity activity = holder.activity;
                     if (user != null) {
-                        Intent intent = BaseActivity.intentFor(activity, CAUserActivity.class, null, false);
+                        Intent intent = BaseActivity.createIntent(activity, CAUserActivity.class, null, false);
                         intent.putExtra("community_user_screen", user);
                         activity.startActivity(intent);
                     }
@@ -134,13 +134,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 MemberListAdapter adapter = (MemberListAdapter) target;
                 CACommunityUser user = (CACommunityUser) payload;
-                MemberListHandler handler = adapter.handler;
+                CommunityViewRef handler = adapter.listener;
                 if (handler != null) {
                     View handlerView = handler.view;
                     if (user != null) {
-                        Intent intent = BaseActivity.intentFor(handlerView.getContext(), CAUserActivity.class, null, false);
+                        Intent intent = BaseActivity.createIntent(handlerView.getContext(), CAUserActivity.class, null, false);
                         intent.putExtra("community_user_screen", user);
-                        BaseActivity.launch(handlerView.getContext(), intent);
+                        BaseActivity.startActivityFromContext(handlerView.getContext(), intent);
                     }
                 }
                 return;
@@ -148,14 +148,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 VoteOptionAdapter adapter = (VoteOptionAdapter) target;
                 CACommunityVoteOption option = (CACommunityVoteOption) payload;
-                PreviewOwnerHolder holder = adapter.holder;
+                PreviewOwnerHolder holder = adapter.canVote;
                 if (holder != null) {
                     GalviDexView preview = holder.preview;
                     if (!preview.voteState.isBusy() && preview.work != null) {
-                        CACommunityServer server = CACommunityServer.instance;
-                        if (!server.isLoggedIn()) {
-                            Intent intent = BaseActivity.intentFor(preview.getContext(), CALoginActivity.class, null, true);
-                            BaseActivity.launch(preview.getContext(), intent);
+                        CACommunityServer server = CACommunityServer.INSTANCE;
+                        if (!server.isSignedIn()) {
+                            Intent intent = BaseActivity.createIntent(preview.getContext(), CALoginActivity.class, null, true);
+                            BaseActivity.startActivityFromContext(preview.getContext(), intent);
                         } else {
                             LoadingView.show();
                             ArrayList<String> list = new ArrayList<>();
@@ -163,13 +163,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             String workID = preview.work.workID;
                             VoteSubmitCallback callback = new VoteSubmitCallback(preview, option, list);
                             if (workID != null && list.size() != 0) {
-                                if (!server.isLoggedIn()) {
+                                if (!server.isSignedIn()) {
                                     LoadingView.hide();
                                 } else {
                                     String url = androidx.activity.b_2.l(androidx.appcompat.widget.s0_2.e(server,
-                                            androidx.activity.b_2.l("ca_vote?work_id=" + HttpClient.urlEncode(workID),
+                                            androidx.activity.b_2.l("ca_vote?work_id=" + NetworkRequester.encode(workID),
                                             "&user_id=")), "&types=").append(String.join("|", list)).toString();
-                                    HttpClient.requestQueue.add(new TextRequest(CACommunityServer.apiUrl(url),
+                                    NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.apiUrl(url),
                                             new SuccessDispatcher(callback, 3), new ErrorDispatcher(callback, 3)));
                                 }
                             } else {
@@ -184,14 +184,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 RewardUserAdapter adapter = (RewardUserAdapter) target;
                 CACommunityUserReward reward = (CACommunityUserReward) payload;
-                RewardListHandler handler = adapter.handler;
+                RewardsViewRef handler = adapter.rewardStore;
                 if (handler != null) {
                     CACommunityUser user = reward.user;
-                    View handlerView = handler.view;
+                    View handlerView = handler.rewardsView;
                     if (user != null) {
-                        Intent intent = BaseActivity.intentFor(handlerView.getContext(), CAUserActivity.class, null, false);
+                        Intent intent = BaseActivity.createIntent(handlerView.getContext(), CAUserActivity.class, null, false);
                         intent.putExtra("community_user_screen", user);
-                        BaseActivity.launch(handlerView.getContext(), intent);
+                        BaseActivity.startActivityFromContext(handlerView.getContext(), intent);
                     }
                 }
                 return;
@@ -200,7 +200,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View bar = (CommunityMessageBar) target;
                 CACommunityServer.CAServerMessageType type = (CACommunityServer.CAServerMessageType) payload;
                 BaseActivity context = (BaseActivity) bar.getContext();
-                Intent intent = BaseActivity.intentFor(context, CAMessageActivity.class, null, true);
+                Intent intent = BaseActivity.createIntent(context, CAMessageActivity.class, null, true);
                 intent.putExtra("message_server_type", type);
                 context.startActivity(intent);
                 return;
@@ -213,23 +213,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WorkCardBase card = (WorkCardView) payload;
+                WorkCardBase card = (CommunityWorkView) payload;
                 Context context = (Context) target;
                 ActionSheet sheet = new ActionSheet(context);
-                sheet.prepare();
-                if (card.work.isTop) {
-                    sheet.addItem(context.getString(R.string.unpin), new com.applovin.exoplayer2.a.f0_2(10, card, context));
+                sheet.createDialog();
+                if (card.community.isTop) {
+                    sheet.addItem(context.getString(R.string.unpin), new com.applovin.exoplayer2.a.CallbackDispatcher(10, card, context));
                 } else {
                     sheet.addItem(context.getString(R.string.pin), new com.applovin.exoplayer2.a.x_2(5, card, context));
                 }
                 sheet.addItem(context.getString(R.string.delete), new com.applovin.exoplayer2.a.v_2(7, card, context));
-                sheet.show();
+                sheet.showSheet();
                 return;
             }
         }
     }
 
-    public ActionClickListener(WorkCardView payload, Context target) {
+    public ActionClickListener(CommunityWorkView payload, Context target) {
         this.actionType = 10;
         this.payload = payload;
         this.target = target;

@@ -12,7 +12,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.community.activity.blockedusersactivity.CABlockedUsersActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ComponentTypeAdapter adapter = (ComponentTypeAdapter) this.adapter;
-                CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) this.item;
+                CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType) this.item;
                 ComponentTypeAdapter.ComponentListener listener = adapter.listener;
                 if (listener != null) {
                     CABehaviorActivity activity = (CABehaviorActivity) ((com.applovin.exoplayer2.a.p_2) listener).b;

@@ -37,7 +37,7 @@ import com.lanratix.craftmods.serializable.CAThumbnailModel;
 
 import java.io.Serializable;
 
-import cards.CommunityCardView;
+import app.community4.CommunityCardView;
 import handler.IndexedHandler;
 
 public final class BannerClickAction
@@ -118,7 +118,7 @@ implements View.OnClickListener {
                 CATemplateModel expectedItem = (CATemplateModel) payload;
                 if ((!expectedItem.isFree() && !templateAdapter.selected)) {
                     Context context = templateAdapter.context;
-                    BaseActivity.launch(context,
+                    BaseActivity.startActivityFromContext(context,
                             BaseActivity.createIntent(context, CAUpgradeActivity.class, null, true));
                 } else {
                     TemplateAdapter.OnTemplateSelectedListener onTemplateSelectedListener = templateAdapter.listener;
@@ -135,7 +135,7 @@ implements View.OnClickListener {
                                         TemplateRegistry.shared.findTemplateContainer(expectedItem.templateID);
                                 CAGeometryContainerModel geometryModel =
                                         aws.smithy.kotlin.runtime.auth.awssigning.d_2.x(containerModel.modelID, Boolean.FALSE);
-                                com.google.gson.o_2 geometryJson = null;
+                                com.google.gson.JsonObject geometryJson = null;
                                 if (geometryModel != null) {
                                     geometryJson = SkinscraftUtils.parseGeometry(geometryModel.getGeometry(),
                                             containerModel.modelID, "null");
@@ -162,13 +162,13 @@ implements View.OnClickListener {
                                     }
                                     // Existing mob geometry: let the user create a new addon or modify it
                                     ActionSheet actionSheet = new ActionSheet(activity);
-                                    actionSheet.prepare();
+                                    actionSheet.createDialog();
                                     actionSheet.setTitle(activity.getString(R.string.addon_configuration));
-                                    actionSheet.addAction(activity.getString(R.string.create_addon_title),
+                                    actionSheet.addItem(activity.getString(R.string.create_addon_title),
                                             new IndexedHandler(activity, 2));
-                                    actionSheet.addAction(activity.getString(R.string.modify_addon_title),
+                                    actionSheet.addItem(activity.getString(R.string.modify_addon_title),
                                             new com.applovin.exoplayer2.a.p_2(activity, 6));
-                                    actionSheet.show();
+                                    actionSheet.showSheet();
                                     break;
                                 }
                                 activity.openEditor(activity.buildEditorArgs(true));
@@ -205,7 +205,7 @@ implements View.OnClickListener {
                     CAMaterialModel materialModel = TemplateRegistry.shared.findMaterial(expectedItem.workID);
                     CAIntentExtra extra = materialModel != null ? materialModel.toIntentExtra() : expectedItem.toIntentExtra();
                     Intent intent = BaseActivity.createIntent(cardView.getContext(), CAGalvoNexActivity.class, extra, true);
-                    BaseActivity.launch(cardView.getContext(), intent);
+                    BaseActivity.startActivityFromContext(cardView.getContext(), intent);
                 }
                 break;
             }

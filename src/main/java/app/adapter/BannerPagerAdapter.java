@@ -48,26 +48,26 @@ extends BasePagerAdapter {
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             this.imageViews.add(imageView);
-            if (bannerModel.getBannerType() == CABannerModel.CABannerType.CABannerTypeMaterial) {
+            if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeMaterial) {
                 imageView.setOnClickListener(new ClickHandler(0, bannerModel, context));
                 continue;
             }
-            if (bannerModel.getBannerType() == CABannerModel.CABannerType.CABannerTypeCategory) {
+            if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeCategory) {
                 imageView.setOnClickListener(new ActionClickListener(0, context, bannerModel));
                 continue;
             }
-            if (bannerModel.getBannerType() == CABannerModel.CABannerType.CABannerTypeBillboard) {
+            if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeBillboard) {
                 imageView.setOnClickListener(new MenuClickListener(context, bannerModel, 0));
                 continue;
             }
-            if (bannerModel.getBannerType() == CABannerModel.CABannerType.CABannerTypeChallenge) {
+            if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeChallenge) {
                 if (!(context instanceof CAMainActivity)) continue;
                 CAMainActivity activity = (CAMainActivity) context;
                 activity.updateBottomButtonColorWhenSelected(activity.findViewById(R.id.home_bottombar_icon_explore_id));
                 activity.showExplorePage(bannerModel.bannerID, null);
                 continue;
             }
-            if (bannerModel.getBannerType() != CABannerModel.CABannerType.CABannerTypeMelonMods) continue;
+            if (bannerModel.getType() != CABannerModel.CABannerType.CABannerTypeMelonMods) continue;
             imageView.setOnClickListener(new com.amplifyframework.devmenu.b_2(context, bannerModel));
         }
     }

@@ -12,7 +12,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
 import image.ImageLoader;
 import util.DisplayUtils;
-import util.TimeUtils;
+import util.AppConstants;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (remainingSeconds > 0) {
                 card.actionLabel.setText(card.getContext().getString(R.string.join_challenge));
                 card.actionBackground.setBackgroundColor(card.getContext().getColor(R.color.system_primary));
-                card.timeLabel.setText(TimeUtils.formatRemainingTime(card.challenge.remainingSeconds));
+                card.timeLabel.setText(AppConstants.formatDuration(card.challenge.remainingSeconds));
                 card.timeIcon.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.gravity = 16;

@@ -99,8 +99,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 ChatRoomManager manager = ChatRoomManager.INSTANCE;
                                 CAChatRoom room = item.getRoom();
                                 CAChatSearchMessageItem message = item.messages.get(0);
-                                manager.pendingRoom = room;
-                                manager.pendingMessage = message;
+                                manager.currentRoom = room;
+                                manager.searchItem = message;
                                 CABroadcast.sendBroadcast(CABroadcast.Action.CreateChat, null);
                             } else {
                                 BaseActivity activity = (BaseActivity) view.getContext();

@@ -40,8 +40,8 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SelectableTileView tileView = colorHolder.view;
         String color = arrayList.get(position);
         if (color != null && color.length() != 0) {
-            tileView.color = color;
-            tileView.colorView.setBackgroundColor(Color.parseColor(color));
+            tileView.label = color;
+            tileView.imageContainer.setBackgroundColor(Color.parseColor(color));
         }
         SelectableTileView selectableTileView = colorHolder.view;
         if (!(selectableTileView.getContext() instanceof CASkinColorCategoryActivity)) {

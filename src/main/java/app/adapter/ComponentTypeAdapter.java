@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.entity.definition.ComponentTypeLists;
 import app.ui3.ActionItemView;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.List;
 
 public final class ComponentTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<CAConstUtils$CAComponentsType> items;
+    public final List<CAConstUtils.CAComponentsType> items;
     public ComponentListener listener;
 
     public interface ComponentListener {
@@ -29,9 +29,9 @@ public final class ComponentTypeAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        List<CAConstUtils$CAComponentsType> list = this.items;
+        List<CAConstUtils.CAComponentsType> list = this.items;
         ((ComponentHolder) holder).view.titleView.setText(ComponentTypeLists.getDisplayName(list.get(position)));
-        CAConstUtils$CAComponentsType item = list.get(position);
+        CAConstUtils.CAComponentsType item = list.get(position);
         holder.itemView.setOnClickListener(new ActivityClickListener(this, position, item, 0));
     }
 

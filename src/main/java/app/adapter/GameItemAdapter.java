@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import addon.paths.StoragePaths;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.GameItemView;
@@ -28,12 +28,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         CAGameItemModel itemModel = items.get(position);
         if (itemModel != null) {
             itemModel.getDisplayName();
-            gameItemView.nameView.setText(itemModel.getDisplayName());
+            gameItemView.title.setText(itemModel.getDisplayName());
             if (itemModel.thumbnail != null) {
-                gameItemView.iconView.setVisibility(0);
-                ImageLoader.glideWith(gameItemView.getContext())
-                        .m(StoragePaths.resolveThumbnail(itemModel.thumbnail))
-                        .J(gameItemView.iconView);
+                gameItemView.image.setVisibility(0);
+                Glide.with(gameItemView.getContext())
+                        .load(StoragePaths.resolveThumbnail(itemModel.thumbnail))
+                        .into(gameItemView.image);
             }
         }
         CAGameItemModel clickedModel = items.get(position);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,13 +84,13 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeChallenge) {
                             bannerCell.setOnClickListener(new ActionClickListener(1, this, bannerModel));
                         } else if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeMelonMods) {
-                            bannerCell.setOnClickListener(new ModsBannerClickListener(this, bannerModel, 1));
+                            bannerCell.setOnClickListener(new MenuClickListener(this, bannerModel, 1));
                         }
                     }
                 }
             } else {
                 HomeCollectionViewHolder holder = (HomeCollectionViewHolder) viewHolder;
-                y1.b_2 viewPager = (y1.b_2)holder.root.findViewById(R.id.collection_vertical_banner_cell_id);
+                ViewPager viewPager = (ViewPager)holder.root.findViewById(R.id.collection_vertical_banner_cell_id);
                 if (viewPager != null) {
                     viewPager.setAdapter(new BannerPagerAdapter(context));
                 }
@@ -153,7 +154,7 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
                 bannerContentContainer.setClipToOutline(true);
                 bannerContentContainer.setOutlineProvider(new BannerCellOutlineProvider());
                 collectionContainer.addView(bannerContentContainer, containerLP);
-                y1.b_2 adapter = new y1.b_2(context);
+                ViewPager adapter = new ViewPager(context);
                 adapter.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 adapter.setId(R.id.collection_vertical_banner_cell_id);
                 bannerContentContainer.addView(adapter, new RelativeLayout.LayoutParams(-1, -1));
@@ -214,17 +215,14 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
             listContainer.setId(R.id.collection_vertical_cell_content_id);
             listContainer.setOverScrollMode(2);
             listContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            listContainer.setLayoutManager(new LinearLayoutManager(0));
+            listContainer.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             listContainer.setItemAnimator(new DefaultItemAnimator());
             ImageLoadStateListener listener = new ImageLoadStateListener();
-            if (listContainer.C == null) {
-                listContainer.C = new ArrayList<>();
-            }
-            listContainer.C.add(listener);
+            listContainer.addOnChildAttachStateChangeListener(listener);
             if (viewType == 1) {
-                listContainer.g(new EdgeInsetDecoration(DisplayUtils.dpToPx(10.0f),0));
+                listContainer.addItemDecoration(new EdgeInsetDecoration(DisplayUtils.dpToPx(10.0f),0));
             } else if (viewType == 2) {
-                listContainer.g(new EdgeInsetDecoration(DisplayUtils.dpToPx(8.0f),0));
+                listContainer.addItemDecoration(new EdgeInsetDecoration(DisplayUtils.dpToPx(8.0f),0));
             }
             root.addView(listContainer);
 

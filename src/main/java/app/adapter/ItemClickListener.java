@@ -66,9 +66,9 @@ public final class ItemClickListener implements View.OnClickListener
             }
             case 1:
             {
-                SearchKeywordAdapter adapter = (SearchKeywordAdapter) this.target;
+                StringListAdapter adapter = (StringListAdapter) this.target;
                 String keyword = (String) this.data;
-                SearchKeywordAdapter.OnKeywordSelectedListener listener = adapter.listener;
+                StringListAdapter.StringListListener listener = adapter.listener;
                 if (listener != null)
                 {
                     CASearchActivity activity = (CASearchActivity) ((com.applovin.exoplayer2.a.w_2) listener).b;

@@ -17,7 +17,7 @@ import java.io.Serializable;
 
 import app.chat.room.ChatRoomManager;
 import app.chat.search.SearchResultAdapter;
-import app.listener.SearchMessageHandler;
+import app.chat.dialog.SearchMessagesActivityRef;
 import app.ui2.BaseActivity;
 import app.ui3.SelectableTileView;
 
@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (context instanceof CAMainActivity) {
                     CAMainActivity activity = (CAMainActivity) context;
                     activity.updateBottomButtonColorWhenSelected(activity.findViewById(R.id.home_bottombar_icon_explore_id));
-                    activity.openExplore(null, model.bannerID);
+                    activity.showExplorePage(null, model.bannerID);
                 }
                 return;
             }
@@ -50,21 +50,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 HomeCollectionAdapter adapter = (HomeCollectionAdapter) target;
                 CABannerModel model = (CABannerModel) payload;
                 Context context = adapter.context;
-                Intent intent = BaseActivity.intentFor(context, CAMelonActivity.class, null, false);
+                Intent intent = BaseActivity.createIntent(context, CAMelonActivity.class, null, false);
                 intent.putExtra("melon_category_id", model.bannerID);
-                BaseActivity.launch(context, intent);
+                BaseActivity.startActivityFromContext(context, intent);
                 return;
             }
             case 2: {
                 SearchResultAdapter adapter = (SearchResultAdapter) target;
                 CAChatSearchMessageItem item = (CAChatSearchMessageItem) payload;
-                SearchMessageHandler handler = adapter.handler;
+                SearchMessagesActivityRef handler = adapter.listener;
                 if (handler != null) {
-                    ChatRoomManager manager = ChatRoomManager.shared;
-                    manager.pendingChat = handler.owner.chatState.current();
-                    manager.pendingMessage = item;
+                    ChatRoomManager manager = ChatRoomManager.INSTANCE;
+                    manager.currentRoom = handler.activity.searchResult.getRoom();
+                    manager.searchItem = item;
                     CABroadcast.Action action = CABroadcast.Action.CreateChat;
-                    CABroadcast.post(action, null);
+                    CABroadcast.sendBroadcast(action, null);
                 }
                 return;
             }
@@ -73,8 +73,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 if (context instanceof CASkinColorCategoryActivity) {
                     CASkinColorCategoryActivity activity = (CASkinColorCategoryActivity) context;
-                    String color = tile.color;
-                    Intent intent = BaseActivity.newIntent(null);
+                    String color = tile.label;
+                    Intent intent = BaseActivity.createExtraIntent(null);
                     if (color != null) {
                         intent.putExtra("color_from_skin_palette", color);
                     }
@@ -86,9 +86,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 CAWorkMenuView menuView = (CAWorkMenuView) target;
                 CAWorkMenuView.CAWorkMenuType type = (CAWorkMenuView.CAWorkMenuType) payload;
-                CAWorkMenuView.OnMenuClickListener listener = menuView.listener;
+                CAWorkMenuView.OnItemSelectedListener listener = menuView.listener;
                 if (listener != null) {
-                    listener.onMenuClick(type, menuView.menuTarget);
+                    listener.onItemSelected(type, menuView.comment);
                 }
                 menuView.dismiss();
                 return;

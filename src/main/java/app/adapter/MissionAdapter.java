@@ -14,7 +14,7 @@ import com.lanratix.craftmods.data.mission.CAMissionManager;
 import com.lanratix.craftmods.serializable.CAMissionCategoryModel;
 import com.lanratix.craftmods.serializable.CAMissionItem;
 import com.lanratix.craftmods.serializable.CAMissionModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAMissionStateType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import image.ImageLoader;
 
 import java.util.List;
@@ -65,16 +65,16 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 boolean claimed = item.isClaimed();
                 if (progress >= target) {
                     if (claimed) {
-                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeFinish, null);
+                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
                     } else {
-                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeClaim, null);
+                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeClaim, null);
                     }
                 } else if (!mission.missionID.equals("mission_33") && !mission.missionID.equals("mission_33")) {
                     if (progress == 0) {
-                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeReady, null);
+                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
                     } else {
                         String s = String.format("%s/%s", Integer.valueOf(progress), Integer.valueOf(target));
-                        card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeProcess, s);
+                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
                     }
                 } else {
                     // progress is counted over the missions of the category, excluding the last one
@@ -84,12 +84,12 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     args[0] = Math.min(max, category.getCompletedCount());
                     args[1] = max;
                     String s = String.format("%s/%s", args);
-                    card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeProcess, s);
+                    card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
                 }
             } else if (mission.missionID.equals("mission_5")) {
-                card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeFinish, null);
+                card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
             } else {
-                card.setState(CAConstUtils$CAMissionStateType.CAMissionStateTypeReady, null);
+                card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
             }
         }
     }

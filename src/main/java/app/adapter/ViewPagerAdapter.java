@@ -4,10 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui3.LaunchGuideView;
+import pager.BasePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class ViewPagerAdapter extends y1.a_2 {
+public final class ViewPagerAdapter extends BasePagerAdapter {
 
     public final ArrayList<LaunchGuideView> pages = new ArrayList<>();
     public ViewPagerAdapter(ArrayList pageList) {
@@ -17,22 +18,22 @@ public final class ViewPagerAdapter extends y1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position) {
+    public void destroyItem(ViewGroup container, int position) {
         container.removeView(this.pages.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pages.size();
     }
 
     @Override
-    public boolean d(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return (view==object);
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         container.addView(this.pages.get(position));
         return this.pages.get(position);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
@@ -16,7 +16,7 @@ public final class SeaMaterialSelector extends GameItemView {
    public SeaMaterialSelector(Context context) {
       super(context, false);
       this.setGameItemModel(SkinscraftUtils.findGameItemModel("water", null));
-      this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSeaMaterial);
+      this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSeaMaterial);
       this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
    }
 

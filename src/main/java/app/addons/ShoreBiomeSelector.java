@@ -8,8 +8,7 @@ import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -19,9 +18,9 @@ public final class ShoreBiomeSelector extends CardComponentView {
 
    public ShoreBiomeSelector(Context context) {
       super(context, 0);
-      this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeShoreTransformation);
+      this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeShoreTransformation);
       this.biomePicker = new MultiPickerView(this.getContext(), false);
-      this.biomePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
+      this.biomePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
       this.biomePicker.label = context.getString(R.string.type);
       this.biomePicker.setTipView("Type");
       ArrayList list = new ArrayList();

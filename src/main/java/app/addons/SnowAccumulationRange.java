@@ -9,7 +9,7 @@ import app.ui.NumberInputView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 public final class SnowAccumulationRange extends CardComponentView {
     public float snowMax;
@@ -19,7 +19,7 @@ public final class SnowAccumulationRange extends CardComponentView {
 
     public SnowAccumulationRange(Context context) {
         super(context, true, false, false);
-        this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSnow);
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSnow);
         NumberInputView slider = new NumberInputView(this.getContext());
         this.minSlider = slider;
         slider.setTipViewResId(R.string.min);

@@ -6,7 +6,7 @@ import addon.AddonBase;
 import addon.biome.BiomeDefinition;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 public final class TemperatureSlider extends NumberInputView {
    public TemperatureSlider(Context context) {
@@ -14,7 +14,7 @@ public final class TemperatureSlider extends NumberInputView {
       this.precision = 0.1f;
       this.maxValue = 100.0f;
       this.setValue(0.0f);
-      this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTemperature);
+      this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeTemperature);
       this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
    }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import addon.biome.BiomeDefinition;
@@ -16,7 +16,7 @@ public final class TopMaterialSelector extends GameItemView {
    public TopMaterialSelector(Context context) {
       super(context, false);
       this.setGameItemModel(SkinscraftUtils.findGameItemModel("grass", null));
-      this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTopMaterial);
+      this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeTopMaterial);
       this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
    }
 

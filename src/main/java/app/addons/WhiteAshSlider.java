@@ -6,7 +6,7 @@ import addon.AddonBase;
 import addon.biome.BiomeDefinition;
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 public final class WhiteAshSlider extends NumberInputView {
     public WhiteAshSlider(Context context) {
@@ -14,7 +14,7 @@ public final class WhiteAshSlider extends NumberInputView {
         this.precision = 1.0F;
         this.maxValue = 10.0F;
         this.setValue(0.0F);
-        this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeWhiteAsh);
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeWhiteAsh);
         this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
     }
 

@@ -46,7 +46,7 @@ import util.DisplayUtils;
 
 import app.addon.view.AddonBehaviorView;
 
-import jsonutil.JsonChain;
+import helpers.JsonBuilder;
 
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
@@ -65,6 +65,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Map;
+import app.ui2.CardOutlineProvider;
 
 public final class ArmorItemEditorView extends AddonBehaviorView implements CABroadcast.ActionListener {
 	public static final int INITIAL_FLAG = 0;
@@ -150,10 +151,10 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		linearLayout4.setOrientation(0);
 		linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		scrollView2.addView(linearLayout4);
-		this.skinPreview = new SkinPreviewView(this.context);
-		linearLayout4.addView(this.skinPreview);
-		this.skinImageCard = new SkinImageCard(this.context);
-		linearLayout4.addView(this.skinImageCard);
+		this.defaultModel = new SkinPreviewView(this.context);
+		linearLayout4.addView(this.defaultModel);
+		this.imageCard = new SkinImageCard(this.context);
+		linearLayout4.addView(this.imageCard);
 		ComponentList idComponent = new ComponentList(this.context, 0);
 		this.contentContainer.addView(idComponent);
 
@@ -170,7 +171,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 	@Override
 	public final void saveWork() {
 		super.saveWork();
-		this.skinImageCard.saveImages();
+		this.imageCard.saveImages();
 		ProtectionComponent protectionComponent = findChildByClass(ProtectionComponent.class);
 		{
 			ArmorState armorState = this.armorState;
@@ -206,8 +207,8 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		EffectsComponent effectsComponent = findChildByClass(EffectsComponent.class);
 		if(effectsComponent != null) {
 			String relativePathFormat = "%s/%s_%s_effect.mcfunction";
-			Path path = AddonPaths.getEffectFunctionPath((CAUserWork)armorState.userWork);
-			Object[] args = {"functions","skinscraft",((CAUserWork)armorState.userWork).objectIdentifier };
+			Path path = AddonPaths.getEffectFunctionPath((CAUserWork)armorState.work);
+			Object[] args = {"functions","skinscraft",((CAUserWork)armorState.work).objectIdentifier };
 			String relativePathName = Paths.get(String.format(relativePathFormat, args)).toString();
 			int effectsSize = effectsComponent.effects.size();
 			if (effectsSize > 0) {
@@ -220,16 +221,16 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 						continue;
 					}
 					JsonObject obj = element.getAsJsonObject();
-					lines.add(String.format("effect @s %s %s %s true\n", obj.getAsJsonPrimitive("effect").i(), obj.getAsJsonPrimitive("duration").e(), obj.getAsJsonPrimitive("amplifier").e()));
+					lines.add(String.format("effect @s %s %s %s true\n", obj.getAsJsonPrimitive("effect").getAsString(), obj.getAsJsonPrimitive("duration").getAsInt(), obj.getAsJsonPrimitive("amplifier").getAsInt()));
 				}
 				AddonPaths.writeLinesToFile(path, lines);
 
-				armorState.functionCommand = String.format("/function %s_%s_effect", "skinscraft", ((CAUserWork)armorState.userWork).objectIdentifier);
-				((CAUserWork)armorState.userWork).addAddonBehaviorFile(relativePathName);
+				armorState.functionCommand = String.format("/function %s_%s_effect", "skinscraft", ((CAUserWork)armorState.work).objectIdentifier);
+				((CAUserWork)armorState.work).addAddonBehaviorFile(relativePathName);
 			} else {
 				armorState.functionCommand = null;
 
-				((CAUserWork)armorState.userWork).removeAddonBehaviorFile(relativePathName);
+				((CAUserWork)armorState.work).removeAddonBehaviorFile(relativePathName);
 				AddonPaths.deleteFile(path);
 			}
 		}else{
@@ -239,7 +240,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 			String relativePathName = String.format("%s/%s_%s_effect.mcfunction", args);
 			Path relativePath = Paths.get(relativePathName);
 			relativePathName = relativePath.toString();
-			CAUserWork work = (CAUserWork)armorState.userWork;
+			CAUserWork work = (CAUserWork)armorState.work;
 			work.removeAddonBehaviorFile(relativePathName);
 			AddonPaths.deleteFile(path);
 		}
@@ -272,13 +273,13 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 				enchantedMaterial = newMaterial;
 			}
 			JsonObject materials = t_2.h("default",defaultMaterial, "enchanted", enchantedMaterial);
-			materials  =   JsonChain.addAndCreate(armorState.resourceDefinition,"materials",materials,"default",defaultMaterial);
+			materials  =   JsonBuilder.addAndCreate(armorState.resourceDefinition,"materials",materials,"default",defaultMaterial);
 			materials.addProperty("enchanted",enchantedMaterial);
 			armorState.playerResource.add("materials",materials);
 		}else{
 
 			JsonObject materials = t_2.h("default", defaultMaterial, "enchanted", enchantedMaterial);
-			materials  =   JsonChain.addAndCreate(armorState.resourceDefinition,"materials",materials,"default",defaultMaterial);
+			materials  =   JsonBuilder.addAndCreate(armorState.resourceDefinition,"materials",materials,"default",defaultMaterial);
 			materials.addProperty("enchanted",enchantedMaterial);
 			armorState.playerResource.add("materials",materials);
 		}
@@ -289,11 +290,11 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 			if(foilComponent.getSwitchOn()){
 				armorState.behaviorComponents.addProperty("minecraft:foil", true);
 			}else{
-				armorState.behaviorComponents.w("minecraft:foil");
+				armorState.behaviorComponents.remove("minecraft:foil");
 			}
 		}else{
 
-			this.armorState.behaviorComponents.w("minecraft:foil");
+			this.armorState.behaviorComponents.remove("minecraft:foil");
 		}
 
 
@@ -330,10 +331,10 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		component.addProperty("texture", armorState.getIdentifier());
 
 		armorState.behaviorComponents.add("minecraft:icon", component);
-		armorState.behaviorComponents.k(1, "minecraft:max_stack_size");
+		armorState.behaviorComponents.addProperty("minecraft:max_stack_size", 1);
 		armorState.behaviorComponents.add("minecraft:display_name", new JsonObject());
-		armorState.behaviorComponents.k(5, "minecraft:mining_speed");
-		Path texturePath = AddonPaths.getBulletTexturePath((CAUserWork) armorState.userWork);
+		armorState.behaviorComponents.addProperty("minecraft:mining_speed", 5);
+		Path texturePath = AddonPaths.getBulletTexturePath((CAUserWork) armorState.work);
 		Bitmap bitmap = BitmapFactory.decodeFile(texturePath.toString());
 
 		// Hand render scale shrinks for textures wider than 16 px
@@ -372,7 +373,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		armorState.behaviorComponents.add("minecraft:render_offsets",object3);
 
 		if (armorState.functionCommand != null) {
-			String tag = String.format("tag:%s", ((CAUserWork) armorState.userWork).objectIdentifier);
+			String tag = String.format("tag:%s", ((CAUserWork) armorState.work).objectIdentifier);
 			armorState.behaviorComponents.add(tag, new JsonObject());
 		}
 
@@ -397,12 +398,12 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		} else {
 			StringBuilder builder = new StringBuilder();
 
-			String partHead = b_2.h(builder, ((CAUserWork) armorState.userWork).objectIdentifier, "_armor_set");
+			String partHead = b_2.h(builder, ((CAUserWork) armorState.work).objectIdentifier, "_armor_set");
 			JsonObject scripts = new JsonObject();
-			scripts.addProperty(partHead, String.format("controller.animation.%s_%s", "skinscraft", ((CAUserWork) armorState.userWork).objectIdentifier));
+			scripts.addProperty(partHead, String.format("controller.animation.%s_%s", "skinscraft", ((CAUserWork) armorState.work).objectIdentifier));
 			scripts =   s0_2.c(armorState.description, "animations", scripts);
 			JsonArray list = new JsonArray();
-			list.add(String.format("%s_armor_set", ((CAUserWork) armorState.userWork).objectIdentifier));
+			list.add(String.format("%s_armor_set", ((CAUserWork) armorState.work).objectIdentifier));
 
 			scripts.add("animate", list);
 			armorState.description.add("scripts", scripts);
@@ -439,10 +440,10 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		String transitionQuery;
 		if (armorState3.functionCommand != null) {
 			on_entry.add(armorState3.functionCommand);
-			CAUserWork ca = (CAUserWork)armorState3.userWork;
+			CAUserWork ca = (CAUserWork)armorState3.work;
 			transitionQuery = JsonFileWriter.format("query.equipped_item_any_tag('slot.armor.%s','%s')", slot, ca.objectIdentifier);
 		} else {
-			transitionQuery = JsonFileWriter.format("query.get_equipped_item_name=='%s' && query.is_using_item", ((CAUserWork)armorState3.userWork).objectIdentifier);
+			transitionQuery = JsonFileWriter.format("query.get_equipped_item_name=='%s' && query.is_using_item", ((CAUserWork)armorState3.work).objectIdentifier);
 		}
 // 转换为JSON字符串
 		String json = JsonFileWriter.toJson(on_entry);
@@ -470,7 +471,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		);	String content = String.format(
 				template,
 				"animation_controllers",
-				"controller.animation." + "skinscraft" + "_" + ((CAUserWork) armorState3.userWork).objectIdentifier,
+				"controller.animation." + "skinscraft" + "_" + ((CAUserWork) armorState3.work).objectIdentifier,
 				"states",
 				"default",
 				"on_entry",
@@ -504,7 +505,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		textures2.addProperty("enchanted", armorState2.getTexturePath());
 		JsonObject textures1 =   s0_2.c(armorState2.resourceDefinition, "textures", textures2);
 
-		textures1.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork)armorState2.userWork).objectIdentifier));
+		textures1.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork)armorState2.work).objectIdentifier));
 		armorState2.resourceDefinition.add("geometry", textures1);
 		armorState2.resourceDefinition.addProperty("identifier", armorState2.getIdentifier());
 
@@ -515,7 +516,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		str.addProperty("parent_setup", String.format("variable.%s_layer_visible = 0.0;", armorState2.getLayerName()));
 
 
-		str =   JsonChain.addAndCreate(armorState2.resourceDefinition, "scripts", str, "format_version", "1.8.0");
+		str =   JsonBuilder.addAndCreate(armorState2.resourceDefinition, "scripts", str, "format_version", "1.8.0");
 
 		JsonObject attachable = new JsonObject();
 		attachable.add("description", armorState2.resourceDefinition);
@@ -542,7 +543,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 
 		JsonObject geometry = new JsonObject();
 
-		geometry.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork)armorState4.userWork).objectIdentifier));
+		geometry.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork)armorState4.work).objectIdentifier));
 		armorState4.playerResource.add("geometry", geometry);
 		armorState4.playerResource.addProperty("identifier", String.format("%s.player", armorState4.getIdentifier()));
 		JsonObject textures_1 = new JsonObject();
@@ -553,7 +554,7 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		textures.addProperty("parent_setup", String.format("variable.%s_layer_visible = 0.0;", armorState4.getLayerName()));
 		JsonObject scripts = s0_2.c(armorState4.playerResource, "scripts", textures);
 		scripts.addProperty(armorState4.getIdentifier(), "query.owner_identifier == 'minecraft:player'");
-		JsonObject item = JsonChain.addAndCreate(armorState4.playerResource, "item", scripts, "format_version","1.10.0");
+		JsonObject item = JsonBuilder.addAndCreate(armorState4.playerResource, "item", scripts, "format_version","1.10.0");
 		JsonObject minecraftAttachable = new JsonObject();
 		minecraftAttachable.add("description", armorState4.playerResource);
 		item.add("minecraft:attachable", minecraftAttachable);
@@ -624,9 +625,9 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 				this.contentContainer.addView(recipeResultComponent);
 
 
-				if(skinPreview !=null){
-					recipeResultComponent.setRecipeResultImage(skinPreview.getThumbnailImage());
-					recipeResultComponent.setRecipeResultTitle(skinPreview.getTitleContent());
+				if(defaultModel !=null){
+					recipeResultComponent.setRecipeResultImage(defaultModel.getThumbnailImage());
+					recipeResultComponent.setRecipeResultTitle(defaultModel.getTitleContent());
 				}
 			}else  if (componentsType == CAComponentsType.CAComponentsTypeMaterials) {
 				 materialComponent = new MaterialComponent(getContext());
@@ -660,11 +661,11 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		armorState = new ArmorState((CAUserWork) userWork);
 
 
-		skinPreview.setUserWork(userWork);
-		skinPreview.setTemplateModel(TemplateRegistry.INSTANCE.findTemplate(userWork));
+		defaultModel.setUserWork(userWork);
+		defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.findTemplate(userWork));
 
-		skinImageCard.setUserWork(userWork);
-		skinImageCard.setTitleContent("Item");
+		imageCard.setUserWork(userWork);
+		imageCard.setTitleContent("Item");
 
 		IdComponent idComponent = (IdComponent) findChildByClass(IdComponent.class);
 		NameComponent nameComponent = (NameComponent) findChildByClass(NameComponent.class);
@@ -677,13 +678,13 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 		} else {
 			String identifier = SkinscraftUtils.generateIdentifier("armor");
 			idComponent.setUniqueIdentifier(identifier);
-			nameComponent.setText(skinPreview.getTemplateModel().getName());
+			nameComponent.setText(defaultModel.getTemplateModel().getName());
 		}
 
 		setArmorComponentsVisible(armorState);
 		RecipeResultComponent recipeResultComponent = findChildByClass(RecipeResultComponent.class);
 
-		skinPreview.callback = new ActionCallback(this, 10);
+		defaultModel.callback = new ActionCallback(this, 10);
 
 		Map recipeInfo = SkinscraftUtils.getShapedRecipe((CAUserWork)userWork);
 		boolean hasRecipe = recipeInfo !=null;
@@ -692,10 +693,14 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 			recipeResultComponent.setRecipe_info(recipeInfo);
 
 		}
-		if(skinPreview !=null){
-			recipeResultComponent.setRecipeResultImage(skinPreview.getThumbnailImage());
-			recipeResultComponent.setRecipeResultTitle(skinPreview.getTitleContent());
+		if(defaultModel !=null){
+			recipeResultComponent.setRecipeResultImage(defaultModel.getThumbnailImage());
+			recipeResultComponent.setRecipeResultTitle(defaultModel.getTitleContent());
 		}
 
+	}
+
+	public final void setArmorComponentsVisible(ArmorState state) {
+		applyToItems(state);
 	}
 }

@@ -9,18 +9,15 @@ import app.syvinex.color.PixelBuffer;
 import app.editor.util.Color2;
 import app.editor.util.ColoringTool;
 import app.editor.util.TexelHistory;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.render.cube2.CubeBoneRenderer;
 import app.render.model.BoneModelNode;
-import app.render.model.TexturedBoneNode;
+import app.render.model.CubeBoneNode;
 import scene.SceneNode;
 
 import com.google.ar.sceneform.Scene;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;
-import com.lanratix.craftmods.utils.CAConstUtils$CABodyPartType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringUserMode;
-import com.lanratix.craftmods.utils.CAConstUtils$CAImageColoringType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import skin.preview.SkinModelNode;
 
@@ -45,24 +42,24 @@ public class ColoringScene extends BaseIxveVan {
       this.pivotNode.addChild(this.modelNode);
    }
 
-   public final BoneModelNode getBodyPartGroup(CAConstUtils$CABodyPartType bodyPartType) {
+   public final BoneModelNode getBodyPartGroup(CAConstUtils.CABodyPartType bodyPartType) {
       int bodyPartIndex;
       BoneModelNode result;
 
-      if (CAConstUtils$CABodyPartType.CABodyPartTypeHead == bodyPartType)
+      if (CAConstUtils.CABodyPartType.CABodyPartTypeHead == bodyPartType)
          bodyPartIndex = 0;
-      else if (CAConstUtils$CABodyPartType.CABodyPartTypeBody == bodyPartType)
+      else if (CAConstUtils.CABodyPartType.CABodyPartTypeBody == bodyPartType)
          bodyPartIndex = 2;
-      else if (CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm == bodyPartType)
+      else if (CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm == bodyPartType)
          bodyPartIndex = 4;
-      else if (CAConstUtils$CABodyPartType.CABodyPartTypeRightArm == bodyPartType)
+      else if (CAConstUtils.CABodyPartType.CABodyPartTypeRightArm == bodyPartType)
          bodyPartIndex = 6;
-      else if (CAConstUtils$CABodyPartType.CABodyPartTypeLeftLeg == bodyPartType)
+      else if (CAConstUtils.CABodyPartType.CABodyPartTypeLeftLeg == bodyPartType)
          bodyPartIndex = 8;
       else
          bodyPartIndex = 10;
 
-      SceneNode child = (SceneNode) partNodes.get(bodyPartIndex);
+      SceneNode child = (SceneNode) cubeNodes.get(bodyPartIndex);
 
       if (child.getParent() != null && child.getParent().getParent() instanceof BoneModelNode)
          result = (BoneModelNode) child.getParent().getParent();
@@ -73,18 +70,18 @@ public class ColoringScene extends BaseIxveVan {
 
    public final void applyTexel(ColoringState texel) {
       ColoringTool selectedColoringType = this.state;
-      CAConstUtils$CAColoringUserMode mode = selectedColoringType.userMode;
-      ArrayList<SceneNode> nodes = this.partNodes;
-      if (mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient
-            || mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust
-            || mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) {
+      CAConstUtils.CAColoringUserMode mode = selectedColoringType.userMode;
+      ArrayList<SceneNode> nodes = this.cubeNodes;
+      if (mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient
+            || mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust
+            || mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) {
          // restore the colors saved by the previous stroke
          if (selectedColoringType.isSameGroup(texel)) {
             Iterator undoIterator = this.undoTexel.texels.iterator();
 
             while (undoIterator.hasNext()) {
                ColoringState previous = (ColoringState) undoIterator.next();
-               TexturedBoneNode node = (TexturedBoneNode) nodes.get(previous.layer);
+               CubeBoneNode node = (CubeBoneNode) nodes.get(previous.layer);
                node.onSideEvent(previous);
             }
          }
@@ -93,24 +90,24 @@ public class ColoringScene extends BaseIxveVan {
       }
 
       ArrayList<ColoringState> pixels = selectedColoringType.generatePixels(texel,
-            this.partNodes, null);
+            this.cubeNodes, null);
       if (pixels.size() == 0) {
          return;
       }
 
-      if (mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient
-            || mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust
-            || mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) {
+      if (mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient
+            || mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust
+            || mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) {
          this.appliedTexel.texels.clear();
          this.appliedTexel.texels.addAll(pixels);
       }
 
-      if (mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust
+      if (mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust
             || this.undoTexel.texels.size() <= 0) {
          for (ColoringState pixel : pixels) {
-            if (mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient
-                  && mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust
-                  && mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) {
+            if (mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient
+                  && mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust
+                  && mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) {
                // replace an earlier texel at the same point
                ColoringState existing = this.appliedTexel.findTexel(pixel);
                ArrayList texels = this.appliedTexel.texels;
@@ -120,9 +117,9 @@ public class ColoringScene extends BaseIxveVan {
                texels.add(pixel);
             }
 
-            if (mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust
-                  && mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient
-                  && mode != CAConstUtils$CAColoringUserMode.CAColoringUserModeShape
+            if (mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust
+                  && mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient
+                  && mode != CAConstUtils.CAColoringUserMode.CAColoringUserModeShape
                   && this.undoTexel.findTexel(pixel) != null) {
                continue;
             }
@@ -145,12 +142,12 @@ public class ColoringScene extends BaseIxveVan {
       this.state.strokeHistory.clear();
    }
 
-   public final void applyBitmap(Bitmap bitmap, CAConstUtils$CAImageColoringType bitmapType) {
+   public final void applyBitmap(Bitmap bitmap, CAConstUtils.CAImageColoringType bitmapType) {
       if (bitmap == null) {
          return;
       }
 
-      if (CAConstUtils$CAImageColoringType.CAImageColoringTypeInit == bitmapType) {
+      if (CAConstUtils.CAImageColoringType.CAImageColoringTypeInit == bitmapType) {
          this.appliedTexel = new CATexel();
          this.appliedTexel.selected = false;
          this.appliedTexel.type = CATexel.CATexelType.CATexelTypeColoring;
@@ -159,10 +156,10 @@ public class ColoringScene extends BaseIxveVan {
       }
 
       PixelBuffer pixelBuffer = PixelBuffer.fromBitmap(bitmap);
-      int isInit = CAConstUtils$CAImageColoringType.CAImageColoringTypeInit == bitmapType
+      int isInit = CAConstUtils.CAImageColoringType.CAImageColoringTypeInit == bitmapType
             ? 1
             : 0;
-      ArrayList<SceneNode> nodes = this.partNodes;
+      ArrayList<SceneNode> nodes = this.cubeNodes;
       ColoringTool tool = this.state;
       Size canvasSize = tool.getCanvasSize();
       int scale = Math.max(1, (int) Math.ceil(canvasSize.getWidth() * 1.0 / pixelBuffer.size.getWidth()));
@@ -180,7 +177,7 @@ public class ColoringScene extends BaseIxveVan {
             }
          }
 
-         for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+         for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
             Size faceSize = node.getFaceSize(side);
             if (faceSize.getWidth() != 0 && faceSize.getHeight() != 0) {
                int offsetY = node.getUvOffsetY(side);
@@ -222,14 +219,14 @@ public class ColoringScene extends BaseIxveVan {
                      }
 
                      int pointRow = row;
-                     if (side == CAConstUtils$CAColoringSide.CAColoringSideBottom
+                     if (side == CAConstUtils.CAColoringSide.CAColoringSideBottom
                            && this instanceof SkinModelNode) {
                         pointRow = faceSize.getHeight() - 1 - row;
                      }
 
                      int pointColumn = column;
                      if (!tool.geometry.isOldTextureFormat
-                           && CAConstUtils$CAColoringSide.CAColoringSideBottom == side) {
+                           && CAConstUtils.CAColoringSide.CAColoringSideBottom == side) {
                         pointColumn = faceSize.getWidth() - 1 - column;
                      }
 
@@ -256,7 +253,7 @@ public class ColoringScene extends BaseIxveVan {
          tool.regionIndex = coloredCount;
       }
 
-      if (CAConstUtils$CAImageColoringType.CAImageColoringTypeInit == bitmapType) {
+      if (CAConstUtils.CAImageColoringType.CAImageColoringTypeInit == bitmapType) {
          CATexel applied = this.appliedTexel;
          if (CATexel.CATexelType.CATexelTypeColoring == applied.type) {
             this.refreshColoredNodes(applied.texels);
@@ -276,7 +273,7 @@ public class ColoringScene extends BaseIxveVan {
 
       while (iterator.hasNext()) {
          ColoringState pixel = (ColoringState) iterator.next();
-         TexturedBoneNode node = (TexturedBoneNode) this.partNodes
+         CubeBoneNode node = (CubeBoneNode) this.cubeNodes
                .get(pixel.layer);
          if (!layers.contains(pixel.layer)) {
             layers.add(pixel.layer);
@@ -286,11 +283,11 @@ public class ColoringScene extends BaseIxveVan {
       }
 
       // adjust mode may change every part, otherwise only the touched layers are refreshed
-      if (CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust == this.state.userMode) {
-         Iterator nodeIterator = this.partNodes.iterator();
+      if (CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust == this.state.userMode) {
+         Iterator nodeIterator = this.cubeNodes.iterator();
 
          while (nodeIterator.hasNext()) {
-            TexturedBoneNode node = (TexturedBoneNode) nodeIterator.next();
+            CubeBoneNode node = (CubeBoneNode) nodeIterator.next();
             node.refreshTextures();
          }
       } else {
@@ -298,7 +295,7 @@ public class ColoringScene extends BaseIxveVan {
 
          while (layerIterator.hasNext()) {
             Integer layer = (Integer) layerIterator.next();
-            TexturedBoneNode node = (TexturedBoneNode) this.partNodes.get(layer);
+            CubeBoneNode node = (CubeBoneNode) this.cubeNodes.get(layer);
             node.refreshTextures();
          }
       }
@@ -326,7 +323,7 @@ public class ColoringScene extends BaseIxveVan {
 
    // copies the point with the color the model currently has there
    public final ColoringState copyTexelPoint(ColoringState point) {
-      CubeBoneRenderer node = (CubeBoneRenderer) this.partNodes.get(point.layer);
+      CubeBoneRenderer node = (CubeBoneRenderer) this.cubeNodes.get(point.layer);
       ColoringState copy = new ColoringState();
       copy.color = node.getFaceQuad(point.point, point.side);
       copy.point = point.point;

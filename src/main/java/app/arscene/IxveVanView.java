@@ -8,7 +8,7 @@ import android.view.ScaleGestureDetector;
 import app.basescene.BaseIxveVan;
 import app.syvinex.color.ColoringState;
 import app.editor.util.ColoringTool;
-import app.geometry.BodySize;
+import geometry.BodySize;
 
 import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.sceneform.Camera;
@@ -125,7 +125,7 @@ public class IxveVanView extends SceneView
                Vector3 rotation = new Vector3(pitch,
                      yaw, 0.0F);
                this.coloringScene.rotateBy(rotation);
-               this.onModelRotated();
+               this.onRotated();
                this.lastX = x;
                this.lastY = y;
             }
@@ -230,7 +230,7 @@ public class IxveVanView extends SceneView
    public void onDragEnd() {
    }
 
-   public void onModelRotated() {
+   public void onRotated() {
    }
 
    public void onTapModel(MotionEvent e) {

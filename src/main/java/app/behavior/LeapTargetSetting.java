@@ -3,7 +3,7 @@ package app.behavior;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.CardComponentView;
 import app.ui.NumberInputView;
@@ -17,7 +17,7 @@ public final class LeapTargetSetting extends CardComponentView {
     public LeapTargetSetting(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeLeapTarget);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeLeapTarget);
 
         distanceSlider = new NumberInputView(context);
         distanceSlider.setTipViewResId(R.string.teleport_target_distance);

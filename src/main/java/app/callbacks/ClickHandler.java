@@ -7,10 +7,10 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import media.MediaDownloader;
 
 public final class ClickHandler implements View.OnClickListener {
-    public final MediaPicker owner;
+    public final MediaDownloader owner;
     public final d_2 target;
 
-    public ClickHandler(MediaPicker picker, d_2 target) {
+    public ClickHandler(MediaDownloader picker, d_2 target) {
         this.owner = picker;
         this.target = target;
     }

@@ -1,13 +1,14 @@
 package app.callbacks;
 
+import media.MediaDownloader;
 import callback.ValueCallback;
 
 public final class SecondCoordinateCallback implements ValueCallback<int[]> {
-    public final MediaPicker owner;
+    public final MediaDownloader owner;
 
     public final int index;
 
-    public SecondCoordinateCallback(MediaPicker animator, int index) {
+    public SecondCoordinateCallback(MediaDownloader animator, int index) {
         this.owner = animator;
         this.index = index;
     }
@@ -17,6 +18,6 @@ public final class SecondCoordinateCallback implements ValueCallback<int[]> {
         int x = coordinates[0];
         int z = coordinates[1];
         int index = this.index;
-        MediaPicker.applySize(this.owner, x, z, index);
+        MediaDownloader.applySize(this.owner, x, z, index);
     }
 }

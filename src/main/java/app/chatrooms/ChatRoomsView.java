@@ -11,21 +11,21 @@ import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.misc.views.noneView.CANoneView;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.LoadMoreCreator;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.RefreshHeaderCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultLoadMoreCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultRefreshCreator;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAChatRoom;
-import com.lanratix.craftmods.utils.CAConstUtils$CAChatRoomsUpdateType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.data2.IntPair;
 
 import app.download.TemplateRegistry;
 
-import handlers.FailureHandler;
+import app.community.listener.CommunityResultListener;
 
-import http.HttpClient;
+import network.NetworkRequester;
 
-import recycler.ImageRecyclerView;
+import refreshlist.LoadMoreRecyclerView;
 
 import signin.SignInPromptView;
 
@@ -50,7 +50,7 @@ import java.util.Arrays;
  */
 public final class ChatRoomsView extends RelativeLayout {
 	public final ArrayList rooms = new ArrayList();
-	public ImageRecyclerView recyclerView;
+	public LoadMoreRecyclerView recyclerView;
 	public ChatRoomAdapter adapter;
 	public p_2 host;
 	public ChatSearchView roomsConsumer;
@@ -62,7 +62,7 @@ public final class ChatRoomsView extends RelativeLayout {
 
 	public ChatRoomsView(CAMainActivity activity) {
 		super(activity);
-		this.recyclerView = new ImageRecyclerView(this.getContext());
+		this.recyclerView = new LoadMoreRecyclerView(this.getContext());
 		LayoutParams params = new LayoutParams(-1, -1);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
 		this.recyclerView.setLayoutManager(layoutManager);
@@ -72,8 +72,8 @@ public final class ChatRoomsView extends RelativeLayout {
 		this.adapter = new ChatRoomAdapter();
 		this.recyclerView.setAdapter(this.adapter);
 		this.recyclerView.g(new SpacingDecoration());
-		this.recyclerView.setRefreshCreator(new RefreshHeaderCreator());
-		this.recyclerView.loadMoreCreator = new LoadMoreCreator();
+		this.recyclerView.setRefreshCreator(new DefaultRefreshCreator());
+		this.recyclerView.refreshCreator2 = new DefaultLoadMoreCreator();
 		this.recyclerView.attachLoadView();
 		this.addView(this.recyclerView, params);
 		this.adapter.clickListener = new RoomsOwnerHolder(this);
@@ -99,7 +99,7 @@ public final class ChatRoomsView extends RelativeLayout {
 	 * @param page 分页参数（起始位置与数量）
 	 * @param append 是否为追加加载
 	 */
-	public final void loadRooms(CAConstUtils$CAChatRoomsUpdateType updateType, IntPair page, boolean append) {
+	public final void loadRooms(CAConstUtils.CAChatRoomsUpdateType updateType, IntPair page, boolean append) {
 		if (!CACommunityServer.instance.isSignedIn()) {
 			return;
 		}
@@ -115,20 +115,20 @@ public final class ChatRoomsView extends RelativeLayout {
 			String path = StringHelper.appendParam(StringHelper.appendParam(
 					s0_2.e(CACommunityServer.instance, new StringBuilder("ca_user_rooms_v1?user_id=")), "&location=", page.x),
 					"&length=", page.y);
-			String response = HttpClient.shared.send(CACommunityServer.buildRequest(path),
+			String response = NetworkRequester.shared.request(CACommunityServer.buildRequest(path),
 					new androidx.privacysandbox.ads.adservices.java.internal.a_2(17, CACommunityServer.instance, callback),
-					new FailureHandler(callback, 18)).body();
+					new CommunityResultListener(callback, 18)).getResponse();
 			if (response != null) {
 				remoteRooms = (CAChatRoom[]) CACommunityServer.parseJson(CAChatRoom[].class, response);
 			}
 		}
-		if (updateType != CAConstUtils$CAChatRoomsUpdateType.CAChatRoomsUpdateTypeTimer) {
+		if (updateType != CAConstUtils.CAChatRoomsUpdateType.CAChatRoomsUpdateTypeTimer) {
 			if (!this.pendingRefresh && remoteRooms != null && remoteRooms.length > 0 && !append) {
 				this.showRooms(remoteRooms, append);
 				BaseActivity activity = (BaseActivity) this.getContext();
 				activity.hideProgress();
 				this.recyclerView.finishLoading();
-			} else if (CAConstUtils$CAChatRoomsUpdateType.CAChatRoomsUpdateTypeIndicator == updateType && this.rooms.size() == 0) {
+			} else if (CAConstUtils.CAChatRoomsUpdateType.CAChatRoomsUpdateTypeIndicator == updateType && this.rooms.size() == 0) {
 				BaseActivity activity = (BaseActivity) this.getContext();
 				activity.showProgress(true);
 			}

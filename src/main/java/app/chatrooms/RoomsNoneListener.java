@@ -2,7 +2,7 @@ package app.chatrooms;
 
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.misc.views.noneView.CANoneView;
-import com.lanratix.craftmods.utils.CAConstUtils$CAChatRoomsUpdateType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.data2.IntPair;
 import app.download.TemplateRegistry;
@@ -16,15 +16,15 @@ public final class RoomsNoneListener implements CANoneView.NoneViewListener {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onAction() {
 		if (owner.host != null) {
 			((CAMainActivity) owner.host.b).openChatSearch();
 		}
 	}
 
 	@Override
-	public final void onIndicatorRefresh() {
-		owner.loadRooms(CAConstUtils$CAChatRoomsUpdateType.CAChatRoomsUpdateTypeIndicator,
+	public final void onReload() {
+		owner.loadRooms(CAConstUtils.CAChatRoomsUpdateType.CAChatRoomsUpdateTypeIndicator,
 				new IntPair(0, TemplateRegistry.current.config.countOfChatRoomsPerPage), false);
 	}
 }

@@ -1,6 +1,6 @@
 package app.chatrooms;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAChatRoomsUpdateType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.data2.IntPair;
 import app.download.TemplateRegistry;
@@ -17,13 +17,13 @@ public final class RoomsRefreshListener implements RefreshRecyclerView.RefreshLi
 	@Override
 	public final void onRefresh() {
 		owner.pendingRefresh = true;
-		owner.loadRooms(CAConstUtils$CAChatRoomsUpdateType.CAChatRoomsUpdateTypeRefresher,
+		owner.loadRooms(CAConstUtils.CAChatRoomsUpdateType.CAChatRoomsUpdateTypeRefresher,
 				new IntPair(0, TemplateRegistry.current.config.countOfChatRoomsPerPage), false);
 	}
 
 	@Override
 	public final void onLoadMore() {
-		owner.loadRooms(CAConstUtils$CAChatRoomsUpdateType.CAChatRoomsUpdateTypeRefresher,
+		owner.loadRooms(CAConstUtils.CAChatRoomsUpdateType.CAChatRoomsUpdateTypeRefresher,
 				new IntPair(owner.rooms.size(), TemplateRegistry.current.config.countOfChatRoomsPerPage), true);
 	}
 }

@@ -13,7 +13,7 @@ import app.loading.LoadingView;
 import app.ui2.BaseActivity;
 
 // 挑战信息加载回调
-public final class ChallengeClickListener implements CACommunityServer.ChallengeCallback {
+public final class ChallengeClickListener implements CACommunityServer.ChallengeWorksCallback {
     
     public final ChallengeCellView view;
     
@@ -22,12 +22,12 @@ public final class ChallengeClickListener implements CACommunityServer.Challenge
     }
     
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         LoadingView.hide();
     }
     
     @Override
-    public final void onChallengesLoaded(CACommunityWork[] works, CACommunityChallenge challenge) {
+    public final void onChallengeWorks(CACommunityWork[] works, CACommunityChallenge challenge) {
         LoadingView.hide();
         
         if (challenge != null) {

@@ -19,14 +19,14 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
 
-import widget.ImageRecyclerView;
+import refreshlist.LoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class CommunityCreditsView extends RelativeLayout {
 
-    public ImageRecyclerView recycler;
+    public LoadMoreRecyclerView recycler;
 
     public MemberListAdapter adapter;
 
@@ -51,7 +51,7 @@ public final class CommunityCreditsView extends RelativeLayout {
         creditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         addView(creditText, l1);
 
-        recycler = new ImageRecyclerView(getContext());
+        recycler = new LoadMoreRecyclerView(getContext());
         final RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         l2.topMargin = DisplayUtils.dpToPx(33);

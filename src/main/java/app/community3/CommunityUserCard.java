@@ -22,6 +22,8 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import util.DisplayUtils;
 
 import ui.image.AvatarView;
+import app.ui2.CardOutlineProvider;
+import app.ui2.ButtonOutlineProvider;
 
 public final class CommunityUserCard extends RelativeLayout {
     public TextView bioText;

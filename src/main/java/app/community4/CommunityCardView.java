@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CommunityWorkAdapter;
 import app.decoration.ResponsiveGridDecoration;
+import handler.IndexedHandler;
 import util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ final public class CommunityCardView extends RelativeLayout {
                 new ResponsiveGridDecoration(false)
         );
 
-        adapter.listener = new CommunityCardActionCallback(this);
+        adapter.listener = new IndexedHandler(this, 0);
 
         refreshLayout.addView(recyclerView);
     }

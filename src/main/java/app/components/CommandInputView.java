@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.lanratix.craftmods.R;
 
-import app.ui.EditInputView;
 
-public final class CommandInputView extends EditInputView {
+public final class CommandInputView extends app.ui.CommandInputView {
   public CommandInputView(Context context) {
     super(context);
     setTipViewResId(R.string.command);

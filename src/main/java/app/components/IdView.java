@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import app.ui.EditInputView;
+import app.ui.CommandInputView;
 import app.entity.definition.ComponentTypeLists;
 
-public final class IdView extends EditInputView {
+public final class IdView extends CommandInputView {
   public IdView(Context context) {
     super(context);
     setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);

@@ -7,7 +7,7 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 import addon.AddonBase;
 import app.ui.NumberInputView;
 import app.entity.definition.ComponentTypeLists;
-import app.state.UserWorkState;
+import state.UserWorkState;
 
 public final class InventoryView extends NumberInputView {
   public InventoryView(Context context) {
@@ -24,6 +24,6 @@ public final class InventoryView extends NumberInputView {
   @Override
   public void onBindRecord(AddonBase record) {
     UserWorkState userWorkState = (UserWorkState) record;
-    setValue(userWorkState.value);
+    setValue(userWorkState.inventorySize);
   }
 }

@@ -14,11 +14,11 @@ public final class ConfigJsonParser implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 var target = this.target;
-                target.configJson = com.google.gson.p_2.b(this.json).g();
+                target.configJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             default -> {
                 var target = this.target;
-                target.featureJson = com.google.gson.p_2.b(this.json).g();
+                target.featureJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
         }
     }

@@ -6,16 +6,16 @@ import util.AppConstants;
 
 public final class GeometryParseTask implements Runnable {
     public final TemplateRegistry target;
-    public final com.google.gson.h_2 gson;
+    public final com.google.gson.Gson gson;
     public final String json;
     public final int kind;
-    public GeometryParseTask(TemplateRegistry target, com.google.gson.h_2 gson, String json) {
+    public GeometryParseTask(TemplateRegistry target, com.google.gson.Gson gson, String json) {
         this.target = target;
         this.gson = gson;
         this.json = json;
         this.kind = 0;
     }
-    public GeometryParseTask(TemplateRegistry target, String json, com.google.gson.h_2 gson) {
+    public GeometryParseTask(TemplateRegistry target, String json, com.google.gson.Gson gson) {
         this.target = target;
         this.json = json;
         this.gson = gson;
@@ -28,7 +28,7 @@ public final class GeometryParseTask implements Runnable {
             case 0 -> {
                 var target = this.target;
                 var gson = this.gson;
-                String[] paths = (String[]) gson.b(String[].class, this.json);
+                String[] paths = (String[]) gson.fromJson(this.json, String[].class);
 
             }
             default -> {
@@ -40,7 +40,7 @@ public final class GeometryParseTask implements Runnable {
 
                     var geometryJson = aws.smithy.kotlin.runtime.auth.awssigning.d_2.y(this.json, false);
                     AppConstants.logElapsed(time1, "OldGeometryConverter");
-                    target.oldGeometryModels = (CAGeometryContainerModel[]) gson.b(CAGeometryContainerModel[].class, geometryJson);
+                    target.oldGeometryModels = (CAGeometryContainerModel[]) gson.fromJson(geometryJson, CAGeometryContainerModel[].class);
                     AppConstants.logElapsed(time1, "OldGeometryGson");
 
                 } catch (Exception e) {

@@ -10,17 +10,17 @@ import util.AppConstants;
 
 public final class JsonParseTask implements Runnable {
     public final TemplateRegistry target;
-    public final com.google.gson.h_2 gson;
+    public final com.google.gson.Gson gson;
     public final String json;
     public final int kind;
 
-    public JsonParseTask(TemplateRegistry target, com.google.gson.h_2 gson, String json, int kind) {
+    public JsonParseTask(TemplateRegistry target, com.google.gson.Gson gson, String json, int kind) {
         this.kind = kind;
         this.target = target;
         this.gson = gson;
         this.json = json;
     }
-    public JsonParseTask(TemplateRegistry target, String json, com.google.gson.h_2 gson) {
+    public JsonParseTask(TemplateRegistry target, String json, com.google.gson.Gson gson) {
         this.kind = 2;
         this.target = target;
         this.json = json;
@@ -32,7 +32,7 @@ public final class JsonParseTask implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 var target = this.target;
-                target.communityUsers = (CACommunityUser[]) this.gson.b(CACommunityUser[].class, this.json);
+                target.communityUsers = (CACommunityUser[]) this.gson.fromJson(this.json, CACommunityUser[].class);
                 HashMap<String, CACommunityUser> map = target.communityUserMap;
                 map.clear();
                 if (target.communityUsers != null) {
@@ -46,7 +46,7 @@ public final class JsonParseTask implements Runnable {
             case 1 -> {
                 var target = this.target;
                 var gson = this.gson;
-                target.searchHints = (CASearchHintsModel) gson.b(CASearchHintsModel.class, this.json);
+                target.searchHints = (CASearchHintsModel) gson.fromJson(this.json, CASearchHintsModel.class);
             }
             default -> {
                 var target = this.target;
@@ -57,7 +57,7 @@ public final class JsonParseTask implements Runnable {
 
                     var geometryJson = aws.smithy.kotlin.runtime.auth.awssigning.d_2.y(this.json, true);
                     AppConstants.logElapsed(time1, "GeometryConverter");
-                    target.geometryModels = (CAGeometryContainerModel[]) gson.b(CAGeometryContainerModel[].class, geometryJson);
+                    target.geometryModels = (CAGeometryContainerModel[]) gson.fromJson(geometryJson, CAGeometryContainerModel[].class);
                     AppConstants.logElapsed(time1, "GeometryGson");
 
                 } catch (Exception e) {

@@ -14,15 +14,15 @@ public final class ModelJsonParser implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 var target = this.target;
-                target.blockJson = com.google.gson.p_2.b(this.json).g();
+                target.blockJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             case 1 -> {
                 var target = this.target;
-                target.itemJson = com.google.gson.p_2.b(this.json).g();
+                target.itemJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             default -> {
                 var target = this.target;
-                target.entityJson = com.google.gson.p_2.b(this.json).g();
+                target.entityJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
         }
     }

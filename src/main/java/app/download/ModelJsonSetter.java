@@ -14,15 +14,15 @@ public final class ModelJsonSetter implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 var target = this.target;
-                target.modelJson = com.google.gson.p_2.b(this.json).g();
+                target.modelJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             case 1 -> {
                 var target = this.target;
-                target.animationJson = com.google.gson.p_2.b(this.json).g();
+                target.animationJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             default -> {
                 var target = this.target;
-                target.spawnJson = com.google.gson.p_2.b(this.json).g();
+                target.spawnJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
         }
     }

@@ -13,11 +13,11 @@ public final class OptionalJsonParser implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0 -> {
-                com.google.gson.p_2.b(this.json).g();
+                com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             default -> {
                 var target = this.target;
-                target.optionalJson = com.google.gson.p_2.b(this.json).g();
+                target.optionalJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
         }
     }

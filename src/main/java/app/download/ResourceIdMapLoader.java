@@ -21,7 +21,7 @@ public final class ResourceIdMapLoader implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 var target = this.target;
-                target.resourceIdJson = com.google.gson.p_2.b(this.json).g();
+                target.resourceIdJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
                 HashMap<Integer, String> map = target.resourceIdMap;
                 map.clear();
                 try {
@@ -40,11 +40,11 @@ public final class ResourceIdMapLoader implements Runnable {
             }
             case 1 -> {
                 var target = this.target;
-                target.textureJson = com.google.gson.p_2.b(this.json).g();
+                target.textureJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
             default -> {
                 var target = this.target;
-                target.recipeJson = com.google.gson.p_2.b(this.json).g();
+                target.recipeJson = com.google.gson.JsonParser.parseString(this.json).getAsJsonObject();
             }
         }
     }

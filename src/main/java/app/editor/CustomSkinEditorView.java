@@ -41,6 +41,7 @@ import app.ui.texture.IdSettingItem;
 import app.ui.texture.NameSettingItem;
 import app.ui.texture.TexturePreviewSetting;
 import app.ui3.ActionSheet;
+import app.ui2.CardOutlineProvider;
 
 public final class CustomSkinEditorView extends AddonBehaviorView {
     public static final int DEFAULT_MODE = 0;

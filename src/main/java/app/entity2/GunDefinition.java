@@ -38,7 +38,7 @@ public final class GunDefinition extends AddonBase {
         onHit = new JsonObject();
         impactDamage = new JsonObject();
         events = new JsonObject();
-        Path path = AddonPaths.getEntityPath(work);
+        Path path = AddonPaths.getEntityBehaviorPath(work);
         if(AddonPaths.exists(path)) {
             JsonObject file = JsonFileWriter.read(path);
             if(file != null && file.has("minecraft:entity")) {
@@ -60,7 +60,7 @@ public final class GunDefinition extends AddonBase {
             }
         }
         food = new JsonObject();
-        Path items = AddonPaths.getItemPath(work);
+        Path items = AddonPaths.getItemBehaviorPath(work);
         if(AddonPaths.exists(items)) {
             JsonObject file = JsonFileWriter.read(items);
             if(file != null && file.has("minecraft:item")) {

@@ -20,9 +20,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import java.nio.file.Path;
@@ -251,7 +249,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
             foodItem.events.remove(eventName);
         }
 
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
             SkinscraftUtils.writeLanguageFile(userWork);
             SkinscraftUtils.writeGiveFunction(userWork);
             SkinscraftUtils.writeItemTextureJson(userWork);
@@ -286,7 +284,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
             // recipe
             ToggleComponent toggleComponent = findChildByClass(ToggleComponent.class);
             if (toggleComponent != null && toggleComponent.getRecipe_info() != null && toggleComponent.getRecipe_info().size() > 1) {
-                userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+                userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
                 toggleComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
                 SkinscraftUtils.writeRecipe(userWork, toggleComponent.getRecipe_info());
             } else {
@@ -309,7 +307,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
         }
         AddonPaths.ensureParentDirectories(path);
         CAUserWork itemWork = (CAUserWork) foodItem.userWork;
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == itemWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == itemWork.gameObjectType) {
             foodItem.components.addProperty("minecraft:stack_by_data", Boolean.TRUE);
             foodItem.components.addProperty("minecraft:use_animation", foodItem.useAnimation);
             foodItem.description = new JsonObject();
@@ -333,7 +331,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
 
     @Override
     public final boolean isSaveAllowed() {
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
             IdComponent idComponent = findChildByClass(IdComponent.class);
             idComponent.commit();
             String identifier = idComponent.getUniqueIdentifier();
@@ -361,29 +359,29 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
     @Override
     public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
         if (CABroadcast.Action.BehaviorItemSelected == action) {
-            CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) intent.getSerializableExtra("componentsType");
-            if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeCanAlwaysEat) {
+            CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType) intent.getSerializableExtra("componentsType");
+            if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeCanAlwaysEat) {
                 CanAlwaysEatComponent canAlwaysEatComponent = new CanAlwaysEatComponent(getContext());
                 contentContainer.addView(canAlwaysEatComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeConvertAfterUse) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeConvertAfterUse) {
                 ConvertAfterUseComponent convertAfterUseComponent = new ConvertAfterUseComponent(getContext());
                 contentContainer.addView(convertAfterUseComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeAddEffects) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeAddEffects) {
                 AddEffectsComponent addEffectsComponent = new AddEffectsComponent(getContext());
                 contentContainer.addView(addEffectsComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeRemoveEffects) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeRemoveEffects) {
                 RemoveEffectsComponent removeEffectsComponent = new RemoveEffectsComponent(getContext());
                 contentContainer.addView(removeEffectsComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeFoil) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeFoil) {
                 FoilComponent foilComponent = new FoilComponent(getContext());
                 contentContainer.addView(foilComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeHandEquipped) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeHandEquipped) {
                 HandEquippedComponent handEquippedComponent = new HandEquippedComponent(getContext());
                 contentContainer.addView(handEquippedComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeTeleport) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeTeleport) {
                 TeleportComponent teleportComponent = new TeleportComponent(getContext());
                 contentContainer.addView(teleportComponent);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeRecipe) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 ToggleComponent toggleComponent = new ToggleComponent(getContext());
                 contentContainer.addView(toggleComponent);
                 if (defaultModel != null) {
@@ -414,17 +412,17 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
         super.setUserWork(userWork);
 
         foodItem = new FoodItem(userWork);
-        foodItemView.setNewFood(CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType);
+        foodItemView.setNewFood(CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType);
         defaultModel.setUserWork(userWork);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.findTemplateModel(userWork));
 
         IdComponent idComponent = findChildByClass(IdComponent.class);
-        idComponent.setDisableEdit(CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
-        idComponent.setHideCommand(CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
+        idComponent.setDisableEdit(CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
+        idComponent.setHideCommand(CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
         NameComponent nameComponent = findChildByClass(NameComponent.class);
-        nameComponent.setDisableEdit(CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
+        nameComponent.setDisableEdit(CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood != userWork.gameObjectType);
         if (foodItem.hasComponents) {
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
                 idComponent.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier));
                 if (userWork.regenerateObjectIdentifier) {
                     idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("food"));
@@ -435,7 +433,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
                 nameComponent.setText(SkinscraftUtils.capitalize(SkinscraftUtils.stripMinecraftPrefix(foodItem.identifier)));
             }
         } else {
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
                 idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("food"));
                 nameComponent.setText(defaultModel.getTemplateModel().getName());
             } else {
@@ -446,7 +444,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
         applyToItems(foodItem);
 
         ToggleComponent toggleComponent = findChildByClass(ToggleComponent.class);
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
             defaultModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
                 @Override
                 public final void onThumbnailCreated(Bitmap bitmap) {

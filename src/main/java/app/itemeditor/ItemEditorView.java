@@ -16,8 +16,8 @@ import androidx.activity.t_2;
 import androidx.appcompat.widget.s0_2;
 import androidx.lifecycle.p_2;
 
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
@@ -50,6 +50,8 @@ import helpers.JsonBuilder;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import app.ui2.CardOutlineProvider;
+import app.ui2.RoundedOutlineProvider;
 
 public final class ItemEditorView extends AddonBehaviorView implements CABroadcast.ActionListener {
 
@@ -187,9 +189,9 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
                 translucentMaterial = material;
             }
 
-            o_2 materializedObject = t_2.h("default", material, "enchanted", translucentMaterial);
-            packBuilder.attachableDescription.j("materials", materializedObject);
-            packBuilder.attachableBehaviorDescription.j("materials", materializedObject);
+            JsonObject materializedObject = t_2.h("default", material, "enchanted", translucentMaterial);
+            packBuilder.attachableDescription.add("materials", materializedObject);
+            packBuilder.attachableBehaviorDescription.add("materials", materializedObject);
         } else {
             packBuilder.attachableDescription.remove("materials");
             packBuilder.attachableBehaviorDescription.remove("materials");
@@ -221,111 +223,111 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
 
             AddonEntityData data = this.packBuilder;
 
-            o_2 creativeCategoryObject = new o_2();
+            JsonObject creativeCategoryObject = new JsonObject();
             CAGameObjectType gameObjectType = data.work.gameObjectType;
-            creativeCategoryObject.n("parent", String.format("%s%s", "itemGroup.name.",
+            creativeCategoryObject.addProperty("parent", String.format("%s%s", "itemGroup.name.",
                     CAGameObjectType.CAGameObjectTypeNewEarrings == gameObjectType
                             || CAGameObjectType.CAGameObjectTypeNewWings != gameObjectType
                             ? "helmet" : "chest"));
 
-            o_2 creativeCategoryObject2 = s0_2.c(data.componentsDefinition, "minecraft:creative_category", creativeCategoryObject);
+            JsonObject creativeCategoryObject2 = s0_2.c(data.componentsDefinition, "minecraft:creative_category", creativeCategoryObject);
 
-            creativeCategoryObject2.n("slot", String.format("slot.armor.%s", data.getAttachPoint()));
+            creativeCategoryObject2.addProperty("slot", String.format("slot.armor.%s", data.getAttachPoint()));
 
-            o_2 wearabledObject = s0_2.c(data.componentsDefinition, "minecraft:wearable", creativeCategoryObject2);
-            wearabledObject.k(10, "value");
-            wearabledObject.n("slot", String.format("armor_%s", data.getAttachPoint()));
+            JsonObject wearabledObject = s0_2.c(data.componentsDefinition, "minecraft:wearable", creativeCategoryObject2);
+            wearabledObject.addProperty("value", 10);
+            wearabledObject.addProperty("slot", String.format("armor_%s", data.getAttachPoint()));
 
-            o_2 recordedObject = s0_2.c(data.componentsDefinition, "minecraft:enchantable", wearabledObject);
-            recordedObject.n("texture", data.getComponentGroupName());
+            JsonObject recordedObject = s0_2.c(data.componentsDefinition, "minecraft:enchantable", wearabledObject);
+            recordedObject.addProperty("texture", data.getComponentGroupName());
 
-            data.componentsDefinition.j("minecraft:icon", recordedObject);
+            data.componentsDefinition.add("minecraft:icon", recordedObject);
             data.componentsDefinition.addProperty("minecraft:max_stack_size", 1);
-            data.componentsDefinition.j("minecraft:display_name", new o_2());
+            data.componentsDefinition.add("minecraft:display_name", new JsonObject());
 
             data.componentsDefinition.addProperty("minecraft:mining_speed", 5);
 
-            o_2 durabilityObject = new o_2();
-            durabilityObject.k(1000, "max_durability");
-            o_2 damageChangeObject = new o_2();
-            damageChangeObject.k(8, "min");
-            damageChangeObject.k(10, "max");
-            durabilityObject.j("damage_chance", damageChangeObject);
+            JsonObject durabilityObject = new JsonObject();
+            durabilityObject.addProperty("max_durability", 1000);
+            JsonObject damageChangeObject = new JsonObject();
+            damageChangeObject.addProperty("min", 8);
+            damageChangeObject.addProperty("max", 10);
+            durabilityObject.add("damage_chance", damageChangeObject);
 
-            data.componentsDefinition.j("minecraft:durability", durabilityObject);
+            data.componentsDefinition.add("minecraft:durability", durabilityObject);
 
             //armor
-            o_2 armorObject1 = new o_2();
-            armorObject1.k(1, "protection");
-            o_2 armorObject2 = s0_2.c(data.componentsDefinition, "minecraft:armor", armorObject1);
-            armorObject2.k(0.7d, "protection");
-            data.componentsDefinition.j("minecraft:knockback_resistance", armorObject2);
+            JsonObject armorObject1 = new JsonObject();
+            armorObject1.addProperty("protection", 1);
+            JsonObject armorObject2 = s0_2.c(data.componentsDefinition, "minecraft:armor", armorObject1);
+            armorObject2.addProperty("protection", 0.7d);
+            data.componentsDefinition.add("minecraft:knockback_resistance", armorObject2);
 
             // Geometry scale definitions for 3rd person and 1st person hand rendering
-            k_2 thirdPersonScaleArray = new k_2();
-            thirdPersonScaleArray.k(0.0125f);
-            thirdPersonScaleArray.k(0.0125f);
-            thirdPersonScaleArray.k(0.0125f);
-            o_2 thirdPersonScaleObject = new o_2();
-            thirdPersonScaleObject.j("scale", thirdPersonScaleArray);
+            JsonArray thirdPersonScaleArray = new JsonArray();
+            thirdPersonScaleArray.add(0.0125f);
+            thirdPersonScaleArray.add(0.0125f);
+            thirdPersonScaleArray.add(0.0125f);
+            JsonObject thirdPersonScaleObject = new JsonObject();
+            thirdPersonScaleObject.add("scale", thirdPersonScaleArray);
 
-            k_2 firstPersonScaleArray = new k_2();
-            firstPersonScaleArray.k(0.00475f);
-            firstPersonScaleArray.k(0.00475f);
-            firstPersonScaleArray.k(0.00475f);
-            o_2 firstPersonScaleObject = new o_2();
-            firstPersonScaleObject.j("scale", firstPersonScaleArray);
+            JsonArray firstPersonScaleArray = new JsonArray();
+            firstPersonScaleArray.add(0.00475f);
+            firstPersonScaleArray.add(0.00475f);
+            firstPersonScaleArray.add(0.00475f);
+            JsonObject firstPersonScaleObject = new JsonObject();
+            firstPersonScaleObject.add("scale", firstPersonScaleArray);
 
-            o_2 mainHandScaleObject = new o_2();
-            mainHandScaleObject.j("third_person", thirdPersonScaleObject);
-            mainHandScaleObject.j("first_person", firstPersonScaleObject);
+            JsonObject mainHandScaleObject = new JsonObject();
+            mainHandScaleObject.add("third_person", thirdPersonScaleObject);
+            mainHandScaleObject.add("first_person", firstPersonScaleObject);
 
-            o_2 offHandScaleObject = new o_2();
-            offHandScaleObject.j("third_person", thirdPersonScaleObject);
-            offHandScaleObject.j("first_person", firstPersonScaleObject);
+            JsonObject offHandScaleObject = new JsonObject();
+            offHandScaleObject.add("third_person", thirdPersonScaleObject);
+            offHandScaleObject.add("first_person", firstPersonScaleObject);
 
-            o_2 renderOffsetObject = new o_2();
-            renderOffsetObject.j("main_hand", mainHandScaleObject);
-            renderOffsetObject.j("off_hand", offHandScaleObject);
+            JsonObject renderOffsetObject = new JsonObject();
+            renderOffsetObject.add("main_hand", mainHandScaleObject);
+            renderOffsetObject.add("off_hand", offHandScaleObject);
 
-            o_2 eventObject = JsonBuilder.nestedObject(data.componentsDefinition, "minecraft:render_offsets", renderOffsetObject, "event", "summon");
+            JsonObject eventObject = JsonBuilder.nestedObject(data.componentsDefinition, "minecraft:render_offsets", renderOffsetObject, "event", "summon");
 
-            o_2 onuseObject = new o_2();
-            onuseObject.j("on_use", eventObject);
+            JsonObject onuseObject = new JsonObject();
+            onuseObject.add("on_use", eventObject);
 
-            data.componentsDefinition.j("minecraft:on_use", onuseObject);
+            data.componentsDefinition.add("minecraft:on_use", onuseObject);
 
             if (data.defaultOnEntryState != null) {
                 String formatId = String.format("tag:%s", data.work.objectIdentifier);
-                o_2 stringObject = new o_2();
-                data.componentsDefinition.j(formatId, stringObject);
+                JsonObject stringObject = new JsonObject();
+                data.componentsDefinition.add(formatId, stringObject);
             }
 
-            o_2 descriptionObject = b_2.c("category", "Equipment");
-            descriptionObject.n("identifier", data.getComponentGroupName());
+            JsonObject descriptionObject = b_2.c("category", "Equipment");
+            descriptionObject.addProperty("identifier", data.getComponentGroupName());
 
-            o_2 componentsObject = new o_2();
-            componentsObject.j("components", data.componentsDefinition);
-            componentsObject.j("description", descriptionObject);
+            JsonObject componentsObject = new JsonObject();
+            componentsObject.add("components", data.componentsDefinition);
+            componentsObject.add("description", descriptionObject);
 
             CAUserWork work = data.work;
-            o_2 commandObject = new o_2();
+            JsonObject commandObject = new JsonObject();
             String commandData = SkinscraftUtils.toSkinscraftId(work.objectIdentifier);
             String formatId = String.format("clear @s %s 0 1", commandData);
-            commandObject.n("command", formatId);
+            commandObject.addProperty("command", formatId);
 
-            o_2 objectParent = new o_2();
-            objectParent.j("run_command", commandObject);
+            JsonObject objectParent = new JsonObject();
+            objectParent.add("run_command", commandObject);
 
-            o_2 eventsObject = new o_2();
-            eventsObject.j("summon", objectParent);
+            JsonObject eventsObject = new JsonObject();
+            eventsObject.add("summon", objectParent);
 
-            componentsObject.j("events", eventsObject);
+            componentsObject.add("events", eventsObject);
 
-            o_2 object = new o_2();
-            object.j("minecraft:item", componentsObject);
+            JsonObject object = new JsonObject();
+            object.add("minecraft:item", componentsObject);
 
-            object.n("format_version", "1.16.100");
+            object.addProperty("format_version", "1.16.100");
 
             JsonFileWriter.write(object, animationControllerPath);
 
@@ -335,36 +337,36 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             String animation = StoragePaths.addonRoot(userWork.addonDirectory).toString();
             String playerJsonName = String.format("%s/%s/%s/%s.json", animation, "behaviors", "entities", "player");
             Path playerJsonPath = Paths.get(playerJsonName);
-            o_2 playerObject = null;
+            JsonObject playerObject = null;
             if (data.defaultOnEntryState != null) {
                 StringBuilder disabledBuilder = new StringBuilder();
                 String value = data.work.objectIdentifier;
                 value = b_2.h(disabledBuilder, value, "_armor_set");
-                o_2 scriptsPlayerAnimationObject = new o_2();
+                JsonObject scriptsPlayerAnimationObject = new JsonObject();
                 CAUserWork entityWork = data.work;
                 String stmt = String.format("controller.animation.%s_%s", "skinscraft", entityWork.objectIdentifier);
-                scriptsPlayerAnimationObject.n(value, stmt);
+                scriptsPlayerAnimationObject.addProperty(value, stmt);
 
-                o_2 scriptsObject = s0_2.c(data.entityDescription, "animations", scriptsPlayerAnimationObject);
+                JsonObject scriptsObject = s0_2.c(data.entityDescription, "animations", scriptsPlayerAnimationObject);
 
-                k_2 animateArray = new k_2();
+                JsonArray animateArray = new JsonArray();
                 String sql = String.format("%s_armor_set", data.work.objectIdentifier);
-                animateArray.l(sql);
-                scriptsObject.j("animate", animateArray);
+                animateArray.add(sql);
+                scriptsObject.add("animate", animateArray);
                 
-                data.entityDescription.j("scripts", scriptsObject);
+                data.entityDescription.add("scripts", scriptsObject);
 
                 String formatDataTag = data.formatVersion;
                 String myputoSize = formatDataTag != null ? "1.11" : formatDataTag;
                 playerObject = b_2.c("format_version", myputoSize);
 
-                o_2 objectPlayer = new o_2();
-                objectPlayer.j("description", data.entityDescription);
-                objectPlayer.j("components", data.componentsBlock);
-                objectPlayer.j("component_groups", data.componentGroups);
-                objectPlayer.j("events", data.events);
+                JsonObject objectPlayer = new JsonObject();
+                objectPlayer.add("description", data.entityDescription);
+                objectPlayer.add("components", data.componentsBlock);
+                objectPlayer.add("component_groups", data.componentGroups);
+                objectPlayer.add("events", data.events);
 
-                playerObject.j("minecraft:entity", objectPlayer);
+                playerObject.add("minecraft:entity", objectPlayer);
             }
             AddonPaths.deleteFile(playerJsonPath);
             if (playerObject != null) {
@@ -381,11 +383,11 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             }
             AddonPaths.ensureParentDirectories(controllerPath);
             String defaultAttachPoint = data.getAttachPoint();
-            k_2 onEntryTags = new k_2();
+            JsonArray onEntryTags = new JsonArray();
             String onEntryTag = data.defaultOnEntryState;
             String transitionCondition;
             if (onEntryTag != null) {
-                onEntryTags.l(onEntryTag);
+                onEntryTags.add(onEntryTag);
                 transitionCondition = JsonFileWriter.formatMolang("query.equipped_item_any_tag('slot.armor.%s','%s')", defaultAttachPoint, data.work.objectIdentifier);
             } else {
                 CAUserWork itemWork = data.work;
@@ -433,7 +435,7 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             };
             String formatStr = String.format(controllerTemplate, controllerArgs);
 
-            o_2 jsonObj = JsonFileWriter.parse(formatStr);
+            JsonObject jsonObj = JsonFileWriter.parse(formatStr);
             JsonFileWriter.write(jsonObj, controllerPath);
 
             String controllerFile = AddonPaths.getRelativeAnimationControllerPath(userWork).toString();
@@ -447,39 +449,39 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             }
             AddonPaths.ensureParentDirectories(attachablePath);
 
-            o_2 attachablesTexturesObject = new o_2();
-            attachablesTexturesObject.n("default", data.getAttachablePath());
-            attachablesTexturesObject.n("enchanted", data.getAttachablePath());
+            JsonObject attachablesTexturesObject = new JsonObject();
+            attachablesTexturesObject.addProperty("default", data.getAttachablePath());
+            attachablesTexturesObject.addProperty("enchanted", data.getAttachablePath());
 
-            o_2 attachablesTexturesParent = s0_2.c(data.attachableDescription, "textures", attachablesTexturesObject);
+            JsonObject attachablesTexturesParent = s0_2.c(data.attachableDescription, "textures", attachablesTexturesObject);
             String geometryName = String.format("%s.%s", "geometry", data.work.objectIdentifier);
-            attachablesTexturesParent.n("default", geometryName);
+            attachablesTexturesParent.addProperty("default", geometryName);
 
 
-            o_2 parentObject0 = JsonBuilder.nestedObject(data.attachableDescription, "geometry", attachablesTexturesParent, "default", "armor");
-            parentObject0.n("enchanted", "armor_enchanted");
+            JsonObject parentObject0 = JsonBuilder.nestedObject(data.attachableDescription, "geometry", attachablesTexturesParent, "default", "armor");
+            parentObject0.addProperty("enchanted", "armor_enchanted");
 
             String initialSetupMessage = "variable.chest_layer_visible = 0.0;";
-            o_2 parentObject1 = JsonBuilder.nestedObject(data.attachableDescription, "materials", parentObject0, "parent_setup", initialSetupMessage);
+            JsonObject parentObject1 = JsonBuilder.nestedObject(data.attachableDescription, "materials", parentObject0, "parent_setup", initialSetupMessage);
 
-            data.attachableDescription.j("scripts", parentObject1);
+            data.attachableDescription.add("scripts", parentObject1);
 
             String attachableIdentifier = data.getComponentGroupName();
             data.attachableDescription.addProperty("identifier", attachableIdentifier);
 
 
-            k_2 renderControllers = new k_2();
-            renderControllers.l("controller.render.armor");
+            JsonArray renderControllers = new JsonArray();
+            renderControllers.add("controller.render.armor");
 
-            data.attachableDescription.j("render_controllers", renderControllers);
+            data.attachableDescription.add("render_controllers", renderControllers);
 
 
-            o_2 parentObject2 = new o_2();
-            o_2 offsetObject = new o_2();
-            offsetObject.j("description", data.attachableDescription);
-            parentObject2.j("minecraft:attachable", offsetObject);
+            JsonObject parentObject2 = new JsonObject();
+            JsonObject offsetObject = new JsonObject();
+            offsetObject.add("description", data.attachableDescription);
+            parentObject2.add("minecraft:attachable", offsetObject);
 
-            parentObject2.n("format_version", "1.8.0");
+            parentObject2.addProperty("format_version", "1.8.0");
 
             JsonFileWriter.write(parentObject2, attachablePath);
 
@@ -493,20 +495,20 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             }
             AddonPaths.ensureParentDirectories(playerAttachablePath);
 
-            k_2 playerRenderControllers = new k_2();
-            playerRenderControllers.l("controller.render.armor");
-            data.attachableBehaviorDescription.j("render_controllers", playerRenderControllers);
+            JsonArray playerRenderControllers = new JsonArray();
+            playerRenderControllers.add("controller.render.armor");
+            data.attachableBehaviorDescription.add("render_controllers", playerRenderControllers);
 
-            o_2 textObject2 = new o_2();
+            JsonObject textObject2 = new JsonObject();
             CAUserWork playerWork = data.work;
             String playerGeometryName = String.format("%s.%s", "geometry", playerWork.objectIdentifier);
-            textObject2.n("default", playerGeometryName);
+            textObject2.addProperty("default", playerGeometryName);
 
-            data.attachableBehaviorDescription.j("geometry", textObject2);
+            data.attachableBehaviorDescription.add("geometry", textObject2);
 
             if (!data.attachableBehaviorDescription.has("materials")) {
-                o_2 textObject3 = t_2.h("default", "armor", "enchanted", "armor_enchanted");
-                data.attachableBehaviorDescription.j("materials", textObject3);
+                JsonObject textObject3 = t_2.h("default", "armor", "enchanted", "armor_enchanted");
+                data.attachableBehaviorDescription.add("materials", textObject3);
             }
 
             String componentGroupName = data.getComponentGroupName();
@@ -514,31 +516,31 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             data.attachableBehaviorDescription.addProperty("identifier", playerIdentifier);
 
 
-            o_2 offsetObject3 = new o_2();
-            offsetObject3.n("default", data.getAttachablePath());
-            offsetObject3.n("enchanted", data.getAttachablePath());
+            JsonObject offsetObject3 = new JsonObject();
+            offsetObject3.addProperty("default", data.getAttachablePath());
+            offsetObject3.addProperty("enchanted", data.getAttachablePath());
 
-            o_2 texturesObject = s0_2.c(data.attachableBehaviorDescription, "textures", offsetObject3);
+            JsonObject texturesObject = s0_2.c(data.attachableBehaviorDescription, "textures", offsetObject3);
 
             CAGameObjectType attachableObjectType = playerWork.gameObjectType;
-            texturesObject.n("parent_setup", String.format("variable.%s_layer_visible = 0.0;",
+            texturesObject.addProperty("parent_setup", String.format("variable.%s_layer_visible = 0.0;",
                     CAGameObjectType.CAGameObjectTypeNewEarrings == attachableObjectType
                             || CAGameObjectType.CAGameObjectTypeNewWings != attachableObjectType
                             ? "helmet" : "chest"));
 
-            o_2 scriptsObject2 = s0_2.c(data.attachableBehaviorDescription, "scripts", texturesObject);
+            JsonObject scriptsObject2 = s0_2.c(data.attachableBehaviorDescription, "scripts", texturesObject);
 
             String playerScriptKey = data.getComponentGroupName();
 
-            scriptsObject2.n(playerScriptKey, "query.owner_identifier == 'minecraft:player'");
+            scriptsObject2.addProperty(playerScriptKey, "query.owner_identifier == 'minecraft:player'");
 
-            o_2 objectParent1 = s0_2.c(data.attachableBehaviorDescription, "item", scriptsObject2);
+            JsonObject objectParent1 = s0_2.c(data.attachableBehaviorDescription, "item", scriptsObject2);
 
-            o_2 stringObject3 = new o_2();
-            stringObject3.j("description", data.attachableBehaviorDescription);
-            objectParent1.j("minecraft:attachable", stringObject3);
+            JsonObject stringObject3 = new JsonObject();
+            stringObject3.add("description", data.attachableBehaviorDescription);
+            objectParent1.add("minecraft:attachable", stringObject3);
 
-            objectParent1.n("format_version", "1.10.0");
+            objectParent1.addProperty("format_version", "1.10.0");
 
             JsonFileWriter.write(objectParent1, playerAttachablePath);
 

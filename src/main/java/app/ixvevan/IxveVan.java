@@ -210,7 +210,7 @@ public final class IxveVan extends BaseModelScene {
 			if (allLayer) {
 				previewCache.layout.setPixel(color, point);
 			} else {
-				int index = previewCache.layout.indexOf(point.x, point.y);
+				int index = previewCache.layout.indexOf(point.row, point.col);
 				String key = String.valueOf(index);
 				Color2 currColor = color.copy();
 				HashMap<String, Map<String, String>> cacheByKey = previewCache.cacheByKey;
@@ -311,7 +311,7 @@ public final class IxveVan extends BaseModelScene {
 		Point2 point = tata.point;
 		CAConstUtils.CAColoringSide side = tata.side;
 		PreviewCache previewCache = (PreviewCache) bodyPart.caches.get(side.ordinal());
-		Map<String, String> cacheStrengths = (Map<String, String>) previewCache.cacheByKey.get(String.valueOf(previewCache.layout.indexOf(point.x, point.y)));
+		Map<String, String> cacheStrengths = (Map<String, String>) previewCache.cacheByKey.get(String.valueOf(previewCache.layout.indexOf(point.row, point.col)));
 		String layerKey = String.valueOf(layerStrength);
 		if (cacheStrengths != null && cacheStrengths.containsKey(layerKey))
 			tate.color = Color2.fromString(cacheStrengths.get(layerKey));

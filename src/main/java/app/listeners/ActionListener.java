@@ -1,5 +1,7 @@
 package app.listeners;
 
-public interface ActionListener extends BaseListener {
+import com.skydoves.colorpickerview.listeners.ColorPickerViewListener;
+
+public interface ActionListener extends ColorPickerViewListener {
     void onAction();
 }

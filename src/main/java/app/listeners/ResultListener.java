@@ -1,7 +1,8 @@
 package app.listeners;
 
-import results.ResultData;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorPickerViewListener;
 
-public interface ResultListener extends BaseListener {
-    void onResult(ResultData result);
+public interface ResultListener extends ColorPickerViewListener {
+    void onResult(ColorEnvelope result);
 }

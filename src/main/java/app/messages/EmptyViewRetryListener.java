@@ -14,12 +14,12 @@ public final class EmptyViewRetryListener implements CANoneView.NoneViewListener
     }
 
     @Override
-    public void onIgnore() {
+    public void onAction() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         CAMessageActivity activity = this.activity;
         int count = TemplateRegistry.instance.config.countOfMessagesPerPage;
         activity.noneView.setNoStatus(CANoneView.CANoStatus.CANoStatusLoading);

@@ -22,7 +22,7 @@ public final class MessageListCallback implements CACommunityServer.MessageListR
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         CAMessageActivity activity = this.activity;
         activity.updateNoStatus(true);
         activity.recyclerView.stopRefreshing();
@@ -30,7 +30,7 @@ public final class MessageListCallback implements CACommunityServer.MessageListR
     }
 
     @Override
-    public void onMessagesLoaded(CACommunityMessage[] loaded) {
+    public void onMessages(CACommunityMessage[] loaded) {
         CAMessageActivity activity = this.activity;
         if (!append) {
             activity.messages.clear();

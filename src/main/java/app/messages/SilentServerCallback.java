@@ -5,8 +5,8 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 public final class SilentServerCallback implements CACommunityServer.FollowListener {
 
     @Override
-    public void onError(Exception e) {}
+    public void onFailure(Exception e) {}
 
     @Override
-    public void onStatusChanged(boolean follow) {}
+    public void onResult(boolean follow) {}
 }

@@ -1,5 +1,7 @@
 package app.mission;
 
+import app.ui2.LevelBadgeOutlineProvider;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;

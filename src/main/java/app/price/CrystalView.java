@@ -12,6 +12,8 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import app.thanks.ThanksCrystalView;
 
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
+import app.thanks.CrystalOutlineProvider;
 
 public final class CrystalView extends RelativeLayout {
     public TextView priceView;

@@ -45,7 +45,7 @@ public final class PostUploader {
         work.workDescription = text;
         work.postTexts.add(postText);
         Path workDirectory = StoragePaths.addonDirectory(workId);
-        AddonPaths.createDirectories(workDirectory);
+        AddonPaths.ensureParentDirectories(workDirectory);
         for (int i = 0; i < images.size(); i++) {
             Bitmap image = images.get(i);
             StringBuilder sb = new StringBuilder();
@@ -55,11 +55,11 @@ public final class PostUploader {
             sb.append(".");
             sb.append("png");
             String imageName = sb.toString();
-            AddonPaths.saveBitmap(image, Paths.get(workDirectory.toString(), imageName));
+            AddonPaths.saveBitmapAsPng(image, Paths.get(workDirectory.toString(), imageName));
             work.postImageNames.add(imageName);
         }
         Path thumbnailPath = StoragePaths.thumbnailPath(work.thumbnail);
-        AddonPaths.saveBitmap(images.get(0), thumbnailPath);
+        AddonPaths.saveBitmapAsPng(images.get(0), thumbnailPath);
         String keyPrefix = CACommunityServer.INSTANCE.getUser().userID + "_" + AppConstants.uniqueId();
         String thumbnailKey = StoragePaths.remoteKey(keyPrefix + "_thumb.png");
         String assetKey = StoragePaths.remoteKey(keyPrefix + ".zip");
@@ -68,20 +68,20 @@ public final class PostUploader {
         if (addonDirectory != null) {
             // Packs the work's folder and work.json into addon.zip; null when packing fails.
             Path packDirectory = StoragePaths.tempDirectory("addon");
-            AddonPaths.createDirectories(packDirectory);
+            AddonPaths.ensureParentDirectories(packDirectory);
             String directoryName = work.addonDirectory;
             Path sourceDirectory = StoragePaths.addonDirectory(directoryName);
-            if (AddonPaths.directoryExists(sourceDirectory)) {
-                AddonPaths.copyDirectory(sourceDirectory, Paths.get(packDirectory.toString(), directoryName));
+            if (AddonPaths.isDirectory(sourceDirectory)) {
+                AddonPaths.copyDirectoryTree(sourceDirectory, Paths.get(packDirectory.toString(), directoryName));
             }
             JsonFileWriter.writeJson(work, Paths.get(packDirectory.toString(), "work.json"));
             zipPath = StoragePaths.tempFile("addon.zip");
-            AddonPaths.deleteIfExists(zipPath);
+            AddonPaths.deleteFile(zipPath);
             if (!AddonPaths.zipDirectory(zipPath, packDirectory)) {
                 zipPath = null;
             }
         }
-        if (thumbnailKey != null && AddonPaths.fileExists(thumbnailPath) && assetKey != null && AddonPaths.fileExists(zipPath)) {
+        if (thumbnailKey != null && AddonPaths.exists(thumbnailPath) && assetKey != null && AddonPaths.exists(zipPath)) {
             uploadFiles(thumbnailKey, thumbnailPath, null, null, null, null, assetKey, zipPath, new WorkPublishCallback(work, thumbnailKey, assetKey, zipPath, postCallback));
         } else {
             postCallback.onFailure(null);

@@ -29,7 +29,7 @@ public final class RalteZaPicker extends MultiPickerView {
         if (EntityComponents.getArrayOrNull(component.typeFamily, "family") != null) {
             ArrayList<String> pickers = new ArrayList<>();
             for (JsonElement element : EntityComponents.getArrayOrNull(component.typeFamily, "family")) {
-                if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().a instanceof String) {
+                if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().isString()) {
                     pickers.add(element.getAsString());
                 }
             }

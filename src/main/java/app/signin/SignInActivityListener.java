@@ -3,7 +3,7 @@ package app.signin;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.community.activity.signinactivity.CASignInActivity;
 
-public final class SignInActivityListener implements common.Callbacks.ActivityActions {
+public final class SignInActivityListener implements navigation.Callbacks.ActivityActions {
 
     public final CASignInActivity activity;
 
@@ -11,12 +11,12 @@ public final class SignInActivityListener implements common.Callbacks.ActivityAc
         this.activity = cASignInActivity;
     }
 
-    @Override // common.Callbacks.ActivityActions
+    @Override // navigation.Callbacks.ActivityActions
     public final void onClose() {
         this.activity.finish();
     }
 
-    @Override // common.Callbacks.ActivityActions
+    @Override // navigation.Callbacks.ActivityActions
     public final void onReturnHome() {
         CABroadcast cABroadcast = CABroadcast.INSTANCE;
         cABroadcast.getClass();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
+import ui.RoundOutlineProvider;
 
 public final class SizeItemView extends RelativeLayout {
     public TextView label;

@@ -12,8 +12,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import util.DisplayUtils;
 
@@ -328,7 +327,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
 
         // 根据作品类型，添加默认对象
         CAUserWork work = (CAUserWork) state.userWork;
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewBiome == work.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBiome == work.gameObjectType) {
             JsonObject animal = new JsonObject();
             state.components.add("animal", animal);
 
@@ -358,7 +357,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
 
         // 分析作品模板，根据模板添加
         String relativePath;
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
             String templateID = userWork.templateID;
             CATemplateModel templateModel = templateID != null ? TemplateRegistry.INSTANCE.findTemplate(templateID) : null;
             if (templateModel != null && templateModel.path != null) {
@@ -397,32 +396,32 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
     @Override
     public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
         if (CABroadcast.Action.BehaviorItemSelected == action) {
-            CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) intent.getSerializableExtra("componentsType");
-            if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeSnow) {
+            CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType) intent.getSerializableExtra("componentsType");
+            if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeSnow) {
                 // 积雪厚度
                 SnowAccumulationRange view = new SnowAccumulationRange(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeNoiseType) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeNoiseType) {
                 // 噪音类型
                 NoiseTypeGroup view = new NoiseTypeGroup(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeHillsTransformation) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeHillsTransformation) {
                 // 丘陵变换生物群系
                 HillsTransformation view = new HillsTransformation(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeGenerateForClimates) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeGenerateForClimates) {
                 // 在特定气候中生成
                 ClimateGenerateGroup view = new ClimateGenerateGroup(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeMutatedTransformation) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeMutatedTransformation) {
                 // 基因突变变换生物群系
                 MutatedTransformation view = new MutatedTransformation(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeRiverTransformation) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeRiverTransformation) {
                 // 河流变换生物群系
                 RiverTransformation view = new RiverTransformation(getContext());
                 contentContainer.addView(view);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeShoreTransformation) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeShoreTransformation) {
                 // 海岸变换生物群系
                 ShoreBiomeSelector view = new ShoreBiomeSelector(getContext());
                 contentContainer.addView(view);
@@ -455,12 +454,12 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         // 显示 id
         IdComponent view0 = findChildByClass(IdComponent.class);
         view0.setDisableEdit(
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType
         );
 
         // 分析作品模板，根据模板显示
         if (this.state.loaded) {
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
                 view0.setUniqueIdentifier(state.identifier);
             } else {
                 view0.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier));
@@ -472,7 +471,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
             // 根据 user work 显示控件
             applyToItems(state);
         } else {
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBiome == userWork.gameObjectType) {
                 view0.setUniqueIdentifier(state.identifier);
             } else {
                 view0.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("biome"));

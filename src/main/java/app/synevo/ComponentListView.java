@@ -10,12 +10,12 @@ public final class ComponentListView extends BehaviorItemContainer {
     public ComponentListView(Context context, int type) {
         super(context);
         if (type == 1) {
-            CommandInputView idComponent = new behavior.IdComponent(getContext());
+            CommandInputView idComponent = new app.behavior.component.IdComponent(getContext());
             addView(idComponent);
             CommandComponent commandComponent = new CommandComponent(getContext(), 1);
             addView(commandComponent);
             idComponent.setRelatedCommandView(commandComponent);
-            addView(new behavior.NameComponent(getContext()));
+            addView(new app.behavior.component.NameComponent(getContext()));
             addView(new app.behavior.component.AmmoComponent(getContext()));
             addView(new app.behavior.component.PowerComponent(getContext()));
             addView(new app.behavior.component.DamageComponent(getContext()));
@@ -23,17 +23,17 @@ public final class ComponentListView extends BehaviorItemContainer {
             addView(new app.behavior.component.CooldownTimeComponent(getContext()));
             finishSetup();
         } else if (type == 2) {
-            CommandInputView idComponent = new item.IdComponent(getContext());
+            CommandInputView idComponent = new item.components.IdComponent(getContext());
             addView(idComponent);
             CommandComponent commandComponent = new CommandComponent(getContext(), 2);
             addView(commandComponent);
             idComponent.setRelatedCommandView(commandComponent);
-            addView(new item.NameComponent(getContext()));
+            addView(new item.components.NameComponent(getContext()));
             addView(new item.components.MaxStackSizeComponent(getContext()));
             finishSetup();
         } else {
             // block
-            CommandInputView event = new ButtonClickListener(getContext());
+            CommandInputView event = new IdComponent(getContext());
             addView(event);
             CommandComponent commandView = new CommandComponent(getContext(), 0);
             addView(commandView);
@@ -45,8 +45,8 @@ public final class ComponentListView extends BehaviorItemContainer {
             addView(new LightAbsorptionComponent(getContext()));
             addView(new LightEmissionComponent(getContext()));
             addView(new MapColorComponent(getContext()));
-            addView(new PlacementFilterComponent(getContext()));
-            addView(new UnitCubeComponent(getContext()));
+            addView(new PlacementBlocksComponent(getContext()));
+            addView(new MaterialComponent(getContext()));
             addView(new BreathabilityComponent(getContext()));
             finishSetup();
         }

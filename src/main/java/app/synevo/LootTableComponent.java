@@ -32,7 +32,7 @@ public final class LootTableComponent extends CompactPickerView {
         if (data.components.has("minecraft:loot")) {
             String lootPath = data.components.getAsJsonPrimitive("minecraft:loot").getAsString();
             if (lootPath != null) {
-                fileName = AddonPaths.removeLastExtension(AddonPaths.getLastPathSegment(lootPath));
+                fileName = AddonPaths.stripLastExtension(AddonPaths.getLastPathSegment(lootPath));
             }
         }
         if (fileName != null && !fileName.equals(String.format("%s_%s", "skinscraft", ((CAUserWork) data.userWork).objectIdentifier))) {

@@ -2,7 +2,7 @@ package app.task;
 
 import com.lanratix.craftmods.ad.manager.CAAdBaseManager;
 import com.lanratix.craftmods.application.CAApplication;
-import com.lanratix.craftmods.chateditor.activity.CAChatActivity.ChatActivityListener;
+import com.lanratix.craftmods.chateditor.activity.ChatActivityListener;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
 import java.util.Objects;
@@ -69,7 +69,7 @@ public final class DisconnectNotifyRunnable implements Runnable {
                 break;
             default:
                 ChatActivityListener listener = (ChatActivityListener) target;
-                Objects.requireNonNull(listener.chatActivity);
+                Objects.requireNonNull(listener.outer);
                 break;
         }
     }

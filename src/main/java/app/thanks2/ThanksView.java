@@ -38,6 +38,8 @@ import app.ui.chatsearch.ClickHandler;
 import util.DisplayUtils;
 import app.galvonex.ActivityRef;
 import ui.image.FittedImageView;
+import app.ui2.CardOutlineProvider;
+import commentcells.CommentOutlineProvider;
 
 public final class ThanksView extends RelativeLayout {
     public static final int DEFAULT_VALUE = 0;

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.work.Logger;
 
-import app.constraints.ConstraintListener;
-import app.executor.TaskExecutor;
-import app.executor.TaskExecutorImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -34,7 +33,7 @@ public abstract class ConstraintTracker<T> {
             this.state = t;
             // Notify a snapshot of the listeners on the executor
             final ArrayList arrayList = new ArrayList(this.listeners);
-            ((TaskExecutorImpl) this.taskExecutor).callbackExecutor.execute(new Runnable() {
+            this.taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                 @Override
                 public final void run() {
                     ConstraintTracker constraintTracker = ConstraintTracker.this;

@@ -15,7 +15,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import firebase.auth.user.RecaptchaEnterpriseClient;
 import firebase.auth.user.RecaptchaTokenContinuation;
 
-import app.executor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.recaptcha.RecaptchaCallback;
 
@@ -75,10 +79,10 @@ public final class RecaptchaCallWrapper implements Continuation {
     }
 
     public RecaptchaCallWrapper() {
-        this.action = new collection.ArrayMap();
+        this.action = new androidx.collection.ArrayMap();
         this.auth = new SparseArray();
-        this.siteKey = new collection.LongSparseArray();
-        this.callback = new collection.ArrayMap();
+        this.siteKey = new androidx.collection.LongSparseArray();
+        this.callback = new androidx.collection.ArrayMap();
     }
 
     public RecaptchaCallWrapper(Context context, TaskExecutor taskExecutor) {

@@ -18,7 +18,7 @@ public final class TypeCapture<T> {
 		if (superClass instanceof ParameterizedType) {
 			ParameterizedType parameterized = (ParameterizedType) superClass;
 			if (parameterized.getRawType() == TypeCapture.class) {
-				type = $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
+				type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
 				this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
 				this.typeHash = type.hashCode();
 				return;
@@ -35,7 +35,7 @@ public final class TypeCapture<T> {
 
 	@SuppressWarnings("unchecked")
 	public TypeCapture(Type type) {
-		this.type = $Gson$Types.a((Type) Objects.requireNonNull(type));
+		this.type = $Gson$Types.canonicalize((Type) Objects.requireNonNull(type));
 		this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		this.typeHash = this.type.hashCode();
 	}

@@ -1,5 +1,7 @@
 package app.ui;
 
+import alerts.ItemOutlineProvider;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import androidx.activity.t_2;
@@ -24,6 +26,7 @@ import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
 
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public class CardComponentView extends LinearLayout{
     public ComponentModel componentModel;
@@ -196,8 +199,8 @@ public class CardComponentView extends LinearLayout{
         // 由子类按需实现
     }
 
-    public CAConstUtils$CAComponentsType componentsType;
-    public void setComponentsType(CAConstUtils$CAComponentsType v){
+    public CAConstUtils.CAComponentsType componentsType;
+    public void setComponentsType(CAConstUtils.CAComponentsType v){
         this.componentsType = v;
         this.setTitle(ComponentTypeLists.getDisplayName(v));
     }

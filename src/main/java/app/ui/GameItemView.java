@@ -12,6 +12,7 @@ import com.lanratix.craftmods.serializable.CAGameItemModel;
 import addon.paths.StoragePaths;
 import image.ImageLoader;
 import util.DisplayUtils;
+import app.ui2.ThumbnailOutlineProvider;
 
 public class GameItemView extends CardComponentView implements CARecipeItemActivity.RecipeItemListener {
     public static final int DEFAULT_MODE = 0;

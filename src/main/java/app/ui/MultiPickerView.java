@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAComponentPickerActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.entity.definition.SkinscraftUtils;
@@ -98,11 +98,11 @@ public class MultiPickerView extends CardComponentView implements CAComponentPic
         for (String picker : pickersToSelect) {
 
             if (baseMarkdown.length() == 0) {
-                baseMarkdown = CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFunctionTarget == null ?
+                baseMarkdown = CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFunctionTarget == null ?
                         picker :
                         SkinscraftUtils.capitalize(picker).replace("_", " ");
             } else {
-                baseMarkdown = CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFunctionTarget == null ?
+                baseMarkdown = CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFunctionTarget == null ?
                         String.format("%s, %s", baseMarkdown, picker) :
                         String.format("%s, %s", baseMarkdown, SkinscraftUtils.capitalize(picker).replace("_", " "));
             }

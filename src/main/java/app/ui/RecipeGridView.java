@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CARecipeItemActivity;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import util.DisplayUtils;
 
@@ -46,7 +46,7 @@ public class RecipeGridView extends CardComponentView implements GameItemView.It
                 R.id.recipe_item_cell8_id
         };
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeRecipe);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeRecipe);
 
         RelativeLayout.LayoutParams params;
         Context context2 = this.context;
@@ -190,7 +190,7 @@ public class RecipeGridView extends CardComponentView implements GameItemView.It
     }
 
     @Override
-    public final void onItemBound(CAGameItemModel item) {
+    public final void onGameItemSelected(CAGameItemModel item) {
         GameItemView cell = (GameItemView) findViewById(selectedIndex);
         if (cell != null) {
             recipeInfo.put(cell.key, item);

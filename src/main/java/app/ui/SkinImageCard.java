@@ -11,9 +11,7 @@ import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.paths.AddonPaths;
 import app.entity.definition.BehaviorData;
@@ -32,7 +30,7 @@ public final class SkinImageCard
 {
     public CATemplateModel templateModel;
     public CAUserWork userWork;
-    public CAConstUtils$CAComponentsType componentsType = CAConstUtils$CAComponentsType.CAComponentsTypeIcon;
+    public CAConstUtils.CAComponentsType componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeIcon;
 
     public SkinImageCard(Context context) {
         super(context);
@@ -44,11 +42,11 @@ public final class SkinImageCard
         if (userWork == null) return;
         
         Path thumbnailFile = AddonPaths.getIconThumbPath(userWork);
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == userWork.gameObjectType) {
             thumbnailFile = AddonPaths.getIconThumbPathForType(userWork, componentsType);
-        } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
-            if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+        } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
+            if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                 thumbnailFile = AddonPaths.getIconThumbPathForType(userWork, componentsType);
             }
         }
@@ -66,7 +64,7 @@ public final class SkinImageCard
                         break;
                     case CAGameObjectTypeNew3DGun:
                     case CAGameObjectTypeNew3DGunTemplate:
-                        if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+                        if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                             resourceId = R.drawable.gun3dnewbullet0thumb;
                         } else {
                             resourceId = R.drawable.gun3dnewicon0thumb;
@@ -89,7 +87,7 @@ public final class SkinImageCard
                         resourceId = R.drawable.armor_boots_icon_0_thumb;
                         break;
                     case CAGameObjectTypeBackpack:
-                        if (CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentsType) {
+                        if (CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentsType) {
                             resourceId = R.drawable.backpack_new_remove_0_thumb;
                         } else {
                             resourceId = R.drawable.backpack_new_icon_0_thumb;
@@ -110,11 +108,11 @@ public final class SkinImageCard
         }
 
         Path skinFile = AddonPaths.getBulletTexturePath(userWork);
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == userWork.gameObjectType) {
             skinFile = AddonPaths.getItemTexturePath(userWork, componentsType);
-        } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
-                || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
-            if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+        } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == userWork.gameObjectType
+                || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == userWork.gameObjectType) {
+            if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                 skinFile = AddonPaths.getBulletPngPath(userWork);
             }
         }
@@ -132,7 +130,7 @@ public final class SkinImageCard
                         break;
                     case CAGameObjectTypeNew3DGun:
                     case CAGameObjectTypeNew3DGunTemplate:
-                        if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+                        if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                             assetPath = "image/gun3d_new_bullet_0.png";
                         } else {
                             assetPath = "image/gun3d_new_icon_0.png";
@@ -155,7 +153,7 @@ public final class SkinImageCard
                         assetPath = "image/armor_boots_icon_0.png";
                         break;
                     case CAGameObjectTypeBackpack:
-                        if (CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem == componentsType) {
+                        if (CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentsType) {
                             assetPath = "image/backpack_new_remove_0.png";
                         } else {
                             assetPath = "image/backpack_new_icon_0.png";
@@ -198,7 +196,7 @@ public final class SkinImageCard
         EntityRegistry behaviorImpactable = new EntityRegistry();
         BehaviorData behaviorData = behaviorImpactable.jsonTable;
         behaviorData.visible = true;
-        behaviorData.source = CAConstUtils$CAEditorSource.CAEditorSourceBehavior;
+        behaviorData.source = CAConstUtils.CAEditorSource.CAEditorSourceBehavior;
 
         final CAUserWork currentUserWork = this.userWork;
         Bitmap currentSkinImage = getSkinImage();
@@ -222,11 +220,11 @@ public final class SkinImageCard
     public final void saveImages() {
         if (getThumbnailImage() != null) {
             Path iconPath = AddonPaths.getIconThumbPath(this.userWork);
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
                 iconPath = AddonPaths.getIconThumbPathForType(this.userWork, componentsType);
-            } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
-                    || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
-                if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+            } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
+                    || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
+                if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                     iconPath = AddonPaths.getIconThumbPathForType(this.userWork, componentsType);
                 }
             }
@@ -237,11 +235,11 @@ public final class SkinImageCard
 
         if (getSkinImage() != null) {
             Path texturePath = AddonPaths.getBulletTexturePath(this.userWork);
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
                 texturePath = AddonPaths.getItemTexturePath(this.userWork, componentsType);
-            } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
-                    || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
-                if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+            } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
+                    || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
+                if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                     texturePath = AddonPaths.getBulletPngPath(this.userWork);
                 }
             }
@@ -250,11 +248,11 @@ public final class SkinImageCard
             AddonPaths.saveBitmapAsPng(getSkinImage(), texturePath);
             
             String appendTexturePath = AddonPaths.getRelativeBulletTexturePath(this.userWork).toString();
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType) {
                 appendTexturePath = AddonPaths.getRelativeItemTexturePath(this.userWork, componentsType).toString();
-            } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
-                    || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
-                if (CAConstUtils$CAComponentsType.CAComponentsTypeBullet == componentsType) {
+            } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType
+                    || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
+                if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                     appendTexturePath = Paths.get(String.format(
                             "%s/%s/%s/%s_%s_bullet.png",
                             "textures", "items", "SkinsArt",

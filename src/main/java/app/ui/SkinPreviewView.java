@@ -15,8 +15,7 @@ import com.lanratix.craftmods.serializable.CAGeometryModel;
 import com.lanratix.craftmods.serializable.CATemplateContainerModel;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import util.EditorTargets;
 import util.MainThreadRunner;
@@ -139,7 +138,7 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
 
     @Override
     public final void onSelectTemplate() {
-        EditorTargets.receivers.selectorReceiver = new WeakReference<>(this);
+        EditorTargets.receivers.skinSelectorTarget = new WeakReference<>(this);
         Intent intent = BaseActivity.createIntent(getContext(), CASkinSelectorForCreateAddonActivity.class, null, true);
         intent.putExtra("skin_template_model", this.templateModel);
         intent.putExtra("skin_template_model_type", 1);
@@ -147,12 +146,12 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
     }
 
     public final void openSkinEditor(Bitmap skinBitmap) {
-        EditorTargets.receivers.skinReceiver = new WeakReference<>(this);
+        EditorTargets.receivers.skinEditorTarget = new WeakReference<>(this);
 
         EntityRegistry entityRegistry = new EntityRegistry();
         EditorState jsonTable = entityRegistry.jsonTable;
         jsonTable.locked = multiFrame;
-        jsonTable.source = CAConstUtils$CAEditorSource.CAEditorSourceBehavior;
+        jsonTable.source = CAConstUtils.CAEditorSource.CAEditorSourceBehavior;
 
         CAUserWork temp;
         temp = this.userWork;
@@ -308,13 +307,13 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
         }
 
         /* chair, sofa, table, voxel, furniture, wings, earrings */
-        if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewChair == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSofa == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTable == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewNewVoxel == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFurniture == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewWings == this.userWork.gameObjectType ||
-                CAConstUtils$CAGameObjectType.CAGameObjectTypeNewEarrings == this.userWork.gameObjectType) {
+        if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewChair == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSofa == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTable == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewVoxel == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFurniture == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewWings == this.userWork.gameObjectType ||
+                CAConstUtils.CAGameObjectType.CAGameObjectTypeNewEarrings == this.userWork.gameObjectType) {
             // cropped copy with a 10px margin
             Bitmap resized = createThumbnail(thumbnailBitmap);
             Path iconPath = AddonPaths.getBulletTexturePath(this.userWork);
@@ -328,7 +327,7 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
 
             this.userWork.addAddonResourceFile(relativeIconStr);
             AddonPaths.saveBitmapAsPng(resized, iconPath);
-        } else if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
+        } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType) {
             Bitmap crop = createThumbnail(thumbnailBitmap);
             Path targetPath = AddonPaths.getBulletTexturePath(this.userWork);
 

@@ -34,9 +34,9 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.iap.CAIAPManager;
 
-import adinit.AdInitializer;
+import app.ads.AdManager;
+import callback.ResultCallback;
 import compat.CompatActivity;
-import handler.BannerLoadHandler;
 import loading.ResourceListener;
 import progress.CircleProgressView;
 import util.AppConstants;
@@ -131,7 +131,7 @@ public class BaseActivity extends CompatActivity
         }
 
         // extras are handed over once: take the entry out of the shared map
-        HashMap extras = CAIntentExtra.extras;
+        HashMap extras = CAIntentExtra.extrasByKey;
         CAIntentExtra extra = (CAIntentExtra) extras.get(key);
         if (null == extra) {
             extra = new CAIntentExtra();
@@ -173,8 +173,17 @@ public class BaseActivity extends CompatActivity
         initialized = true;
     }
 
+    // whether the activity may show: subclasses read their extras here (under one of the three names)
     public boolean isLoginActivity() {
-         return this instanceof CALoginActivity;
+        return loadData();
+    }
+
+    public boolean loadData() {
+        return initData();
+    }
+
+    public boolean initData() {
+        return this instanceof CALoginActivity;
     }
 
     public void onCreateFinished() {
@@ -385,8 +394,8 @@ public class BaseActivity extends CompatActivity
             return;
         }
 
-        BannerLoadHandler handler = new BannerLoadHandler(this, 11);
-        if (AdInitializer.isAvailable() && AdInitializer.initialized.get()) {
+        ResultCallback handler = new ResultCallback(this, 11);
+        if (AdManager.canRequestAds() && AdManager.initialized.get()) {
             if (CAIAPManager.isAdsRemoved()) {
                 aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
             } else {
@@ -394,12 +403,12 @@ public class BaseActivity extends CompatActivity
                 Activity activity;
                 WindowManager windowManager;
                 AdSize adSize;
-                if (Build.VERSION.SDK_INT >= 30 && (activity = CAApplication.getCurrentActivity()) != null
+                if (Build.VERSION.SDK_INT >= 30 && (activity = CAApplication.getInstance().foregroundActivity) != null
                         && (windowManager = activity.getWindowManager()) != null) {
                     // adaptive banner width in dp
                     int widthDp = (int) (windowManager.getCurrentWindowMetrics().getBounds().width()
-                            / CAApplication.getContext().getResources().getDisplayMetrics().density);
-                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CAApplication.getCurrentActivity(),
+                            / CAApplication.getInstance().getResources().getDisplayMetrics().density);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity,
                             widthDp);
                 } else {
                     adSize = AdSize.BANNER;

@@ -4,25 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.bitmap.BitmapCallback;
-import app.imageload.BitmapLoader.ImageLoadCallback;
-import app.target.ImageTarget;
-import app.transition.ImageTransition;
+import target.LoadTarget;
+import transition.ResourceTransition;
 
-public final class BitmapLoadCallback extends ImageTarget {
-    public final ImageLoadCallback callback;
+public final class BitmapLoadCallback extends LoadTarget {
+    public final BitmapCallback callback;
 
     public BitmapLoadCallback(BitmapCallback bitmapCallback) {
         this.callback = bitmapCallback;
     }
 
-    private void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+    private void onResourceReady(Bitmap bitmap, ResourceTransition transition) {
         if (this.callback != null) {
             this.callback.onBitmapLoaded(bitmap);
         }
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
+    public final void onResourceReady(Object obj, ResourceTransition transition) {
         Bitmap bitmap = (Bitmap) obj;
         onResourceReady(bitmap, null);
     }

@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.bitmap.BitmapCallback;
-import loader.ImageLoader;
 import target.LoadTarget;
 import transition.ResourceTransition;
 
 final public class BitmapLoadTarget extends LoadTarget
 {
-	public final ImageLoader.ImageLoadCallback callback;
+	public final BitmapCallback callback;
 	public BitmapLoadTarget(BitmapCallback callback)
 	{
 		this.callback = callback;
@@ -23,15 +22,15 @@ final public class BitmapLoadTarget extends LoadTarget
 	@Override
 	public final void onResourceReady(Object arg1, ResourceTransition arg2) {
 		Bitmap bitmap = (Bitmap) arg1;
-		ImageLoader.ImageLoadCallback b = callback;
+		BitmapCallback b = callback;
 		if (b != null)
-			((BitmapCallback) b).onBitmap(bitmap);
+			b.onBitmap(bitmap);
 	}
 
 	@Override
 	public final void onLoadFailed(Drawable errorDrawable) {
-		ImageLoader.ImageLoadCallback b = callback;
+		BitmapCallback b = callback;
 		if (b != null)
-			((BitmapCallback) b).onBitmap(null);
+			b.onBitmap(null);
 	}
 }

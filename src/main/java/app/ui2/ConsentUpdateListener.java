@@ -4,9 +4,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.lanratix.craftmods.activity.CAMainActivity;
 
-import app.adapter.ConsentHelper;
+import app.adapter.BillboardAdapter;
 
-public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentHelper.ConsentListener {
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, BillboardAdapter.ConsentListener {
     public final CAMainActivity activity;
 
     public ConsentUpdateListener(CAMainActivity mainActivity) {
@@ -17,6 +17,6 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
     public final void onConsentInfoUpdateSuccess() {
         boolean z = CAMainActivity.launchGuideShowing;
         CAMainActivity mainActivity = this.activity;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(mainActivity, new ConsentFormCallback(mainActivity));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(mainActivity, new ConsentDismissListener(mainActivity));
     }
 }

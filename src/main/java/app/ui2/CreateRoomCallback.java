@@ -13,14 +13,14 @@ public final class CreateRoomCallback implements CACommunityServer.RoomListener 
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         BaseActivity baseActivity = this.activity;
         baseActivity.hideProgress();
         baseActivity.finish();
     }
 
     @Override
-    public final void onRoomJoined(CAChatRoom room) {
+    public final void onChatRoom(CAChatRoom room) {
         BaseActivity baseActivity = this.activity;
         baseActivity.hideProgress();
         baseActivity.finish();

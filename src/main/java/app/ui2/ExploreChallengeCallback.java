@@ -10,7 +10,7 @@ import util.DisplayUtils;
 
 import java.util.Collections;
 
-public final class ExploreChallengeCallback implements CACommunityServer.ChallengeCallback {
+public final class ExploreChallengeCallback implements CACommunityServer.ChallengeWorksCallback {
 
     public final CAExploreChallengeInfoActivity activity;
 
@@ -19,12 +19,12 @@ public final class ExploreChallengeCallback implements CACommunityServer.Challen
     }
 
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         this.activity.hideProgress();
     }
 
     @Override
-    public final void onWorksLoaded(final CACommunityWork[] works, final CACommunityChallenge challenge) {
+    public final void onChallengeWorks(final CACommunityWork[] works, final CACommunityChallenge challenge) {
         final CAExploreChallengeInfoActivity that = this.activity;
         that.hideProgress();
         if (works.length == 0) {

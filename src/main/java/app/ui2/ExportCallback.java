@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import callback.ActionCallback;
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.activity.CASkinActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import app.syvinex.color.PixelBuffer;
 import skin.preview.SkinTouchScene;
 import util.EditorTargets;
@@ -50,7 +50,7 @@ public final class ExportCallback implements CASkinActivity.BitmapCallback {
         modelNode.setActivated(false);
         modelNode.getSkinModel().stop();
         Bitmap fitToPage = PixelBuffer.fitToPage(PixelBuffer.cropToSubject(bitmap, false, true), false);
-        if (CAConstUtils$CAEditorSource.CAEditorSourceBehavior == activity.editorSource) {
+        if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == activity.editorSource) {
             CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.handler.getCallback();
             if (bitmapCallback != null) {
                 bitmapCallback.onResult(sourceBitmap, fitToPage, null);

@@ -13,7 +13,7 @@ public final class FollowerListCallback implements CACommunityServer.UsersCallba
     }
 
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         this.activity.hideProgress();
         this.activity.showEmptyView();
     }

@@ -9,8 +9,7 @@ import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import callback.ActionCallback;
 import callback.ResultCallback;
@@ -62,7 +61,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                 skinView.setActivated(false);
                 skinView.getSkinModel().stop();
                 final Bitmap sideBySide = PixelBuffer.sideBySide(this.overlayBitmap, bitmap);
-                if (CAConstUtils$CAEditorSource.CAEditorSourceBehavior == context.editorSource) {
+                if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == context.editorSource) {
                     final CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.INSTANCE.getBehaviorCallback();
                     if (bitmapCallback != null) {
                         bitmapCallback.onBitmaps(this.baseBitmap, sideBySide, null);
@@ -92,12 +91,12 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                 saveBlock: {
                     if (this.baseBitmap != null && sideBySide2 != null && context2.userWork != null) {
                         final String skinKey = context2.userWork.getWorkSkinKey();
-                        final Path skinPath = StoragePaths.resolve(CAUserWork.userWorksFileName(skinKey));
-                        AddonPaths.deleteIfExists(skinPath);
+                        final Path skinPath = StoragePaths.workFile(CAUserWork.userWorksFileName(skinKey));
+                        AddonPaths.deleteFile(skinPath);
                         AddonPaths.ensureParentDirectories(skinPath);
                         final String thumbName = CAUserWork.thumbFileName(skinKey);
-                        final Path thumbPath = StoragePaths.resolve(thumbName);
-                        AddonPaths.deleteIfExists(thumbPath);
+                        final Path thumbPath = StoragePaths.workFile(thumbName);
+                        AddonPaths.deleteFile(thumbPath);
                         AddonPaths.ensureParentDirectories(thumbPath);
                         context2.userWork.thumbnail = thumbName;
                         final int defaultFlag = AppConstants.DEFAULT_FLAG;
@@ -119,7 +118,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         for (final SceneNode node : (ArrayList<SceneNode>)layerScene.nodes) {
                             final BodyPartNode part = (BodyPartNode)node;
                             final ArrayList partLayers = new ArrayList<>();
-                            for (final CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                            for (final CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                                 final PreviewCache cache = (PreviewCache)part.sides.get(side.ordinal());
                                 if (cache.layerInfos.size() > 0) {
                                     partLayers.add(cache.layerInfos);
@@ -136,7 +135,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         for (final SceneNode node : (ArrayList<SceneNode>)colorScene.nodes) {
                             final BodyPartNode part = (BodyPartNode)node;
                             final ArrayList partColors = new ArrayList<>();
-                            for (final CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                            for (final CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                                 final PreviewCache cache = (PreviewCache)part.sides.get(side.ordinal());
                                 if (cache.colorInfos.size() > 0) {
                                     partColors.add(cache.colorInfos);
@@ -150,7 +149,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         context2.userWork.decoratecategoryIDToDecorateSkinID = context2.syviNexState.categoryIdToSkinId;
                         context2.userWork.skinsPack.remove(skinKey);
                         context2.userWork.skinsPack.add(0, skinKey);
-                        if (CAConstUtils$CAEditorSource.CAEditorSourceChallenge == context2.editorSource) {
+                        if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == context2.editorSource) {
                             CAUserWorksHolder.getInstance().addChallengeUserWork(context2.userWork);
                         }
                         else {

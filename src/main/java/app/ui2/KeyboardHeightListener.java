@@ -27,11 +27,11 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
         // Get Status bar height
         int statusBarHeight = DisplayUtils.getStatusBarHeight(this.activity);
 
-        if (this.activity.initialHeight == 0) {
+        if (this.activity.pendingHeight == 0) {
             BaseActivity baseActivity = this.activity;
-            baseActivity.initialHeight = keyboardHeight;
+            baseActivity.pendingHeight = keyboardHeight;
         } else {
-            int newKeyboardHeight = keyboardHeight - this.activity.initialHeight + statusBarHeight;
+            int newKeyboardHeight = keyboardHeight - this.activity.pendingHeight + statusBarHeight;
 
             if (newKeyboardHeight != this.activity.keyboardHeight) {
                 this.activity.keyboardHeight = newKeyboardHeight;

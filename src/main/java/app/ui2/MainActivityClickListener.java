@@ -27,7 +27,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(BaseActivity.createIntent(this.activity, CAEditProfileActivity.class, null, true), 4);
                 return;
             default:
-                if (!CACommunityServer.instance.isSignedIn()) {
+                if (!CACommunityServer.INSTANCE.isSignedIn()) {
                     this.activity.startActivity(BaseActivity.createIntent(this.activity, CALoginActivity.class, null, true));
                     return;
                 } else if (view.getId() == R.id.home_mission_layer_id) {

@@ -30,7 +30,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 2 -> {
                 final boolean launchGuideShowing3 = CAMainActivity.launchGuideShowing;
                 this.activity.getClass();
-                if (!CACommunityServer.INSTANCE.isLoggedIn()) {
+                if (!CACommunityServer.INSTANCE.isSignedIn()) {
                     this.activity.startActivity(BaseActivity.createIntent(this.activity, CALoginActivity.class, null, true));
                 } else {
                     this.activity.startActivityForResult(BaseActivity.createIntent(this.activity, CAEditProfileActivity.class, null, true), 4);
@@ -43,7 +43,7 @@ public final class MainClickListener implements View.OnClickListener {
             default -> {
                 final boolean launchGuideShowing5 = CAMainActivity.launchGuideShowing;
                 this.activity.getClass();
-                if (!CACommunityServer.INSTANCE.isLoggedIn()) {
+                if (!CACommunityServer.INSTANCE.isSignedIn()) {
                     this.activity.startActivity(BaseActivity.createIntent(this.activity, CALoginActivity.class, null, true));
                 }
             }

@@ -72,9 +72,9 @@ final public class MainMenuClickListener implements View.OnClickListener {
                 if (isChatVisible) {
                     ChatRoomsView chatRoomsView = mainActivity.chatPage;
                     BaseActivity baseActivity = (BaseActivity) chatRoomsView.getContext();
-                    CACommunityServer communityServer = CACommunityServer.instance;
+                    CACommunityServer communityServer = CACommunityServer.INSTANCE;
 
-                    if (communityServer.isLoggedIn()) {
+                    if (communityServer.isSignedIn()) {
                         if (chatRoomsView.roomsConsumer == null) {
                             ChatSearchView searchView = new ChatSearchView(chatRoomsView.getContext());
                             chatRoomsView.roomsConsumer = searchView;
@@ -139,10 +139,10 @@ final public class MainMenuClickListener implements View.OnClickListener {
             default:
                 launchGuideShowing = CAMainActivity.launchGuideShowing;
                 mainActivity.getClass();
-                CACommunityServer communityServerInstance = CACommunityServer.instance;
+                CACommunityServer communityServerInstance = CACommunityServer.INSTANCE;
                 Intent followerIntent;
 
-                if (!communityServerInstance.isLoggedIn()) {
+                if (!communityServerInstance.isSignedIn()) {
                     followerIntent = BaseActivity.createIntent(
                             mainActivity,
                             CALoginActivity.class,

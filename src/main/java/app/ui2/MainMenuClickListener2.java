@@ -43,7 +43,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
             case 2 -> {
                 final boolean launchGuideShowing3 = CAMainActivity.launchGuideShowing;
                 this.activity.getClass();
-                if (!CACommunityServer.INSTANCE.isLoggedIn()) {
+                if (!CACommunityServer.INSTANCE.isSignedIn()) {
                     this.activity.startActivity(BaseActivity.createIntent(this.activity, CALoginActivity.class, null, true));
                 } else {
                     this.activity.startActivity(BaseActivity.createIntent(this.activity, CAFollowingActivity.class, null, false));

@@ -17,7 +17,7 @@ public final class MainNetworkErrorCallback implements CACommunityServer.ReportC
         }
 
         @Override
-        public final void onError(Exception response) {
+        public final void onFailure(Exception response) {
             boolean wasLoading = this.wasLoading;
             CAMainActivity activity = this.activity;
             if (wasLoading) {

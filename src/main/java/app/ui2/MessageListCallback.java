@@ -21,12 +21,12 @@ public final class MessageListCallback implements CACommunityServer.MessageListR
         }
 
         @Override
-        public final void onError(Exception e) {
+        public final void onFailure(Exception e) {
             listener.accept(Boolean.FALSE);
         }
 
         @Override
-        public final void onSuccess(CACommunityMessage[] messages) {
+        public final void onMessages(CACommunityMessage[] messages) {
             List list = activity.getMessages(messageType);
             list.clear();
             list.addAll(new ArrayList(Arrays.asList(messages)));

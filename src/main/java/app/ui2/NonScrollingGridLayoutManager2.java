@@ -3,12 +3,13 @@ package app.ui2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class NonScrollingGridLayoutManager2 extends GridLayoutManager {
-    protected NonScrollingGridLayoutManager2() {
-        super(0);
+    public NonScrollingGridLayoutManager2(int spanCount) {
+        // the context is not used by GridLayoutManager
+        super(null, spanCount);
     }
     
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

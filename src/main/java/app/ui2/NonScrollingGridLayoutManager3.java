@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public final class NonScrollingGridLayoutManager3 extends androidx.recyclerview.widget.GridLayoutManager {
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
-    protected NonScrollingGridLayoutManager3() {
-        super(0);
+    public NonScrollingGridLayoutManager3(int spanCount) {
+        // the context is not used by GridLayoutManager
+        super(null, spanCount);
     }
 }

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 final public class NonScrollingGridLayoutManagerAlt extends GridLayoutManager {
 	public NonScrollingGridLayoutManagerAlt()
 	{
-		super(1);
+		super(null, 1);
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean canScrollVertically() {
 		return false;
 	}
 }

@@ -5,7 +5,7 @@ import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAChatRoom;
 
-public final class RoomJoinCallback implements CACommunityServer.RoomListener {
+public final class RoomJoinCallback implements CACommunityServer.ChatRoomCallback {
     public final CAMainActivity activity;
 
     public RoomJoinCallback(CAMainActivity activity) {
@@ -13,12 +13,12 @@ public final class RoomJoinCallback implements CACommunityServer.RoomListener {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         this.activity.hideProgress();
     }
 
     @Override
-    public final void onRoomJoined(CAChatRoom room) {
+    public final void onChatRoom(CAChatRoom room) {
         this.activity.hideProgress();
         ChatRoomManager.INSTANCE.startChatRoom(room);
     }

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class SingleColumnLayoutManager extends GridLayoutManager {
     public SingleColumnLayoutManager() {
-        super(1);
+        super(null, 1);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

@@ -6,8 +6,7 @@ import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;
-import com.lanratix.craftmods.utils.CAConstUtils$CABodyPartType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringAction;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.arscene.ColoringScene;
 import app.syvinex.color.ColoringState;
@@ -90,25 +89,25 @@ public final class SkinEditorClickListener implements View.OnClickListener {
             case 2:
                 int ordinal = skinActivity.coloringAction.ordinal();
                 // Cycle to the next pose, wrapping before the CAColoringActionNum sentinel
-                int nextOrdinal = (ordinal + 1) % CAConstUtils$CAColoringAction.CAColoringActionNum.ordinal();
-                skinActivity.coloringAction = CAConstUtils$CAColoringAction.CAColoringAction0;
-                for (CAConstUtils$CAColoringAction coloringAction : CAConstUtils$CAColoringAction.values()) {
+                int nextOrdinal = (ordinal + 1) % CAConstUtils.CAColoringAction.CAColoringActionNum.ordinal();
+                skinActivity.coloringAction = CAConstUtils.CAColoringAction.CAColoringAction0;
+                for (CAConstUtils.CAColoringAction coloringAction : CAConstUtils.CAColoringAction.values()) {
                     if (coloringAction.ordinal() == nextOrdinal) {
                         skinActivity.coloringAction = coloringAction;
                         break;
                     }
                 }
                 ColoringScene coloringScene = skinActivity.skinRenderer.coloringScene;
-                CAConstUtils$CAColoringAction selectedAction = skinActivity.coloringAction;
+                CAConstUtils.CAColoringAction selectedAction = skinActivity.coloringAction;
                 Iterator<SceneNode> it2 = coloringScene.boneNodes.iterator();
                 while (it2.hasNext()) {
                     BoneModelNode boneModelNode = (BoneModelNode) it2.next();
                     boneModelNode.setPose(new Vector3(boneModelNode.pivotPosition.x, boneModelNode.pivotPosition.y, -boneModelNode.pivotPosition.z), boneModelNode.rotationEuler);
                 }
-                if (selectedAction != CAConstUtils$CAColoringAction.CAColoringAction0) {
-                    if (selectedAction == CAConstUtils$CAColoringAction.CAColoringAction1) {
-                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm);
-                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightArm);
+                if (selectedAction != CAConstUtils.CAColoringAction.CAColoringAction0) {
+                    if (selectedAction == CAConstUtils.CAColoringAction.CAColoringAction1) {
+                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm);
+                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightArm);
                         Vector3 leftRotation = new Vector3(0.0f, 0.0f, 90.0f);
                         Vector3 rightRotation = new Vector3(0.0f, 0.0f, -90.0f);
                         float offset = (coloringScene.state.geometry.isSlim ? 1.5f : 2.0f) * coloringScene.state.scale;
@@ -123,9 +122,9 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         leftArm.setPose(leftPosition, leftRotation);
                         rightArm.setPose(rightPosition, rightRotation);
                         return;
-                    } else if (selectedAction == CAConstUtils$CAColoringAction.CAColoringAction2) {
-                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm);
-                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightArm);
+                    } else if (selectedAction == CAConstUtils.CAColoringAction.CAColoringAction2) {
+                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm);
+                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightArm);
                         Vector3 leftRotation = new Vector3(-90.0f, 0.0f, 0.0f);
                         Vector3 rightRotation = new Vector3(-90.0f, 0.0f, 0.0f);
                         float offset = coloringScene.state.scale * 2;
@@ -138,9 +137,9 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         leftArm.setPose(leftPosition, leftRotation);
                         rightArm.setPose(rightPosition, rightRotation);
                         return;
-                    } else if (selectedAction == CAConstUtils$CAColoringAction.CAColoringAction3) {
-                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm);
-                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightArm);
+                    } else if (selectedAction == CAConstUtils.CAColoringAction.CAColoringAction3) {
+                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm);
+                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightArm);
                         Vector3 leftRotation = new Vector3(0.0f, 0.0f, 135.0f);
                         Vector3 rightRotation = new Vector3(0.0f, 0.0f, -135.0f);
                         Vector3 leftPosition = new Vector3(leftArm.pivotPosition);
@@ -149,8 +148,8 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         rightPosition.z = -rightPosition.z;
                         leftArm.setPose(leftPosition, leftRotation);
                         rightArm.setPose(rightPosition, rightRotation);
-                        BoneModelNode leftLeg = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftLeg);
-                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightLeg);
+                        BoneModelNode leftLeg = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftLeg);
+                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightLeg);
                         Vector3 leftLegRotation = new Vector3(0.0f, 0.0f, 45.0f);
                         Vector3 rightLegRotation = new Vector3(0.0f, 0.0f, -45.0f);
                         float offset = coloringScene.state.scale * 2;
@@ -163,9 +162,9 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         leftLeg.setPose(leftLegPosition, leftLegRotation);
                         rightLeg.setPose(rightLegPosition, rightLegRotation);
                         return;
-                    } else if (selectedAction == CAConstUtils$CAColoringAction.CAColoringAction4) {
-                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm);
-                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightArm);
+                    } else if (selectedAction == CAConstUtils.CAColoringAction.CAColoringAction4) {
+                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm);
+                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightArm);
                         Vector3 leftRotation = new Vector3(-180.0f, 0.0f, 0.0f);
                         Vector3 rightRotation = new Vector3(-180.0f, 0.0f, 0.0f);
                         Vector3 leftPosition = new Vector3(leftArm.pivotPosition);
@@ -174,16 +173,16 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         rightPosition.z = -rightPosition.z;
                         leftArm.setPose(leftPosition, leftRotation);
                         rightArm.setPose(rightPosition, rightRotation);
-                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightLeg);
+                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightLeg);
                         Vector3 legRotation = new Vector3(-45.0f, 0.0f, 0.0f);
                         float offset = coloringScene.state.scale * 2;
                         Vector3 legPosition = new Vector3(rightLeg.pivotPosition);
                         legPosition.z = -(legPosition.z - offset);
                         rightLeg.setPose(legPosition, legRotation);
                         return;
-                    } else if (selectedAction == CAConstUtils$CAColoringAction.CAColoringAction5) {
-                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftArm);
-                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightArm);
+                    } else if (selectedAction == CAConstUtils.CAColoringAction.CAColoringAction5) {
+                        BoneModelNode leftArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftArm);
+                        BoneModelNode rightArm = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightArm);
                         Vector3 leftRotation = new Vector3(-45.0f, 0.0f, 0.0f);
                         Vector3 rightRotation = new Vector3(45.0f, 0.0f, 0.0f);
                         Vector3 leftPosition = new Vector3(leftArm.pivotPosition);
@@ -192,8 +191,8 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         rightPosition.z = -rightPosition.z;
                         leftArm.setPose(leftPosition, leftRotation);
                         rightArm.setPose(rightPosition, rightRotation);
-                        BoneModelNode leftLeg = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeLeftLeg);
-                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils$CABodyPartType.CABodyPartTypeRightLeg);
+                        BoneModelNode leftLeg = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeLeftLeg);
+                        BoneModelNode rightLeg = coloringScene.getBodyPartGroup(CAConstUtils.CABodyPartType.CABodyPartTypeRightLeg);
                         Vector3 rightLegRotation = new Vector3(-45.0f, 0.0f, 0.0f);
                         Vector3 leftLegRotation = new Vector3(45.0f, 0.0f, 0.0f);
                         float offset = coloringScene.state.scale * 2;

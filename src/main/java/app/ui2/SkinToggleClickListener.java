@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CASkinActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import callback.ActionCallback;
 import app.ui3.TintedIconView;
@@ -45,7 +45,7 @@ public final class SkinToggleClickListener implements View.OnClickListener {
             case 1:
                 int i3 = CASkinActivity.DEFAULT_VALUE;
                 skinActivity.showProgress(true);
-                if (CAConstUtils$CAEditorSource.CAEditorSourceChallenge == skinActivity.editorSource) {
+                if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == skinActivity.editorSource) {
                     skinActivity.exportSkin(false, new ActionCallback(skinActivity, 8));
                     return;
                 } else {

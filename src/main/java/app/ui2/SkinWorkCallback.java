@@ -64,7 +64,7 @@ public final class SkinWorkCallback implements FileDownloader.DownloadListener {
                 textureSize = new Size(0, 0);
             } else {
                 CAGeometryModel geometry = geometryContainer.geomArray.get(0);
-                textureSize = new Size(geometry.descriptionModel.getWidth(), geometry.descriptionModel.getHeight());
+                textureSize = new Size(geometry.descriptionModel.getTextureWidth(), geometry.descriptionModel.getTextureHeight());
             }
         }
         work.textureScale = ColoringTool.detectPixelScale(textureBitmap, textureSize, templateContainer.isSkin());

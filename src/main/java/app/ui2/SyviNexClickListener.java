@@ -12,7 +12,7 @@ import geometry.Point2;
 import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import skinmodel.BodyPartNode;
 import scene.SceneNode;
 
@@ -62,9 +62,9 @@ public final class SyviNexClickListener implements View.OnClickListener {
                     final int n = catalog.scale;
                     for (final SceneNode aNode : nodes) {
                         final BodyPartNode node = ((BodyPartNode) aNode);
-                        final CAConstUtils$CAColoringSide[] values = CAConstUtils$CAColoringSide.values();
+                        final CAConstUtils.CAColoringSide[] values = CAConstUtils.CAColoringSide.values();
                         for (int length = values.length, i = 0; i < length; ++i) {
-                            final CAConstUtils$CAColoringSide coloredLayerId = values[i];
+                            final CAConstUtils.CAColoringSide coloredLayerId = values[i];
                             final Size texureSize = node.getTextureSize(coloredLayerId);
                             if (texureSize.getWidth() != 0 && texureSize.getHeight() != 0) {
                                 final int y0 = node.getTextureTop(coloredLayerId);
@@ -79,10 +79,10 @@ public final class SyviNexClickListener implements View.OnClickListener {
                                         }
                                         int tx = j;
                                         int ty = k;
-                                        if (coloredLayerId == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+                                        if (coloredLayerId == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
                                             tx = texureSize.getHeight() - 1 - j;
                                         }
-                                        if (!catalog.geometry.isOldTextureFormat && coloredLayerId == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+                                        if (!catalog.geometry.isOldTextureFormat && coloredLayerId == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
                                             ty = texureSize.getWidth() - 1 - k;
                                         }
                                         final Color2 color2 = new Color2(0, 0, 0, 0);

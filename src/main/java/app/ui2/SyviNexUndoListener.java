@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import app.syvinex.color.Registry2;
 import app.ixvevan.IxveVan;
 import callback.ResultCallback;
@@ -48,7 +48,7 @@ public final class SyviNexUndoListener implements View.OnClickListener {
             default: {
                 final int NO_FLAG = CASyviNexActivity.NO_FLAG;
                 this.activity.showProgress(true);
-                if (CAConstUtils$CAEditorSource.CAEditorSourceChallenge == this.activity.editorSource) {
+                if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == this.activity.editorSource) {
                     this.activity.exportSkin(false, new ResultCallback(this.activity, 12));
                 } else {
                     this.activity.exportSkin(true, null);

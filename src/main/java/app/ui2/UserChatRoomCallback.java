@@ -16,13 +16,13 @@ public final class UserChatRoomCallback implements CACommunityServer.RoomListene
     }
 
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         this.activity.hideProgress();
         DisplayUtils.showToast(this.activity, this.activity.getString(R.string.network_error_tip));
     }
 
     @Override
-    public final void onRoomLoaded(final CAChatRoom room) {
+    public final void onChatRoom(final CAChatRoom room) {
         this.activity.hideProgress();
         ChatRoomManager.INSTANCE.startChatRoom(room);
     }

@@ -11,11 +11,11 @@ public final class UserFollowCallback implements CACommunityServer.FollowListene
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
     }
 
     @Override
-    public final void onFollowStateChanged(boolean following) {
+    public final void onResult(boolean following) {
         CAUserActivity activity = this.activity;
         if (following) {
             activity.showFollowingButton();

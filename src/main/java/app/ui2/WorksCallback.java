@@ -3,9 +3,9 @@ package app.ui2;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWork;
-import feed.WorkListener;
+import app.community4.WorkListener;
 
-public final class WorksCallback implements CACommunityServer.WorksListener {
+public final class WorksCallback implements CACommunityServer.WorksCallback {
     public final CAMainActivity activity;
     public final WorkListener worksListener;
 
@@ -15,12 +15,12 @@ public final class WorksCallback implements CACommunityServer.WorksListener {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         this.activity.hideProgress();
     }
 
     @Override
-    public final void onWorksLoaded(CACommunityWork[] works) {
+    public final void onWorks(CACommunityWork[] works) {
         CAMainActivity.fillTabWorks(works, this.worksListener);
     }
 }

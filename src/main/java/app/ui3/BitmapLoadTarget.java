@@ -4,31 +4,30 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.bitmap.BitmapCallback;
-import loader.ImageLoader.ImageLoadCallback;
-import app.target.ImageTarget;
-import app.transition.ImageTransition;
+import target.LoadTarget;
+import transition.ResourceTransition;
 
-public final class BitmapLoadTarget extends ImageTarget {
-    public final ImageLoadCallback callback;
+public final class BitmapLoadTarget extends LoadTarget {
+    public final BitmapCallback callback;
 
     public BitmapLoadTarget(BitmapCallback bitmapCallback) {
         this.callback = bitmapCallback;
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageTransition transition) {
+    public final void onResourceReady(Object resource, ResourceTransition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        ImageLoadCallback imageLoadCallback = this.callback;
+        BitmapCallback imageLoadCallback = this.callback;
         if (imageLoadCallback != null) {
-            ((BitmapCallback) imageLoadCallback).onBitmap(bitmap);
+            imageLoadCallback.onBitmap(bitmap);
         }
     }
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
-        ImageLoadCallback imageLoadCallback = this.callback;
+        BitmapCallback imageLoadCallback = this.callback;
         if (imageLoadCallback != null) {
-            ((BitmapCallback) imageLoadCallback).onBitmap(null);
+            imageLoadCallback.onBitmap(null);
         }
     }
 

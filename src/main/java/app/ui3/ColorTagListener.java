@@ -1,9 +1,9 @@
 package app.ui3;
 
-import app.listeners.ResultListener;
-import tags.Tag;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-public final class ColorTagListener implements ResultListener {
+public final class ColorTagListener implements ColorEnvelopeListener {
     public final SkinSettingView target;
     public ColorTagListener(SkinSettingView skinSettingView) {
         super();
@@ -11,8 +11,8 @@ public final class ColorTagListener implements ResultListener {
     }
 
     @Override
-    public final void onTagSelected(Tag tag) {
+    public final void onColorSelected(ColorEnvelope tag, boolean fromUser) {
         SkinSettingView display = this.target;
-        display.title = "#" + tag.value;
+        display.title = "#" + tag.getHexCode();
     }
 }

@@ -17,8 +17,10 @@ import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import util.DisplayUtils;
-import jn.CircleDotView;
+import widget.CircleView;
 import addon.paths.StoragePaths;
+import app.ui2.AvatarOutlineProvider;
+import app.thanks.CrystalOutlineProvider;
 
 public final class CommunityMessageItemView extends MessageItemBase {
     public CommunityMessageItemView(Context context) {
@@ -83,9 +85,9 @@ public final class CommunityMessageItemView extends MessageItemBase {
         titleContainer.addView(userBoard, userInfoLayout);
 
         // unread dot
-        this.unreadDot = new CircleDotView(getContext());
+        this.unreadDot = new CircleView(getContext());
         this.unreadDot.setCircleColor(getContext().getColor(R.color.system_orange));
-        CircleDotView dot = this.unreadDot;
+        CircleView dot = this.unreadDot;
         dot.filled = true;
         dot.paint.setStyle(Paint.Style.FILL);
         dot.invalidate();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class CoverThumbnailCard extends LinearLayout {
     public static final int defaultIndex = 0;

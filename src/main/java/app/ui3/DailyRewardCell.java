@@ -11,6 +11,7 @@ import androidx.activity.t_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class DailyRewardCell extends RelativeLayout {
     public Context context;

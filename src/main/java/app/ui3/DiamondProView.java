@@ -10,6 +10,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import util.DisplayUtils;
+import ui.RoundOutlineProvider;
 
 public final class DiamondProView extends RelativeLayout {
 

@@ -3,13 +3,12 @@ package app.ui3;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import loader.ImageLoader.ImageLoadCallback;
 import app.bitmap.BitmapCallback;
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import target.LoadTarget;
+import transition.ResourceTransition;
 
-public final class ImageTargetAdapter extends ImageTarget {
-    public final ImageLoadCallback callback;
+public final class ImageTargetAdapter extends LoadTarget {
+    public final BitmapCallback callback;
 
     public ImageTargetAdapter(BitmapCallback onFinished) {
         super();
@@ -17,18 +16,18 @@ public final class ImageTargetAdapter extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object bitmap, ImageTransition transition) {
-        ImageLoadCallback onFinished = this.callback;
+    public void onResourceReady(Object bitmap, ResourceTransition transition) {
+        BitmapCallback onFinished = this.callback;
         if (onFinished != null) {
-            ((BitmapCallback) onFinished).onBitmapLoaded((Bitmap)bitmap);
+            onFinished.onBitmapLoaded((Bitmap)bitmap);
         }
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        ImageLoadCallback onFinished = this.callback;
+        BitmapCallback onFinished = this.callback;
         if (onFinished != null) {
-            ((BitmapCallback) onFinished).onBitmapLoaded(null);
+            onFinished.onBitmapLoaded(null);
         }
     }
 

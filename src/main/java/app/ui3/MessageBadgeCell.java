@@ -53,7 +53,7 @@ public final class MessageBadgeCell extends RelativeLayout implements CABroadcas
             this.badgeView.setGravity(17);
             this.badgeView.setText("8");
             this.badgeView.setClipToOutline(true);
-            this.badgeView.setOutlineProvider(new BadgeOutline());
+            this.badgeView.setOutlineProvider(new BadgeOutlineProvider());
             this.badgeView.setPadding(DisplayUtils.dpToPx(4f), -DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(4f), -DisplayUtils.dpToPx(2f));
             this.badgeView.setMinWidth(DisplayUtils.dpToPx(21f));
             RelativeLayout.LayoutParams myLayoutParams = new RelativeLayout.LayoutParams(-2, DisplayUtils.dpToPx(14f));

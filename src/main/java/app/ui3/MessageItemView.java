@@ -20,6 +20,7 @@ import addon.paths.StoragePaths;
 import image.ImageLoader;
 import util.DisplayUtils;
 import widget.CircleView;
+import app.ui2.AvatarOutlineProvider;
 
 public final class MessageItemView extends MessageItemBase {
 

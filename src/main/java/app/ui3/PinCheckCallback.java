@@ -15,7 +15,7 @@ public final class PinCheckCallback implements CACommunityServer.FollowListener 
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.FollowListener
-    public final void onSuccess(boolean value) {
+    public final void onResult(boolean value) {
         if (value) {
             CABroadcast broadcastManager = CABroadcast.INSTANCE;
             CABroadcast.Action projectsUpdated = CABroadcast.Action.ProjectsUpdated;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.itemeditor.ChatItemClickListener;
 import util.DisplayUtils;
-import app.widget.RedDotView;
+import widget.CircleView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
@@ -24,7 +24,7 @@ public final class ProfileHeaderView extends LinearLayout {
     public TextView followButton;
     public ImageView avatarView = null;
     public TextView nameView = null;
-    public RedDotView redDotView = null;
+    public CircleView redDotView = null;
     public TextView bioView = null;
     public boolean showFollowButton = false;
     public CACommunityUser user = null;
@@ -94,7 +94,7 @@ public final class ProfileHeaderView extends LinearLayout {
         }
         RelativeLayout topView = new RelativeLayout(context);
         rightView.addView(topView, new RelativeLayout.LayoutParams(-1, DisplayUtils.scaleDp(58)));
-        RedDotView redDotView = new RedDotView(context);
+        CircleView redDotView = new CircleView(context);
         this.redDotView = redDotView;
         redDotView.setCircleColor(context.getColor(R.color.system_orange));
         this.redDotView.filled = true;

@@ -15,7 +15,7 @@ public final class ProjectsUpdateCallback implements CACommunityServer.FollowLis
     }
 
     @Override
-    public final void onSuccess(boolean value) {
+    public final void onResult(boolean value) {
         CABroadcast broadcastManager = CABroadcast.INSTANCE;
         CABroadcast.Action projectsUpdated = CABroadcast.Action.ProjectsUpdated;
         broadcastManager.getClass();

@@ -18,6 +18,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import addon.paths.StoragePaths;
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class SkinSettingView extends LinearLayout {
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 import util.DisplayUtils;
+import ui.RoundOutlineProvider;
 
 public final class ThumbnailFrame extends LinearLayout {
     public Context context;

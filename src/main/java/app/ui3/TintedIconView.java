@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 import util.DisplayUtils;
+import navigation.IntentUtils;
 
 public final class TintedIconView extends RelativeLayout {
     public Context context;

@@ -28,6 +28,8 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 import image.ImageLoader;
 import util.DisplayUtils;
+import app.ui2.ThumbnailOutlineProvider;
+import app.ui2.AvatarOutlineProvider;
 
 public final class WorkCard extends WorkCardBase implements View.OnClickListener,
         View.OnLongClickListener, CABroadcast.ActionListener {

@@ -36,6 +36,8 @@ import addon.paths.StoragePaths;
 import java.lang.ref.WeakReference;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import app.ui2.CardOutlineProvider;
+import app.ui2.ThumbnailOutlineProvider;
 
 public final class WorkCard2 extends WorkCardBase implements CAUseMaterialDialogActivity.ActionCallback {
     public int cardWidth;
@@ -142,18 +144,18 @@ public final class WorkCard2 extends WorkCardBase implements CAUseMaterialDialog
         if (context instanceof CAMainActivity) {
             CAMainActivity activity = (CAMainActivity) context;
             if (CAUserWork.CAWorkType.CAWorkTypeSkin != work.workType && !work.skinModelID.equals("EditPackModelID") && !work.isSkinProject) {
-                if (work.isSound()) {
+                if (work.isSoundWork()) {
                     return;
                 }
                 if (work.isImported()) {
                     return;
                 }
 
-                activity.startActivity(BaseActivity.createIntent(activity, CACreateAddonActivity.class, work.toIntentExtra(), true));
+                activity.startActivity(BaseActivity.createIntent(activity, CACreateAddonActivity.class, work.createIntentExtra(), true));
             } else if (work.isDecorate) {
-                activity.startActivityForResult(BaseActivity.createIntent(activity, CASyviNexActivity.class, work.toIntentExtra(), true), 8);
+                activity.startActivityForResult(BaseActivity.createIntent(activity, CASyviNexActivity.class, work.createIntentExtra(), true), 8);
             } else {
-                activity.startActivityForResult(BaseActivity.createIntent(activity, CASkinActivity.class, work.toIntentExtra(), true), 13);
+                activity.startActivityForResult(BaseActivity.createIntent(activity, CASkinActivity.class, work.createIntentExtra(), true), 13);
             }
         }
     }

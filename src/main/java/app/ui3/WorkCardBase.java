@@ -17,7 +17,7 @@ import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import java.util.Locale;
@@ -115,11 +115,11 @@ public class WorkCardBase extends LinearLayout {
                 return R.mipmap.system_icon_addon_sub_20;
             }
 
-            if (work.isSound()) {
+            if (work.isSoundWork()) {
                 return R.mipmap.system_icon_sound_sub_20;
             }
 
-            boolean pixelArt = CAConstUtils$CAGameObjectType.CAGameObjectTypeNewPxielArt == work.gameObjectType;
+            boolean pixelArt = CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPxielArt == work.gameObjectType;
             return pixelArt ? R.mipmap.system_icon_pixelart_sub_20 : R.mipmap.system_icon_addon_sub_20;
         }
 

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import app.ui.editor.EditorCardOutlineProvider;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.HorizontalScrollView;
@@ -16,8 +18,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import addon.paths.AddonPaths;
@@ -218,7 +219,7 @@ public final class ItemEditorCard extends AddonBehaviorView implements CABroadca
 
         RecipeGridView recipeResult = (RecipeGridView) findChildByClass(RecipeResultComponent.class);
         if(recipeResult !=null&&recipeResult.getRecipe_info()!=null&&recipeResult.getRecipe_info().size()>1){
-            userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+            userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
             recipeResult.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             SkinscraftUtils.writeRecipe(userWork,recipeResult.getRecipe_info());
         }else {
@@ -262,8 +263,8 @@ public final class ItemEditorCard extends AddonBehaviorView implements CABroadca
     public final void onAction(CABroadcast.Action action, Context arg1, Intent arg2) {
         if (CABroadcast.Action.BehaviorItemSelected == action) {
 
-            CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) arg2.getSerializableExtra("componentsType");
-            if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeRecipe) {
+            CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType) arg2.getSerializableExtra("componentsType");
+            if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 RecipeResultComponent newView = new RecipeResultComponent(getContext());
                 contentContainer.addView(newView);
                 if (defaultModel != null) {
@@ -271,13 +272,13 @@ public final class ItemEditorCard extends AddonBehaviorView implements CABroadca
                     recipeGridView.setRecipeResultImage(defaultModel.getThumbnailImage());
                     recipeGridView.setRecipeResultTitle(defaultModel.getTitleContent());
                 }
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeFoil) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeFoil) {
                 FoilComponent newView = new FoilComponent(getContext());
                 contentContainer.addView(newView);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeFuel) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeFuel) {
                 FuelComponent newView = new FuelComponent(getContext());
                 contentContainer.addView(newView);
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeHandEquipped) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeHandEquipped) {
                 HandEquippedComponent newView = new HandEquippedComponent(getContext());
                 contentContainer.addView(newView);
             }

@@ -11,6 +11,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class ShadowTextCard extends RelativeLayout {
     public RelativeLayout contentLayout;

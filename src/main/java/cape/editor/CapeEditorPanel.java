@@ -18,12 +18,12 @@ import app.addon.view.AddonBehaviorView;
 import app.download.TemplateRegistry;
 import app.ui.SkinPreviewView;
 
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
@@ -150,36 +150,36 @@ public final class CapeEditorPanel extends AddonBehaviorView {
         // Save entity definition
         cardModel.getClass();
         TemplateRegistry registry = TemplateRegistry.INSTANCE;
-        o_2 entityDefinition;
+        JsonObject entityDefinition;
         if (!registry.entityTemplates.u("cape_player_entity")) {
-            entityDefinition = new o_2();
+            entityDefinition = new JsonObject();
         } else {
-            o_2 playerEntity = registry.entityTemplates.s("cape_player_entity").a();
+            JsonObject playerEntity = registry.entityTemplates.s("cape_player_entity").a();
             CAUserWork entityWork = (CAUserWork) cardModel.work;
-            if (CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == entityWork.gameObjectType) {
+            if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == entityWork.gameObjectType) {
                 entityDefinition = playerEntity;
-            } else if (!playerEntity.u("minecraft:client_entity")) {
-                entityDefinition = new o_2();
+            } else if (!playerEntity.has("minecraft:client_entity")) {
+                entityDefinition = new JsonObject();
             } else {
-                o_2 clientEntity = playerEntity.s("minecraft:client_entity");
-                if (!clientEntity.u("description")) {
-                    entityDefinition = new o_2();
+                JsonObject clientEntity = playerEntity.getAsJsonObject("minecraft:client_entity");
+                if (!clientEntity.has("description")) {
+                    entityDefinition = new JsonObject();
                 } else {
-                    o_2 description = clientEntity.s("description");
-                    if (!description.u("textures")) {
-                        entityDefinition = new o_2();
+                    JsonObject description = clientEntity.getAsJsonObject("description");
+                    if (!description.has("textures")) {
+                        entityDefinition = new JsonObject();
                     } else {
                         // Replace the single frame texture with one entry per frame
-                        o_2 textures = description.s("textures");
-                        textures.w("cap_frame");
+                        JsonObject textures = description.getAsJsonObject("textures");
+                        textures.remove("cap_frame");
                         for (int i = 0; i < entityWork.frames; i++) {
-                            textures.n(String.format("%s_%s", "cap_frame", i),
+                            textures.addProperty(String.format("%s_%s", "cap_frame", i),
                                     String.format("%s/%s/%s/%s_%s", "textures", "entity", "SkinsArt", "cap_frame", i));
                         }
-                        description.j("textures", textures);
+                        description.add("textures", textures);
                         entityDefinition = s0_2.c(clientEntity, "description", description);
-                        entityDefinition.n("format_version", playerEntity.t("format_version").i());
-                        entityDefinition.j("minecraft:client_entity", clientEntity);
+                        entityDefinition.addProperty("format_version", playerEntity.getAsJsonPrimitive("format_version").getAsString());
+                        entityDefinition.add("minecraft:client_entity", clientEntity);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public final class CapeEditorPanel extends AddonBehaviorView {
 
         // Save model geom
         Path modelGeomFilePath = Paths
-                .get(String.format("%s/%s/%s/%s/cape.geo.json", StoragePaths.resolve(caUserWork.addonDirectory).toString(), "resources",
+                .get(String.format("%s/%s/%s/%s/cape.geo.json", StoragePaths.resolveDirectory(caUserWork.addonDirectory).toString(), "resources",
                         "models", "entity"));
         if (AddonPaths.isRegularFile(modelGeomFilePath))
             AddonPaths.deleteFile(modelGeomFilePath);
@@ -202,7 +202,7 @@ public final class CapeEditorPanel extends AddonBehaviorView {
         // Save model geom
         cardModel.getClass();
         CAGeometryContainerModel geometries = d_2.w("geometry.cape_custom");
-        o_2 geomContainer = geometries != null ? geometries.toJson() : new o_2();
+        JsonObject geomContainer = geometries != null ? geometries.toJson() : new JsonObject();
         JsonFileWriter.write(geomContainer, modelGeomFilePath);
         String format = String.format("%s/%s/cape.geo.json", "models", "entity");
         String geometryPath = format;
@@ -219,60 +219,60 @@ public final class CapeEditorPanel extends AddonBehaviorView {
         // Save render controller
         cardModel.getClass();
 
-        o_2 controller = new o_2();
+        JsonObject controller = new JsonObject();
 
         CAUserWork renderWork = (CAUserWork) cardModel.work;
         var gmType = renderWork.gameObjectType;
-        var isStatic = CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == gmType;
+        var isStatic = CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == gmType;
 
         if (isStatic) {
-            controller.n("geometry", "Geometry.cape");
+            controller.addProperty("geometry", "Geometry.cape");
 
-            k_2 materialArray = new k_2();
-            o_2 materialObject = new o_2();
-            materialObject.n("*", "Material.cape");
-            materialArray.j(materialObject);
-            controller.j("materials", materialArray);
+            JsonArray materialArray = new JsonArray();
+            JsonObject materialObject = new JsonObject();
+            materialObject.addProperty("*", "Material.cape");
+            materialArray.add(materialObject);
+            controller.add("materials", materialArray);
 
-            k_2 textureArray = new k_2();
+            JsonArray textureArray = new JsonArray();
             String textureRef = "Texture.cap_frame";
-            textureArray.l(textureRef);
-            controller.j("textures", textureArray);
+            textureArray.add(textureRef);
+            controller.add("textures", textureArray);
         } else {
             var frames = renderWork.frames - 1;
 
             String animationRef = String.format("array.frames[(query.anim_time * %s )]", Math.max(0, frames));
 
-            k_2 texturesArray = new k_2();
+            JsonArray texturesArray = new JsonArray();
             for (int i = 0; i < renderWork.frames; i++) {
                 String textureId = "cap_frame";
                 String textureRef = String.format("Texture.%s_%s", textureId, i);
-                texturesArray.l(textureRef);
+                texturesArray.add(textureRef);
             }
 
-            controller.n("geometry", "Geometry.cape_custom");
+            controller.addProperty("geometry", "Geometry.cape_custom");
 
-            k_2 capeMaterialArray = new k_2();
-            o_2 capeMaterialObject = new o_2();
-            capeMaterialObject.n("*", "Material.cape");
-            capeMaterialArray.j(capeMaterialObject);
-            controller.j("materials", capeMaterialArray);
+            JsonArray capeMaterialArray = new JsonArray();
+            JsonObject capeMaterialObject = new JsonObject();
+            capeMaterialObject.addProperty("*", "Material.cape");
+            capeMaterialArray.add(capeMaterialObject);
+            controller.add("materials", capeMaterialArray);
 
-            k_2 arrayTextureArray = new k_2();
-            arrayTextureArray.l(animationRef);
-            controller.j("textures", arrayTextureArray);
+            JsonArray arrayTextureArray = new JsonArray();
+            arrayTextureArray.add(animationRef);
+            controller.add("textures", arrayTextureArray);
 
-            o_2 arrays = new o_2();
-            o_2 frameArrays = new o_2();
-            frameArrays.j("array.frames", texturesArray);
-            arrays.j("textures", frameArrays);
-            controller.j("arrays", arrays);
+            JsonObject arrays = new JsonObject();
+            JsonObject frameArrays = new JsonObject();
+            frameArrays.add("array.frames", texturesArray);
+            arrays.add("textures", frameArrays);
+            controller.add("arrays", arrays);
         }
 
-        o_2 capeFormATObject = b_2.c("format_version", "1.8.0");
-        o_2 renderControllers = new o_2();
-        renderControllers.j("controller.render.cape", controller);
-        capeFormATObject.j("render_controllers", renderControllers);
+        JsonObject capeFormATObject = b_2.c("format_version", "1.8.0");
+        JsonObject renderControllers = new JsonObject();
+        renderControllers.add("controller.render.cape", controller);
+        capeFormATObject.add("render_controllers", renderControllers);
 
         JsonFileWriter.write(capeFormATObject, renderFilePath);
         relativePath = AddonPaths.getRelativeRenderControllerPath(caUserWork);

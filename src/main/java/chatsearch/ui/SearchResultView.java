@@ -23,6 +23,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
 import ui.image.AvatarView;
+import app.ui2.CardOutlineProvider;
 
 /**
  * 搜索结果

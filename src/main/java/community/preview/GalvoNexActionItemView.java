@@ -12,6 +12,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
+import app.ui2.RoundedOutlineProvider;
 
 public final class GalvoNexActionItemView extends RelativeLayout {
     public ImageView iconView;

@@ -26,11 +26,11 @@ import app.components.property.AllowOffHandComponent;
 import app.components.property.AnimatesInToolbarComponent;
 import app.components.property.CanDestroyInCreativeComponent;
 import app.components.property.DurabilityComponent;
-import property.FoilComponent;
-import property.HandEquippedComponent;
-import property.IdComponent;
+import app.components.property.FoilComponent;
+import app.components.property.HandEquippedComponent;
+import app.components.property.IdComponent;
 import app.components.property.MaterialComponent;
-import property.NameComponent;
+import app.components.property.NameComponent;
 import app.components.property.ResultTitleComponent;
 
 import addon.component.ModelPreviewView;
@@ -58,6 +58,8 @@ import addon.paths.StoragePaths;
 import app.work.ItemAttachableInfo;
 import app.download.TemplateRegistry;
 import app.entity.definition.SkinscraftUtils;
+import app.ui2.CardOutlineProvider;
+import ui.RoundOutlineProvider;
 
 public final class ShieldItemEditor extends AddonBehaviorView implements CABroadcast.ActionListener {
     public ItemAttachableInfo shieldModel;

@@ -3,7 +3,7 @@ package game.melee;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.EntityComponents;
 import app.ui.CardComponentView;
@@ -21,7 +21,7 @@ public final class MeleeComponentView extends CardComponentView {
     public MeleeComponentView(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeMelee);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMelee);
 
         NumberInputView speedMultiplierView = new NumberInputView(context);
         speedMultiplierView.setTipViewResId(R.string.attack_speed_multiplier);

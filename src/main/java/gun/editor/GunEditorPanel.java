@@ -45,11 +45,11 @@ import app.behavior.component.SpellEffectsComponent;
 import app.behavior.component.TeleportOwnerComponent;
 
 import app.addon.view.AddonBehaviorView;
-import synevo.SyneVoView;
+import app.synevo.ComponentListView;
 import app.download.TemplateRegistry;
 import app.entity.definition.SkinscraftUtils;
-import gundata.GunDefinition;
-import jsonutil.JsonChain;
+import app.entity2.GunDefinition;
+import helpers.JsonBuilder;
 
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
@@ -70,6 +70,7 @@ import java.util.List;
 import java.util.Map;
 
 import preview.ItemPreview;
+import ui.RoundOutlineProvider;
 
 public final class GunEditorPanel extends AddonBehaviorView implements CABroadcast.ActionListener {
 
@@ -177,7 +178,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         secondaryModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBullet;
         rowLayout.addView(secondaryModel);
 
-        SyneVoView syneVoView = new SyneVoView(getContext(), 1);
+        ComponentListView syneVoView = new ComponentListView(getContext(), 1);
         contentContainer.addView(syneVoView);
 
         SmokeComponent smokeComponent = new SmokeComponent(getContext());
@@ -233,7 +234,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
 
         CAUserWork work = (CAUserWork) gunDefinition.userWork;
         String identifier = String.format("drop:%s%s", work.objectIdentifier, isDropEntityEmpty ? "_empty" : "");
-        String texture = AddonPaths.getTexturePath(work).toString();
+        String texture = AddonPaths.getRelativeTexturePath(work).toString();
         String geometry = String.format("%s.%s_drop", "geometry", work.objectIdentifier);
         JsonObject drop_gun_entity = androidx.activity.b_2.c("format_version", "1.8.0");
         JsonObject clientEntity = new JsonObject();
@@ -243,9 +244,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         description.add("materials", materials);
         JsonObject textures = new JsonObject();
         textures.addProperty("default", texture);
-        JsonObject spawnEgg = JsonChain.addAndCreate(description, "scripts",
-                JsonChain.addAndCreate(description, "geometry",
-                        JsonChain.addAndCreate(description, "textures", textures, "default", geometry),
+        JsonObject spawnEgg = JsonBuilder.addAndCreate(description, "scripts",
+                JsonBuilder.addAndCreate(description, "geometry",
+                        JsonBuilder.addAndCreate(description, "textures", textures, "default", geometry),
                         "scale", "0.35"),
                 "base_color", "#222222");
         spawnEgg.addProperty("overlay_color", "#71d160");
@@ -281,8 +282,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         description.add("materials", materials);
         JsonObject scripts = new JsonObject();
         scripts.addProperty("scale", "0.8");
-        description.add("geometry", JsonChain.addAndCreate(description, "texture",
-                JsonChain.addAndCreate(description, "scripts", scripts, "default", texture), "default", geometry));
+        description.add("geometry", JsonBuilder.addAndCreate(description, "texture",
+                JsonBuilder.addAndCreate(description, "scripts", scripts, "default", texture), "default", geometry));
         JsonArray renderControllers = new JsonArray();
         renderControllers.add("controller.render.armor_stand");
         description.add("render_controllers", renderControllers);
@@ -376,22 +377,22 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         super.saveWork();
 
         PowerComponent powerComponentView = findChildByClass(PowerComponent.class);
-        gunDefinition.projectile.k(powerComponentView.getValue(), "power");
+        gunDefinition.projectile.addProperty("power", powerComponentView.getValue());
 
         DamageComponent damageComponentView = findChildByClass(DamageComponent.class);
-        gunDefinition.impact.k((int) damageComponentView.getValue(), "damage");
+        gunDefinition.impactDamage.addProperty("damage", (int) damageComponentView.getValue());
 
         GravityComponent gravityComponentView = findChildByClass(GravityComponent.class);
-        gunDefinition.projectile.k(gravityComponentView.getValue(), "gravity");
+        gunDefinition.projectile.addProperty("gravity", gravityComponentView.getValue());
 
         CooldownTimeComponent cooldownTimeComponentView = findChildByClass(CooldownTimeComponent.class);
-        gunDefinition.food.k((int) cooldownTimeComponentView.getValue(), "cooldown_time");
+        gunDefinition.food.addProperty("cooldown_time", (int) cooldownTimeComponentView.getValue());
 
         KnockbackComponent knockbackComponentView = findChildByClass(KnockbackComponent.class);
         if (knockbackComponentView != null) {
-            gunDefinition.impact.addProperty("knockback", knockbackComponentView.getSwitchOn());
+            gunDefinition.impactDamage.addProperty("knockback", knockbackComponentView.getSwitchOn());
         } else {
-            gunDefinition.impact.addProperty("knockback", Boolean.FALSE);
+            gunDefinition.impactDamage.addProperty("knockback", Boolean.FALSE);
         }
 
         CatchFireComponent catchFireComponentView = findChildByClass(CatchFireComponent.class);
@@ -431,10 +432,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 JsonObject effect = spellEffectsComponentView.effects.get(0).getAsJsonObject();
                 JsonObject mobEffect = new JsonObject();
                 mobEffect.addProperty("effect", effect.getAsJsonPrimitive("effect").getAsString());
-                mobEffect.k(effect.getAsJsonPrimitive("amplifier").e(), "amplifier");
-                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationeasy");
-                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationnormal");
-                mobEffect.k(effect.getAsJsonPrimitive("duration").e(), "durationhard");
+                mobEffect.addProperty("amplifier", effect.getAsJsonPrimitive("amplifier").getAsInt());
+                mobEffect.addProperty("durationeasy", effect.getAsJsonPrimitive("duration").getAsInt());
+                mobEffect.addProperty("durationnormal", effect.getAsJsonPrimitive("duration").getAsInt());
+                mobEffect.addProperty("durationhard", effect.getAsJsonPrimitive("duration").getAsInt());
                 gunDefinition.onHit.add("mob_effect", mobEffect);
             } else {
                 gunDefinition.onHit.remove("mob_effect");
@@ -461,9 +462,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
 
         SmokeComponent smokeComponentView = findChildByClass(SmokeComponent.class);
         if (smokeComponentView != null) {
-            gunDefinition.noSmoke = !smokeComponentView.getSwitchOn();
+            gunDefinition.gunNoSmoke = !smokeComponentView.getSwitchOn();
         } else {
-            gunDefinition.noSmoke = true;
+            gunDefinition.gunNoSmoke = true;
         }
 
         SkinscraftUtils.writeLanguageFile(userWork);
@@ -643,7 +644,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         behaviorComponents.addProperty("minecraft:max_stack_size", 1);
         behaviorComponents.addProperty("minecraft:hand_equipped", Boolean.TRUE);
         behaviorComponents.addProperty("minecraft:use_duration", 999999);
-        json_object = JsonChain.addAndCreate(behaviorComponents, "minecraft:food", foodDefinition.food,
+        json_object = JsonBuilder.addAndCreate(behaviorComponents, "minecraft:food", foodDefinition.food,
                 "format_version", "1.10");
         JsonObject behaviorItem = new JsonObject();
         behaviorItem.add("components", behaviorComponents);
@@ -665,7 +666,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         String ammo_item_id = String.format("%s:%s_ammo", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier);
         JsonObject ammo_item_json_obj = androidx.activity.b_2.c("format_version", "1.10");
         JsonObject ammo_minecraft_item_json_obj = new JsonObject();
-        JsonObject ammo_components = JsonChain.addAndCreate(ammo_minecraft_item_json_obj, "description",
+        JsonObject ammo_components = JsonBuilder.addAndCreate(ammo_minecraft_item_json_obj, "description",
                 t_2.h("identifier", ammo_item_id, "category", "Nature"), "minecraft:icon", ammo_item_id);
         ammo_components.addProperty("minecraft:render_offsets", "bow");
         ammo_components.addProperty("minecraft:use_animation", "bow");
@@ -686,7 +687,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         ammo_item_id = String.format("%s:%s_empty", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier);
         ammo_item_json_obj = androidx.activity.b_2.c("format_version", "1.10");
         ammo_minecraft_item_json_obj = new JsonObject();
-        ammo_components = JsonChain.addAndCreate(ammo_minecraft_item_json_obj, "description",
+        ammo_components = JsonBuilder.addAndCreate(ammo_minecraft_item_json_obj, "description",
                 t_2.h("identifier", ammo_item_id, "category", "Nature"), "minecraft:icon", ammo_item_id);
         ammo_components.addProperty("minecraft:render_offsets", "bow");
         ammo_minecraft_item_json_obj.add("components", ammo_components);
@@ -785,10 +786,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         }
 
         // Bullet gun projectile settings
-        gunDefinition.impact.addProperty("destroyonhit", Boolean.TRUE);
-        gunDefinition.impact.addProperty("semi_random_diff_damage", Boolean.FALSE);
+        gunDefinition.impactDamage.addProperty("destroyonhit", Boolean.TRUE);
+        gunDefinition.impactDamage.addProperty("semi_random_diff_damage", Boolean.FALSE);
 
-        JsonObject impact_damage = s0_2.c(gunDefinition.onHit, "impact_damage", gunDefinition.impact);
+        JsonObject impact_damage = s0_2.c(gunDefinition.onHit, "impact_damage", gunDefinition.impactDamage);
         impact_damage.addProperty("shake_time", 0.35);
 
         gunDefinition.onHit.add("stick_in_ground", impact_damage);
@@ -800,10 +801,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         offset.add(0);
 
         gunDefinition.projectile.add("offset", offset);
-        gunDefinition.projectile.k(6, "uncertaintyMultiplier");
-        gunDefinition.projectile.k(1.5, "inertia");
+        gunDefinition.projectile.addProperty("uncertaintyMultiplier", 6);
+        gunDefinition.projectile.addProperty("inertia", 1.5);
         gunDefinition.projectile.addProperty("reflectOnHurt", Boolean.TRUE);
-        gunDefinition.projectile.k(6, "uncertaintyBase");
+        gunDefinition.projectile.addProperty("uncertaintyBase", 6);
 
         gunDefinition.components.add("minecraft:projectile", gunDefinition.projectile);
         gunDefinition.components.add("minecraft:physics", new JsonObject());
@@ -974,7 +975,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             recipeComponent.resultItem.gameID = SkinscraftUtils.toGameId(userWork.objectIdentifier);
             SkinscraftUtils.writeRecipe(userWork, recipeComponent.getRecipe_info());
         } else {
-            Path recipe = AddonPaths.getRecipePath(userWork);
+            Path recipe = AddonPaths.getRecipeFilePath(userWork);
             if (AddonPaths.isRegularFile(recipe)) AddonPaths.deleteFile(recipe);
             String recipeRelative = AddonPaths.getRecipeRelativePath(userWork).toString();
             userWork.removeAddonBehaviorFile(recipeRelative);
@@ -988,9 +989,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                     CAConstUtils.CAComponentsType.CAComponentsTypeBullet);
         } else {
             CAConstUtils.CAComponentsType bulletType = CAConstUtils.CAComponentsType.CAComponentsTypeBullet;
-            Path recipe = AddonPaths.getComponentRecipePath(userWork, bulletType);
+            Path recipe = AddonPaths.getRecipeBehaviorPath(userWork, bulletType);
             if (AddonPaths.isRegularFile(recipe)) AddonPaths.deleteFile(recipe);
-            String recipeRelative = AddonPaths.getComponentRecipeRelativePath(userWork, bulletType).toString();
+            String recipeRelative = AddonPaths.getRecipeRelativePath(userWork, bulletType).toString();
             userWork.removeAddonBehaviorFile(recipeRelative);
         }
 
@@ -1075,7 +1076,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
 
         CAUserWork work = (CAUserWork) gunDefinition.userWork;
         String soundName = String.format("%s.%s", "skinscraft", work.objectIdentifier);
-        String soundFile = AddonPaths.removeExtension(AddonPaths.getSoundRelativePath(work).toString());
+        String soundFile = AddonPaths.stripLastExtension(AddonPaths.getRelativeSoundPath(work).toString());
         JsonObject definitions = new JsonObject();
         JsonObject soundObject = androidx.activity.b_2.c("category", "neutral");
         JsonArray sounds = new JsonArray();
@@ -1088,7 +1089,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         String relativePath = Paths.get(String.format("%s/%s", "sounds", "sound_definitions.json")).toString();
         userWork.addAddonResourceFile(relativePath);
         try {
-            Path soundPath = AddonPaths.getSoundPath(userWork);
+            Path soundPath = AddonPaths.getSoundFilePath(userWork);
             AddonPaths.deleteFile(soundPath);
             AddonPaths.ensureParentDirectories(soundPath);
             InputStream stream = getContext().getAssets().open("audio/gun.wav");
@@ -1098,7 +1099,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 ex.printStackTrace();
                 d_2.e();
             }
-            Path soundRelative = AddonPaths.getSoundRelativePath(userWork);
+            Path soundRelative = AddonPaths.getRelativeSoundPath(userWork);
             userWork.addAddonResourceFile(soundRelative.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1107,7 +1108,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
     }
 
     public final void generateGunAnimation() {
-        Path animation = AddonPaths.getAnimationPath(userWork);
+        Path animation = AddonPaths.getAnimationFilePath(userWork);
         if (AddonPaths.isRegularFile(animation)) AddonPaths.deleteFile(animation);
         AddonPaths.ensureParentDirectories(animation);
 
@@ -1150,7 +1151,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                     "format_version"));
         }
         JsonFileWriter.write(animationObject, animation);
-        String relativePath = AddonPaths.getAnimationRelativePath(userWork).toString();
+        String relativePath = AddonPaths.getRelativeAnimationPath(userWork).toString();
         userWork.addAddonResourceFile(relativePath);
     }
 
@@ -1396,8 +1397,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         description.add("materials", materials);
         JsonObject textures = new JsonObject();
         textures.addProperty("default", texture);
-        JsonObject spawnEgg = JsonChain.addAndCreate(description, "geometry",
-                JsonChain.addAndCreate(description, "textures", textures, "default", geometry), "texture", "spawn_egg");
+        JsonObject spawnEgg = JsonBuilder.addAndCreate(description, "geometry",
+                JsonBuilder.addAndCreate(description, "textures", textures, "default", geometry), "texture", "spawn_egg");
         spawnEgg.addProperty("texture_index", 21);
         description.add("spawn_egg", spawnEgg);
         JsonArray renderControllers = new JsonArray();
@@ -1764,7 +1765,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             animate.add(emptyName);
             animate.add(holdName);
             scripts.add("animate", animate);
-            playerObject = JsonChain.addAndCreate(description, "scripts", scripts, "format_version", formatVersion);
+            playerObject = JsonBuilder.addAndCreate(description, "scripts", scripts, "format_version", formatVersion);
             JsonObject entityObject = new JsonObject();
             entityObject.add("description", description);
             entityObject.add("components", components);
@@ -1792,7 +1793,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject description = playerEntityObject.getAsJsonObject("minecraft:client_entity").getAsJsonObject("description");
             JsonObject textures = description.getAsJsonObject("textures");
             CAUserWork work = (CAUserWork) gunDefinition.userWork;
-            textures.addProperty(work.objectIdentifier, AddonPaths.getTexturePath(work).toString());
+            textures.addProperty(work.objectIdentifier, AddonPaths.getRelativeTexturePath(work).toString());
             JsonObject geometry = description.getAsJsonObject("geometry");
             geometry.addProperty(work.objectIdentifier, String.format("%s.%s", "geometry", work.objectIdentifier));
             JsonObject scripts = description.getAsJsonObject("scripts");

@@ -1,8 +1,8 @@
 package item.editor;
 
 import static androidx.lifecycle.TextStyleUtils.applyFont;
-import static display.DisplayUtils.dp;
-import static display.DisplayUtils.showToast;
+import static util.DisplayUtils.dp;
+import static util.DisplayUtils.showToast;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.DimensionCalc;
 import androidx.activity.JsonFactory;
-import androidx.appcompat.widget.JsonHelper;
+import util.JsonHelper;
 
 import app.addon.view.AddonBehaviorView;
 import app.component.item.ComponentList;
@@ -69,6 +69,8 @@ import java.util.List;
 import java.util.Map;
 
 import preview.ItemPreview;
+import app.ui2.CardOutlineProvider;
+import ui.RoundOutlineProvider;
 
 public final class ItemComponentsView
 extends AddonBehaviorView
@@ -473,7 +475,7 @@ implements CABroadcast.ActionListener
 		
 		/* Player entity */
 		Path playerPath = Paths.get(String.format("%s/%s/%s/%s.json",
-			StoragePaths.resolve(userWork.addonDirectory).toString(), "behaviors",
+			StoragePaths.resolveDirectory(userWork.addonDirectory).toString(), "behaviors",
 			"entities", "player"));
 		AddonPaths.deleteFile(playerPath);
 		AddonPaths.ensureParentDirectories(playerPath);

@@ -19,10 +19,10 @@ public final class CubePreviewScene extends ColoringScene {
 
     public CubePreviewScene(Scene scene, ColoringTool state) {
         super(scene, state);
-        this.rootNode.setLocalPosition(new Vector3(0.0f, -(this.cubeSize.y / 2.0f), 0.0f));
+        this.rootNode.setLocalPosition(new Vector3(0.0f, -(this.cubeSize.height / 2.0f), 0.0f));
         this.cubeNode = new CubeModelNode(this.cubeSize);
-        this.cubeNode.setLocalPosition(new Vector3(0.0f, this.cubeSize.y / 2.0f, 0.0f));
-        this.sceneRoot.addChild(this.cubeNode);
+        this.cubeNode.setLocalPosition(new Vector3(0.0f, this.cubeSize.height / 2.0f, 0.0f));
+        this.modelNode.addChild(this.cubeNode);
         PixelBuffer p = new PixelBuffer(new Size(1, 1));
         Texture.builder().setSource(p.toBitmap()).build().thenAccept(new u_2(this, 2));
     }

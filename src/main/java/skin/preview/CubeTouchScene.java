@@ -13,7 +13,7 @@ import com.google.ar.sceneform.HitTestResult;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.activity.CASkinActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 public final class CubeTouchScene extends IxveVanView {
     public CubeTouchScene(Context ctx, ColoringTool state) {
@@ -53,17 +53,17 @@ public final class CubeTouchScene extends IxveVanView {
                     mini = dist;
                 }
             }
-            CAConstUtils$CAColoringSide hitSide = CAConstUtils$CAColoringSide.values()[index];
+            CAConstUtils.CAColoringSide hitSide = CAConstUtils.CAColoringSide.values()[index];
             Vector3 rot = Vector3.zero();
-            if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideTop) {
+            if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideTop) {
                 rot.x = 90.0f;
-            } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+            } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
                 rot.x = -90.0f;
-            } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideFront) {
+            } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideFront) {
             } else {
-                if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideBack) {
+                if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideBack) {
                     rot.y = 180.0f;
-                } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideLeft) {
+                } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideLeft) {
                     rot.y = 90.0f;
                 } else {
                     rot.y = -90.0f;

@@ -14,8 +14,7 @@ import com.lanratix.craftmods.serializable.CABoneCubeModel;
 import com.lanratix.craftmods.serializable.CAGeometryBoneModel;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CAGeometryModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CASkinLayerType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import media.thumbnail.ThumbnailFrame;
 import scene.SceneNode;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class SkinModelNode extends ColoringScene {
-    public CAConstUtils$CASkinLayerType skinLayerType = CAConstUtils$CASkinLayerType.CASkinLayerTypeAll;
+    public CAConstUtils.CASkinLayerType skinLayerType = CAConstUtils.CASkinLayerType.CASkinLayerTypeAll;
     public BodySize boundingSize;
 
     public interface SkinLayerListener {
@@ -56,7 +55,7 @@ public final class SkinModelNode extends ColoringScene {
             BoneModelNode boneRender = array.get(i2);
             if (root) {
                 // Attach the bone under the pivot of its named parent bone, if one was already added
-                NodeParent parent = this.sceneRoot;
+                NodeParent parent = this.modelNode;
                 Iterator<SceneNode> it = this.boneNodes.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -75,7 +74,7 @@ public final class SkinModelNode extends ColoringScene {
                 }
                 parent.addChild(boneRender);
             } else {
-                this.sceneRoot.addChild(boneRender);
+                this.modelNode.addChild(boneRender);
             }
             this.boneNodes.add(boneRender);
             if (bone2.cubes != null) {
@@ -86,12 +85,12 @@ public final class SkinModelNode extends ColoringScene {
                     Vector3 p = cubeNode.pivot;
                     Vector3 flippedPivot = new Vector3(p.x, p.y, -p.z);
                     cubeNode.setPose(cubeNode.getCenter(), flippedPivot, cubeNode.rotation);
-                    for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                    for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                         Size sizeFacce = cubeNode.getFaceSize(side);
                         if (sizeFacce.getWidth() <= 0 || sizeFacce.getHeight() <= 0) {
                             sizeFacce = new Size(0, 0);
                         }
-                        if (cubeNode.hasZeroSize() && (side == CAConstUtils$CAColoringSide.CAColoringSideBack || side == CAConstUtils$CAColoringSide.CAColoringSideRight || side == CAConstUtils$CAColoringSide.CAColoringSideBottom)) {
+                        if (cubeNode.hasZeroSize() && (side == CAConstUtils.CAColoringSide.CAColoringSideBack || side == CAConstUtils.CAColoringSide.CAColoringSideRight || side == CAConstUtils.CAColoringSide.CAColoringSideBottom)) {
                             sizeFacce = new Size(0, 0);
                         }
                         if (sizeFacce.getHeight() == 0 || sizeFacce.getWidth() == 0) {
@@ -104,7 +103,7 @@ public final class SkinModelNode extends ColoringScene {
                     this.cubeNodes.add(cubeNode);
                     this.nextCubeIndex++;
                     Vector3 O = cubeNode.origin;
-                    Vector3 C = new Vector3(O.x + cubeNode.cubeSize.x, O.y + cubeNode.cubeSize.y, O.z + cubeNode.cubeSize.z);
+                    Vector3 C = new Vector3(O.x + cubeNode.cubeSize.width, O.y + cubeNode.cubeSize.height, O.z + cubeNode.cubeSize.depth);
                     if (min.x > O.x) {
                         min.x = O.x;
                     }
@@ -141,7 +140,7 @@ public final class SkinModelNode extends ColoringScene {
         Iterator<SceneNode> it = this.cubeNodes.iterator();
         while (it.hasNext()) {
             CubeBoneNode cubeRender = (CubeBoneNode) it.next();
-            for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+            for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                 ThumbnailFrame faceObject = (ThumbnailFrame) cubeRender.faceRenderers.get(side.ordinal());
                 faceObject.frame = null;
                 faceObject.bitmap = null;
@@ -164,24 +163,24 @@ public final class SkinModelNode extends ColoringScene {
     }
 
     public final void applyLayerVisibility(boolean showChanges) {
-        CAConstUtils$CASkinLayerType cAConstUtils$CASkinLayerType = this.skinLayerType;
-        if (cAConstUtils$CASkinLayerType != CAConstUtils$CASkinLayerType.CASkinLayerTypeOuter && (cAConstUtils$CASkinLayerType != CAConstUtils$CASkinLayerType.CASkinLayerTypeAll || !this.state.geometry.isSkin)) {
+        CAConstUtils.CASkinLayerType cAConstUtils$CASkinLayerType = this.skinLayerType;
+        if (cAConstUtils$CASkinLayerType != CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter && (cAConstUtils$CASkinLayerType != CAConstUtils.CASkinLayerType.CASkinLayerTypeAll || !this.state.geometry.isSkin)) {
             updateCubeVisibility(showChanges, showChanges);
         } else {
             updateCubeVisibility(showChanges, true);
         }
     }
 
-    public final void setSkinLayerType(CAConstUtils$CASkinLayerType type) {
+    public final void setSkinLayerType(CAConstUtils.CASkinLayerType type) {
         if (this.state.geometry.isSkin) {
             boolean b2 = true;
             this.skinLayerType = type;
-            CAConstUtils$CASkinLayerType cAConstUtils$CASkinLayerType = CAConstUtils$CASkinLayerType.CASkinLayerTypeInner;
+            CAConstUtils.CASkinLayerType cAConstUtils$CASkinLayerType = CAConstUtils.CASkinLayerType.CASkinLayerTypeInner;
             boolean b1 = false;
             if (type == cAConstUtils$CASkinLayerType) {
                 b1 = true;
                 b2 = false;
-            } else if (type != CAConstUtils$CASkinLayerType.CASkinLayerTypeOuter) {
+            } else if (type != CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter) {
                 b2 = false;
             }
             Iterator<SceneNode> it = this.cubeNodes.iterator();

@@ -11,7 +11,6 @@ import app.editor.util.ColoringTool;
 import app.editor.util.TexelHistory;
 import app.render.cube2.CubeBoneRenderer;
 import app.render.model.CubeBoneNode;
-import canvas.BaseModelScene;
 import geometry.BodySize;
 import geometry.Point2;
 import scene.SceneNode;
@@ -21,7 +20,7 @@ import com.google.ar.sceneform.HitTestResult;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.activity.CASkinActivity;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.Iterator;
 
@@ -61,7 +60,7 @@ public final class SkinTouchScene extends IxveVanView {
         BodySize size = cubeRender.cubeSize;
         Vector3 l = node.worldToLocalPoint(hit.getPoint());
         // Pairs of face-plane offset and hit coordinate; the face whose plane is closest was hit
-        float[][] positions = {new float[]{size.z / 2.0f, l.z}, new float[]{size.x / 2.0f, l.x}, new float[]{(-size.z) / 2.0f, l.z}, new float[]{(-size.x) / 2.0f, l.x}, new float[]{size.y / 2.0f, l.y}, new float[]{(-size.y) / 2.0f, l.y}};
+        float[][] positions = {new float[]{size.depth / 2.0f, l.z}, new float[]{size.width / 2.0f, l.x}, new float[]{(-size.depth) / 2.0f, l.z}, new float[]{(-size.width) / 2.0f, l.x}, new float[]{size.height / 2.0f, l.y}, new float[]{(-size.height) / 2.0f, l.y}};
         int index = 0;
         float mini = Math.abs(positions[0][0] - positions[0][1]);
         for (int i = 1; i < 6; i++) {
@@ -71,9 +70,9 @@ public final class SkinTouchScene extends IxveVanView {
                 mini = dist;
             }
         }
-        CAConstUtils$CAColoringSide hitSide = CAConstUtils$CAColoringSide.values()[index];
-        if (cubeRender.hasZeroSize() && cubeRender.cubeSize.x == 0 && hitSide == CAConstUtils$CAColoringSide.CAColoringSideRight) {
-            hitSide = CAConstUtils$CAColoringSide.CAColoringSideLeft;
+        CAConstUtils.CAColoringSide hitSide = CAConstUtils.CAColoringSide.values()[index];
+        if (cubeRender.hasZeroSize() && cubeRender.cubeSize.width == 0 && hitSide == CAConstUtils.CAColoringSide.CAColoringSideRight) {
+            hitSide = CAConstUtils.CAColoringSide.CAColoringSideLeft;
         }
         ColoringState selectedNew = new ColoringState();
         selectedNew.color = this.state.color;
@@ -82,27 +81,27 @@ public final class SkinTouchScene extends IxveVanView {
         int h = face.getHeight();
         int winY;
         int winX;
-        if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideFront) {
+        if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideFront) {
             float wx = l.x;
             float wy = l.y;
             winY = (int) Math.floor(h - ((h / 2.0d) + wy));
             winX = (int) Math.floor((w / 2.0d) + wx);
-        } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideBack) {
+        } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideBack) {
             float wx2 = l.x;
             float wy2 = l.y;
             winY = (int) Math.floor(h - ((h / 2.0d) + wy2));
             winX = (int) Math.floor(w - ((w / 2.0d) + wx2));
-        } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideLeft) {
+        } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideLeft) {
             float wz = l.z;
             float wy3 = l.y;
             winY = (int) Math.floor(h - ((h / 2.0d) + wy3));
             winX = (int) Math.floor((w / 2.0d) + wz);
-        } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideRight) {
+        } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideRight) {
             float wz2 = l.z;
             float wy4 = l.y;
             winY = (int) Math.floor(h - ((h / 2.0d) + wy4));
             winX = (int) Math.floor(w - ((w / 2.0d) + wz2));
-        } else if (hitSide == CAConstUtils$CAColoringSide.CAColoringSideTop) {
+        } else if (hitSide == CAConstUtils.CAColoringSide.CAColoringSideTop) {
             float wx3 = l.x;
             winX = (int) Math.floor((w / 2.0d) + wx3);
             float wz3 = l.z;
@@ -128,11 +127,11 @@ public final class SkinTouchScene extends IxveVanView {
 
     @Override
     public final void onDragStart(MotionEvent e) {
-        getSkinModel().beginEdit();
+        getSkinModel().initTexels();
         if (this.state.enabled) {
             CubeBoneNode cube = pickCube(e);
             if (cube != null) {
-                float alpha = cube.appearance.alpha;
+                float alpha = cube.cubeNode.alpha;
                 float newAlpha = 0.2f;
                 boolean frozen;
                 if (alpha - 0.2f < 0.001) {
@@ -142,7 +141,7 @@ public final class SkinTouchScene extends IxveVanView {
                     frozen = true;
                 }
                 cube.setAlpha(newAlpha);
-                cube.isFrozen = frozen;
+                cube.frozen = frozen;
                 // Cubes 0-11 come in pairs (0/1, 2/3, ...); the paired cube follows the same toggle
                 int index = cube.index;
                 if (index >= 0 && index <= 11) {
@@ -150,7 +149,7 @@ public final class SkinTouchScene extends IxveVanView {
                     if (getSkinModel().cubeNodes.size() > partner) {
                         CubeBoneNode pair = (CubeBoneNode) getSkinModel().cubeNodes.get(partner);
                         pair.setAlpha(newAlpha);
-                        pair.isFrozen = frozen;
+                        pair.frozen = frozen;
                     }
                 }
             }
@@ -159,9 +158,9 @@ public final class SkinTouchScene extends IxveVanView {
 
     @Override
     public final void onDragEnd() {
-        BaseModelScene m = getSkinModel();
+        SkinModelNode m = getSkinModel();
         TexelHistory history = TexelHistory.instance;
-        history.push(m.texel);
+        history.pushTexel(m.undoTexel);
         CASkinActivity activity = this.state.activity;
         if (activity != null) {
             activity.updateUndoRedoButtons();
@@ -181,7 +180,7 @@ public final class SkinTouchScene extends IxveVanView {
         Iterator<SceneNode> it = model.cubeNodes.iterator();
         while (it.hasNext()) {
             CubeBoneNode cube = (CubeBoneNode) it.next();
-            if (cube.isFrozen) {
+            if (cube.frozen) {
                 cube.setAlpha(this.state.enabled ? 0.2f : 0.0f);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.EntityComponents;
 
@@ -25,7 +25,7 @@ public final class BreathableComponent extends app.ui.CardComponentView {
 
     public BreathableComponent(Context context) {
         super(context, true, true, false);
-        super.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeWaterBreath);
+        super.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeWaterBreath);
         this.totalSupplyView = new NumberInputView(context);
         this.totalSupplyView.setTipViewResId(R.string.breathable_total_supply);
         this.totalSupplyView.precision = 1.0f;
@@ -62,9 +62,9 @@ public final class BreathableComponent extends app.ui.CardComponentView {
         if (components.breathable != null) {
             boolean hasTotalSupply = components.breathable.has("total_supply");
             JsonObject breathable = components.breathable;
-            setBreathable_total_supply(hasTotalSupply ? EntityComponents.getInt(breathable, "total_supply") : EntityComponents.getInt(breathable, "totalSupply"));
-            setBreathable_generates_bubbles(components.breathable != null && components.breathable.has("generates_bubbles") ? EntityComponents.getBoolean(components.breathable, "generates_bubbles") : EntityComponents.getBoolean(components.breathable, "generatesBubbles"));
-            setBreathable_breathes_water(components.breathable != null && components.breathable.has("breathes_water") ? EntityComponents.getBoolean(components.breathable, "breathes_water") : EntityComponents.getBoolean(components.breathable, "breathesWater"));
+            setBreathable_total_supply(hasTotalSupply ? EntityComponents.getIntOrZero(breathable, "total_supply") : EntityComponents.getIntOrZero(breathable, "totalSupply"));
+            setBreathable_generates_bubbles(components.breathable != null && components.breathable.has("generates_bubbles") ? EntityComponents.getBoolOrFalse(components.breathable, "generates_bubbles") : EntityComponents.getBoolOrFalse(components.breathable, "generatesBubbles"));
+            setBreathable_breathes_water(components.breathable != null && components.breathable.has("breathes_water") ? EntityComponents.getBoolOrFalse(components.breathable, "breathes_water") : EntityComponents.getBoolOrFalse(components.breathable, "breathesWater"));
             return;
         }
         removeSelf();

@@ -17,6 +17,7 @@ import util.DisplayUtils;
 import ui.image.AvatarView;
 
 import java.util.Iterator;
+import app.ui2.CardOutlineProvider;
 
 public final class ChatRoomItemView extends RelativeLayout
 {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.s0_2;
 
 import com.amplifyframework.devmenu.h_2;
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAUserActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
@@ -49,6 +49,7 @@ import crystal.CrystalView;
 import request.CommunityRequest;
 import util.DisplayUtils;
 import network.NetworkRequester;
+import app.ui2.CardOutlineProvider;
 
 public class CommunityWorkCard extends RelativeLayout {
     public CACommunityWork work;
@@ -262,7 +263,7 @@ public class CommunityWorkCard extends RelativeLayout {
             }
 
             @Override
-            public final void onRewardLoaded(CACommunityWorkReward cACommunityWorkReward) {
+            public final void onWorkReward(CACommunityWorkReward cACommunityWorkReward) {
                 CommunityWorkCard communityWorkCard;
                 if (cACommunityWorkReward == null || (work != null && work.user != null && CACommunityServer.instance.isCurrentUser(work.user) && cACommunityWorkReward.count == 0)) {
                     communityWorkCard = CommunityWorkCard.this;
@@ -331,7 +332,7 @@ public class CommunityWorkCard extends RelativeLayout {
             } else {
                 String path = "ca_vote_info?work_id=" + NetworkRequester.encode(workID);
                 String url = server.isLoggedIn() ? s0_2.e(server, androidx.activity.b_2.l(path, "&user_id=")) : path;
-                NetworkRequester.queue.add(new CommunityRequest(CACommunityServer.buildUrl(url), new f0_2(15, server, callback), new h_2(callback, 23)));
+                NetworkRequester.queue.add(new CommunityRequest(CACommunityServer.buildUrl(url), new CallbackDispatcher(15, server, callback), new h_2(callback, 23)));
             }
         }
         if (imageLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

@@ -3,8 +3,7 @@ package ui.rangedattack;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,7 @@ public final class RangedAttackComponent extends app.ui.CardComponentView {
 
     public RangedAttackComponent(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeRangedAttack);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeRangedAttack);
         attackSpeedView = new NumberInputView(context);
         attackSpeedView.setTipViewResId(R.string.attack_speed_multiplier);
         attackSpeedView.precision = 0.1f;
@@ -57,7 +56,7 @@ public final class RangedAttackComponent extends app.ui.CardComponentView {
         addView(burstIntervalView);
         shooterPicker = new MultiPickerView(context, false);
         shooterPicker.setTipViewResId(R.string.shooter_def);
-        shooterPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeAttackType);
+        shooterPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeAttackType);
         shooterPicker.label = context.getString(R.string.shooter_def);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(selectedShooter);
@@ -92,12 +91,12 @@ public final class RangedAttackComponent extends app.ui.CardComponentView {
     @Override
     public void onBindItem(EntityComponents components) {
         if (components.rangedAttack != null) {
-            setBehavior_ranged_attack_speed_multiplier((float) EntityComponents.getDouble(components.rangedAttack, "speed_multiplier"));
-            setBehavior_ranged_attack_attack_radius(EntityComponents.getInt(components.rangedAttack, "attack_radius"));
-            setBehavior_ranged_attack_burst_shots((float) EntityComponents.getDouble(components.rangedAttack, "burst_shots"));
-            setBehavior_ranged_attack_burst_interval((float) EntityComponents.getDouble(components.rangedAttack, "burst_interval"));
-            if (EntityComponents.getString(components.shooter, "def") == null) return;
-            String projectileId = EntityComponents.getString(components.shooter, "def");
+            setBehavior_ranged_attack_speed_multiplier((float) EntityComponents.getDoubleOrZero(components.rangedAttack, "speed_multiplier"));
+            setBehavior_ranged_attack_attack_radius(EntityComponents.getIntOrZero(components.rangedAttack, "attack_radius"));
+            setBehavior_ranged_attack_burst_shots((float) EntityComponents.getDoubleOrZero(components.rangedAttack, "burst_shots"));
+            setBehavior_ranged_attack_burst_interval((float) EntityComponents.getDoubleOrZero(components.rangedAttack, "burst_interval"));
+            if (EntityComponents.getStringOrNull(components.shooter, "def") == null) return;
+            String projectileId = EntityComponents.getStringOrNull(components.shooter, "def");
             String displayName = null;
             if (projectileId != null) {
                 displayName = (String) EntityComponents.projectileMap().get(projectileId);

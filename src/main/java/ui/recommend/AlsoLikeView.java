@@ -62,7 +62,7 @@ public final class AlsoLikeView extends RelativeLayout
             }
         }
         getContext();
-        GridLayoutManager manager = new GridLayoutManager(columns);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), columns);
         list.setLayoutManager(manager);
         s0_2.q(list);
         list.setOverScrollMode(2);

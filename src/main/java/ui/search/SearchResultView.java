@@ -55,17 +55,17 @@ public final class SearchResultView extends RelativeLayout {
         Context context = getContext();
         chatSearchResultAdapter.items.clear();
         if (result != null) {
-            if (result.users != null && result.users.size() > 0) {
+            if (result.contacts.size() > 0) {
                 chatSearchResultAdapter.items.add(context.getString(R.string.chat_user));
-                chatSearchResultAdapter.items.addAll(result.users);
+                chatSearchResultAdapter.items.addAll(result.contacts);
             }
-            if (result.groups != null && result.groups.size() > 0) {
+            if (result.groupChats.size() > 0) {
                 chatSearchResultAdapter.items.add(context.getString(R.string.chat_group));
-                chatSearchResultAdapter.items.addAll(result.groups);
+                chatSearchResultAdapter.items.addAll(result.groupChats);
             }
-            if (result.history != null && result.history.size() > 0) {
+            if (result.histories.size() > 0) {
                 chatSearchResultAdapter.items.add(context.getString(R.string.chat_history));
-                chatSearchResultAdapter.items.addAll(result.history);
+                chatSearchResultAdapter.items.addAll(result.histories);
             }
         }
         chatSearchResultAdapter.notifyDataSetChanged();

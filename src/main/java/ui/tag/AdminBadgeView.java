@@ -8,6 +8,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
+import app.ui3.BadgeOutlineProvider;
 
 public final class AdminBadgeView extends RelativeLayout
 {

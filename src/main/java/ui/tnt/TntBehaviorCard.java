@@ -15,14 +15,13 @@ import androidx.lifecycle.p_2;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
@@ -58,7 +57,8 @@ import app.download.TemplateRegistry;
 
 import addon.component.ModelPreviewView;
 
-import model.AddonRecipeData;
+import app.explode.AddonRecipeData;
+import app.ui2.RoundedOutlineProvider;
 
 public final class TntBehaviorCard
         extends AddonBehaviorView
@@ -85,7 +85,7 @@ public final class TntBehaviorCard
         CommandInputView idEditText = (IdAnnotation)findChildByClass(IdAnnotation.class);
         TextInputView nameEditText = (NameAnnotation)findChildByClass(NameAnnotation.class);
 
-        if (workModel.isEdit) {
+        if (workModel.hasExplode) {
             idEditText.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
 
             if (work.regenerateObjectIdentifier) {
@@ -268,9 +268,9 @@ public final class TntBehaviorCard
 
         if (CABroadcast.Action.BehaviorItemSelected == action)
         {
-            CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType)intent.getSerializableExtra("componentsType");
+            CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType)intent.getSerializableExtra("componentsType");
 
-            if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeRecipe) {
+            if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 RecipeGridView recipeGroupView = new SharedBaseAnnotation(getContext());
                 this.contentContainer.addView(recipeGroupView);
 
@@ -278,7 +278,7 @@ public final class TntBehaviorCard
                     recipeGroupView.setRecipeResultImage(this.defaultModel.getThumbnailImage());
                     recipeGroupView.setRecipeResultTitle(this.defaultModel.getTitleContent());
                 }
-            } else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeCausesFire) {
+            } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeCausesFire) {
                 CausesFireAnnotation cfa = new CausesFireAnnotation(getContext());
                 contentContainer.addView(cfa);
             }
@@ -307,33 +307,33 @@ public final class TntBehaviorCard
 
         FuseLengthAnnotation fuseLengthAnnotation = (FuseLengthAnnotation)this.findChildByClass(FuseLengthAnnotation.class);
         {
-            workModel.explodeComponent.k((int)fuseLengthAnnotation.getValue(), "fuseLength");
+            workModel.explodeData.addProperty("fuseLength", (int)fuseLengthAnnotation.getValue());
         }
 
         {
             PowerAnnotation powerAnnotation = (PowerAnnotation)this.findChildByClass(PowerAnnotation.class);
 
             {
-                workModel.explodeComponent.k((int)powerAnnotation.getValue(), "power");
+                workModel.explodeData.addProperty("power", (int)powerAnnotation.getValue());
             }
         }
 
         CausesFireAnnotation causesFireAnnotation = (CausesFireAnnotation)findChildByClass(CausesFireAnnotation.class);
 
         if (causesFireAnnotation != null) {
-            workModel.explodeComponent.l("causesFire", causesFireAnnotation.getSwitchOn());
+            workModel.explodeData.addProperty("causesFire", causesFireAnnotation.getSwitchOn());
         } else {
-            workModel.explodeComponent.l("causesFire", false);
+            workModel.explodeData.addProperty("causesFire", false);
         }
 
-        Path languageFile = AddonPaths.languageFilePath(userWork);
+        Path languageFile = AddonPaths.getLangFilePath(userWork);
 
 
         if (AddonPaths.exists(languageFile)) {
-            AddonPaths.delete(languageFile);
+            AddonPaths.deleteFile(languageFile);
         }
 
-        AddonPaths.createFile(languageFile);
+        AddonPaths.createFileIfAbsent(languageFile);
 
         ArrayList langRows = new ArrayList();
 
@@ -349,10 +349,10 @@ public final class TntBehaviorCard
                 userWork.objectName)
         );
 
-        AddonPaths.writeLines(languageFile, langRows);
+        AddonPaths.writeLinesToFile(languageFile, langRows);
 
-        String languagePath = AddonPaths.languageFileRelativePath().toString();
-        userWork.addResourcePackFile(languagePath);
+        String languagePath = AddonPaths.getRelativeLangPath().toString();
+        userWork.addAddonResourceFile(languagePath);
 
         SkinscraftUtils.writeItemTextureJson(userWork);
         SkinscraftUtils.writeGiveFunction(userWork);
@@ -373,24 +373,24 @@ public final class TntBehaviorCard
         Path particlesTexturePath = Paths.get(String.format("%s/%s/%s/%s/particles.png", StoragePaths.addonRoot(userWork.addonDirectory).toString(), "resources", "textures", "particles"));
 
         if (AddonPaths.exists(particlesTexturePath)) {
-            AddonPaths.delete(particlesTexturePath);
+            AddonPaths.deleteFile(particlesTexturePath);
         }
 
-        AddonPaths.createFile(particlesTexturePath);
-        AddonPaths.saveBitmap(particlesBitmap, particlesTexturePath);
+        AddonPaths.createFileIfAbsent(particlesTexturePath);
+        AddonPaths.saveBitmapAsPng(particlesBitmap, particlesTexturePath);
 
         Path particlesTextureRelative = Paths.get (String.format("%s/%s/particles.png", "textures", "particles"));
         String particlesTextureString = particlesTextureRelative.toString();
-        userWork.addResourcePackFile(particlesTextureString);
+        userWork.addAddonResourceFile(particlesTextureString);
 
-        Path animationControllerPath = AddonPaths.animationControllerPath(userWork);
+        Path animationControllerPath = AddonPaths.getAnimationControllerPath(userWork);
 
 
         if (AddonPaths.exists(animationControllerPath)) {
-            AddonPaths.delete(animationControllerPath);
+            AddonPaths.deleteFile(animationControllerPath);
         }
 
-        AddonPaths.createFile(animationControllerPath);
+        AddonPaths.createFileIfAbsent(animationControllerPath);
 
         // Animation controller that plays the fuse particle on entering either state
         JsonFileWriter.write(
@@ -442,10 +442,10 @@ public final class TntBehaviorCard
                 )),
                 animationControllerPath);
 
-        Path animationControllerRelative = AddonPaths.animationControllerRelativePath(userWork);
+        Path animationControllerRelative = AddonPaths.getRelativeAnimationControllerPath(userWork);
 
         String animationControllerString = animationControllerRelative.toString();
-        userWork.addBehaviorPackFile(animationControllerString);
+        userWork.addAddonBehaviorFile(animationControllerString);
 
         Path resourcePath = Paths.get(String.format("%s/%s/%s/tnt_fuse.json",
                 StoragePaths.addonRoot(userWork.addonDirectory).toString(),
@@ -454,111 +454,111 @@ public final class TntBehaviorCard
         );
 
         if (AddonPaths.exists(resourcePath)) {
-            AddonPaths.delete(resourcePath);
+            AddonPaths.deleteFile(resourcePath);
         }
 
-        AddonPaths.createFile(resourcePath);
+        AddonPaths.createFileIfAbsent(resourcePath);
 
-        o_2 templateJson = TemplateRegistry.INSTANCE.templates;
-        JsonFileWriter.write(templateJson.s("tnt_fuse"), resourcePath);
+        JsonObject templateJson = TemplateRegistry.INSTANCE.templates;
+        JsonFileWriter.write(templateJson.getAsJsonObject("tnt_fuse"), resourcePath);
 
         String fuseParticlePathString = Paths.get(String.format("%s/tnt_fuse.json", "particles"))
                 .toString();
 
-        userWork.addResourcePackFile(fuseParticlePathString);
+        userWork.addAddonResourceFile(fuseParticlePathString);
 
-        Path entityModelPath = AddonPaths.clientEntityPath(userWork);
+        Path entityModelPath = AddonPaths.getEntityResourcePath(userWork);
 
         if (AddonPaths.exists(entityModelPath)) {
-            AddonPaths.delete(entityModelPath);
+            AddonPaths.deleteFile(entityModelPath);
         }
 
-        AddonPaths.createFile(entityModelPath);
-        o_2 geometryRoot = new o_2();
+        AddonPaths.createFileIfAbsent(entityModelPath);
+        JsonObject geometryRoot = new JsonObject();
         {
-            o_2 minecraftClientEntity = new o_2();
+            JsonObject minecraftClientEntity = new JsonObject();
             {
-                o_2 clientEntity = new o_2();
+                JsonObject clientEntity = new JsonObject();
                 {
-                    o_2 textures = new o_2();
-                    textures.n("default", AddonPaths.texturePath((CAUserWork) workModel.work).toString());
-                    clientEntity.j("textures", textures);
+                    JsonObject textures = new JsonObject();
+                    textures.n("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
+                    clientEntity.add("textures", textures);
 
-                    o_2 materials = new o_2();
-                    materials.n("default", "bat");
-                    o_2 spawnEgg = s0_2.c(clientEntity, "materials", materials);
+                    JsonObject materials = new JsonObject();
+                    materials.addProperty("default", "bat");
+                    JsonObject spawnEgg = s0_2.c(clientEntity, "materials", materials);
                     {
-                        spawnEgg.n("texture", workModel.identifier());
-                        spawnEgg.k(0, "texture_index");
+                        spawnEgg.addProperty("texture", workModel.getObjectIdentifier());
+                        spawnEgg.addProperty("texture_index", 0);
                     }
-                    clientEntity.j("spawn_egg", spawnEgg);
-                    clientEntity.n("identifier", workModel.identifier());
+                    clientEntity.add("spawn_egg", spawnEgg);
+                    clientEntity.addProperty("identifier", workModel.getObjectIdentifier());
 
-                    o_2 geometry = new o_2();
-                    geometry.n("default", String.format("%s.%s", "geometry", ((CAUserWork) workModel.work).objectIdentifier));
-                    clientEntity.j("geometry", geometry);
+                    JsonObject geometry = new JsonObject();
+                    geometry.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork) workModel.work).objectIdentifier));
+                    clientEntity.add("geometry", geometry);
 
-                    k_2 renderControllers = new k_2();
-                    renderControllers.l("controller.render.bat");
-                    clientEntity.j("render_controllers", renderControllers);
+                    JsonArray renderControllers = new JsonArray();
+                    renderControllers.add("controller.render.bat");
+                    clientEntity.add("render_controllers", renderControllers);
                 }
-                minecraftClientEntity.j("description", clientEntity);
+                minecraftClientEntity.add("description", clientEntity);
             }
-            geometryRoot.j("minecraft:client_entity", minecraftClientEntity);
-            geometryRoot.n("format_version", "1.8.0");
+            geometryRoot.add("minecraft:client_entity", minecraftClientEntity);
+            geometryRoot.addProperty("format_version", "1.8.0");
         }
         JsonFileWriter.write(geometryRoot, entityModelPath);
 
-        Path clientEntityRelative = AddonPaths.clientEntityRelativePath(userWork);
+        Path clientEntityRelative = AddonPaths.getEntityDefinitionPath(userWork);
         String s = clientEntityRelative.toString();
-        userWork.addResourcePackFile(s);
+        userWork.addAddonResourceFile(s);
 
-        Path tnt_work_path = AddonPaths.entityPath(userWork);
+        Path tnt_work_path = AddonPaths.getEntityBehaviorPath(userWork);
 
         if (AddonPaths.exists(tnt_work_path)) {
-            AddonPaths.delete(tnt_work_path);
+            AddonPaths.deleteFile(tnt_work_path);
         }
 
-        AddonPaths.createFile(tnt_work_path);
+        AddonPaths.createFileIfAbsent(tnt_work_path);
 
-        o_2 entityRoot = null;
+        JsonObject entityRoot = null;
         {
-            o_2 tnt_w_e = templateJson.s("tnt_entity");
+            JsonObject tnt_w_e = templateJson.getAsJsonObject("tnt_entity");
 
-            entityRoot = new o_2();
-            if (tnt_w_e.u("minecraft:entity")) {
-                entityRoot = tnt_w_e.s("minecraft:entity");
+            entityRoot = new JsonObject();
+            if (tnt_w_e.has("minecraft:entity")) {
+                entityRoot = tnt_w_e.getAsJsonObject("minecraft:entity");
             }
 
-            o_2 component_grp = new o_2();
+            JsonObject component_grp = new JsonObject();
             {
-                o_2 ignite = new o_2();
+                JsonObject ignite = new JsonObject();
                 {
-                    o_2 transformation = new o_2();
-                    transformation.n("into", String.format("%s_ignited", workModel.identifier()));
-                    ignite.j("minecraft:transformation", transformation);
+                    JsonObject transformation = new JsonObject();
+                    transformation.addProperty("into", String.format("%s_ignited", workModel.getObjectIdentifier()));
+                    ignite.add("minecraft:transformation", transformation);
                 }
-                component_grp.j("minecraft:ignite", ignite);
+                component_grp.add("minecraft:ignite", ignite);
             }
 
             {
-                o_2 entity_description = s0_2.c(entityRoot, "component_groups", component_grp);
-                if (entityRoot.u("description")) {
-                    entity_description = entityRoot.s("description");
+                JsonObject entity_description = s0_2.c(entityRoot, "component_groups", component_grp);
+                if (entityRoot.has("description")) {
+                    entity_description = entityRoot.getAsJsonObject("description");
                 }
-                entity_description.n("identifier", workModel.identifier());
-                entityRoot.j("description", entity_description);
+                entity_description.addProperty("identifier", workModel.getObjectIdentifier());
+                entityRoot.add("description", entity_description);
             }
         }
 
-        o_2 entityDef = new o_2();
+        JsonObject entityDef = new JsonObject();
         {
-            entityDef.j("minecraft:entity", entityRoot);
-            entityDef.n("format_version", "1.8.0");
+            entityDef.add("minecraft:entity", entityRoot);
+            entityDef.addProperty("format_version", "1.8.0");
         }
         JsonFileWriter.write(entityDef, tnt_work_path);
-        String entity_beh_str = AddonPaths.entityRelativePath(userWork).toString();
-        userWork.addBehaviorPackFile(entity_beh_str);
+        String entity_beh_str = AddonPaths.getEntityPath(userWork).toString();
+        userWork.addAddonBehaviorFile(entity_beh_str);
 
         Path ignitedClientEntityPath = Paths.get(String.format("%s/%s/%s/%s_%s_ignited.json",
                 StoragePaths.addonRoot(userWork.addonDirectory).toString(),
@@ -571,44 +571,44 @@ public final class TntBehaviorCard
 
         if (AddonPaths.exists(ignitedClientEntityPath))
         {
-            AddonPaths.delete(ignitedClientEntityPath);
+            AddonPaths.deleteFile(ignitedClientEntityPath);
         }
 
-        AddonPaths.createFile(ignitedClientEntityPath);
-        o_2 entityIgnitedRoot = null;
+        AddonPaths.createFileIfAbsent(ignitedClientEntityPath);
+        JsonObject entityIgnitedRoot = null;
         {
-            o_2 clientEntity = new o_2();
+            JsonObject clientEntity = new JsonObject();
             {
-                o_2 description = new o_2();
+                JsonObject description = new JsonObject();
                 {
                     {
-                        o_2 textures = new o_2();
-                        textures.n("default", AddonPaths.texturePath((CAUserWork) workModel.work).toString());
-                        description.j("textures", textures);
+                        JsonObject textures = new JsonObject();
+                        textures.n("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
+                        description.add("textures", textures);
                     }
 
                     {
-                        o_2 materials = new o_2();
-                        materials.n("default", "bat");
-                        description.j("materials", materials);
+                        JsonObject materials = new JsonObject();
+                        materials.addProperty("default", "bat");
+                        description.add("materials", materials);
                     }
 
-                    description.n("identifier", String.format("%s_ignited", workModel.identifier()));
+                    description.addProperty("identifier", String.format("%s_ignited", workModel.getObjectIdentifier()));
 
-                    o_2 geometry = new o_2();
-                    geometry.n("default", String.format("%s.%s", "geometry", ((CAUserWork) workModel.work).objectIdentifier));
-                    description.j("geometry", geometry);
+                    JsonObject geometry = new JsonObject();
+                    geometry.addProperty("default", String.format("%s.%s", "geometry", ((CAUserWork) workModel.work).objectIdentifier));
+                    description.add("geometry", geometry);
 
-                    k_2 renderControllers = new k_2();
-                    renderControllers.l("controller.render.bat");
-                    description.j("render_controllers", renderControllers);
+                    JsonArray renderControllers = new JsonArray();
+                    renderControllers.add("controller.render.bat");
+                    description.add("render_controllers", renderControllers);
                 }
-                clientEntity.j("description", description);
+                clientEntity.add("description", description);
             }
             {
-                entityIgnitedRoot = new o_2();
-                entityIgnitedRoot.j("minecraft:client_entity", clientEntity);
-                entityIgnitedRoot.n("format_version", "1.8.0");
+                entityIgnitedRoot = new JsonObject();
+                entityIgnitedRoot.add("minecraft:client_entity", clientEntity);
+                entityIgnitedRoot.addProperty("format_version", "1.8.0");
             }
         }
         JsonFileWriter.write(entityIgnitedRoot, ignitedClientEntityPath);
@@ -619,102 +619,102 @@ public final class TntBehaviorCard
                 userWork.objectIdentifier)
         ).toString();
 
-        userWork.addResourcePackFile(entityIgnitedModelString);
+        userWork.addAddonResourceFile(entityIgnitedModelString);
 
-        Path tntFuseEntityPath = AddonPaths.ignitedEntityPath(userWork);
+        Path tntFuseEntityPath = AddonPaths.getIgnitedEntityPath(userWork);
 
 
         if (AddonPaths.exists(tntFuseEntityPath)) {
-            AddonPaths.delete(tntFuseEntityPath);
+            AddonPaths.deleteFile(tntFuseEntityPath);
         }
 
-        AddonPaths.createFile(tntFuseEntityPath);
+        AddonPaths.createFileIfAbsent(tntFuseEntityPath);
 
         {
-            workModel.explodeComponent.l("fuseLit", true);
-            workModel.explodeComponent.l("destroyAffectedByGriefing", true);
+            workModel.explodeData.addProperty("fuseLit", true);
+            workModel.explodeData.addProperty("destroyAffectedByGriefing", true);
 
-            o_2 tntFuseManifest = new o_2();
+            JsonObject tntFuseManifest = new JsonObject();
             {
-                o_2 components = new o_2();
+                JsonObject components = new JsonObject();
                 {
                     {
-                        k_2 damageSensors = new k_2();
+                        JsonArray damageSensors = new JsonArray();
                         {
-                            o_2 trigger = androidx.activity.b_2.c("cause", "any");
-                            trigger.l("deals_damage", false);
+                            JsonObject trigger = androidx.activity.b_2.c("cause", "any");
+                            trigger.addProperty("deals_damage", false);
 
-                            damageSensors.j(trigger);
+                            damageSensors.add(trigger);
                         }
 
-                        components.j("minecraft:damage_sensor", damageSensors);
+                        components.add("minecraft:damage_sensor", damageSensors);
                     }
 
-                    o_2 minecraftCollisionBox = s0_2.c(components, "minecraft:explode", workModel.explodeComponent);
+                    JsonObject minecraftCollisionBox = s0_2.c(components, "minecraft:explode", workModel.explodeData);
                     {
-                        minecraftCollisionBox.k(0.98, "width");
-                        minecraftCollisionBox.k(0.98, "height");
+                        minecraftCollisionBox.addProperty("width", 0.98);
+                        minecraftCollisionBox.addProperty("height", 0.98);
                     }
 
-                    o_2 minecraftTypeFamily = s0_2.c(components, "minecraft:collision_box", minecraftCollisionBox);
+                    JsonObject minecraftTypeFamily = s0_2.c(components, "minecraft:collision_box", minecraftCollisionBox);
                     {
-                        k_2 family = new k_2();
+                        JsonArray family = new JsonArray();
                         {
-                            family.l("inanimate");
+                            family.add("inanimate");
                         }
 
-                        minecraftTypeFamily.j("family", family);
+                        minecraftTypeFamily.add("family", family);
                     }
 
-                    components.j("minecraft:type_family", minecraftTypeFamily);
+                    components.add("minecraft:type_family", minecraftTypeFamily);
 
                     {
-                        o_2 minecraftPhysics = new o_2();
+                        JsonObject minecraftPhysics = new JsonObject();
 
-                        components.j("minecraft:physics", minecraftPhysics);
+                        components.add("minecraft:physics", minecraftPhysics);
                     }
                 }
 
                 {
-                    o_2 description = new o_2();
+                    JsonObject description = new JsonObject();
 
                     {
-                        o_2 animations = new o_2();
+                        JsonObject animations = new JsonObject();
                         {
-                            animations.n("walk", "controller.animation.tnt_fuse");
+                            animations.addProperty("walk", "controller.animation.tnt_fuse");
                         }
 
-                        description.j("animations", animations);
+                        description.add("animations", animations);
                     }
 
                     {
-                        o_2 scripts = new o_2();
+                        JsonObject scripts = new JsonObject();
                         {
-                            k_2 animateArray = new k_2();
+                            JsonArray animateArray = new JsonArray();
                             {
-                                animateArray.l("walk");
+                                animateArray.add("walk");
                             }
 
-                            scripts.j("animate", animateArray);
+                            scripts.add("animate", animateArray);
                         }
 
-                        description.j("scripts", scripts);
+                        description.add("scripts", scripts);
                     }
 
-                    description.l("is_spawnable", false);
-                    description.l("is_summonable", true);
-                    description.l("is_experimental", false);
+                    description.addProperty("is_spawnable", false);
+                    description.addProperty("is_summonable", true);
+                    description.addProperty("is_experimental", false);
 
-                    description.n("identifier", String.format("%s_ignited", workModel.identifier()));
+                    description.addProperty("identifier", String.format("%s_ignited", workModel.getObjectIdentifier()));
 
-                    tntFuseManifest.j("components", components);
-                    tntFuseManifest.j("description", description);
+                    tntFuseManifest.add("components", components);
+                    tntFuseManifest.add("description", description);
                 }
             }
 
-            o_2 entity = new o_2();
-            entity.n("format_version", "1.8.0");
-            entity.j("minecraft:entity", tntFuseManifest);
+            JsonObject entity = new JsonObject();
+            entity.addProperty("format_version", "1.8.0");
+            entity.add("minecraft:entity", tntFuseManifest);
 
             JsonFileWriter.write(entity, tntFuseEntityPath);
         }
@@ -727,23 +727,23 @@ public final class TntBehaviorCard
                     userWork.objectIdentifier)
                     ).toString();
 
-            userWork.addBehaviorPackFile(ignitedEntityString);
+            userWork.addAddonBehaviorFile(ignitedEntityString);
         }
 
         RecipeGridView recipeGridView = (SharedBaseAnnotation)findChildByClass(SharedBaseAnnotation.class);
         if (recipeGridView != null && recipeGridView.getRecipe_info() != null && recipeGridView.getRecipe_info().size() > 1) {
-            userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+            userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
             recipeGridView.resultItem.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             SkinscraftUtils.writeRecipe(userWork, recipeGridView.getRecipe_info());
         } else {
-            Path tnt_keep_recipe = AddonPaths.recipePath(userWork);
+            Path tnt_keep_recipe = AddonPaths.getRecipeFilePath(userWork);
 
             if (AddonPaths.exists(tnt_keep_recipe)) {
-                AddonPaths.delete(tnt_keep_recipe);
+                AddonPaths.deleteFile(tnt_keep_recipe);
             }
 
-            String tnt_keep_recipe_string = AddonPaths.recipeRelativePath(userWork).toString();
-            userWork.removeBehaviorPackFile(tnt_keep_recipe_string);
+            String tnt_keep_recipe_string = AddonPaths.getRecipeResourcePath(userWork).toString();
+            userWork.removeAddonBehaviorFile(tnt_keep_recipe_string);
         }
     }
 

@@ -3,8 +3,7 @@ package app.addon.breakdoor;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public final class BreakDoorAnnotation extends CardComponentView {
     public BreakDoorAnnotation(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeBreakDoor);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeBreakDoor);
 
         // 破坏时间
         this.breakTimeView = new NumberInputView(context);
@@ -39,7 +38,7 @@ public final class BreakDoorAnnotation extends CardComponentView {
         // 破坏难度
         this.difficultyPicker = new MultiPickerView(context, false);
         this.difficultyPicker.setTipViewResId(R.string.annotation_break_door_min_difficulty);
-        this.difficultyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBreakDoor);
+        this.difficultyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBreakDoor);
         this.difficultyPicker.label = context.getString(R.string.annotation_break_door_min_difficulty);
         ArrayList<String> pickers = new ArrayList<>();
         pickers.add(this.minDifficulty);

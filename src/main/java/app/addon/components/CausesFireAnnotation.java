@@ -2,13 +2,13 @@ package app.addon.components;
 
 import android.content.Context;
 
-import com.google.gson.m_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
-import app.addon.recipe.AddonRecipeData;
+import app.explode.AddonRecipeData;
 
 import app.ui.SwitchView;
 
@@ -16,7 +16,7 @@ public final class CausesFireAnnotation extends SwitchView {
     public CausesFireAnnotation(Context context) {
         super(context, true);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCausesFire);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCausesFire);
         setTipViewResId(R.string.causes_fire);
     }
 
@@ -24,9 +24,9 @@ public final class CausesFireAnnotation extends SwitchView {
     @Override
     public final void onBindRecord(AddonBase item) {
         AddonRecipeData data = (AddonRecipeData) item;
-        if (data.json.u("causesFire")) {
-            m_2 value = data.json.q("causesFire");
-            if (value instanceof q_2 && data.json.t("causesFire").b()) {
+        if (data.explodeData.has("causesFire")) {
+            JsonElement value = data.explodeData.get("causesFire");
+            if (value instanceof JsonPrimitive && data.explodeData.getAsJsonPrimitive("causesFire").getAsBoolean()) {
                 return;
             }
         }

@@ -2,10 +2,10 @@ package app.addon.components;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
-import app.addon.recipe.AddonRecipeData;
+import app.explode.AddonRecipeData;
 
 import app.ui.NumberInputView;
 
@@ -18,15 +18,15 @@ public final class FuseLengthAnnotation extends NumberInputView {
         maxValue = 2048.0f;
         setValue(5.0f);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFuseLength);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFuseLength);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase item) {
         AddonRecipeData data = (AddonRecipeData) item;
-        if (data.json.u("fuseLength")) {
-            setValue(data.json.t("fuseLength").e());
+        if (data.explodeData.has("fuseLength")) {
+            setValue(data.explodeData.getAsJsonPrimitive("fuseLength").getAsInt());
         }
     }
 }

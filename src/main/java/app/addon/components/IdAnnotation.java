@@ -2,7 +2,7 @@ package app.addon.components;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.CommandInputView;
 
@@ -12,7 +12,7 @@ public final class IdAnnotation extends CommandInputView {
     public IdAnnotation(Context context) {
         super(context);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeID);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.TextInputView;
 import app.ui.RecipeGridView;
@@ -15,7 +15,7 @@ public final class NameAnnotation extends TextInputView {
     public NameAnnotation(Context context) {
         super(context);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
 
         editText.addTextChangedListener(new NameTextWatcher(this));

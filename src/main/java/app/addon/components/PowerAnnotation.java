@@ -2,10 +2,10 @@ package app.addon.components;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
-import app.addon.recipe.AddonRecipeData;
+import app.explode.AddonRecipeData;
 
 import app.ui.NumberInputView;
 
@@ -18,15 +18,15 @@ public final class PowerAnnotation extends NumberInputView {
         maxValue = 2048.0f;
         setValue(4.0f);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypePower);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypePower);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase item) {
         AddonRecipeData data = (AddonRecipeData) item;
-        if (data.json.u("power")) {
-            setValue(data.json.t("power").e());
+        if (data.explodeData.has("power")) {
+            setValue(data.explodeData.getAsJsonPrimitive("power").getAsInt());
         }
     }
 }

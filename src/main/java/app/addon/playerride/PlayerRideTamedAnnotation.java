@@ -3,7 +3,7 @@ package app.addon.playerride;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.SwitchView;
 
@@ -14,7 +14,7 @@ public final class PlayerRideTamedAnnotation extends SwitchView {
     public PlayerRideTamedAnnotation(Context context) {
         super(context, true);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypePlayerTame);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypePlayerTame);
 
         setTipViewResId(R.string.behavior_player_ride_tamed);
     }

@@ -23,9 +23,7 @@ import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CATemplateContainerModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonBehaviorViewType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
@@ -65,6 +63,7 @@ import addon.paths.StoragePaths;
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityRegistry;
 import app.entity.definition.SkinscraftUtils;
+import ui.RoundOutlineProvider;
 
 public class AddonBehaviorView extends LinearLayout {
     public static final int DEFAULT_MODE = 0;
@@ -83,8 +82,8 @@ public class AddonBehaviorView extends LinearLayout {
     public CAUserWork userWork;
     public final ArrayList<SkinPreviewView> models = new ArrayList<>();
 
-    public final ArrayList<CAConstUtils$CAComponentsType> excludedItems = new ArrayList<>();
-    public CAConstUtils$CAAddonBehaviorViewType viewType;
+    public final ArrayList<CAConstUtils.CAComponentsType> excludedItems = new ArrayList<>();
+    public CAConstUtils.CAAddonBehaviorViewType viewType;
     public SkinPreviewView secondaryModel;
     public String selectedTemplateId;
 
@@ -155,103 +154,103 @@ public class AddonBehaviorView extends LinearLayout {
         view.onPrepare();
         view.getExcludeBehaviorItem();
         EntityRegistry registry = new EntityRegistry();
-        CAConstUtils$CAAddonBehaviorViewType vt1 = view.viewType;
-        CAConstUtils$CAAddonBehaviorViewType mobVt = CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeMob;
-        ArrayList<CAConstUtils$CAComponentsType> exclusions = view.excludedItems;
+        CAConstUtils.CAAddonBehaviorViewType vt1 = view.viewType;
+        CAConstUtils.CAAddonBehaviorViewType mobVt = CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeMob;
+        ArrayList<CAConstUtils.CAComponentsType> exclusions = view.excludedItems;
         ComponentsConfig controller = registry.ringBuffer;
         if (vt1 == mobVt) {
             if (view.userWork.isNewObject) {
-                CAConstUtils$CAComponentsType[] excludeItems = ComponentTypeLists.mobComponents;
-                ArrayList<CAConstUtils$CAComponentsType> arrayList = new ArrayList<>();
+                CAConstUtils.CAComponentsType[] excludeItems = ComponentTypeLists.mobComponents;
+                ArrayList<CAConstUtils.CAComponentsType> arrayList = new ArrayList<>();
                 Collections.addAll(arrayList, ComponentTypeLists.mobSpawnComponents);
                 controller.allowedComponents = arrayList;
             } else {
-                CAConstUtils$CAComponentsType[] excludeItems2 = ComponentTypeLists.mobComponents;
-                ArrayList<CAConstUtils$CAComponentsType> arrayList2 = new ArrayList<>();
+                CAConstUtils.CAComponentsType[] excludeItems2 = ComponentTypeLists.mobComponents;
+                ArrayList<CAConstUtils.CAComponentsType> arrayList2 = new ArrayList<>();
                 Collections.addAll(arrayList2, ComponentTypeLists.mobComponents);
                 controller.allowedComponents = arrayList2;
             }
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeFurniture) {
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeFurniture) {
             exclusions.clear();
-            CAConstUtils$CAComponentsType[] excludeItems3 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList3 = new ArrayList<>();
+            CAConstUtils.CAComponentsType[] excludeItems3 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList3 = new ArrayList<>();
             Collections.addAll(arrayList3, ComponentTypeLists.vehicleComponents);
             controller.allowedComponents = arrayList3;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeFood) {
-            CAConstUtils$CAComponentsType[] excludeItems4 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList4 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeFood) {
+            CAConstUtils.CAComponentsType[] excludeItems4 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList4 = new ArrayList<>();
             Collections.addAll(arrayList4, ComponentTypeLists.foodComponents);
             controller.allowedComponents = arrayList4;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeBiome) {
-            CAConstUtils$CAComponentsType[] excludeItems5 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList5 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeBiome) {
+            CAConstUtils.CAComponentsType[] excludeItems5 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList5 = new ArrayList<>();
             Collections.addAll(arrayList5, ComponentTypeLists.biomeComponents);
             controller.allowedComponents = arrayList5;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeProjectile) {
-            CAConstUtils$CAComponentsType[] excludeItems6 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList6 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeProjectile) {
+            CAConstUtils.CAComponentsType[] excludeItems6 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList6 = new ArrayList<>();
             Collections.addAll(arrayList6, ComponentTypeLists.projectileComponents);
             controller.allowedComponents = arrayList6;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeWings) {
-            CAConstUtils$CAComponentsType[] excludeItems7 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList7 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeWings) {
+            CAConstUtils.CAComponentsType[] excludeItems7 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList7 = new ArrayList<>();
             Collections.addAll(arrayList7, ComponentTypeLists.minimalComponents);
             controller.allowedComponents = arrayList7;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeGun) {
-            CAConstUtils$CAComponentsType[] excludeItems8 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList8 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeGun) {
+            CAConstUtils.CAComponentsType[] excludeItems8 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList8 = new ArrayList<>();
             Collections.addAll(arrayList8, ComponentTypeLists.weaponComponents);
             controller.allowedComponents = arrayList8;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewArmor) {
-            CAConstUtils$CAComponentsType[] excludeItems9 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList9 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewArmor) {
+            CAConstUtils.CAComponentsType[] excludeItems9 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList9 = new ArrayList<>();
             Collections.addAll(arrayList9, ComponentTypeLists.armorComponents);
             controller.allowedComponents = arrayList9;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewBlock) {
-            CAConstUtils$CAComponentsType[] excludeItems10 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList10 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewBlock) {
+            CAConstUtils.CAComponentsType[] excludeItems10 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList10 = new ArrayList<>();
             Collections.addAll(arrayList10, ComponentTypeLists.blockComponents);
             controller.allowedComponents = arrayList10;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewItem) {
-            CAConstUtils$CAComponentsType[] excludeItems11 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList11 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewItem) {
+            CAConstUtils.CAComponentsType[] excludeItems11 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList11 = new ArrayList<>();
             Collections.addAll(arrayList11, ComponentTypeLists.fuelComponents);
             controller.allowedComponents = arrayList11;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewWeapon) {
-            CAConstUtils$CAComponentsType[] excludeItems12 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList12 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewWeapon) {
+            CAConstUtils.CAComponentsType[] excludeItems12 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList12 = new ArrayList<>();
             Collections.addAll(arrayList12, ComponentTypeLists.itemComponents);
             controller.allowedComponents = arrayList12;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewFood) {
-            CAConstUtils$CAComponentsType[] excludeItems13 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList13 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewFood) {
+            CAConstUtils.CAComponentsType[] excludeItems13 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList13 = new ArrayList<>();
             Collections.addAll(arrayList13, ComponentTypeLists.consumableComponents);
             controller.allowedComponents = arrayList13;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewShield) {
-            CAConstUtils$CAComponentsType[] excludeItems14 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList14 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewShield) {
+            CAConstUtils.CAComponentsType[] excludeItems14 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList14 = new ArrayList<>();
             Collections.addAll(arrayList14, ComponentTypeLists.toolComponents);
             controller.allowedComponents = arrayList14;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewTnt) {
-            CAConstUtils$CAComponentsType[] excludeItems15 = ComponentTypeLists.mobComponents;
-            ArrayList<CAConstUtils$CAComponentsType> arrayList15 = new ArrayList<>();
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewTnt) {
+            CAConstUtils.CAComponentsType[] excludeItems15 = ComponentTypeLists.mobComponents;
+            ArrayList<CAConstUtils.CAComponentsType> arrayList15 = new ArrayList<>();
             Collections.addAll(arrayList15, ComponentTypeLists.explosiveComponents);
             controller.allowedComponents = arrayList15;
             controller.excludedComponents = exclusions;
-        } else if (vt1 == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewPixelArt) {
+        } else if (vt1 == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewPixelArt) {
             return;
         }
         CAIntentExtra extra = new CAIntentExtra();
@@ -274,13 +273,13 @@ public class AddonBehaviorView extends LinearLayout {
         this.userWork = up;
     }
 
-    public void setType(CAConstUtils$CAAddonBehaviorViewType type) {
+    public void setType(CAConstUtils.CAAddonBehaviorViewType type) {
         this.viewType = type;
         View lastChildAt = (ViewGroup) findViewById(R.id.create_addon_bottom_button_id);
-        CAConstUtils$CAAddonBehaviorViewType tempType = this.viewType;
-        if (tempType == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeSkin && lastChildAt != null) {
+        CAConstUtils.CAAddonBehaviorViewType tempType = this.viewType;
+        if (tempType == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeSkin && lastChildAt != null) {
             lastChildAt.setVisibility(8);
-        } else if (tempType == CAConstUtils$CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewPixelArt) {
+        } else if (tempType == CAConstUtils.CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewPixelArt) {
             this.addButtonLabel.setText(this.context.getString(R.string.ca_import));
         }
     }
@@ -356,7 +355,7 @@ public class AddonBehaviorView extends LinearLayout {
         return null;
     }
 
-    public final void saveThumbnails(Bitmap pic, Bitmap normal, ThumbnailCallback resultCallback) {
+    public final void saveThumbnails(Bitmap pic, Bitmap normal, ResultCallback resultCallback) {
         if (pic == null) {
             resultCallback.onResult(false);
             return;
@@ -450,7 +449,7 @@ public class AddonBehaviorView extends LinearLayout {
         if (selectedChestView == null) {
             return;
         }
-        if (!(CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType)) {
+        if (!(CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType)) {
             if (this.userWork.thumbnailTemplateID == null) {
                 this.userWork.thumbnailTemplateID = selectedChestView.getTemplateModel().templateID;
             }
@@ -647,7 +646,7 @@ public class AddonBehaviorView extends LinearLayout {
         }
     }
 
-    public interface ThumbnailCallback {
+    public interface ResultCallback {
         void onResult(boolean success);
     }
 }

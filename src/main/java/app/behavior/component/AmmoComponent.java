@@ -2,11 +2,11 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class AmmoComponent extends NumberInputView {
@@ -16,12 +16,12 @@ public final class AmmoComponent extends NumberInputView {
         step = 1.0F;
         maxValue = 600.0F;
         setValue(30.0F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeAmmo);
-        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAmmo);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
+        GunDefinition gun = (GunDefinition) record;
     }
 }

@@ -2,20 +2,20 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.RecipeGridView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class BulletRecipeComponent extends RecipeGridView {
     public BulletRecipeComponent(Context context) {
         super(context, true, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeBulletRecipe);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeBulletRecipe);
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
+        GunDefinition gun = (GunDefinition) record;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class CooldownTimeComponent extends NumberInputView {
@@ -17,17 +17,17 @@ public final class CooldownTimeComponent extends NumberInputView {
         step = 1.0F;
         maxValue = 1024.0F;
         setValue(2.0F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCooldownTime);
-        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCooldownTime);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
-        if (gun.timing.has("cooldown_time")) {
-            JsonElement element = gun.timing.get("cooldown_time");
+        GunDefinition gun = (GunDefinition) record;
+        if (gun.food.has("cooldown_time")) {
+            JsonElement element = gun.food.get("cooldown_time");
             if (element instanceof JsonPrimitive) {
-                setValue(gun.timing.getAsJsonPrimitive("cooldown_time").getAsInt());
+                setValue(gun.food.getAsJsonPrimitive("cooldown_time").getAsInt());
             }
         }
     }

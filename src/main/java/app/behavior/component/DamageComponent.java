@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class DamageComponent extends NumberInputView {
@@ -17,17 +17,17 @@ public final class DamageComponent extends NumberInputView {
         step = 1.0F;
         maxValue = 1024.0F;
         setValue(10.0F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeDamage);
-        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeDamage);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
-        if (gun.combat.has("damage")) {
-            JsonElement element = gun.combat.get("damage");
+        GunDefinition gun = (GunDefinition) record;
+        if (gun.impactDamage.has("damage")) {
+            JsonElement element = gun.impactDamage.get("damage");
             if (element instanceof JsonPrimitive) {
-                setValue(gun.combat.getAsJsonPrimitive("damage").getAsInt());
+                setValue(gun.impactDamage.getAsJsonPrimitive("damage").getAsInt());
             }
         }
     }

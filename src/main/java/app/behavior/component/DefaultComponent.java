@@ -5,7 +5,7 @@ import android.content.Context;
 import addon.AddonBase;
 
 import app.ui.RecipeGridView;
-import gun.GunDefinition;
+import app.entity2.GunDefinition;
 
 public final class DefaultComponent extends RecipeGridView {
 	public DefaultComponent(Context context) {

@@ -6,12 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.CardComponentView;
 import app.ui.NumberInputView;
 import app.ui.SwitchView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class ExplodeComponent extends CardComponentView {
@@ -22,7 +22,7 @@ public final class ExplodeComponent extends CardComponentView {
 
     public ExplodeComponent(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeExplode);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeExplode);
         // subcomponent
         {
             powerPicker = new NumberInputView(getContext());
@@ -44,7 +44,7 @@ public final class ExplodeComponent extends CardComponentView {
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
+        GunDefinition gun = (GunDefinition) record;
         int power = 0;
         if (gun.components.has("minecraft:explode")) {
             JsonObject explodeObj = gun.components.getAsJsonObject("minecraft:explode");

@@ -2,11 +2,11 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.NumberInputView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class GravityComponent extends NumberInputView {
@@ -16,15 +16,15 @@ public final class GravityComponent extends NumberInputView {
         step = 0.01F;
         maxValue = 1.0F;
         setValue(0.06F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeGravity);
-        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeGravity);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
-        if (gun.physics.has("gravity")) {
-            setValue(gun.physics.getAsJsonPrimitive("gravity").getAsFloat());
+        GunDefinition gun = (GunDefinition) record;
+        if (gun.projectile.has("gravity")) {
+            setValue(gun.projectile.getAsJsonPrimitive("gravity").getAsFloat());
         }
     }
 }

@@ -2,22 +2,22 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.TextInputView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class NameComponent extends TextInputView {
     public NameComponent(Context context) {
         super(context);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
-        setTipViewResId(ComponentTypeLists.getTipResId(componentsType));
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
+        setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
+        GunDefinition gun = (GunDefinition) record;
     }
 }

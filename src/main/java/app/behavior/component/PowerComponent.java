@@ -2,12 +2,12 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
 import app.ui.NumberInputView;
-import gun.GunDefinition;
+import app.entity2.GunDefinition;
 import app.entity.definition.ComponentTypeLists;
 
 public final class PowerComponent extends NumberInputView {
@@ -15,7 +15,7 @@ public final class PowerComponent extends NumberInputView {
 		this.precision = 0.1f;
 		this.maxValue = 8;
 		this.setValue(1.7f);
-		this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypePower);
+		this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypePower);
 		this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
 	}
 
@@ -26,8 +26,8 @@ public final class PowerComponent extends NumberInputView {
 	@Override
 	public final void onBindRecord(AddonBase component) {
 		final GunDefinition def = (GunDefinition) component;
-		if (def.components.u("power")) {
-			this.setValue(def.components.t("power").d());
+		if (def.projectile.has("power")) {
+			this.setValue(def.projectile.getAsJsonPrimitive("power").getAsFloat());
 		}
 	}
 }

@@ -2,10 +2,9 @@ package app.behavior.component;
 
 import android.content.Context;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -16,7 +15,7 @@ import app.ui.MultiPickerView;
 import app.ui.NumberInputView;
 import app.ui.SwitchView;
 import app.entity.definition.SkinscraftUtils;
-import gun.GunDefinition;
+import app.entity2.GunDefinition;
 
 public final class SpawnMobComponent extends CardComponentView {
 	public String spawnType;
@@ -28,13 +27,13 @@ public final class SpawnMobComponent extends CardComponentView {
 	public SpawnMobComponent(final Context context) {
 		super(context, 0);
 
-		this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSpawnMob);
+		this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSpawnMob);
 
 		// init views
 		{
 		{
 			this.typePicker = new MultiPickerView(this.getContext(), false);
-			this.typePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
+			this.typePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMobs);
 			this.typePicker.label = context.getString(R.string.type);
 			this.typePicker.setTipViewResId(R.string.type);
 			ArrayList<String> pickers = new ArrayList<>();
@@ -100,22 +99,22 @@ public final class SpawnMobComponent extends CardComponentView {
 	public final void onBindRecord(AddonBase component) {
 		final GunDefinition def = (GunDefinition) component;
 		String mobType = null;
-		if (def.extraComponents.u("spawn_chance")) {
-			o_2 spawnChance = def.extraComponents.s("spawn_chance");
-			if (spawnChance.u("spawnDefinition")) {
-				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.q("spawnDefinition").i());
+		if (def.onHit.has("spawn_chance")) {
+			JsonObject spawnChance = def.onHit.getAsJsonObject("spawn_chance");
+			if (spawnChance.has("spawnDefinition")) {
+				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.get("spawnDefinition").getAsString());
 				this.setSpawn_mob_type(mobType);
-			} else if (spawnChance.u("spawn_definition")) {
-				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.q("spawn_definition").i());
+			} else if (spawnChance.has("spawn_definition")) {
+				mobType = SkinscraftUtils.stripMinecraftPrefix(spawnChance.get("spawn_definition").getAsString());
 				this.setSpawn_mob_type(mobType);
 			}
-			if (spawnChance.u("firstSpawnCount")) {
-				this.setSpawn_mob_counnt(spawnChance.q("firstSpawnCount").e());
-			} else if (spawnChance.u("first_spawn_count")) {
-				this.setSpawn_mob_counnt(spawnChance.q("first_spawn_count").e());
+			if (spawnChance.has("firstSpawnCount")) {
+				this.setSpawn_mob_counnt(spawnChance.get("firstSpawnCount").getAsInt());
+			} else if (spawnChance.has("first_spawn_count")) {
+				this.setSpawn_mob_counnt(spawnChance.get("first_spawn_count").getAsInt());
 			}
-			if (spawnChance.u("spawnBaby")) {
-				this.setSpawn_mob_baby(spawnChance.q("spawnBaby").b());
+			if (spawnChance.has("spawnBaby")) {
+				this.setSpawn_mob_baby(spawnChance.get("spawnBaby").getAsBoolean());
 			}
 		}
 		if (mobType == null || mobType.length()==0) {

@@ -6,8 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
 import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
-import gun.Gun;
+import app.entity2.GunDefinition;
 import addon.AddonBase;
 
 public final class SpellEffectsComponent extends CardComponentView {
@@ -25,11 +24,11 @@ public final class SpellEffectsComponent extends CardComponentView {
     public SpellEffectsComponent(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSpellEffects);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSpellEffects);
         effectPicker = new MultiPickerView(context, false);
         effectPicker.multiSelect = false;
         effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
-                CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect
+                CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect
         );
         effectPicker.label = context.getString(R.string.effects);
         effectPicker.setTipViewResId(R.string.effects);
@@ -70,12 +69,12 @@ public final class SpellEffectsComponent extends CardComponentView {
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        Gun gun = (Gun) record;
+        GunDefinition gun = (GunDefinition) record;
         JsonArray effs = new JsonArray();
-        if (gun.mobData.has("mob_effect")) {
-            JsonElement element = gun.mobData.get("mob_effect");
+        if (gun.onHit.has("mob_effect")) {
+            JsonElement element = gun.onHit.get("mob_effect");
             if (element instanceof JsonObject) {
-                effs.add(gun.mobData.getAsJsonObject("mob_effect"));
+                effs.add(gun.onHit.getAsJsonObject("mob_effect"));
             }
         }
         if (effs.size() > 0) {

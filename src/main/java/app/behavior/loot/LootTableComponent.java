@@ -3,8 +3,7 @@ package app.behavior.loot;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -19,9 +18,9 @@ import app.entity.definition.SkinscraftUtils;
 public final class LootTableComponent extends CompactPickerView {
 	public LootTableComponent(Context context) {
 		super(context);
-		this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeLootTableTable);
+		this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeLootTableTable);
 		this.setTipViewResId(R.string.loot_table);
-		this.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
+		this.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeLootTable);
 		this.label = context.getString(R.string.loot_table);
 	}
 

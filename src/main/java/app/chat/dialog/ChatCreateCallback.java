@@ -22,7 +22,7 @@ public final class ChatCreateCallback implements CACommunityServer.RoomListener 
     }
 
     @Override
-    public final void onSuccess(CAChatRoom caChatRoom) {
+    public final void onChatRoom(CAChatRoom caChatRoom) {
         CAChatActivity caChatActivity = this.activity;
         caChatActivity.chatRoom = caChatRoom;
         caChatActivity.loadHistory(true);

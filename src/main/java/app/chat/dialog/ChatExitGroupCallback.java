@@ -26,7 +26,7 @@ public final class ChatExitGroupCallback implements CACommunityServer.RoomListen
     }
 
     @Override
-    public final void onSuccess(CAChatRoom caChatRoom) {
+    public final void onChatRoom(CAChatRoom caChatRoom) {
         this.activity.hideProgress();
         ChatRoomManager.INSTANCE.currentRoom = caChatRoom;
         this.activity.refreshRoom();

@@ -29,14 +29,14 @@ public final class ChatMemberListListener implements ActionSheet.OnItemSelectLis
         switch (this.action) {
             case 0:
                 CAChatActivity caChatActivity = this.activity;
-                editorTargets.searchUsersActivityRef = new WeakReference(caChatActivity);
+                editorTargets.listenerRef = new WeakReference(caChatActivity);
                 Intent createIntent = BaseActivity.createIntent(caChatActivity, CAChatSearchUsersActivity.class, null, true);
                 createIntent.putExtra("chatroom_details_screen", caChatActivity.chatRoom);
                 caChatActivity.startActivity(createIntent);
                 return;
             case 1:
                 CAChatActivity caChatActivity2 = this.activity;
-                editorTargets.usersActivityRef = new WeakReference(caChatActivity2);
+                editorTargets.chatRoomListener = new WeakReference(caChatActivity2);
                 Intent createIntent2 = BaseActivity.createIntent(caChatActivity2, CAChatUsersActivity.class, null, true);
                 createIntent2.putExtra("chatroom_details_screen", caChatActivity2.chatRoom);
                 caChatActivity2.startActivity(createIntent2);

@@ -25,7 +25,7 @@ public final class ChatUsersOpenListener implements ActionSheet.OnItemSelectList
         switch (this.action) {
             case 0:
                 CAChatActivity caChatActivity = this.activity;
-                EditorTargets.INSTANCE.usersActivityRef = new WeakReference(caChatActivity);
+                EditorTargets.INSTANCE.chatRoomListener = new WeakReference(caChatActivity);
                 Intent createIntent = BaseActivity.createIntent(caChatActivity, CAChatUsersActivity.class, null, true);
                 createIntent.putExtra("chatroom_details_screen", caChatActivity.chatRoom);
                 caChatActivity.startActivity(createIntent);

@@ -18,6 +18,7 @@ import util.DisplayUtils;
 import ui.image.AvatarView;
 
 import widget.BaseCardLayout;
+import app.ui3.CellOutlineProvider;
 
 public final class CommunityUserCell extends BaseCardLayout {
     public TextView bioView;

@@ -19,6 +19,7 @@ import util.DisplayUtils;
 import widget.BaseCardLayout;
 
 import ui.image.AvatarView;
+import app.ui2.FollowButtonOutlineProvider;
 
 public final class MemberItemView extends BaseCardLayout {
 

@@ -2,7 +2,7 @@ package app.chat.room;
 
 import androidx.appcompat.widget.s0_2;
 
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.chateditor.activity.ChatActivityListener;
@@ -17,7 +17,6 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import app.publish.PostUploader;
 import app.ui2.BaseActivity;
 
-import executor.BackgroundExecutor;
 
 import util.AppConstants;
 import util.DisplayUtils;
@@ -33,6 +32,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.json.JSONObject;
 
 import network.NetworkRequester;
+import util.MainThreadRunner;
 
 /**
  * チャットルームの接続・メッセージ送信・ルーム管理を行うマネージャクラス。
@@ -51,7 +51,6 @@ import network.NetworkRequester;
 public final class ChatRoomManager {
     public static final ChatRoomManager INSTANCE = new ChatRoomManager();
     public CAChatRoom currentRoom;
-    public CAChatRoom pendingRoom = null;
     public ChatRoomListener listener = null;
     public CAChatSearchMessageItem searchItem;
     public static final String TAG = ChatRoomManager.class.getSimpleName();
@@ -60,10 +59,10 @@ public final class ChatRoomManager {
         ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
         Socket socket = socketManager.socket;
         if (socket != null) {
-            if (!socket.connected) {
+            if (!socket.connected()) {
                 Socket socket2 = socketManager.socket;
                 socket2.getClass();
-                BackgroundExecutor.exec(new j_2(socket2));
+                MainThreadRunner.execute(new j_2(socket2));
             }
         }
     }
@@ -82,12 +81,12 @@ public final class ChatRoomManager {
             }
             activity.showProgress(true);
             CACommunityServer server = CACommunityServer.INSTANCE;
-            String roomID = this.pendingRoom.roomID;
+            String roomID = this.currentRoom.roomID;
             CACommunityServer.RoomListener roomListener = new CACommunityServer.RoomListener() {
                 @Override
-                public final void onSuccess(CAChatRoom room) {
+                public final void onChatRoom(CAChatRoom room) {
                     ChatRoomManager manager = ChatRoomManager.this;
-                    manager.pendingRoom = room;
+                    manager.currentRoom = room;
                     manager.sendNewMessage("", users, null, null, CAChatMessage.CAChatMessageType.CAChatMessageTypeInvite);
                     ChatRoomListener chatListener = manager.listener;
                     if (chatListener != null) {
@@ -111,7 +110,7 @@ public final class ChatRoomManager {
             String url = androidx.activity.b_2.l(s0_2.r(s0_2.e(server,
                     new StringBuilder("ca_chat_invite_users?user_id=")), "&room_id=", roomID), "&user_ids=")
                     .append(String.join("|", userIDs)).toString();
-            NetworkRequester.shared.request(CACommunityServer.buildUrl(url), new f0_2(16, server, roomListener),
+            NetworkRequester.shared.request(CACommunityServer.buildUrl(url), new CallbackDispatcher(16, server, roomListener),
                     new com.amplifyframework.devmenu.h_2(roomListener, 24));
             return;
         } else {
@@ -142,25 +141,25 @@ public final class ChatRoomManager {
         if (!server.isLoggedIn()) {
             return;
         }
-        if (this.pendingRoom == null) {
+        if (this.currentRoom == null) {
             return;
         }
         try {
             JSONObject json = new JSONObject();
             json.put("user_id", server.getCurrentUser().userID);
-            json.put("room_id", this.pendingRoom.roomID);
+            json.put("room_id", this.currentRoom.roomID);
             if (enter) {
                 ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
                 String payload = json.toString();
                 Socket socket = socketManager.socket;
-                if (socket != null && socket.connected) {
+                if (socket != null && socket.connected()) {
                     socketManager.socket.emit("enter", payload);
                 }
             } else {
                 ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
                 String payload = json.toString();
                 Socket socket = socketManager.socket;
-                if (socket != null && socket.connected) {
+                if (socket != null && socket.connected()) {
                     socketManager.socket.emit("leave", payload);
                 }
             }
@@ -188,7 +187,7 @@ public final class ChatRoomManager {
         if (!server.isLoggedIn()) {
             return false;
         }
-        if (this.pendingRoom == null) {
+        if (this.currentRoom == null) {
             return false;
         }
         if (localUploadKey == null) {
@@ -197,7 +196,7 @@ public final class ChatRoomManager {
         try {
             JSONObject json = new JSONObject();
             json.put("user_id", server.getCurrentUser().userID);
-            json.put("room_id", this.pendingRoom.roomID);
+            json.put("room_id", this.currentRoom.roomID);
             json.put("content", localUploadKey);
             json.put("type", type.getValue());
             json.put("message_unique_id", messageUniqueID);
@@ -273,7 +272,7 @@ public final class ChatRoomManager {
                 Socket socket = socketManager.socket;
 
                 if (socket != null) {
-                    if (socket.connected) {
+                    if (socket.connected()) {
                         socketManager.socket.emit("send", payload);
                     }
                 }
@@ -302,7 +301,7 @@ public final class ChatRoomManager {
             }
             if (!z) {
                 CAChatMessage localMessage = new CAChatMessage();
-                localMessage.roomID = this.pendingRoom.roomID;
+                localMessage.roomID = this.currentRoom.roomID;
                 localMessage.messageUniqueID = messageUniqueID;
                 localMessage.setContent(localUploadKey);
                 localMessage.type = type;
@@ -338,5 +337,9 @@ public final class ChatRoomManager {
     }
 
     public interface ChatRoomListener {
+    }
+
+    public interface MessageListener extends ChatRoomListener {
+        void onMessageReceived(CAChatMessage message, boolean fromServer);
     }
 }

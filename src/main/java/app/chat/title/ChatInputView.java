@@ -17,7 +17,9 @@ import app.chat.dialog.ChatActivityHandle;
 import app.chat.dialog.ChatInputSender;
 import util.DisplayUtils;
 import ui.image.FittedImageView;
-import viewutils.ViewCompatHelper;
+import compat.Api29Helper;
+import app.chat.input.SendButtonOutlineProvider;
+import app.chat.input.InputContainerOutlineProvider;
 
 public final class ChatInputView extends RelativeLayout {
     public ChatInputSender session;
@@ -31,7 +33,7 @@ public final class ChatInputView extends RelativeLayout {
         sendButton.setId(R.id.chat_input_send_view_id);
         sendButton.setBackgroundColor(getContext().getColor(R.color.system_syan));
         sendButton.setClipToOutline(true);
-        sendButton.setOutlineProvider(new SendButtonOutline());
+        sendButton.setOutlineProvider(new SendButtonOutlineProvider());
         sendButton.setVisibility(GONE);
         sendButton.setOnClickListener(new com.amplifyframework.devmenu.c_2(this, 28));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(48.0F), DisplayUtils.dpToPx(40.0F));
@@ -42,7 +44,7 @@ public final class ChatInputView extends RelativeLayout {
         inputContainer = new RelativeLayout(getContext());
         inputContainer.setBackgroundColor(getContext().getColor(R.color.text_w1));
         inputContainer.setClipToOutline(true);
-        inputContainer.setOutlineProvider(new InputContainerOutline());
+        inputContainer.setOutlineProvider(new InputContainerOutlineProvider());
         params = new RelativeLayout.LayoutParams(-1, -1);
         params.topMargin = DisplayUtils.dpToPx(6.0F);
         params.bottomMargin = DisplayUtils.dpToPx(6.0F);
@@ -83,7 +85,7 @@ public final class ChatInputView extends RelativeLayout {
         editText.setBackgroundColor(0); // Transparent
         editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewCompatHelper.configureEditText(editText);
+            Api29Helper.configureEditText(editText);
         }
         inputContainer.addView(editText, editParams);
         editText.setOnEditorActionListener(new SearchFieldSubmitListener(this));

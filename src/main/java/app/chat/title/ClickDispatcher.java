@@ -41,9 +41,9 @@ import util.EditorTargets;
 import community.comment.view.CommentReplyHandler;
 import community.comment.view2.CommentCellView;
 import compose.CommentInputView;
-import config.AppConfig;
 import listeners.ClickActions;
 import viewutils.TextViewHelper;
+import app.download.TemplateRegistry;
 
 /**
  * Click listener shared by several views; the action index selects the target type and behavior.
@@ -84,10 +84,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (card.user.isFollowing()) {
                         // Unfollowing asks for confirmation first
                         ActionSheet sheet = new ActionSheet(card.getContext());
-                        sheet.setup();
-                        sheet.setMessage(card.getContext().getString(R.string.unfollow_message, card.user.nickname));
-                        sheet.addAction(card.getContext().getString(R.string.unfollow), new ClickActions(card, 23));
-                        sheet.show();
+                        sheet.createDialog();
+                        sheet.setTitle(card.getContext().getString(R.string.unfollow_message, card.user.nickname));
+                        sheet.addItem(card.getContext().getString(R.string.unfollow), new ClickActions(card, 23));
+                        sheet.showSheet();
                     } else {
                         server.follow(card.user);
                     }
@@ -98,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0x4: {
                 View card = (WorkRewardCard) target;
                 String title = card.getContext().getString(R.string.creator_revenue_for_thanks_title);
-                double creatorShare = Math.max(0.0, Math.min(1.0 - AppConfig.shared.communityConfig.deductionRatioForThanks, 1.0));
+                double creatorShare = Math.max(0.0, Math.min(1.0 - TemplateRegistry.instance.config.deductionRatioForThanks, 1.0));
                 Context context = card.getContext();
                 CAAlertView.show(title, context.getString(R.string.creator_revenue_for_thanks_text, String.valueOf((int) (creatorShare * 100.0))));
                 return;
@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 0x7: {
                 View inputView = (CommentInputView) target;
-                EditorTargets.INSTANCE.mentionTarget = new WeakReference<>(inputView);
+                EditorTargets.INSTANCE.listenerRef = new WeakReference<>(inputView);
                 Intent intent = Navigation.createIntent(inputView.getContext(), CAChatSearchUsersActivity.class, null, true);
                 intent.putExtra("search_user_is_at_user", true);
                 Navigation.startActivity(inputView.getContext(), intent);

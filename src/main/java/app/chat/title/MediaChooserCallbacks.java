@@ -21,7 +21,7 @@ public final class MediaChooserCallbacks implements ActionSheet.OnItemSelectList
     }
 
     @Override
-    public void chooseMedia(Context context, ArrayList arrayList, DownloadTask callback)
+    public void startCompress(Context context, ArrayList arrayList, DownloadTask callback)
     {
         ImageCompressor.Builder builder = new ImageCompressor.Builder(context);
         builder.load(arrayList);

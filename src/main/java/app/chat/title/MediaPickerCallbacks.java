@@ -6,7 +6,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 import media.ComponentsConfig;
-import dispatch.CallbackDispatcher;
 import util.DisplayUtils;
 import engine.CropEngine;
 import media.MediaDownloader;
@@ -39,8 +38,8 @@ public final class MediaPickerCallbacks implements ActionSheet.OnItemSelectListe
         componentConfig.applyDefaults();
         componentConfig.applyOptions();
         componentConfig.setCropEngine(new com.amplifyframework.devmenu.h_2(view, 18));
-        componentConfig.setCompressEngine(new CallbackDispatcher(view, 21));
-        componentConfig.launch(new ImageSelectionCallback(view));
+        componentConfig.setCompressEngine(new MediaChooserCallbacks(view));
+        componentConfig.launch(new ChatImageSender(view));
     }
 
     public final ChatInputView view;

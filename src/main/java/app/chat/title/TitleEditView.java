@@ -29,6 +29,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class TitleEditView
 extends RelativeLayout {

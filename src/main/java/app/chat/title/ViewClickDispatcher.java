@@ -27,8 +27,8 @@ import comments.CommentActionListener;
 import community.comment.view.CommentReplyHandler;
 import community.comment.view.CommentView;
 import compose.CommentInputView;
-import config.AppConfig;
 import pager.PagerView;
+import app.download.TemplateRegistry;
 
 /**
  * Click listener shared by several views; the action index selects the target type and behavior.
@@ -87,7 +87,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             }
                             root = (CACommunityComment) iterator.next();
                         } while (!comment.rootCommentID.equals(root.commentID));
-                        root.showCommentCount += AppConfig.shared.communityConfig.countOfRepliedCommentsFirstPage;
+                        root.showCommentCount += TemplateRegistry.instance.config.countOfRepliedCommentsFirstPage;
                         commentView.adapter.setComments(comments);
                     }
                 }
@@ -108,12 +108,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 GameItemView itemView = (GameItemView) target;
-                itemView.titleLabel.setText(itemView.getContext().getString(R.string.tap_to_select));
+                itemView.title.setText(itemView.getContext().getString(R.string.tap_to_select));
                 itemView.clearButton.setVisibility(View.GONE);
-                itemView.previewImage.setVisibility(View.GONE);
-                Reference listenerRef = itemView.listenerRef;
+                itemView.image.setVisibility(View.GONE);
+                Reference listenerRef = itemView.itemListener;
                 if (listenerRef != null) {
-                    ((GameItemView.Listener) listenerRef.get()).onSelectionCleared(itemView.selection);
+                    ((GameItemView.ItemListener) listenerRef.get()).onItemRemoved(itemView.key);
                 }
                 break;
             }

@@ -17,6 +17,7 @@ import app.itemeditor.ChatItemClickListener;
 import app.publish.FileDownloader;
 
 import ui.VoiceMessageCell;
+import ui.RoundOutlineProvider;
 
 public final class AudioMessageView extends ChatMessageItemView {
     public static final int DEFAULT_VALUE = 0;

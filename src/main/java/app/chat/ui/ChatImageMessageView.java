@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.amplifyframework.devmenu.c_2;
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.adview.o0_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.chateditor.activity.indicatorview.CAChatMessageIndictorView;
@@ -22,6 +22,7 @@ import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import app.publish.FileDownloader;
 import util.DisplayUtils;
+import app.preview.ImageOutlineProvider;
 
 public final class ChatImageMessageView extends ChatMessageItemView {
     public ImageView imageView;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amplifyframework.devmenu.h_2;
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.applovin.exoplayer2.a.v_2;
 import com.applovin.exoplayer2.a.w_2;
 import com.lanratix.craftmods.R;
@@ -151,7 +151,7 @@ public class ChatMessageItemView extends BaseCardLayout implements CABroadcast.A
         actionSheet.createDialog();
 
         String replyTitle = getContext().getString(R.string.reply);
-        actionSheet.addItem(replyTitle, new f0_2(9, this, message));
+        actionSheet.addItem(replyTitle, new CallbackDispatcher(9, this, message));
 
         if (message.isTextLike()) {
             if (chatMessage.getContent().length() > 0) {

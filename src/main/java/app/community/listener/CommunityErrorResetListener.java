@@ -18,13 +18,13 @@ public final class CommunityErrorResetListener
     public final void onErrorResponse(VolleyError volleyError) {
         switch (this.mode) {
             default:
-                this.server.fetchUsers(new CACommunityServerUsersNoOpCallback());
+                this.server.loadBlockList(new CACommunityServerUsersNoOpCallback());
                 return;
             case 1:
-                this.server.fetchingMessageCount.set(false);
+                this.server.queryingNewMessages.set(false);
                 return;
             case 0:
-                this.server.fetchUsers(new CACommunityServerUsersNoOpCallback());
+                this.server.loadBlockList(new CACommunityServerUsersNoOpCallback());
                 return;
         }
     }

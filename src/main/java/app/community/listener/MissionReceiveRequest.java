@@ -28,7 +28,7 @@ public final class MissionReceiveRequest
         final CACommunityServer server = this.server;
         final CAMissionItem missionItem = (CAMissionItem)CACommunityServer.fromJson(CAMissionItem.class, response);
         if (missionItem.isClaimedInPeriod()) {
-            this.handler.onMissionResult(missionItem, true);
+            this.handler.onMission(missionItem, true);
         } else {
             // mission not yet claimed in this period: ask the server to receive it
             String path = androidx.activity.b_2.l(androidx.activity.b_2.l(s0_2.e(server,

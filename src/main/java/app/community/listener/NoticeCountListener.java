@@ -25,12 +25,12 @@ public final class NoticeCountListener
         switch (this.mode) {
             default: {
                 String response = (String)obj;
-                this.server.fetchUsers(new CACommunityServerUsersNoOpCallback());
+                this.server.loadBlockList(new CACommunityServerUsersNoOpCallback());
                 return;
             }
             case 1: {
                 String response = (String)obj;
-                AtomicBoolean atomicBoolean = this.server.fetchingMessageCount;
+                AtomicBoolean atomicBoolean = this.server.queryingNewMessages;
                 try {
                     JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
                     int comments = jsonObject.getInt(String.valueOf(CACommunityServer.CAServerMessageType.CAServerMessageTypeComment.ordinal()));
@@ -50,7 +50,7 @@ public final class NoticeCountListener
             }
             case 0: {
                 String response = (String)obj;
-                this.server.fetchUsers(new CACommunityServerUsersNoOpCallback());
+                this.server.loadBlockList(new CACommunityServerUsersNoOpCallback());
                 return;
             }
         }

@@ -37,7 +37,7 @@ public final class UserListListener
                         ++index;
                     }
                     server.saveFollowInfos();
-                    this.handler.onUsers(users);
+                    this.handler.onUsersLoaded(users);
                 } else {
                     this.handler.onError(null);
                 }
@@ -47,7 +47,7 @@ public final class UserListListener
                 String responseString = (String)obj;
                 CACommunityUser[] users = (CACommunityUser[])CACommunityServer.fromJson(CACommunityUser[].class, responseString);
                 if (users != null) {
-                    this.handler.onUsers(users);
+                    this.handler.onUsersLoaded(users);
                 } else {
                     this.handler.onError(null);
                 }
@@ -59,7 +59,7 @@ public final class UserListListener
         CACommunityUser[] users = (CACommunityUser[])CACommunityServer.fromJson(CACommunityUser[].class, responseString);
         if (users != null) {
             CAUserWorksHolder.getInstance().updateBlockedUsers(users);
-            this.handler.onUsers(users);
+            this.handler.onUsersLoaded(users);
         } else {
             d_2.e();
             this.handler.onError(null);

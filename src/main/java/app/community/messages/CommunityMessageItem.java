@@ -16,6 +16,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import util.DisplayUtils;
 
 import ui.image.FittedImageView;
+import app.ui3.BadgeOutlineProvider;
 
 public final class CommunityMessageItem extends RelativeLayout {
     public FittedImageView icon;

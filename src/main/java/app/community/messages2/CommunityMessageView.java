@@ -38,6 +38,8 @@ import java.util.Arrays;
 import ui.image.AvatarView;
 
 import widget.BaseCardLayout;
+import app.ui2.CardOutlineProvider;
+import ui.chat.DotOutlineProvider;
 
 public final class CommunityMessageView extends BaseCardLayout {
     public TextView titleText;

@@ -25,7 +25,7 @@ import app.ui2.BaseActivity;
 
 import app.ui3.ActionSheet;
 import app.ui3.AlertDialogBuilder;
-import app.ui3.MedalCardView;
+import app.ui3.AchievementView;
 import app.ui3.MissionCardView;
 import app.ui3.MissionCardView2;
 
@@ -52,7 +52,7 @@ public final class RewardClickHandler implements View.OnClickListener {
                         ActionSheet actionSheet = new ActionSheet(cell.getContext());
                         actionSheet.createDialog();
                         actionSheet.setTitle(cell.getContext().getString(R.string.unfollow_message, cell.reward.user.nickname));
-                        actionSheet.addItem(cell.getContext().getString(R.string.unfollow), new app.callback.ResultCallback(cell, 22));
+                        actionSheet.addItem(cell.getContext().getString(R.string.unfollow), new callback.ResultCallback(cell, 22));
                         actionSheet.showSheet();
                     } else {
                         communityServer.follow(cell.reward.user);
@@ -129,10 +129,10 @@ public final class RewardClickHandler implements View.OnClickListener {
                 return;
             }
             case 7: {
-                var cell = (MedalCardView) target;
+                var cell = (AchievementView) target;
 
                 if (cell.getContext() instanceof CAAchievementActivity) {
-                    ((CAAchievementActivity) cell.getContext()).updateWearingMedal(cell.medal);
+                    ((CAAchievementActivity) cell.getContext()).updateWearingMedal(cell.achievement);
                 }
                 return;
             }

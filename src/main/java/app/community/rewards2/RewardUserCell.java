@@ -17,6 +17,8 @@ import widget.BaseCardLayout;
 import app.widgets.CenteredLabel;
 
 import util.DisplayUtils;
+import app.ui3.CellOutlineProvider;
+import app.ui2.FollowButtonOutlineProvider;
 
 public final class RewardUserCell extends BaseCardLayout {
     public static final int defaultType = 0;

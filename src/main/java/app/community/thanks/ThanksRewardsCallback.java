@@ -25,14 +25,14 @@ public final class ThanksRewardsCallback implements CACommunityServer.CommunityR
     }
 
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         CAThanksUsersActivity activity = this.activity;
         activity.rewardList.finishLoading();
         activity.hideProgress();
     }
 
     @Override
-    public final void onSuccess(final CACommunityWorkReward workReward) {
+    public final void onWorkReward(final CACommunityWorkReward workReward) {
         final List<CACommunityUserReward> rewards = workReward.rewards;
         CAThanksUsersActivity activity = this.activity;
 

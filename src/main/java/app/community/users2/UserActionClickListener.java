@@ -78,7 +78,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 gridView.getClass();
                 if(!CACommunityServer.instance.isLoggedIn()) {
                     Context context = gridView.context;
-                    BaseActivity.launch(context, BaseActivity.createIntent(context, CALoginActivity.class, null, true));
+                    BaseActivity.startActivityFromContext(context, BaseActivity.createIntent(context, CALoginActivity.class, null, true));
                 } else if (CAUserWorksHolder.getInstance().isMaterialOwned(gridView.materialIds[this.index])) {
                     CACommunityServer.instance.removeMaterial(gridView.materialIds[this.index]);
                 } else {

@@ -22,6 +22,8 @@ import app.widgets.CenteredLabel;
 import util.DisplayUtils;
 
 import widget.BaseCardLayout;
+import app.ui2.PillOutlineProvider;
+import ui.RoundOutlineProvider;
 
 public final class UserItemView extends BaseCardLayout {
     public static final int DEFAULT_STYLE;

@@ -15,7 +15,7 @@ public final class CommandComponent extends CommandInputView {
         // Type 1 edits the ID; every other type shows a read-only command.
         if (type == 1) {
             this.setComponentsType(CAComponentsType.CAComponentsTypeID);
-            this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+            this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
         } else {
             this.setTipViewResId(R.string.command);
             this.setDisableEdit(true);

@@ -7,9 +7,6 @@ import app.ui.recipe.DamageComponent;
 import app.ui.recipe.HealthComponent;
 import app.ui.recipe.SpeedComponent;
 import app.ui.recipe.TypeComponent;
-import variant.VariantDurabilityComponent;
-import variant.VariantIdComponent;
-import variant.VariantNameComponent;
 import app.addon.view.BehaviorItemContainer;
 
 public final class ComponentList extends BehaviorItemContainer {
@@ -18,18 +15,18 @@ public final class ComponentList extends BehaviorItemContainer {
         super(context);
         // Type 1 uses the alternative component set.
         if (type == 1) {
-            CommandInputView id = new VariantIdComponent(this.getContext());
+            CommandInputView id = new app.ui.recipe.IdComponent(this.getContext());
             this.addView(id);
 
             CommandComponent command = new CommandComponent(this.getContext(), 2);
             this.addView(command);
             id.setRelatedCommandView(command);
 
-            this.addView(new VariantNameComponent(this.getContext()));
+            this.addView(new app.ui.recipe.NameComponent(this.getContext()));
             this.addView(new HealthComponent(this.getContext()));
             this.addView(new SpeedComponent(this.getContext()));
             this.addView(new DamageComponent(this.getContext()));
-            this.addView(new VariantDurabilityComponent(this.getContext()));
+            this.addView(new app.ui.recipe.DurabilityComponent(this.getContext()));
             this.addView(new TypeComponent(this.getContext()));
 
         } else {

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
-import entity.EntityRecord;
+import state.ArmorState;
 import app.ui.NumberInputView;
 
 public final class DurabilityComponent extends NumberInputView {
@@ -17,17 +17,17 @@ public final class DurabilityComponent extends NumberInputView {
         this.maxValue = 256000f;
         this.setValue(1000f);
         this.setComponentsType(CAComponentsType.CAComponentsTypeDurability);
-        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+        this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        EntityRecord item = (EntityRecord)record;
-        var components = item.components;
+        ArmorState item = (ArmorState)record;
+        var components = item.behaviorComponents;
         if (components.has("minecraft:durability")) {
-            components = item.components.getAsJsonObject("minecraft:durability");
+            components = item.behaviorComponents.getAsJsonObject("minecraft:durability");
             if (components.has("max_durability")) {
-                this.setValue(components.t("max_durability").e());
+                this.setValue(components.getAsJsonPrimitive("max_durability").getAsInt());
             }
         }
     }

@@ -11,7 +11,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
 import app.entity.definition.SkinscraftUtils;
-import entity.EntityRecord;
+import state.ArmorState;
 import addon.paths.AddonPaths;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
@@ -51,7 +51,7 @@ public final class EffectsComponent extends CardComponentView {
                                 continue;
                             }
                             JsonObject ability = obj.getAsJsonObject();
-                            if (ability.has("effect") && ability.get("effect").i().equals(name)) {
+                            if (ability.has("effect") && ability.get("effect").getAsString().equals(name)) {
                                 found = ability;
                                 break;
                             }
@@ -72,7 +72,7 @@ public final class EffectsComponent extends CardComponentView {
 
     @Override
     public final void onBindRecord(AddonBase record) {
-        EntityRecord item = (EntityRecord)record;
+        ArmorState item = (ArmorState)record;
         JsonArray effects = new JsonArray();
         Path path = AddonPaths.getEffectFunctionPath((CAUserWork) item.work);
         if (AddonPaths.isRegularFile(path)) {
@@ -108,7 +108,7 @@ public final class EffectsComponent extends CardComponentView {
                 }
                 JsonObject effect = obj.getAsJsonObject();
                 if (effect.has("effect")) {
-                    names.add(effect.get("effect").i());
+                    names.add(effect.get("effect").getAsString());
                 }
             }
         }

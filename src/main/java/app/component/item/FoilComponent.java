@@ -6,7 +6,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
-import entity.EntityRecord;
+import state.ArmorState;
 import app.ui.SwitchView;
 
 public final class FoilComponent extends SwitchView {
@@ -18,8 +18,8 @@ public final class FoilComponent extends SwitchView {
 
 	@Override
 	public final void onBindRecord(AddonBase addonBase) {
-		EntityRecord item = (EntityRecord)addonBase;
-		if (!item.components.has("minecraft:foil")) {
+		ArmorState item = (ArmorState)addonBase;
+		if (!item.behaviorComponents.has("minecraft:foil")) {
 			this.removeSelf();
 		}
 	}

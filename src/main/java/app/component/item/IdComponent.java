@@ -12,6 +12,6 @@ public final class IdComponent extends CommandInputView {
     public IdComponent(Context context) {
         super(context);
         this.setComponentsType(CAComponentsType.CAComponentsTypeID);
-        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+        this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
     }
 }

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
-import entity.EntityRecord;
+import state.ArmorState;
 import app.ui.NumberInputView;
 
 public final class KnockbackComponent extends NumberInputView {
@@ -17,17 +17,17 @@ public final class KnockbackComponent extends NumberInputView {
         this.maxValue = 1024f;
         this.setValue(0.7f);
         this.setComponentsType(CAComponentsType.CAComponentsTypeKnockback);
-        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+        this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase addonBase) {
-        EntityRecord item = (EntityRecord)addonBase;
-        var components = item.components;
+        ArmorState item = (ArmorState)addonBase;
+        var components = item.behaviorComponents;
         if (components.has("minecraft:knockback_resistance")) {
-            components = item.components.getAsJsonObject("minecraft:knockback_resistance");
+            components = item.behaviorComponents.getAsJsonObject("minecraft:knockback_resistance");
             if (components.has("protection")) {
-                this.setValue(components.t("protection").d());
+                this.setValue(components.getAsJsonPrimitive("protection").getAsFloat());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
 import app.entity.definition.SkinscraftUtils;
-import entity.EntityRecord;
+import state.ArmorState;
 import app.ui.CardComponentView;
 import app.ui.MultiPickerView;
 
@@ -52,12 +52,12 @@ public final class MaterialComponent extends CardComponentView {
     @Override
     public final void onBindRecord(AddonBase addonBase) {
         String material = null;
-        EntityRecord materialInfo = (EntityRecord)addonBase;
-        if (materialInfo.description.has("materials")) {
-            JsonObject components = materialInfo.description.getAsJsonObject("materials");
+        ArmorState materialInfo = (ArmorState)addonBase;
+        if (materialInfo.resourceDefinition.has("materials")) {
+            JsonObject components = materialInfo.resourceDefinition.getAsJsonObject("materials");
             if (components.has("default")) {
                 // Maps the stored render material to its picker name.
-                String defaultMaterial = components.getAsJsonPrimitive("default").i();
+                String defaultMaterial = components.getAsJsonPrimitive("default").getAsString();
                 switch (defaultMaterial) {
                     case "entity":
                         material = "opaque";

@@ -15,7 +15,7 @@ public final class NameComponent extends TextInputView {
     public NameComponent(Context context) {
         super(context);
         this.setComponentsType(CAComponentsType.CAComponentsTypeName);
-        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+        this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
         this.editText.addTextChangedListener(new NameTextWatcher(this));
     }
 

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.utils.CAConstUtils.CAComponentsType;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
-import entity.EntityRecord;
+import state.ArmorState;
 import app.ui.NumberInputView;
 
 public final class ProtectionComponent extends NumberInputView {
@@ -17,17 +17,17 @@ public final class ProtectionComponent extends NumberInputView {
         this.maxValue = 1024f;
         this.setValue(2f);
         this.setComponentsType(CAComponentsType.CAComponentsTypeProtection);
-        this.setTipViewResId(ComponentTypeLists.getTipResId(this.componentsType));
+        this.setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
     }
 
     @Override
     public final void onBindRecord(AddonBase addonBase) {
-        EntityRecord item = (EntityRecord) addonBase;
-        var o = item.components;
+        ArmorState item = (ArmorState) addonBase;
+        var o = item.behaviorComponents;
         if (o.has("minecraft:armor")) {
-            o = item.components.getAsJsonObject("minecraft:armor");
+            o = item.behaviorComponents.getAsJsonObject("minecraft:armor");
             if (o.has("protection")) {
-                this.setValue(o.t("protection").e());
+                this.setValue(o.getAsJsonPrimitive("protection").getAsInt());
             }
         }
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.SkinscraftUtils;
@@ -24,12 +23,12 @@ public final class AddEffectsComponent extends CardComponentView {
 
     public AddEffectsComponent(final Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeAddEffects);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAddEffects);
 
         MultiPickerView multiPickerView = new MultiPickerView(context, false);
         picker = multiPickerView;
         multiPickerView.allowMultiple = true;
-        picker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        picker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         picker.label = context.getString(R.string.effects);
         picker.setTipViewResId(R.string.food_effects);
         addView(picker);
@@ -63,7 +62,7 @@ public final class AddEffectsComponent extends CardComponentView {
                                 final com.google.gson.JsonElement name = object.get("name");
                                 name.getClass();
                                 if (name instanceof JsonPrimitive) {
-                                    if (object.get("name").getAsJsonPrimitive().value instanceof String) {
+                                    if (object.get("name").getAsJsonPrimitive().isString()) {
                                         if (object.get("name").getAsString().equals(id)) {
                                             effect = object;
                                             break;
@@ -138,7 +137,7 @@ public final class AddEffectsComponent extends CardComponentView {
             if (!(name instanceof JsonPrimitive)) {
                 continue;
             }
-            if (!(object.get("name").getAsJsonPrimitive().value instanceof String)) {
+            if (!(object.get("name").getAsJsonPrimitive().isString())) {
                 continue;
             }
             list.add(object.get("name").getAsString());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.food2.FoodItem;
@@ -13,7 +13,7 @@ import app.ui.SwitchView;
 public final class CanAlwaysEatComponent extends SwitchView {
     public CanAlwaysEatComponent(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCanAlwaysEat);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCanAlwaysEat);
         setTipViewResId(R.string.can_always_eat);
     }
 
@@ -24,7 +24,7 @@ public final class CanAlwaysEatComponent extends SwitchView {
             final com.google.gson.JsonElement element = foodItem1.foodComponents.get("can_always_eat");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.foodComponents.getAsJsonPrimitive("can_always_eat").value instanceof Boolean) {
+                if (foodItem1.foodComponents.getAsJsonPrimitive("can_always_eat").isBoolean()) {
                     if (foodItem1.foodComponents.get("can_always_eat").getAsBoolean()) {
                         return;
                     }

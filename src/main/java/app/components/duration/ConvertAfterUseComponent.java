@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.SkinscraftUtils;
 import addon.AddonBase;
@@ -17,7 +17,7 @@ public final class ConvertAfterUseComponent extends GameItemView {
     public ConvertAfterUseComponent(Context context) {
         super(context, true);
         setGameItemModel(SkinscraftUtils.findGameItemModel("glass_bottle", null));
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeConvertAfterUse);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeConvertAfterUse);
         setTipViewResId(R.string.using_converts_to);
     }
 
@@ -29,7 +29,7 @@ public final class ConvertAfterUseComponent extends GameItemView {
             final com.google.gson.JsonElement element = foodItem1.foodComponents.get("using_converts_to");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.foodComponents.getAsJsonPrimitive("using_converts_to").value instanceof String) {
+                if (foodItem1.foodComponents.getAsJsonPrimitive("using_converts_to").isString()) {
                     final String itemId = foodItem1.foodComponents.getAsJsonPrimitive("using_converts_to").getAsString();
                     if (SkinscraftUtils.isSkinscraftId(itemId)) {
                         gameItemModel = SkinscraftUtils.findGameItemModel(itemId, null);

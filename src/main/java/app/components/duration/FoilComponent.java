@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.food2.FoodItem;
@@ -13,7 +13,7 @@ import app.ui.SwitchView;
 public final class FoilComponent extends SwitchView {
     public FoilComponent(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFoil);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFoil);
         setTipViewResId(R.string.foil);
     }
 
@@ -24,7 +24,7 @@ public final class FoilComponent extends SwitchView {
             final com.google.gson.JsonElement element = foodItem1.components.get("minecraft:foil");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.components.getAsJsonPrimitive("minecraft:foil").value instanceof Boolean) {
+                if (foodItem1.components.getAsJsonPrimitive("minecraft:foil").isBoolean()) {
                     if (foodItem1.components.get("minecraft:foil").getAsBoolean()) {
                         return;
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.food2.FoodItem;
@@ -13,7 +13,7 @@ import app.ui.SwitchView;
 public final class HandEquippedComponent extends SwitchView {
     public HandEquippedComponent(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeHandEquipped);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeHandEquipped);
         setTipViewResId(R.string.hand_equipped);
     }
 
@@ -24,7 +24,7 @@ public final class HandEquippedComponent extends SwitchView {
             final com.google.gson.JsonElement element = foodItem1.components.get("minecraft:hand_equipped");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.components.getAsJsonPrimitive("minecraft:hand_equipped").value instanceof Boolean) {
+                if (foodItem1.components.getAsJsonPrimitive("minecraft:hand_equipped").isBoolean()) {
                     if (foodItem1.components.get("minecraft:hand_equipped").getAsBoolean()) {
                         return;
                     }

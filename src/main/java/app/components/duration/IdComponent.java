@@ -2,7 +2,7 @@ package app.components.duration;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -11,7 +11,7 @@ import app.ui.CommandInputView;
 public final class IdComponent extends CommandInputView {
     public IdComponent(Context context) {
         super(context);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeID);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeID);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

@@ -3,7 +3,7 @@ package app.components.duration;
 import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -16,7 +16,7 @@ public final class MaxStackSizeComponent extends NumberInputView {
         precision = 1.0F;
         maxValue = 64.0F;
         setValue(16.0F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeMaxStackSize);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMaxStackSize);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
@@ -28,7 +28,7 @@ public final class MaxStackSizeComponent extends NumberInputView {
             final com.google.gson.JsonElement element = foodItem1.components.get("minecraft:max_stack_size");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.components.getAsJsonPrimitive("minecraft:max_stack_size").value instanceof Number) {
+                if (foodItem1.components.getAsJsonPrimitive("minecraft:max_stack_size").isNumber()) {
                     setValue(foodItem1.components.get("minecraft:max_stack_size").getAsInt());
                 }
             }

@@ -2,7 +2,7 @@ package app.components.duration;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -11,7 +11,7 @@ import app.ui.TextInputView;
 public final class NameComponent extends TextInputView {
     public NameComponent(Context context) {
         super(context);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

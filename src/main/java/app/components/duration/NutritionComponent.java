@@ -3,7 +3,7 @@ package app.components.duration;
 import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -15,7 +15,7 @@ public final class NutritionComponent extends NumberInputView {
         super(context);
         precision = 1.0F;
         setValue(5.0F);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeNutrition);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeNutrition);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 
@@ -26,7 +26,7 @@ public final class NutritionComponent extends NumberInputView {
             final com.google.gson.JsonElement element = foodItem1.foodComponents.get("nutrition");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.foodComponents.getAsJsonPrimitive("nutrition").value instanceof Number) {
+                if (foodItem1.foodComponents.getAsJsonPrimitive("nutrition").isNumber()) {
                     setValue(foodItem1.foodComponents.get("nutrition").getAsInt());
                 }
             }

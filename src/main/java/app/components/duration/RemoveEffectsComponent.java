@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.SkinscraftUtils;
@@ -19,10 +18,10 @@ public final class RemoveEffectsComponent extends MultiPickerView {
     public RemoveEffectsComponent(Context context) {
         super(context, true);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeRemoveEffects);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeRemoveEffects);
         setTipViewResId(R.string.effects_removed_after_use);
         allowMultiple = true;
-        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         label = context.getString(R.string.effects_removed_after_use);
     }
 
@@ -39,7 +38,7 @@ public final class RemoveEffectsComponent extends MultiPickerView {
                     final com.google.gson.JsonElement element = it.next();
                     element.getClass();
                     if (element instanceof JsonPrimitive) {
-                        if (element.getAsJsonPrimitive().value instanceof String) {
+                        if (element.getAsJsonPrimitive().isString()) {
                             list.add(element.getAsString());
                         }
                     }

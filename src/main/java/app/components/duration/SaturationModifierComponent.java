@@ -3,8 +3,7 @@ package app.components.duration;
 import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.ComponentTypeLists;
@@ -17,10 +16,10 @@ import java.util.ArrayList;
 public final class SaturationModifierComponent extends MultiPickerView {
     public SaturationModifierComponent(Context context) {
         super(context, false);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeSaturationModifier);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSaturationModifier);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
 
-        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeSaturation);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeSaturation);
         label = ComponentTypeLists.getDisplayName(componentsType);
         ArrayList<String> list = new ArrayList<>();
         list.add("normal");
@@ -34,7 +33,7 @@ public final class SaturationModifierComponent extends MultiPickerView {
             final com.google.gson.JsonElement element = foodItem1.foodComponents.get("saturation_modifier");
             element.getClass();
             if (element instanceof JsonPrimitive) {
-                if (foodItem1.foodComponents.getAsJsonPrimitive("saturation_modifier").value instanceof String) {
+                if (foodItem1.foodComponents.getAsJsonPrimitive("saturation_modifier").isString()) {
                     final ArrayList<String> list = new ArrayList<String>();
                     list.add(foodItem1.foodComponents.get("saturation_modifier").getAsString());
                     setPickers(list);

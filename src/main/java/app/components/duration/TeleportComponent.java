@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.food2.FoodItem;
@@ -19,7 +19,7 @@ public final class TeleportComponent extends CardComponentView {
 
     public TeleportComponent(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTeleport);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeTeleport);
         NumberInputView numberInputView = new NumberInputView(context);
         rangeSlider = numberInputView;
         numberInputView.setTipViewResId(R.string.max_range);
@@ -69,7 +69,7 @@ public final class TeleportComponent extends CardComponentView {
                                                     final com.google.gson.JsonElement firstRange = ranges.get(0);
                                                     firstRange.getClass();
                                                     if (firstRange instanceof JsonPrimitive) {
-                                                        if (firstRange.getAsJsonPrimitive().value instanceof Number) {
+                                                        if (firstRange.getAsJsonPrimitive().isNumber()) {
                                                             setTeleport_range(firstRange.getAsJsonPrimitive().getAsInt());
                                                             return;
                                                         }

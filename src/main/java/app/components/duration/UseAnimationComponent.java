@@ -3,8 +3,7 @@ package app.components.duration;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 import app.entity.definition.SkinscraftUtils;
@@ -16,9 +15,9 @@ import java.util.ArrayList;
 public final class UseAnimationComponent extends MultiPickerView {
     public UseAnimationComponent(Context context) {
         super(context, false);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeUseAnimation);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeUseAnimation);
         setTipViewResId(R.string.use_animation);
-        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFoodAnimation);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFoodAnimation);
         this.label = context.getString(R.string.use_animation);
     }
 

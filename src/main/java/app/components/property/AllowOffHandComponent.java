@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -15,7 +15,7 @@ public final class AllowOffHandComponent extends SwitchView {
 
   public AllowOffHandComponent(final Context context) {
     super(context, false);
-    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeAllowOffHand);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAllowOffHand);
     setTipViewResId(R.string.allow_off_hand);
   }
 

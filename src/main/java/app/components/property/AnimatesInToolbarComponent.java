@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -15,7 +15,7 @@ public final class AnimatesInToolbarComponent extends SwitchView {
 
 	public AnimatesInToolbarComponent(final Context context) {
 		super(context, true);
-		setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeAnimatesInToolBar);
+		setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAnimatesInToolBar);
 		setTipViewResId(R.string.animates_in_toolbar);
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -15,7 +15,7 @@ public final class CanDestroyInCreativeComponent extends SwitchView {
 
   public CanDestroyInCreativeComponent(final Context context) {
     super(context, true);
-    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCanDestoryInCreative);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCanDestoryInCreative);
     setTipViewResId(R.string.can_destory_in_creative);
   }
 

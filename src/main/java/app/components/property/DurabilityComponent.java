@@ -2,7 +2,7 @@ package app.components.property;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -17,7 +17,7 @@ public final class DurabilityComponent extends NumberInputView {
     precision = 1;
     maxValue = 256000f;
     setValue(1000f);
-    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeDurability);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeDurability);
     setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -15,7 +15,7 @@ public final class FoilComponent extends SwitchView {
 
   public FoilComponent(final Context context) {
     super(context, true);
-    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFoil);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFoil);
     setTipViewResId(R.string.foil);
   }
 

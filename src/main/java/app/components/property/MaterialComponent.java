@@ -3,8 +3,7 @@ package app.components.property;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.AddonBase;
 
@@ -22,10 +21,10 @@ public final class MaterialComponent extends CardComponentView {
 
 	public MaterialComponent(final Context context) {
 		super(context, 0);
-		setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeMaterials);
+		setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMaterials);
 		materialPicker = new MultiPickerView(context, false);
 		materialPicker.setTipViewResId(R.string.ca_default);
-		materialPicker.dataForPick = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+		materialPicker.dataForPick = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
 		materialPicker.label = context.getString(R.string.ca_default);
 
 		var v = new ArrayList<String>();

@@ -3,7 +3,7 @@ package app.components.property;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.RecipeGridView;
@@ -14,7 +14,7 @@ public final class NameComponent extends TextInputView {
 
   public NameComponent(Context context) {
     super(context);
-    setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+    setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
     setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     editText.addTextChangedListener(new NameTextWatcher(this));
   }

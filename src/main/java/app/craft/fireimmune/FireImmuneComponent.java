@@ -3,7 +3,7 @@ package app.craft.fireimmune;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.SwitchView;
 
@@ -13,7 +13,7 @@ public final class FireImmuneComponent extends SwitchView {
 
     public FireImmuneComponent(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFireImmune);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFireImmune);
         setTipViewResId(R.string.fire_immune);
     }
 

@@ -3,7 +3,7 @@ package app.craft.teleport;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.ui.NumberInputView;
 import app.ui.CardComponentView;
@@ -15,7 +15,7 @@ public final class TeleportComponent extends CardComponentView {
     public TeleportComponent(Context context) {
         super(context, 0);
 
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTeleport);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeTeleport);
 
         maxRandomTeleportTimeField = new NumberInputView(context);
         maxRandomTeleportTimeField.setTipViewResId(R.string.teleport_max_random_teleport_time);

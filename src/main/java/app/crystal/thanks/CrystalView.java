@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.colors.CrystalColors;
-import app.registry.CAAppRegistry;
+import app.download.TemplateRegistry;
 import util.DisplayUtils;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
+import app.thanks.CrystalOutlineProvider;
 
 public final class CrystalView
 extends RelativeLayout {
@@ -61,7 +62,7 @@ extends RelativeLayout {
         int n2 = 0;
         int index = 0;
         while (true) {
-            int[] countOfCrystalForThanks = CAAppRegistry.current.config.countOfCrystalForThanks;
+            int[] countOfCrystalForThanks = TemplateRegistry.current.config.countOfCrystalForThanks;
             if (index >= countOfCrystalForThanks.length) break;
             if (countOfCrystalForThanks[index] == n) {
                 n2 = index;

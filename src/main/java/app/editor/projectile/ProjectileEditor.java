@@ -1,7 +1,7 @@
 package app.editor.projectile;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-import static display.DisplayUtils.dp;
+import static util.DisplayUtils.dp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,19 +15,19 @@ import androidx.appcompat.widget.s0_2;
 import androidx.lifecycle.p_2;
 
 import com.applovin.exoplayer2.a0_2;
-import com.google.gson.k_2;
-import com.google.gson.m_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import addon.component.CatchFireComponent;
-import addon.component.CommandComponent;
+import addon.component.IdComponent;
 import addon.component.ExplodeComponent;
 import addon.component.GravityComponent;
 import addon.component.ImpactDamageComponent;
@@ -49,6 +49,7 @@ import app.download.TemplateRegistry;
 
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
+import app.ui2.CardOutlineProvider;
 
 public final class ProjectileEditor extends AddonBehaviorView implements CABroadcast.ActionListener {
 	public static final int DEFAULT_VALUE = 0;
@@ -145,7 +146,7 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		this.entityBuilder = new ProjectileDefinition(userWork);
 		this.defaultModel.setUserWork(userWork);
 		this.defaultModel.setTemplateModel(template);
-		CommandInputView commandBlock = (CommandComponent) findChildByClass(CommandComponent.class);
+		CommandInputView commandBlock = (IdComponent) findChildByClass(IdComponent.class);
 		{
 			commandBlock.setUniqueIdentifier(this.entityBuilder.identifier);
 		}
@@ -178,10 +179,10 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		ImpactDamageComponent impactDamageView = (ImpactDamageComponent) findChildByClass(ImpactDamageComponent.class);
 		if (impactDamageView != null) {
 			if (impactDamageView.rangeDamage) {
-				k_2 range = new k_2();
-				range.k(impactDamageView.minDamage);
-				range.k(impactDamageView.maxDamage);
-				this.entityBuilder.impactDamage.j("damage", range);
+				JsonArray range = new JsonArray();
+				range.add(impactDamageView.minDamage);
+				range.add(impactDamageView.maxDamage);
+				this.entityBuilder.impactDamage.add("damage", range);
 			} else {
 				this.entityBuilder.impactDamage.addProperty("damage", impactDamageView.minDamage);
 			}
@@ -194,16 +195,16 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		////aoe_cloud
 		SpawnAoeCloudComponent spawnAoeCloudView = (SpawnAoeCloudComponent) findChildByClass(SpawnAoeCloudComponent.class);
 		if (spawnAoeCloudView != null) {
-			o_2 spawnAoeCloud = new o_2();
-			spawnAoeCloud.k(spawnAoeCloudView.aoeRadius, "radius");
-			spawnAoeCloud.k(0, "radius_on_use");
-			spawnAoeCloud.k(23, "potion");
-			spawnAoeCloud.n("particle", spawnAoeCloudView.particleName);
-			spawnAoeCloud.k(spawnAoeCloudView.aoeDuration, "duration");
-			spawnAoeCloud.j("color", spawnAoeCloudView.presetData);
-			spawnAoeCloud.l("affect_owner", false);
-			spawnAoeCloud.k(20, "reapplication_delay");
-			this.entityBuilder.onHitBlock.j("spawn_aoe_cloud", spawnAoeCloud);
+			JsonObject spawnAoeCloud = new JsonObject();
+			spawnAoeCloud.addProperty("radius", spawnAoeCloudView.aoeRadius);
+			spawnAoeCloud.addProperty("radius_on_use", 0);
+			spawnAoeCloud.addProperty("potion", 23);
+			spawnAoeCloud.addProperty("particle", spawnAoeCloudView.particleName);
+			spawnAoeCloud.addProperty("duration", spawnAoeCloudView.aoeDuration);
+			spawnAoeCloud.add("color", spawnAoeCloudView.presetData);
+			spawnAoeCloud.addProperty("affect_owner", false);
+			spawnAoeCloud.addProperty("reapplication_delay", 20);
+			this.entityBuilder.onHitBlock.add("spawn_aoe_cloud", spawnAoeCloud);
 		} else {
 			this.entityBuilder.onHitBlock.remove("spawn_aoe_cloud");
 		}
@@ -216,7 +217,7 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		TeleportComponent teleportOwnerView = (TeleportComponent) findChildByClass(TeleportComponent.class);
 
 		if (teleportOwnerView.getSwitchOn()) {
-			this.entityBuilder.onHitBlock.j("teleport_owner", new o_2());
+			this.entityBuilder.onHitBlock.add("teleport_owner", new JsonObject());
 		} else {
 			this.entityBuilder.onHitBlock.remove("teleport_owner");
 		}
@@ -227,28 +228,28 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		String definitionEvent = "definition_event";
 		String explode = "minecraft:explode";
 		if (explodeView != null) {
-			o_2 definitionEventData = new o_2();
-			definitionEventData.l("affect_projectile", true);
-			o_2 eventTrigger = new o_2();
-			eventTrigger.n("event", explode);
-			eventTrigger.n("target", "self");
-			definitionEventData.j("event_trigger", eventTrigger);
+			JsonObject definitionEventData = new JsonObject();
+			definitionEventData.addProperty("affect_projectile", true);
+			JsonObject eventTrigger = new JsonObject();
+			eventTrigger.addProperty("event", explode);
+			eventTrigger.addProperty("target", "self");
+			definitionEventData.add("event_trigger", eventTrigger);
 			// adds the definition event to on_hit and starts the exploding component group
-			o_2 explodingGroup = s0_2.c(this.entityBuilder.onHitBlock, definitionEvent, definitionEventData);
-			o_2 explodeData = new o_2();
-			explodeData.k(0, "fuseLength");
-			explodeData.l("fuseLit", true);
-			explodeData.k((int) explodeView.power, "power");
-			explodeData.l("causes_fire", explodeView.causesFire);
-			explodingGroup.j(explode, explodeData);
+			JsonObject explodingGroup = s0_2.c(this.entityBuilder.onHitBlock, definitionEvent, definitionEventData);
+			JsonObject explodeData = new JsonObject();
+			explodeData.addProperty("fuseLength", 0);
+			explodeData.addProperty("fuseLit", true);
+			explodeData.addProperty("power", (int) explodeView.power);
+			explodeData.addProperty("causes_fire", explodeView.causesFire);
+			explodingGroup.add(explode, explodeData);
 			// adds the component group and starts the event that enables it
-			o_2 event = s0_2.c(this.entityBuilder.componentGroups, exploding, explodingGroup);
-			o_2 add = new o_2();
-			k_2 group = new k_2();
-			group.l(exploding);
-			add.j("component_groups", group);
-			event.j("add", add);
-			this.entityBuilder.events.j(explode, event);
+			JsonObject event = s0_2.c(this.entityBuilder.componentGroups, exploding, explodingGroup);
+			JsonObject add = new JsonObject();
+			JsonArray group = new JsonArray();
+			group.add(exploding);
+			add.add("component_groups", group);
+			event.add("add", add);
+			this.entityBuilder.events.add(explode, event);
 		} else {
 			this.entityBuilder.componentGroups.remove(exploding);
 			this.entityBuilder.onHitBlock.remove(definitionEvent);
@@ -258,17 +259,17 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 		////spawn mob
 		SpawnMobComponent spawnMobView = (SpawnMobComponent) findChildByClass(SpawnMobComponent.class);
 		if (spawnMobView != null) {
-			o_2 spawnChance = new o_2();
+			JsonObject spawnChance = new JsonObject();
 			{
-				spawnChance.k(spawnMobView.spawnCount, "secondSpawnCount");
-				spawnChance.n("spawnMob", spawnMobView.spawnMobType);
-				spawnChance.k(spawnMobView.spawnCount, "firstSpawnCount");
-				spawnChance.n("spawnDefinition", "minecraft:" + spawnMobView.spawnMobType);
-				spawnChance.k(1, "secondSpawnChance");
-				spawnChance.l("spawnBaby", spawnMobView.spawnBaby);
-				spawnChance.k(1, "firstSpawnChance");
+				spawnChance.addProperty("secondSpawnCount", spawnMobView.spawnCount);
+				spawnChance.addProperty("spawnMob", spawnMobView.spawnMobType);
+				spawnChance.addProperty("firstSpawnCount", spawnMobView.spawnCount);
+				spawnChance.addProperty("spawnDefinition", "minecraft:" + spawnMobView.spawnMobType);
+				spawnChance.addProperty("secondSpawnChance", 1);
+				spawnChance.addProperty("spawnBaby", spawnMobView.spawnBaby);
+				spawnChance.addProperty("firstSpawnChance", 1);
 			}
-			this.entityBuilder.onHitBlock.j("spawn_chance", spawnChance);
+			this.entityBuilder.onHitBlock.add("spawn_chance", spawnChance);
 		} else {
 			this.entityBuilder.onHitBlock.remove("spawn_chance");
 		}
@@ -297,18 +298,18 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 			this.entityBuilder.components.add("minecraft:projectile", this.entityBuilder.projectileBlock);
 			this.entityBuilder.entityBody.add("components", this.entityBuilder.components);
 			this.entityBuilder.entityBody.add("events", this.entityBuilder.events);
-			for (m_2 val : this.entityBuilder.componentGroups.a.values()) {
-				if (val instanceof o_2) {
-					o_2 obj = val.g();
-					if (obj.u("minecraft:projectile")) {
-						obj.j("minecraft:projectile", this.entityBuilder.projectileBlock);
+			for (JsonElement val : this.entityBuilder.componentGroups.asMap().values()) {
+				if (val instanceof JsonObject) {
+					JsonObject obj = val.getAsJsonObject();
+					if (obj.has("minecraft:projectile")) {
+						obj.add("minecraft:projectile", this.entityBuilder.projectileBlock);
 					}
 				}
 			}
 			// adds the component groups to the entity body and starts the file's root object
-			o_2 mainObj = s0_2.c(this.entityBuilder.entityBody, "component_groups", this.entityBuilder.componentGroups);
-			mainObj.n("format_version", this.entityBuilder.formatVersion);
-			mainObj.j("minecraft:entity", this.entityBuilder.entityBody);
+			JsonObject mainObj = s0_2.c(this.entityBuilder.entityBody, "component_groups", this.entityBuilder.componentGroups);
+			mainObj.addProperty("format_version", this.entityBuilder.formatVersion);
+			mainObj.add("minecraft:entity", this.entityBuilder.entityBody);
 			JsonFileWriter.write(mainObj, entityBehaviorPath);
 			String pp = AddonPaths.getEntityPath(userWork).toString();
 			userWork.addAddonBehaviorFile(pp);
@@ -320,19 +321,19 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 	@Override
 	public final void onAction(final CABroadcast.Action action, Context context, final Intent intent) {
 		if (CABroadcast.Action.BehaviorItemSelected == action) {
-			CAConstUtils$CAComponentsType componentsType = (CAConstUtils$CAComponentsType) intent.getSerializableExtra("componentsType");
-			if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeImpactDamage) {
+			CAConstUtils.CAComponentsType componentsType = (CAConstUtils.CAComponentsType) intent.getSerializableExtra("componentsType");
+			if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeImpactDamage) {
 				ImpactDamageComponent impactDamageSettingsView = new ImpactDamageComponent(this.getContext());
 				this.contentContainer.addView(impactDamageSettingsView);
 				// set default
 				impactDamageSettingsView.setRangeDamage(impactDamageSettingsView.rangeDamage);
-			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeExplode) {
+			} else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeExplode) {
 				ExplodeComponent explodeSettingsView = new ExplodeComponent(this.getContext());
 				this.contentContainer.addView(explodeSettingsView);
-			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeSpawnAoeCloud) {
+			} else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeSpawnAoeCloud) {
 				SpawnAoeCloudComponent spawnAoeCloudSettingsView = new SpawnAoeCloudComponent(this.getContext());
 				this.contentContainer.addView(spawnAoeCloudSettingsView);
-			} else if (componentsType == CAConstUtils$CAComponentsType.CAComponentsTypeSpawnMob) {
+			} else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeSpawnMob) {
 				SpawnMobComponent spawnMobSettingsView = new SpawnMobComponent(this.getContext());
 				this.contentContainer.addView(spawnMobSettingsView);
 			}

@@ -13,17 +13,11 @@ import app.syvinex.color.ColoringState;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CAGeometryModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CABucketType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringAdjustType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringBrushShape;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringShape;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringUserMode;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGradientType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.render.cube2.CubeBoneRenderer;
 
-import pixel.Point2;
+import geometry.Point2;
 
 import skin.preview.GridSource;
 import skin.preview.PixelGrid;
@@ -75,7 +69,7 @@ public final class ColoringTool {
     public float tolerance;
 
     /** 填充桶类型：同色填充 / 连接色填充 / 全平面填充 */
-    public CAConstUtils$CABucketType bucketType = CAConstUtils$CABucketType.CABucketTypePlaneColor;
+    public CAConstUtils.CABucketType bucketType = CAConstUtils.CABucketType.CABucketTypePlaneColor;
 
     /** 画刷强度 */
     public float brushStrength;
@@ -84,13 +78,13 @@ public final class ColoringTool {
     public float brushFlow = 1.0F;
 
     /** 画刷形状 */
-    public CAConstUtils$CAColoringBrushShape brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape0;
+    public CAConstUtils.CAColoringBrushShape brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape0;
 
     /** 橡皮擦：笔触大小 */
     public float eraserStrength;
 
     /** 形状工具：当前形状类型（矩形/圆形） */
-    public CAConstUtils$CAColoringShape shapeType = CAConstUtils$CAColoringShape.CAColoringShapeCircleRing;
+    public CAConstUtils.CAColoringShape shapeType = CAConstUtils.CAColoringShape.CAColoringShapeCircleRing;
 
     /** 形状工具：流量 */
     public float edgeSoftness = 1.0F;
@@ -99,7 +93,7 @@ public final class ColoringTool {
     public float strength;
 
     /** 渐变工具类型 */
-    public CAConstUtils$CAGradientType gradientType = CAConstUtils$CAGradientType.CAGradientTypeLinear;
+    public CAConstUtils.CAGradientType gradientType = CAConstUtils.CAGradientType.CAGradientTypeLinear;
 
     /** 渐变颜色列表：起点颜色与终点颜色 */
     public ArrayList gradientColors = new ArrayList<>();
@@ -150,7 +144,7 @@ public final class ColoringTool {
     public CAGeometryContainerModel geometry;
 
     /** 当前用户操作模式 */
-    public CAConstUtils$CAColoringUserMode userMode;
+    public CAConstUtils.CAColoringUserMode userMode;
 
     // ======================== 回调接口 ========================
     public interface ColoringCallback {}
@@ -287,7 +281,7 @@ public final class ColoringTool {
         } else {
             for (SceneNode node : state.layerSpecs) {
                 CubeBoneRenderer layer = (CubeBoneRenderer) node;
-                for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                     paintPixels(result, state, layer.getFaceSize(side), layer, side, null);
                 }
             }
@@ -299,7 +293,7 @@ public final class ColoringTool {
      * 遍历面的全部不透明像素，根据当前调整类型修改颜色后加入结果集。
      */
     public final void paintPixels(ArrayList result, ColoringState state, Size size, CubeBoneRenderer layer,
-            CAConstUtils$CAColoringSide side, GridSource gridSource) {
+            CAConstUtils.CAColoringSide side, GridSource gridSource) {
         for (int row = 0; row < size.getHeight(); row++) {
             for (int col = 0; col < size.getWidth(); col++) {
                 Point2 currentPoint = new Point2(row, col);
@@ -318,7 +312,7 @@ public final class ColoringTool {
                         p.side = side;
                     } else {
                         p.layer = 0;
-                        p.side = CAConstUtils$CAColoringSide.CAColoringSideRight;
+                        p.side = CAConstUtils.CAColoringSide.CAColoringSideRight;
                     }
 
                     p.color = clr.copy();
@@ -330,20 +324,20 @@ public final class ColoringTool {
                     float hueV = hueLevel;
                     float noiseV = noiseLevel;
                     Color2 srcC = p.color.copy();
-                    CAConstUtils$CAColoringAdjustType adjustType = p.adjustType;
-                    if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeBrightness) {
+                    CAConstUtils.CAColoringAdjustType adjustType = p.adjustType;
+                    if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeBrightness) {
                         FloatQuad hsv = ColoringState.argbToHsv(srcC);
                         float brightness = (brightV - 0.5F) * 2.0F * 0.5F;
                         float value = hsv.x1;
                         float newL = brightness > 0.0F ? s0_2.a(1.0F, value, brightness, value) : brightness * value + value;
                         p.color = ColoringState.hsvToArgb(new FloatQuad(hsv.x0, hsv.y0, newL, hsv.y1));
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeSaturation) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeSaturation) {
                         FloatQuad hsv = ColoringState.argbToHsv(srcC);
                         float saturation = (saturationV - 0.5F) * 2.0F * 0.5F;
                         float sat = hsv.y0;
                         float delta = saturation > 0.0F ? s0_2.a(1.0F, sat, saturation, sat) : saturation * sat + sat;
                         p.color = ColoringState.hsvToArgb(new FloatQuad(hsv.x0, delta, hsv.x1, hsv.y1));
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeVibrance) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeVibrance) {
                         float amount = vibranceV + 0.5F;
                         ColorFloats rgb = srcC.toFloats();
                         float red = rgb.x;
@@ -353,27 +347,27 @@ public final class ColoringTool {
                         float newG = ColorFloats.lerp(luminance, rgb.y, amount);
                         float newB = ColorFloats.lerp(luminance, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeContrast) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeContrast) {
                         float amount = contrastV + 0.5F;
                         ColorFloats rgb = srcC.toFloats();
                         float newR = ColorFloats.lerp(0.5F, rgb.x, amount);
                         float newG = ColorFloats.lerp(0.5F, rgb.y, amount);
                         float newB = ColorFloats.lerp(0.5F, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeExposure) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeExposure) {
                         float amount = exposureV + 0.5F;
                         ColorFloats rgb = srcC.toFloats();
                         float newR = ColorFloats.lerp(0.0F, rgb.x, amount);
                         float newG = ColorFloats.lerp(0.0F, rgb.y, amount);
                         float newB = ColorFloats.lerp(0.0F, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeHue) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeHue) {
                         FloatQuad hsv = ColoringState.argbToHsv(srcC);
                         float variation = (hueV - 0.5F) * 2.0F * 0.5F;
                         float hue = hsv.x0;
                         float newH = variation > 0.0F ? s0_2.a(1.0F, hue, variation, hue) : variation * hue + hue;
                         p.color = ColoringState.hsvToArgb(new FloatQuad(newH, hsv.y0, hsv.x1, hsv.y1));
-                    } else if (adjustType == CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeNoise) {
+                    } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeNoise) {
                         float noise = (noiseV - 0.5F) * 2.0F;
                         FloatQuad hsv = ColoringState.argbToHsv(srcC);
                         float sat = hsv.y0;
@@ -401,10 +395,10 @@ public final class ColoringTool {
      * 是否同组：渐变和形状模式下检测当前点是否与第一个历史点在同一层和面上
      */
     public final boolean isSameGroup(ColoringState state) {
-        CAConstUtils$CAColoringUserMode mode = this.userMode;
+        CAConstUtils.CAColoringUserMode mode = this.userMode;
         boolean same = true;
-        if ((mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient
-                || mode == CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) && strokeHistory.size() >= 1) {
+        if ((mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient
+                || mode == CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) && strokeHistory.size() >= 1) {
             ColoringState lastCS = (ColoringState) strokeHistory.get(0);
             if (lastCS.layer != state.layer || lastCS.side != state.side) {
                 same = false;
@@ -418,13 +412,13 @@ public final class ColoringTool {
      */
     public final int getRadiusSteps() {
         float radius = 0.0F;
-        if (this.userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModePencil) {
+        if (this.userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModePencil) {
             radius = this.pencilSize;
-        } else if (this.userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeEraser) {
+        } else if (this.userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeEraser) {
             radius = this.eraserStrength;
-        } else if (this.userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeDither) {
+        } else if (this.userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeDither) {
             radius = this.ditherSize;
-        } else if (this.userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeColorize) {
+        } else if (this.userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeColorize) {
             radius = this.colorizeAmount;
         }
 
@@ -448,14 +442,14 @@ public final class ColoringTool {
 
         // 透明像素：跳过透明像素时或橡皮擦模式下不处理
         if (skipTransparent && emptyAlpha
-                || userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeEraser && emptyAlpha) {
+                || userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeEraser && emptyAlpha) {
             return new ArrayList<>();
         }
 
         ColoringState pencilState = state.copy();
         ArrayList regionArray;
 
-        if (userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModePencil) {
+        if (userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModePencil) {
             // 铅笔模式
             if (getRadiusSteps() > 1) {
                 regionArray = collectBrushArea(pencilState);
@@ -473,7 +467,7 @@ public final class ColoringTool {
                     regionArray.add(mirrorStroke);
                 }
             }
-        } else if (userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeEraser) {
+        } else if (userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeEraser) {
             // 橡皮擦模式
             ColoringState stroke = pencilState.copy();
             stroke.color = Color2.empty();
@@ -490,10 +484,10 @@ public final class ColoringTool {
                     regionArray.add(mirrorStroke);
                 }
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeBucket == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeBucket == userMode) {
             // 填充桶模式
-            CAConstUtils$CABucketType type = this.bucketType;
-            if (CAConstUtils$CABucketType.CABucketTypePlaneColor == type) {
+            CAConstUtils.CABucketType type = this.bucketType;
+            if (CAConstUtils.CABucketType.CABucketTypePlaneColor == type) {
                 // 全平面着色
                 regionArray = new ArrayList<>();
                 for (int row = 0; row < pencilState.getGridSize().getHeight(); row++) {
@@ -505,13 +499,13 @@ public final class ColoringTool {
                         }
                     }
                 }
-            } else if (CAConstUtils$CABucketType.CABucketTypeConnectedColor == type) {
+            } else if (CAConstUtils.CABucketType.CABucketTypeConnectedColor == type) {
                 // 连接色填充：基于栈的四邻域泛洪
                 Size targetRect = pencilState.getGridSize();
                 int width = targetRect.getWidth();
                 int count = targetRect.getHeight() * width;
                 Point2 center = pencilState.point;
-                CAConstUtils$CAColoringSide side = pencilState.side;
+                CAConstUtils.CAColoringSide side = pencilState.side;
                 Color2 targetColor = pencilState.currentColor().copy();
                 CubeBoneRenderer layerSpec;
                 if (pencilState.gridSource == null) {
@@ -581,7 +575,7 @@ public final class ColoringTool {
                     stroke.point = resultPoints[i];
                     regionArray.add(stroke);
                 }
-            } else if (CAConstUtils$CABucketType.CABucketTypeSameColor == type) {
+            } else if (CAConstUtils.CABucketType.CABucketTypeSameColor == type) {
                 // 同色填充
                 if (pencilState.currentColor().alpha == 0) {
                     regionArray = new ArrayList<>();
@@ -594,7 +588,7 @@ public final class ColoringTool {
                     } else {
                         for (SceneNode node : pencilState.layerSpecs) {
                             CubeBoneRenderer layer = (CubeBoneRenderer) node;
-                            for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                            for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                                 fillSameColor(regionArray, layer.getFaceSize(side), layer, side, pencilState, cs, null);
                             }
                         }
@@ -626,16 +620,16 @@ public final class ColoringTool {
             } else {
                 regionArray = new ArrayList<>();
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeBrush == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeBrush == userMode) {
             // 画刷绘制模式
             ColoringState stroke = pencilState.copy();
             Size gridSize = stroke.getGridSize();
             ArrayList points = new ArrayList<>();
-            CAConstUtils$CAColoringBrushShape shape = this.brushShape;
+            CAConstUtils.CAColoringBrushShape shape = this.brushShape;
             Point2 point;
-            if (shape != CAConstUtils$CAColoringBrushShape.CAColoringBrushShape0
-                    && shape != CAConstUtils$CAColoringBrushShape.CAColoringBrushShape1) {
-                if (shape == CAConstUtils$CAColoringBrushShape.CAColoringBrushShape2) {
+            if (shape != CAConstUtils.CAColoringBrushShape.CAColoringBrushShape0
+                    && shape != CAConstUtils.CAColoringBrushShape.CAColoringBrushShape1) {
+                if (shape == CAConstUtils.CAColoringBrushShape.CAColoringBrushShape2) {
                     points.add(stroke.point);
                     point = new Point2(stroke.point.row - 1, stroke.point.col);
                     if (isInBounds(point, gridSize)) {
@@ -655,7 +649,7 @@ public final class ColoringTool {
                             && row >= 0 && row <= gridSize.getHeight() - 1 && col >= 0) {
                         gridSize.getWidth();
                     }
-                } else if (shape == CAConstUtils$CAColoringBrushShape.CAColoringBrushShape3) {
+                } else if (shape == CAConstUtils.CAColoringBrushShape.CAColoringBrushShape3) {
                     points.add(stroke.point);
                     point = new Point2(stroke.point.row - 1, stroke.point.col - 1);
                     if (isInBounds(point, gridSize)) {
@@ -673,7 +667,7 @@ public final class ColoringTool {
                     if (isInBounds(point, gridSize)) {
                         points.add(point);
                     }
-                } else if (shape == CAConstUtils$CAColoringBrushShape.CAColoringBrushShape4) {
+                } else if (shape == CAConstUtils.CAColoringBrushShape.CAColoringBrushShape4) {
                     point = new Point2(stroke.point.row - 1, stroke.point.col);
                     if (isInBounds(point, gridSize)) {
                         points.add(point);
@@ -708,7 +702,7 @@ public final class ColoringTool {
                     }
                 }
             } else {
-                if (shape == CAConstUtils$CAColoringBrushShape.CAColoringBrushShape0) {
+                if (shape == CAConstUtils.CAColoringBrushShape.CAColoringBrushShape0) {
                     points.add(stroke.point);
                 }
                 point = new Point2(stroke.point.row - 1, stroke.point.col);
@@ -749,7 +743,7 @@ public final class ColoringTool {
                     regionArray.add(mirrorStroke);
                 }
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeDither == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeDither == userMode) {
             // 抖动
             if (getRadiusSteps() > 1) {
                 regionArray = collectBrushArea(pencilState);
@@ -758,7 +752,7 @@ public final class ColoringTool {
                 ColoringState mirrorStroke = mirror ? stroke.mirror() : null;
                 regionArray = ditherPixels(ditherRatio, stroke, mirrorStroke);
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient == userMode) {
             // 渐变
             ColoringState current = pencilState.copy();
             if (this.strokeHistory == null) {
@@ -803,7 +797,7 @@ public final class ColoringTool {
                     Size gridSize = current.getGridSize();
                     int vx = endPoint.row - startPoint.row;
                     int vy = endPoint.col - startPoint.col;
-                    boolean linear = this.gradientType == CAConstUtils$CAGradientType.CAGradientTypeLinear;
+                    boolean linear = this.gradientType == CAConstUtils.CAGradientType.CAGradientTypeLinear;
 
                     regionArray = new ArrayList<>();
                     for (int row = 0; row < gridSize.getHeight(); row++) {
@@ -829,10 +823,10 @@ public final class ColoringTool {
                                     if (this.mirror) {
                                         int layerId = current.layer;
                                         if (layerId == 0 || layerId == 1 || layerId == 2 || layerId == 3) {
-                                            CAConstUtils$CAColoringSide side = current.side;
+                                            CAConstUtils.CAColoringSide side = current.side;
                                             // 镜像时不跨越画布中线
-                                            if (side != CAConstUtils$CAColoringSide.CAColoringSideLeft
-                                                    && side != CAConstUtils$CAColoringSide.CAColoringSideRight
+                                            if (side != CAConstUtils.CAColoringSide.CAColoringSideLeft
+                                                    && side != CAConstUtils.CAColoringSide.CAColoringSideRight
                                                     && (startPoint.col < gridSize.getWidth() / 2
                                                     && currentPoint.col >= gridSize.getWidth() / 2
                                                     || startPoint.col >= gridSize.getWidth() / 2
@@ -886,7 +880,7 @@ public final class ColoringTool {
                     }
                 }
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeShape == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeShape == userMode) {
             // 形状绘制模式
             ColoringState current = pencilState.copy();
             if (this.strokeHistory == null) {
@@ -919,11 +913,11 @@ public final class ColoringTool {
                     int height = Math.abs(startPoint.row - endPoint.row) + 1;
                     int minRow = Math.min(startPoint.row, endPoint.row);
                     int minCol = Math.min(startPoint.col, endPoint.col);
-                    CAConstUtils$CAColoringShape shape = this.shapeType;
-                    if (shape != CAConstUtils$CAColoringShape.CAColoringShapeRect
-                            && shape != CAConstUtils$CAColoringShape.CAColoringShapeRectRing) {
-                        if (shape == CAConstUtils$CAColoringShape.CAColoringShapeCircle
-                                || shape == CAConstUtils$CAColoringShape.CAColoringShapeCircleRing) {
+                    CAConstUtils.CAColoringShape shape = this.shapeType;
+                    if (shape != CAConstUtils.CAColoringShape.CAColoringShapeRect
+                            && shape != CAConstUtils.CAColoringShape.CAColoringShapeRectRing) {
+                        if (shape == CAConstUtils.CAColoringShape.CAColoringShapeCircle
+                                || shape == CAConstUtils.CAColoringShape.CAColoringShapeCircleRing) {
                             int dRow = endPoint.row - startPoint.row;
                             int dCol = endPoint.col - startPoint.col;
                             float r = (float) Math.sqrt(dCol * dCol + dRow * dRow);
@@ -943,7 +937,7 @@ public final class ColoringTool {
 
                             for (int offRow = -boundH + 1; offRow <= boundH - 1; offRow++) {
                                 for (int offCol = -boundW + 1; offCol <= boundW - 1; offCol++) {
-                                    boolean inCircle = CAConstUtils$CAColoringShape.CAColoringShapeCircleRing == this.shapeType
+                                    boolean inCircle = CAConstUtils.CAColoringShape.CAColoringShapeCircleRing == this.shapeType
                                             ? inEdge(r, offCol, offRow)
                                             && (!inEdge(r, (offCol > 0 ? 1 : -1) + offCol, offRow)
                                             || !inEdge(r, offCol, (offRow > 0 ? 1 : -1) + offRow))
@@ -961,7 +955,7 @@ public final class ColoringTool {
                         for (int row = minRow; row < height + minRow; row++) {
                             for (int col = minCol; col < width + minCol; col++) {
                                 if (row >= 0 && col >= 0 && row < canvasSize.getHeight() && col < canvasSize.getWidth()) {
-                                    if (this.shapeType == CAConstUtils$CAColoringShape.CAColoringShapeRectRing) {
+                                    if (this.shapeType == CAConstUtils.CAColoringShape.CAColoringShapeRectRing) {
                                         // 空心矩形：只保留与起点或终点同行/同列的像素
                                         int startRowOffset = row - startPoint.row;
                                         if ((col - startPoint.col) * startRowOffset != 0) {
@@ -978,7 +972,7 @@ public final class ColoringTool {
                     }
                 }
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeColorize == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeColorize == userMode) {
             // 着色
             if (getRadiusSteps() > 1) {
                 regionArray = collectBrushArea(pencilState);
@@ -998,7 +992,7 @@ public final class ColoringTool {
                     regionArray.add(mirrorStroke);
                 }
             }
-        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust == userMode) {
+        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust == userMode) {
             // 调整色相、亮度等
             regionArray = collectPixels(pencilState);
         } else {
@@ -1080,7 +1074,7 @@ public final class ColoringTool {
      * @param targetColor 目标颜色
      * @param gridSource  网格数据源（可为 null）
      */
-    public final void fillSameColor(ArrayList list, Size size, CubeBoneRenderer renderer, CAConstUtils$CAColoringSide side,
+    public final void fillSameColor(ArrayList list, Size size, CubeBoneRenderer renderer, CAConstUtils.CAColoringSide side,
             ColoringState state, Color2 targetColor, GridSource gridSource) {
         for (int row = 0; row < size.getHeight(); row++) {
             for (int col = 0; col < size.getWidth(); col++) {
@@ -1108,7 +1102,7 @@ public final class ColoringTool {
                         p.side = side;
                     } else {
                         p.layer = 0;
-                        p.side = CAConstUtils$CAColoringSide.CAColoringSideRight;
+                        p.side = CAConstUtils.CAColoringSide.CAColoringSideRight;
                     }
                     list.add(p);
                 }
@@ -1161,9 +1155,9 @@ public final class ColoringTool {
                             mirror = p.mirror();
                         }
 
-                        if (CAConstUtils$CAColoringUserMode.CAColoringUserModeDither == this.userMode) {
+                        if (CAConstUtils.CAColoringUserMode.CAColoringUserModeDither == this.userMode) {
                             result.addAll(ditherPixels(this.ditherRatio, p, mirror));
-                        } else if (CAConstUtils$CAColoringUserMode.CAColoringUserModeColorize == this.userMode) {
+                        } else if (CAConstUtils.CAColoringUserMode.CAColoringUserModeColorize == this.userMode) {
                             p.normalizeSaturation();
                             result.add(p);
                             if (mirror != null) {
@@ -1171,7 +1165,7 @@ public final class ColoringTool {
                                 result.add(mirror);
                             }
                         } else {
-                            if (CAConstUtils$CAColoringUserMode.CAColoringUserModePencil == this.userMode) {
+                            if (CAConstUtils.CAColoringUserMode.CAColoringUserModePencil == this.userMode) {
                                 this.applyEdge(this.pencilOpacity, p, mirror);
                                 scaleStrokes(this.pencilFlow, p, mirror);
                             }
@@ -1197,7 +1191,7 @@ public final class ColoringTool {
             if (model.descriptionModel == null) {
                 size = new Size(1, 1);
             } else {
-                size = new Size(model.descriptionModel.getWidth(), model.descriptionModel.getHeight());
+                size = new Size(model.descriptionModel.getTextureWidth(), model.descriptionModel.getTextureHeight());
             }
         } else {
             size = new Size(1, 1);

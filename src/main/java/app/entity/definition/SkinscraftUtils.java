@@ -26,7 +26,7 @@ import helpers.JsonBuilder;
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
-import download.SkinCategoryConfig;
+import app.download.TemplateRegistry;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import util.AppConstants;
 
@@ -46,7 +46,7 @@ public final class SkinscraftUtils {
         String key = "types_" + source.ordinal();
         ArrayList types = new ArrayList();
         try {
-            JsonArray array = SkinCategoryConfig.INSTANCE.addonPickerTypes.getAsJsonArray(key);
+            JsonArray array = TemplateRegistry.INSTANCE.addonPickerTypes.getAsJsonArray(key);
             for (int i = 0; i < array.size(); i++) {
                 types.add(array.get(i).getAsString());
             }
@@ -93,10 +93,10 @@ public final class SkinscraftUtils {
             itemModel.gameID = String.format("skinscraft:%s", work.objectIdentifier);
             itemModel.setName(work.objectName);
             itemModel.addonDirectory = work.addonDirectory;
-            itemModel.thumbnail = AddonPaths.fileName(AddonPaths.thumbnailPath(work).toString());
+            itemModel.thumbnail = AddonPaths.getLastPathSegment(AddonPaths.getThumbPath(work).toString());
             return itemModel;
         }
-        Iterator<CAGameItemModel> items = ((ArrayList<CAGameItemModel>) SkinCategoryConfig.INSTANCE.gameItems).iterator();
+        Iterator<CAGameItemModel> items = ((ArrayList<CAGameItemModel>) TemplateRegistry.INSTANCE.gameItems).iterator();
         while (items.hasNext()) {
             CAGameItemModel item = items.next();
             if (data != null) {
@@ -138,7 +138,7 @@ public final class SkinscraftUtils {
     public static CAConstUtils.CAGameObjectType getGameObjectType(CAUserWork userWork) {
         CATemplateModel template;
         String templateKey;
-        SkinCategoryConfig config = SkinCategoryConfig.INSTANCE;
+        TemplateRegistry config = TemplateRegistry.INSTANCE;
         CATemplateContainerModel container = config.getTemplateContainer(userWork.skinModelID);
         String uniqueID = userWork.templateID;
         if (uniqueID != null) {
@@ -416,7 +416,7 @@ public final class SkinscraftUtils {
                 return behavior;
             }
         }
-        SkinCategoryConfig config = SkinCategoryConfig.INSTANCE;
+        TemplateRegistry config = TemplateRegistry.INSTANCE;
         if (config.entityBehaviors.has(entityType)) {
             return config.entityBehaviors.get(entityType).getAsJsonObject().deepCopy();
         }
@@ -428,13 +428,13 @@ public final class SkinscraftUtils {
             d_2.e();
             return null;
         }
-        Path recipeFilePath = AddonPaths.recipePath(work);
+        Path recipeFilePath = AddonPaths.getRecipeFilePath(work);
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewRecipe == work.gameObjectType) {
             if (work.addonBehaviorFiles.size() > 0) {
                 recipeFilePath = Paths.get(String.format("%s/%s/%s", StoragePaths.addonDirectoryPath(work.addonDirectory).toString(), "behaviors", work.addonBehaviorFiles.get(0)));
             }
         } else if (CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem == componentsType || CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentsType || CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
-            recipeFilePath = AddonPaths.componentRecipePath(work, componentsType);
+            recipeFilePath = AddonPaths.getRecipeBehaviorPath(work, componentsType);
         }
         if (!AddonPaths.exists(recipeFilePath)) {
             return null;
@@ -529,20 +529,20 @@ public final class SkinscraftUtils {
     }
 
     public static void writeGiveFunction(CAUserWork work) {
-        Path functionFilePath = AddonPaths.functionPath(work);
-        AddonPaths.delete(functionFilePath);
-        AddonPaths.createParentDirectories(functionFilePath);
+        Path functionFilePath = AddonPaths.getBehaviorFunctionPath(work);
+        AddonPaths.deleteFile(functionFilePath);
+        AddonPaths.ensureParentDirectories(functionFilePath);
         ArrayList lines = new ArrayList();
         lines.add(String.format("give @s %s", toSkinscraftId(work.objectIdentifier)));
         lines.add("\n");
-        AddonPaths.writeLines(functionFilePath, lines);
-        work.addBehaviorFile(AddonPaths.functionRelativePath(work).toString());
+        AddonPaths.writeLinesToFile(functionFilePath, lines);
+        work.addAddonBehaviorFile(AddonPaths.getFunctionFilePath(work).toString());
     }
 
     public static void writeLanguageFile(CAUserWork work) {
-        Path languageFilePath = AddonPaths.languagePath(work);
-        AddonPaths.delete(languageFilePath);
-        AddonPaths.createParentDirectories(languageFilePath);
+        Path languageFilePath = AddonPaths.getLangFilePath(work);
+        AddonPaths.deleteFile(languageFilePath);
+        AddonPaths.ensureParentDirectories(languageFilePath);
         ArrayList lines = new ArrayList();
         String nameCode = "item";
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBlock == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewStair == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSlab == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewPxielArt == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewAnimatedBlock == work.gameObjectType) {
@@ -559,24 +559,24 @@ public final class SkinscraftUtils {
             lines.add("\n");
             lines.add(String.format("%s.%s_ammo.name=%s", nameCode, toSkinscraftId(work.objectIdentifier), String.format("%s Ammo", work.objectName)));
         }
-        AddonPaths.writeLines(languageFilePath, lines);
-        work.addResourceFile(AddonPaths.languageRelativePath().toString());
+        AddonPaths.writeLinesToFile(languageFilePath, lines);
+        work.addAddonResourceFile(AddonPaths.getRelativeLangPath().toString());
     }
 
     public static void writeItemTextureJson(CAUserWork work) {
         Path textureJsonFile = Paths.get(String.format("%s/%s/%s/%s", StoragePaths.addonDirectoryPath(work.addonDirectory).toString(), "resources", "textures", "item_texture.json"));
         if (AddonPaths.exists(textureJsonFile)) {
-            AddonPaths.delete(textureJsonFile);
+            AddonPaths.deleteFile(textureJsonFile);
         }
         String text = toSkinscraftId(work.objectIdentifier);
-        String tex = AddonPaths.itemTexturePath(work).toString();
+        String tex = AddonPaths.getRelativeBulletTexturePath(work).toString();
         JsonObject textureData = new JsonObject();
         JsonObject tmpJson = new JsonObject();
         tmpJson.addProperty("textures", tex);
         textureData.add(text, tmpJson);
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewGun == work.gameObjectType) {
             String bulletTextureName = String.format("%s_%s", text, "bullet");
-            String bulletTex = AddonPaths.blockTexturePath(work).toString();
+            String bulletTex = AddonPaths.getRelativeTexturePath(work).toString();
             textureData = new JsonObject();
             JsonObject tmpJson2 = new JsonObject();
             tmpJson2.addProperty("textures", bulletTex);
@@ -586,9 +586,9 @@ public final class SkinscraftUtils {
             textureData.add(bulletTextureName, tmpJson3);
         } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == work.gameObjectType) {
             String bulletTextureName2 = String.format("%s_item", text);
-            String bulletTex2 = AddonPaths.componentTexturePath(work, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem).toString();
+            String bulletTex2 = AddonPaths.getRelativeItemTexturePath(work, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem).toString();
             String empty_text = String.format("%s_remover", text);
-            String empty_tex = AddonPaths.componentTexturePath(work, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem).toString();
+            String empty_tex = AddonPaths.getRelativeItemTexturePath(work, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem).toString();
             textureData = new JsonObject();
             JsonObject tmpJson4 = new JsonObject();
             tmpJson4.addProperty("textures", bulletTex2);
@@ -610,14 +610,14 @@ public final class SkinscraftUtils {
         } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DWeapon == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DTool == work.gameObjectType) {
             textureData = new JsonObject();
             JsonObject tmpJson9 = new JsonObject();
-            tmpJson9.addProperty("textures", AddonPaths.removeExtension(tex));
+            tmpJson9.addProperty("textures", AddonPaths.stripLastExtension(tex));
             textureData.add(text, tmpJson9);
         }
         JsonObject textureJson = t_2.h("resource_pack_name", "textures", "texture_name", "atlas.items");
         textureJson.add("texture_data", textureData);
-        AddonPaths.createParentDirectories(textureJsonFile);
+        AddonPaths.ensureParentDirectories(textureJsonFile);
         JsonFileWriter.writeJson(textureJson, textureJsonFile);
-        work.addResourceFile(Paths.get(String.format("%s/%s", "textures", "item_texture.json")).toString());
+        work.addAddonResourceFile(Paths.get(String.format("%s/%s", "textures", "item_texture.json")).toString());
     }
 
     public static void writeRecipe(CAUserWork work, Map<String, CAGameItemModel> map) {
@@ -628,8 +628,8 @@ public final class SkinscraftUtils {
         JsonObject recipeJson;
         if (map != null && map.size() > 1) {
             String resultGameID = String.format("%s:%s", "skinscraft", work.objectIdentifier);
-            Path recipeFilePath = AddonPaths.recipePath(work);
-            String addonFilePath = AddonPaths.recipeRelativePath(work).toString();
+            Path recipeFilePath = AddonPaths.getRecipeFilePath(work);
+            String addonFilePath = AddonPaths.getRecipeResourcePath(work).toString();
             if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewRecipe == work.gameObjectType) {
                 String rootDir = StoragePaths.addonDirectoryPath(work.addonDirectory).toString();
                 if (work.addonBehaviorFiles.size() > 0) {
@@ -644,14 +644,14 @@ public final class SkinscraftUtils {
                     recipeFilePath = Paths.get(String.format("%s/%s/%s/%s_%s_%s.json", rootDir, "recipes", "skinscraft", outputName2, recipeName));
                     addonFilePath = String.format("%s/%s_%s_%s.json", "recipes", "skinscraft", outputName2, recipeName);
                 }
-                resultGameID = AddonPaths.removeExtension(AddonPaths.fileName(addonFilePath)).replace("skinscraft_", "skinscraft:");
+                resultGameID = AddonPaths.stripLastExtension(AddonPaths.getLastPathSegment(addonFilePath)).replace("skinscraft_", "skinscraft:");
             } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == work.gameObjectType) {
-                recipeFilePath = AddonPaths.componentRecipePath(work, componentsType);
-                addonFilePath = AddonPaths.componentRecipeRelativePath(work, componentsType).toString();
+                recipeFilePath = AddonPaths.getRecipeBehaviorPath(work, componentsType);
+                addonFilePath = AddonPaths.getRecipeRelativePath(work, componentsType).toString();
             } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
                 if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
-                    recipeFilePath = AddonPaths.componentRecipePath(work, componentsType);
-                    addonFilePath = AddonPaths.componentRecipeRelativePath(work, componentsType).toString();
+                    recipeFilePath = AddonPaths.getRecipeBehaviorPath(work, componentsType);
+                    addonFilePath = AddonPaths.getRecipeRelativePath(work, componentsType).toString();
                     resultGameID = String.format("%s:%s_ammo", "skinscraft", work.objectIdentifier);
                 }
             }
@@ -678,7 +678,7 @@ public final class SkinscraftUtils {
                         CAGameItemModel gameItem = map.get("" + ii);
                         if (gameItem != null) {
                             if (!letterMap.has(gameItem.gameID)) {
-                                letter = (String) patternItems.get(letterMap.a.size());
+                                letter = (String) patternItems.get(letterMap.size());
                                 letterMap.addProperty(gameItem.gameID, letter);
                                 String itemID = getItemIdentifier(gameItem, null);
                                 boolean isDigit = false;
@@ -719,7 +719,7 @@ public final class SkinscraftUtils {
                     } else {
                         CAGameItemModel outputItem2 = map.get("result");
                         JsonObject outputId = new JsonObject();
-                        outputId.k(1, "count");
+                        outputId.addProperty("count", 1);
                         String postfix = null;
                         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSapling == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFlower == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMushroom == work.gameObjectType) {
                             postfix = "sapling";
@@ -749,7 +749,7 @@ public final class SkinscraftUtils {
                                 outputId.addProperty("item", String.format("%s:%s_remover", "skinscraft", work.objectIdentifier));
                             }
                             outputId.addProperty("data", "0");
-                            outputId.k(1, "count");
+                            outputId.addProperty("count", 1);
                         } else if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
                             if (CAConstUtils.CAComponentsType.CAComponentsTypeBullet == componentsType) {
                                 outputId.addProperty("item", String.format("%s:%s_ammo", "skinscraft", work.objectIdentifier));
@@ -780,10 +780,10 @@ public final class SkinscraftUtils {
                 recipeJson = null;
             }
             if (recipeJson != null) {
-                AddonPaths.delete(recipeFilePath);
-                AddonPaths.createParentDirectories(recipeFilePath);
+                AddonPaths.deleteFile(recipeFilePath);
+                AddonPaths.ensureParentDirectories(recipeFilePath);
                 JsonFileWriter.writeJson(recipeJson, recipeFilePath);
-                work.addBehaviorFile(addonFilePath);
+                work.addAddonBehaviorFile(addonFilePath);
             }
         }
     }
@@ -791,10 +791,10 @@ public final class SkinscraftUtils {
     public static void writeTerrainTextureJson(CAUserWork work) {
         Path terrainJsonFile = Paths.get(String.format("%s/%s/%s/%s", StoragePaths.addonDirectoryPath(work.addonDirectory).toString(), "resources", "textures", "terrain_texture.json"));
         if (AddonPaths.exists(terrainJsonFile)) {
-            AddonPaths.delete(terrainJsonFile);
+            AddonPaths.deleteFile(terrainJsonFile);
         }
         String text = toSkinscraftId(work.objectIdentifier);
-        String tex = AddonPaths.blockTexturePath(work).toString();
+        String tex = AddonPaths.getRelativeTexturePath(work).toString();
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSapling == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFlower == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMushroom == work.gameObjectType) {
             tex = Paths.get(String.format("%s/%s/%s_%s.png", "textures", "blocks", "skinscraft", work.objectIdentifier)).toString();
         }
@@ -805,12 +805,12 @@ public final class SkinscraftUtils {
         JsonObject textureJson = new JsonObject();
         textureJson.addProperty("resource_pack_name", "textures");
         textureJson.addProperty("texture_name", "atlas.terrain");
-        textureJson.k(4, "num_mip_levels");
-        textureJson.k(8, "padding");
+        textureJson.addProperty("num_mip_levels", 4);
+        textureJson.addProperty("padding", 8);
         textureJson.add("texture_data", textureData);
-        AddonPaths.createParentDirectories(terrainJsonFile);
+        AddonPaths.ensureParentDirectories(terrainJsonFile);
         JsonFileWriter.writeJson(textureJson, terrainJsonFile);
-        work.addResourceFile(Paths.get(String.format("%s/%s", "textures", "terrain_texture.json")).toString());
+        work.addAddonResourceFile(Paths.get(String.format("%s/%s", "textures", "terrain_texture.json")).toString());
     }
 
     public static String stripMinecraftPrefix(String rawId) {

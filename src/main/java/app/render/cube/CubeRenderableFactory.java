@@ -6,7 +6,7 @@ import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.RenderableDefinition;
 import com.google.ar.sceneform.rendering.Vertex;
 import com.google.ar.sceneform.utilities.AndroidPreconditions;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class CubeRenderableFactory {
     public static ModelRenderable buildCube(
             Vector3 size,
             MaterialSet materialSet,
-            CAConstUtils$CAColoringSide side) {
+            CAConstUtils.CAColoringSide side) {
 
         // Checks the Android API level.
         AndroidPreconditions.checkMinAndroidApiLevel();
@@ -78,9 +78,9 @@ public final class CubeRenderableFactory {
         Vertex.UvCoordinate uv10 = new Vertex.UvCoordinate(1.0f, 0.0f);
         Vertex.UvCoordinate uv01 = new Vertex.UvCoordinate(0.0f, 1.0f);
         Vertex.UvCoordinate uv11 = new Vertex.UvCoordinate(1.0f, 1.0f);
-        Material material = materialSet.frontMaterial;
+        Material material = materialSet.front;
 
-        if (CAConstUtils$CAColoringSide.CAColoringSideBottom == side) {
+        if (CAConstUtils.CAColoringSide.CAColoringSideBottom == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(leftBottomFront)
@@ -109,8 +109,8 @@ public final class CubeRenderableFactory {
                             .setUvCoordinate(uv00)
                             .build());
 
-            material = materialSet.bottomMaterial;
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideLeft == side) {
+            material = materialSet.bottom;
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideLeft == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(leftTopBack)
@@ -139,8 +139,8 @@ public final class CubeRenderableFactory {
                             .setUvCoordinate(uv00)
                             .build());
 
-            material = materialSet.leftMaterial;
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideBack == side) {
+            material = materialSet.left;
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideBack == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(rightTopBack)
@@ -169,8 +169,8 @@ public final class CubeRenderableFactory {
                             .setUvCoordinate(uv00)
                             .build());
 
-            material = materialSet.backMaterial;
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideFront == side) {
+            material = materialSet.back;
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideFront == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(leftTopFront)
@@ -198,7 +198,7 @@ public final class CubeRenderableFactory {
                             .setNormal(back)
                             .setUvCoordinate(uv00)
                             .build());
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideRight == side) {
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideRight == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(rightTopFront)
@@ -227,8 +227,8 @@ public final class CubeRenderableFactory {
                             .setUvCoordinate(uv00)
                             .build());
 
-            material = materialSet.rightMaterial;
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideTop == side) {
+            material = materialSet.right;
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideTop == side) {
             vertices.add(
                     Vertex.builder()
                             .setPosition(leftTopBack)
@@ -257,7 +257,7 @@ public final class CubeRenderableFactory {
                             .setUvCoordinate(uv00)
                             .build());
 
-            material = materialSet.topMaterial;
+            material = materialSet.top;
         }
 
         final List<Integer> indices = new ArrayList<>();

@@ -16,7 +16,7 @@ import com.lanratix.craftmods.serializable.CABoneCubeModel;
 import com.lanratix.craftmods.serializable.CACubeUVModel;
 import com.lanratix.craftmods.serializable.CAGeometryBoneModel;
 import com.lanratix.craftmods.serializable.CAUVSideModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class CubeBoneRenderer extends SceneNode {
         new Vector3(xMult, 1.0F, 1.0F);
     }
 
-    public final Color2 getFaceQuad(Point2 point, CAConstUtils$CAColoringSide side) {
+    public final Color2 getFaceQuad(Point2 point, CAConstUtils.CAColoringSide side) {
         if (this.faceRenderers != null && side != null) {
             ThumbnailFrame faceRenderer = (ThumbnailFrame) this.faceRenderers.get(side.ordinal());
             return faceRenderer.frame.colorAt(point);
@@ -78,11 +78,11 @@ public class CubeBoneRenderer extends SceneNode {
         return this.cubeSize.width == 0 || this.cubeSize.height == 0 || this.cubeSize.depth == 0;
     }
 
-    public final int getUvOffsetX(CAConstUtils$CAColoringSide side) {
+    public final int getUvOffsetX(CAConstUtils.CAColoringSide side) {
         int uvSize = 0;
         int scale = this.renderContext.scale;
         int x;
-        if (side == CAConstUtils$CAColoringSide.CAColoringSideTop) {
+        if (side == CAConstUtils.CAColoringSide.CAColoringSideTop) {
             CAUVSideModel up = this.uvModel.up;
             if (up != null) {
                 x = i_2.x(up.uv, 0);
@@ -90,7 +90,7 @@ public class CubeBoneRenderer extends SceneNode {
             } else {
                 x = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
             CAUVSideModel down = this.uvModel.down;
             if (down != null) {
                 x = i_2.x(down.uv, 0);
@@ -98,7 +98,7 @@ public class CubeBoneRenderer extends SceneNode {
             } else {
                 x = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideRight) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideRight) {
             CAUVSideModel west = this.uvModel.west;
             if (west != null) {
                 x = i_2.x(west.uv, 0);
@@ -106,7 +106,7 @@ public class CubeBoneRenderer extends SceneNode {
             } else {
                 x = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideBack) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideBack) {
             CAUVSideModel south = this.uvModel.south;
             if (south != null) {
                 x = i_2.x(south.uv, 0);
@@ -114,7 +114,7 @@ public class CubeBoneRenderer extends SceneNode {
             } else {
                 x = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideLeft) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideLeft) {
             CAUVSideModel east = this.uvModel.east;
             if (east != null) {
                 x = i_2.x(east.uv, 0);
@@ -142,11 +142,11 @@ public class CubeBoneRenderer extends SceneNode {
         }
     }
 
-    public final int getUvOffsetY(CAConstUtils$CAColoringSide side) {
+    public final int getUvOffsetY(CAConstUtils.CAColoringSide side) {
         int uvSize = 0;
         int scale = this.renderContext.scale;
         int y;
-        if (side == CAConstUtils$CAColoringSide.CAColoringSideTop) {
+        if (side == CAConstUtils.CAColoringSide.CAColoringSideTop) {
             CAUVSideModel up = this.uvModel.up;
             if (up != null) {
                 y = i_2.x(up.uv, 1);
@@ -155,7 +155,7 @@ public class CubeBoneRenderer extends SceneNode {
                 uvSize = 0;
                 y = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
             CAUVSideModel down = this.uvModel.down;
             if (down != null) {
                 y = i_2.x(down.uv, 1);
@@ -164,7 +164,7 @@ public class CubeBoneRenderer extends SceneNode {
                 uvSize = 0;
                 y = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideRight) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideRight) {
             CAUVSideModel west = this.uvModel.west;
             if (west != null) {
                 y = i_2.x(west.uv, 1);
@@ -173,7 +173,7 @@ public class CubeBoneRenderer extends SceneNode {
                 uvSize = 0;
                 y = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideBack) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideBack) {
             CAUVSideModel south = this.uvModel.south;
             if (south != null) {
                 y = i_2.x(south.uv, 1);
@@ -182,7 +182,7 @@ public class CubeBoneRenderer extends SceneNode {
                 uvSize = 0;
                 y = 0;
             }
-        } else if (side == CAConstUtils$CAColoringSide.CAColoringSideLeft) {
+        } else if (side == CAConstUtils.CAColoringSide.CAColoringSideLeft) {
             CAUVSideModel east = this.uvModel.east;
             if (east != null) {
                 y = i_2.x(east.uv, 1);
@@ -212,13 +212,13 @@ public class CubeBoneRenderer extends SceneNode {
         }
     }
 
-    public final Size getFaceSize(CAConstUtils$CAColoringSide side) {
+    public final Size getFaceSize(CAConstUtils.CAColoringSide side) {
         ColoringTool tool = this.renderContext;
         Size sizeToUse;
         if (tool.hasNoGeometry()) {
             sizeToUse = tool.getCanvasSize();
-        } else if (CAConstUtils$CAColoringSide.CAColoringSideTop != side && CAConstUtils$CAColoringSide.CAColoringSideBottom != side) {
-            if (CAConstUtils$CAColoringSide.CAColoringSideFront != side && CAConstUtils$CAColoringSide.CAColoringSideBack != side) {
+        } else if (CAConstUtils.CAColoringSide.CAColoringSideTop != side && CAConstUtils.CAColoringSide.CAColoringSideBottom != side) {
+            if (CAConstUtils.CAColoringSide.CAColoringSideFront != side && CAConstUtils.CAColoringSide.CAColoringSideBack != side) {
                 sizeToUse = new Size(this.cubeSize.depth, this.cubeSize.height);
             } else {
                 sizeToUse = new Size(this.cubeSize.width, this.cubeSize.height);

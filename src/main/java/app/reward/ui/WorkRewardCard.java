@@ -15,6 +15,7 @@ import app.ui.badge.ThanksBadgeView;
 import ui.community.CardRef;
 
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 /**
  * ワークの報酬カード。

@@ -10,9 +10,7 @@ import app.render.cube2.CubeBoneRenderer;
 
 import geometry.Point2;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringAdjustType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringUserMode;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import skin.preview.GridSource;
 
@@ -27,10 +25,10 @@ public final class ColoringState {
     public Point2 point;
     public int  layer;
     public GridSource  gridSource;
-    public CAConstUtils$CAColoringSide side;
+    public CAConstUtils.CAColoringSide side;
     public List<SceneNode> layerSpecs;
     public List<Integer> layerIds;
-    public CAConstUtils$CAColoringAdjustType adjustType  ;
+    public CAConstUtils.CAColoringAdjustType adjustType  ;
     public int strength;
 
 
@@ -219,7 +217,7 @@ public final class ColoringState {
     public ColoringState  copy() {
         ColoringState newState = new ColoringState();
         newState.color = new Color2(color.red, color.green, color.blue, color.alpha);
-        newState.point = new Point2(point.x, point.y);
+        newState.point = new Point2(point.row, point.col);
         newState.layer = this.layer;
         newState.side  = this.side;
         newState.strength = this.strength;
@@ -230,11 +228,11 @@ public final class ColoringState {
         return newState;
     }
 
-    public void applyUserMode(float strength, CAConstUtils$CAColoringUserMode userMode, boolean add) {
+    public void applyUserMode(float strength, CAConstUtils.CAColoringUserMode userMode, boolean add) {
         float str = (float) (strength * 0.7);
-        if (userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModePencil ||
-                userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeBrush ||
-                userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) {
+        if (userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModePencil ||
+                userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeBrush ||
+                userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) {
             float delta = str / 2;
             FloatQuad hsva = argbToHsv(color);
             // 计算饱和度的变化（S）
@@ -249,7 +247,7 @@ public final class ColoringState {
             );
             // 将调整后的HSVA转换为颜色对象
             color = (hsvToArgb(new FloatQuad(hsva.x0, random_S, random_V, hsva.y1)));
-        }else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeDither) {
+        }else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeDither) {
 
             str = s0_2.a(1.0f, str, 0.8f, 0.1f);
             FloatQuad hsva = argbToHsv(color);
@@ -302,15 +300,15 @@ public final class ColoringState {
         }
 
         // 翻转左右侧操作
-        if (this.side == CAConstUtils$CAColoringSide.CAColoringSideLeft) {
-            mirrored.side = CAConstUtils$CAColoringSide.CAColoringSideRight;
-        } else if (this.side == CAConstUtils$CAColoringSide.CAColoringSideRight) {
-            mirrored.side = CAConstUtils$CAColoringSide.CAColoringSideLeft;
+        if (this.side == CAConstUtils.CAColoringSide.CAColoringSideLeft) {
+            mirrored.side = CAConstUtils.CAColoringSide.CAColoringSideRight;
+        } else if (this.side == CAConstUtils.CAColoringSide.CAColoringSideRight) {
+            mirrored.side = CAConstUtils.CAColoringSide.CAColoringSideLeft;
         }
 
         // 水平翻转位置 (x保持不变, y=网格宽度-1-原y坐标)
-        int newX = mirrored.point.x;
-        int newY = (mirrored.getGridSize().getWidth() - 1) - mirrored.point.y;
+        int newX = mirrored.point.row;
+        int newY = (mirrored.getGridSize().getWidth() - 1) - mirrored.point.col;
         mirrored.point = new Point2(newX, newY);
         return mirrored;
     }

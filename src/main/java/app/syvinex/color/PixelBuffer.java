@@ -248,7 +248,7 @@ public final class PixelBuffer {
     }
 
     public final Color2 getPixel(Point2 point) {
-        int index = indexOf(point.x, point.y);
+        int index = indexOf(point.row, point.col);
         if (-1 == index || index + 3 >= pixels.length) {
             return Color2.empty();
         }
@@ -256,7 +256,7 @@ public final class PixelBuffer {
     }
 
     public final void setPixel(Color2 color, Point2 point) {
-        int index = indexOf(point.x, point.y);
+        int index = indexOf(point.row, point.col);
         if (-1 == index) {
             return;
         }
@@ -269,8 +269,8 @@ public final class PixelBuffer {
     public final void paste(PixelBuffer pixelBuffer, Point2 point) {
         for (int row = 0; row < pixelBuffer.size.getHeight(); row++) {
             for (int col = 0; col < pixelBuffer.size.getWidth(); col++) {
-                int targetRow = point.x + row;
-                int targetCol = point.y + col;
+                int targetRow = point.row + row;
+                int targetCol = point.col + col;
                 Color2 color = pixelBuffer.getPixel(new Point2(row, col));
                 int index = indexOf(targetRow, targetCol);
                 if (-1 != index) {

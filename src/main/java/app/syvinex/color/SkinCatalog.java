@@ -54,8 +54,8 @@ public final class SkinCatalog {
         }
         CAGeometryModel geom = geometry.geomArray.get(0);
         return new Size(
-                this.scale * geom.descriptionModel.textureWidth(),
-                this.scale * geom.descriptionModel.textureHeight()
+                this.scale * geom.descriptionModel.getTextureWidth(),
+                this.scale * geom.descriptionModel.getTextureHeight()
         );
 
     }

@@ -19,8 +19,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.addon.view.AddonBehaviorView;
@@ -50,6 +49,8 @@ import java.util.Map;
 import state.UserWorkState;
 
 import preview.ItemPreview;
+import app.ui2.CardOutlineProvider;
+import app.ui2.RoundedOutlineProvider;
 
 public final class BackpackEditorPage extends AddonBehaviorView {
     public static final int INITIAL_VALUE = 0;
@@ -132,7 +133,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 if (component_groups.has("spawn_basic")) {
                     JsonObject spawn_basic = component_groups.getAsJsonObject("spawn_basic");
                     JsonObject inventory = new JsonObject();
-                    inventory.k(editState.inventorySize, "inventory_size");
+                    inventory.addProperty("inventory_size", editState.inventorySize);
                     inventory.addProperty("can_be_siphoned_from", true);
                     inventory.addProperty("container_type", "horse");
                     spawn_basic.add("minecraft:inventory", inventory);
@@ -190,7 +191,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         String render_controller_path_string = AddonPaths.getRelativeRenderControllerPath(userWork).toString();
         userWork.addAddonResourceFile(render_controller_path_string);
 
-        Path item_path = AddonPaths.getItemBehaviorPathForType(userWork, CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
+        Path item_path = AddonPaths.getItemBehaviorPathForType(userWork, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem);
         if (AddonPaths.isRegularFile(item_path)) {
             AddonPaths.deleteFile(item_path);
         }
@@ -238,10 +239,10 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         item_root.add("events", events);
         backpack_item_root.add("minecraft:item", item_root);
         JsonFileWriter.write(backpack_item_root, item_path);
-        String item_path_string = AddonPaths.getItemPathForType(userWork, CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem).toString();
+        String item_path_string = AddonPaths.getItemPathForType(userWork, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem).toString();
         userWork.addAddonBehaviorFile(item_path_string);
 
-        Path remove_path = AddonPaths.getItemBehaviorPathForType(userWork, CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
+        Path remove_path = AddonPaths.getItemBehaviorPathForType(userWork, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem);
         if (AddonPaths.isRegularFile(remove_path)) {
             AddonPaths.deleteFile(remove_path);
         }
@@ -284,23 +285,23 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         backpack_remove_root.add("minecraft:item", remove_root);
         JsonFileWriter.write(backpack_remove_root, remove_path);
 
-        String remove_path_string = AddonPaths.getItemPathForType(userWork, CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem).toString();
+        String remove_path_string = AddonPaths.getItemPathForType(userWork, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem).toString();
         userWork.addAddonBehaviorFile(remove_path_string);
         //recipe
         PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
         if (pairedSwitchView != null) {
             if (pairedSwitchView.getRecipe_info() != null && pairedSwitchView.getRecipe_info().size() > 1) {
-                userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+                userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
                 pairedSwitchView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
-                SkinscraftUtils.writeRecipeFile(userWork, pairedSwitchView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
+                SkinscraftUtils.writeRecipeFile(userWork, pairedSwitchView.getRecipe_info(), CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem);
             }
         }
         SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
         if (switchGroupView != null) {
             if (switchGroupView.getRecipe_info() != null && switchGroupView.getRecipe_info().size() > 1) {
-                userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+                userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
                 switchGroupView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
-                SkinscraftUtils.writeRecipeFile(userWork, switchGroupView.getRecipe_info(), CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
+                SkinscraftUtils.writeRecipeFile(userWork, switchGroupView.getRecipe_info(), CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem);
             }
         }
     }
@@ -355,7 +356,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             idView.setUniqueIdentifier(entityIdentifier);
             nameView.setText(defaultModel.getTemplateModel().getName());
         }
-        work.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+        work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
         
         final PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
         primaryTemplateSlot.thumbnailListener = new ItemPreview.ThumbnailListener() {
@@ -365,7 +366,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 pairedSwitchView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> pairedSwitchMap = SkinscraftUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem);
+        Map<String, Object> pairedSwitchMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem);
         if (pairedSwitchMap != null) {
             pairedSwitchView.resultModel = (CAGameItemModel) pairedSwitchMap.get("result");
             pairedSwitchView.setRecipe_info(pairedSwitchMap);
@@ -384,7 +385,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 switchGroupView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> switchGroupMap = SkinscraftUtils.parseRecipe(work, CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem);
+        Map<String, Object> switchGroupMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem);
         if (switchGroupMap != null) {
             switchGroupView.resultModel = (CAGameItemModel) switchGroupMap.get("result");
             switchGroupView.setRecipe_info(switchGroupMap);
@@ -505,12 +506,12 @@ public final class BackpackEditorPage extends AddonBehaviorView {
 
         primaryTemplateSlot = new SkinImageCard(context);
         primaryTemplateSlot.setTitleContent("Item");
-        primaryTemplateSlot.componentsType = CAConstUtils$CAComponentsType.CAComponentsTypeBackpackItem;
+        primaryTemplateSlot.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem;
         scrollContent.addView(primaryTemplateSlot);
 
         altTemplateSlot = new SkinImageCard(context);
         altTemplateSlot.setTitleContent("Remove");
-        altTemplateSlot.componentsType = CAConstUtils$CAComponentsType.CAComponentsTypeRemoverItem;
+        altTemplateSlot.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem;
         scrollContent.addView(altTemplateSlot);
 
         ComponentGroupView componentGroupView = new ComponentGroupView(context, 0);

@@ -6,8 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +25,9 @@ public final class BreedableEditor extends CardComponentView {
 
     public BreedableEditor(Context context) {
         super(context, 0);
-        this.setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeBreedable);
+        this.setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeBreedable);
         this.babyPicker = new MultiPickerView(context, false);
-        this.babyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeBaby);
+        this.babyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBaby);
         this.babyPicker.label = context.getString(R.string.breedable_breeds_with_baby_type);
         ArrayList list = new ArrayList();
         list.add(this.babyType);
@@ -37,7 +36,7 @@ public final class BreedableEditor extends CardComponentView {
         this.addView(this.babyPicker);
         this.foodPicker = new MultiPickerView(context, false);
         this.foodPicker.allowMultiple = true;
-        this.foodPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
+        this.foodPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
         this.foodPicker.label = context.getString(R.string.breedable_breed_items);
         this.foodPicker.setTipViewResId(R.string.breedable_breed_items);
         this.foodPicker.setPickers(this.breedItems);

@@ -2,7 +2,7 @@ package app.ui.canclimb;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
@@ -11,7 +11,7 @@ import app.ui.SwitchView;
 public final class CanClimbComponentView extends SwitchView {
     public CanClimbComponentView(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeCanClimb);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCanClimb);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

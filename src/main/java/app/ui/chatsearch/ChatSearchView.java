@@ -37,6 +37,8 @@ import ui.search.SearchResultView;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import util.DisplayUtils;
+import app.chat.title.CancelButtonOutlineProvider;
+import ui.SearchBarOutlineProvider;
 
 public final class ChatSearchView extends RelativeLayout {
     public RelativeLayout topBar;

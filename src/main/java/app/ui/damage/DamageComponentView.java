@@ -3,8 +3,7 @@ package app.ui.damage;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ public final class DamageComponentView extends CardComponentView {
 
     public DamageComponentView(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeDamage);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeDamage);
         damageView = new NumberInputView(context);
         damageView.setTipViewResId(R.string.damage);
         damageView.precision = 1f;
@@ -31,7 +30,7 @@ public final class DamageComponentView extends CardComponentView {
         damageView.setValue(damage);
         addView(damageView);
         effectPicker = new MultiPickerView(context, false);
-        effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
+        effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect);
         effectPicker.label = context.getString(R.string.effects);
         effectPicker.setTipViewResId(R.string.effects);
         setAttack_effect_name(effectName);

@@ -109,7 +109,7 @@ import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 
-public final class EntityComponentEditor extends AddonBehaviorView implements CABroadcast.Listener {
+public final class EntityComponentEditor extends AddonBehaviorView implements CABroadcast.ActionListener {
     public static final int DEFAULT_INDEX = 0;
     @Nullable
     public EntityModel entityBundle;
@@ -192,7 +192,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (plugin instanceof SpawnRulesComponent) {
                 final SpawnRulesComponent spawnRulesComponent = (SpawnRulesComponent) plugin;
                 final CAUserWork userWork = this.userWork;
-                final Path spawnRulesPathFile = AddonPaths.spawnRulesPath(userWork);
+                final Path spawnRulesPathFile = AddonPaths.getSpawnRulesPath(userWork);
                 if (!userWork.isNewObject || userWork.isNewObject && !AddonPaths.exists(spawnRulesPathFile)) {
                     spawnRulesComponent.removeSelf();
                 } else {
@@ -203,7 +203,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                             final JsonObject descAssets = spawnRulesData.getAsJsonObject("description");
                             final JsonArray conditions = spawnRulesData.getAsJsonArray("conditions");
                             if (descAssets.has("population_control")) {
-                                spawnRulesComponent.setSpawn_rules_population_control(descAssets.get("population_control").i());
+                                spawnRulesComponent.setSpawn_rules_population_control(descAssets.get("population_control").getAsString());
                             }
 
                             final ArrayList<String> biomes = new ArrayList<>();
@@ -221,9 +221,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                                     final JsonObject biomeFilter = cond.getAsJsonObject("minecraft:biome_filter");
                                     if (biomeFilter.has("value")
                                             && biomeFilter.get("value") instanceof JsonPrimitive
-                                            && biomeFilter.get("value").h().a instanceof String) {
-                                        if (!biomes.contains(biomeFilter.get("value").i())) {
-                                            biomes.add(biomeFilter.get("value").i());
+                                            && biomeFilter.get("value").getAsJsonPrimitive().isString()) {
+                                        if (!biomes.contains(biomeFilter.get("value").getAsString())) {
+                                            biomes.add(biomeFilter.get("value").getAsString());
                                         }
                                         continue;
                                     }
@@ -238,9 +238,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                                             final JsonObject anyOfItem = anyItem.getAsJsonObject();
                                             if (anyOfItem.has("value")
                                                     && anyOfItem.get("value") instanceof JsonPrimitive
-                                                    && anyOfItem.get("value").h().a instanceof String
-                                                    && !biomes.contains(anyOfItem.get("value").i())) {
-                                                biomes.add(anyOfItem.get("value").i());
+                                                    && anyOfItem.get("value").getAsJsonPrimitive().isString()
+                                                    && !biomes.contains(anyOfItem.get("value").getAsString())) {
+                                                biomes.add(anyOfItem.get("value").getAsString());
                                             }
                                         }
                                     }
@@ -258,9 +258,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                                         final JsonObject anyOfItem = anyItem.getAsJsonObject();
                                         if (anyOfItem.has("value")
                                                 && anyOfItem.get("value") instanceof JsonPrimitive
-                                                && anyOfItem.get("value").h().a instanceof String
-                                                && !biomes.contains(anyOfItem.get("value").i())) {
-                                            biomes.add(anyOfItem.get("value").i());
+                                                && anyOfItem.get("value").getAsJsonPrimitive().isString()
+                                                && !biomes.contains(anyOfItem.get("value").getAsString())) {
+                                            biomes.add(anyOfItem.get("value").getAsString());
                                         }
                                     }
                                 }
@@ -482,9 +482,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
             final JsonObject seatsData = new JsonObject();
             final JsonArray position = new JsonArray();
-            position.k(rideComponentView.seatPosition.x);
-            position.k(rideComponentView.seatPosition.y);
-            position.k(rideComponentView.seatPosition.z);
+            position.add(rideComponentView.seatPosition.x);
+            position.add(rideComponentView.seatPosition.y);
+            position.add(rideComponentView.seatPosition.z);
             seatsData.add("position", position);
             riderable.add("seats", seatsData);
 
@@ -606,11 +606,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             if (entityModel.components.attack == null) {
                 entityModel.components.attack = new JsonObject();
             }
-            entityModel.components.attack.k(damageComponent.damage, "damage");
+            entityModel.components.attack.addProperty("damage", damageComponent.damage);
             if (entityModel.components.attack == null) {
                 entityModel.components.attack = new JsonObject();
             }
-            entityModel.components.attack.n("effect_name", damageComponent.effectName);
+            entityModel.components.attack.addProperty("effect_name", damageComponent.effectName);
         } else {
             entityModel.components.attack = JsonModel.getDeletedKeyMarker();
         }
@@ -622,11 +622,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 entityModel.components.meleeAttack = new JsonObject();
             }
 
-            entityModel.components.meleeAttack.l("track_target", meleeComponentView.trackTarget);
+            entityModel.components.meleeAttack.addProperty("track_target", meleeComponentView.trackTarget);
             if (entityModel.components.meleeAttack == null) {
                 entityModel.components.meleeAttack = new JsonObject();
             }
-            entityModel.components.meleeAttack.k(meleeComponentView.speedMultiplier, "speed_multiplier");
+            entityModel.components.meleeAttack.addProperty("speed_multiplier", meleeComponentView.speedMultiplier);
         } else {
             entityModel.components.meleeAttack = JsonModel.getDeletedKeyMarker();
         }
@@ -704,7 +704,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
             nearestTarget.add("entity_types", targetFamily);
             entityModel.components.nearestAttackableTarget = nearestTarget;
-            nearestTarget.k(nearestAttackComponentView.withinRadius, "within_radius");
+            nearestTarget.addProperty("within_radius", nearestAttackComponentView.withinRadius);
         } else {
             entityModel.components.nearestAttackableTarget = JsonModel.getDeletedKeyMarker();
         }
@@ -827,7 +827,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                     {
                         final JsonObject sub2 = new JsonObject();
                         sub2.n("mate_type", breedableEditor.placeholderText);
-                        sub2.n("baby_type", SkinscraftUtils.toMinecraftId(breedableEditor.babyType));
+                        sub2.addProperty("baby_type", SkinscraftUtils.toMinecraftId(breedableEditor.babyType));
                         {
                             final JsonObject breedEvent = new JsonObject();
                             breedEvent.addProperty("event", "minecraft:entity_born");
@@ -948,7 +948,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final LightningTransformComponentView lightningTransformComponentView = findChildByClass(LightningTransformComponentView.class);
         if (lightningTransformComponentView != null) {
             final JsonObject inf = new JsonObject();
-            inf.n("into", SkinscraftUtils.toMinecraftId(lightningTransformComponentView.transformTarget));
+            inf.addProperty("into", SkinscraftUtils.toMinecraftId(lightningTransformComponentView.transformTarget));
 
             final JsonObject delay = new JsonObject();
             delay.addProperty("value", 0.5D);
@@ -1034,16 +1034,16 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 entityModel.components.boss = new JsonObject();
             }
 
-            entityModel.components.boss.l("should_darken_sky", bossComponentView.darkenSky);
+            entityModel.components.boss.addProperty("should_darken_sky", bossComponentView.darkenSky);
             if (entityModel.components.boss == null) {
                 entityModel.components.boss = new JsonObject();
             }
 
-            entityModel.components.boss.k(bossComponentView.hudRange, "hud_range");
+            entityModel.components.boss.addProperty("hud_range", bossComponentView.hudRange);
             if (entityModel.components.boss == null) {
                 entityModel.components.boss = new JsonObject();
             }
-            entityModel.components.boss.n("name", bossComponentView.displayName);
+            entityModel.components.boss.addProperty("name", bossComponentView.displayName);
         } else {
             entityModel.components.boss = JsonModel.getDeletedKeyMarker();
         }
@@ -1109,7 +1109,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final SpawnRulesComponent spawnRulesComponent = findChildByClass(SpawnRulesComponent.class);
         if (spawnRulesComponent != null) {
             final CAUserWork work = userWork;
-            final Path spawnRulesPathFile = AddonPaths.spawnRulesPath(work);
+            final Path spawnRulesPathFile = AddonPaths.getSpawnRulesPath(work);
             JsonObject spawnRulesJson;
             if (!AddonPaths.exists(spawnRulesPathFile) || (spawnRulesJson = JsonFileWriter.readJson(spawnRulesPathFile)) == null) {
                 String modelId = d_2.x(work.skinModelID, !work.isSupportAnimation).getGeometryName();
@@ -1165,22 +1165,22 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 if (!(condition instanceof JsonObject)) {
                     continue;
                 }
-                condition.getAsJsonObject().j("minecraft:biome_filter", biomeFilter);
+                condition.getAsJsonObject().add("minecraft:biome_filter", biomeFilter);
             }
 
             spawnRulesData.add("conditions", conditions);
             spawnRulesJson.add("minecraft:spawn_rules", spawnRulesData);
 
-            final Path spawnRulesOutPath = AddonPaths.spawnRulesPath(work);
-            AddonPaths.delete(spawnRulesOutPath);
-            AddonPaths.createParentDirectories(spawnRulesOutPath);
+            final Path spawnRulesOutPath = AddonPaths.getSpawnRulesPath(work);
+            AddonPaths.deleteFile(spawnRulesOutPath);
+            AddonPaths.ensureParentDirectories(spawnRulesOutPath);
             JsonFileWriter.writeJson(spawnRulesJson, spawnRulesOutPath);
-            work.addBehaviorFile(Paths.get(String.format("%s/%s_%s.json", "spawn_rules", "skinscraft", work.objectIdentifier)).toString());
+            work.addAddonBehaviorFile(Paths.get(String.format("%s/%s_%s.json", "spawn_rules", "skinscraft", work.objectIdentifier)).toString());
         } else {
-            AddonPaths.delete(AddonPaths.spawnRulesPath(userWork));
+            AddonPaths.deleteFile(AddonPaths.getSpawnRulesPath(userWork));
             final String spawnRulesFile = Paths.get(String.format("%s/%s_%s.json", "spawn_rules", "skinscraft", userWork.objectIdentifier))
                     .toString();
-            userWork.removeBehaviorFile(spawnRulesFile);
+            userWork.removeAddonBehaviorFile(spawnRulesFile);
         }
 
         // Block Component
@@ -1271,8 +1271,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 "entities",
                 token));
 
-        AddonPaths.delete(fullPath);
-        AddonPaths.createParentDirectories(fullPath);
+        AddonPaths.deleteFile(fullPath);
+        AddonPaths.ensureParentDirectories(fullPath);
 
         final EntityModel savedModel = entityBundle;
         if (!savedModel.valid) {
@@ -1292,7 +1292,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
         entity.remove("component_groups");
         if (savedModel.componentGroups != null) {
-            final JsonObject cgors = JsonParser.parseString(savedModel.componentGroups.rawJson).g();
+            final JsonObject cgors = JsonParser.parseString(savedModel.componentGroups.rawJson).getAsJsonObject();
             final HashMap<String, EntityComponents> dict = savedModel.componentGroups.componentMap;
             final HashSet<String> groups = savedModel.componentGroups.familySet;
             for (String key : dict.keySet()) {
@@ -1315,7 +1315,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final String rpath = String.format("%s/%s.json",
                 "entities",
                 token);
-        userWork.addBehaviorFile(rpath);
+        userWork.addAddonBehaviorFile(rpath);
 
         // Write Resources
         if (userWork.isNewObject) {
@@ -1324,9 +1324,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             SkinscraftUtils.writeItemTextureJson(userWork);
 
             // Write lang
-            final Path langFullPath = AddonPaths.langPath(userWork);
-            AddonPaths.delete(langFullPath);
-            AddonPaths.createParentDirectories(langFullPath);
+            final Path langFullPath = AddonPaths.getLangFilePath(userWork);
+            AddonPaths.deleteFile(langFullPath);
+            AddonPaths.ensureParentDirectories(langFullPath);
 
             final ArrayList<String> lines = new ArrayList<>();
             lines.add(String.format("entity.%s.name=%s",
@@ -1341,10 +1341,10 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                     SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier)));
             lines.add("\n");
 
-            AddonPaths.writeLines(langFullPath, lines);
+            AddonPaths.writeLinesToFile(langFullPath, lines);
 
-            final String rpath1 = AddonPaths.langRelativePath().toString();
-            userWork.addResourceFile(rpath1);
+            final String rpath1 = AddonPaths.getRelativeLangPath().toString();
+            userWork.addAddonResourceFile(rpath1);
 
             // Write sounds.json
             final String objectIdentifier = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
@@ -1358,10 +1358,10 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             JsonObject selectedSound = null;
             if (TemplateRegistry.INSTANCE.soundsConfig.u("entity_sounds")) {
                 final JsonObject entitySoundJson = TemplateRegistry.INSTANCE.soundsConfig.s("entity_sounds");
-                if (entitySoundJson.getAsJsonObject("entities").u(modelId)) {
-                    selectedSound = entitySoundJson.getAsJsonObject("entities").s(modelId).a();
+                if (entitySoundJson.getAsJsonObject("entities").has(modelId)) {
+                    selectedSound = entitySoundJson.getAsJsonObject("entities").getAsJsonObject(modelId).deepCopy();
                 } else {
-                    selectedSound = entitySoundJson.getAsJsonObject("defaults").a();
+                    selectedSound = entitySoundJson.getAsJsonObject("defaults").deepCopy();
                 }
             }
 
@@ -1371,8 +1371,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 JsonObject soundObjectJson = new JsonObject();
                 if (AddonPaths.exists(soundJsonPathFile)) {
                     final JsonObject soundJson = JsonFileWriter.readJson(soundJsonPathFile);
-                    if (soundJson != null && soundJson.has("entity_sounds") && soundJson.getAsJsonObject("entity_sounds").u("entities")) {
-                        soundObjectJson = soundJson.getAsJsonObject("entity_sounds").s("entities");
+                    if (soundJson != null && soundJson.has("entity_sounds") && soundJson.getAsJsonObject("entity_sounds").has("entities")) {
+                        soundObjectJson = soundJson.getAsJsonObject("entity_sounds").getAsJsonObject("entities");
                     }
                 }
 
@@ -1380,11 +1380,11 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 final JsonObject rootJson = new JsonObject();
                 rootJson.add("entities", soundObjectJson);
                 updatedJson.add("entity_sounds", rootJson);
-                AddonPaths.createParentDirectories(soundJsonPathFile);
+                AddonPaths.ensureParentDirectories(soundJsonPathFile);
                 JsonFileWriter.writeJson(updatedJson, soundJsonPathFile);
 
                 final String rpath2 = Paths.get(String.format("%s", "sounds.json")).toString();
-                userWork.addResourceFile(rpath2);
+                userWork.addAddonResourceFile(rpath2);
             }
 
             // Write craft
@@ -1394,13 +1394,13 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 passiveAddon.resultModel.gameID = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
                 SkinscraftUtils.writeRecipe(userWork, passiveAddon.getRecipe_info());
             } else {
-                final Path shapedCraftFullPath = AddonPaths.recipePath(userWork);
+                final Path shapedCraftFullPath = AddonPaths.getRecipeFilePath(userWork);
                 if (AddonPaths.exists(shapedCraftFullPath)) {
-                    AddonPaths.delete(shapedCraftFullPath);
+                    AddonPaths.deleteFile(shapedCraftFullPath);
                 }
 
-                final String rpath3 = AddonPaths.recipeRelativePath(userWork).toString();
-                userWork.removeBehaviorFile(rpath3);
+                final String rpath3 = AddonPaths.getRecipeResourcePath(userWork).toString();
+                userWork.removeAddonBehaviorFile(rpath3);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
@@ -14,7 +14,7 @@ import app.ui.SwitchView;
 public final class FallDamageComponentView extends SwitchView {
     public FallDamageComponentView(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFallDamage);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFallDamage);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

@@ -2,7 +2,7 @@ package app.ui.fleesun;
 
 import android.content.Context;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.entity.definition.EntityComponents;
@@ -11,7 +11,7 @@ import app.ui.SwitchView;
 public final class FleeSunComponentView extends SwitchView {
     public FleeSunComponentView(Context context) {
         super(context, true);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeFleeSun);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeFleeSun);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
     }
 

@@ -12,12 +12,13 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.adapter.AlertItemClickListener;
-import app.listener.TextSelectionListener;
+import app.recent.TextSelectionListener;
 
 import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import ui.RoundOutlineProvider;
 
 public final class FlowTextView extends RelativeLayout {
     public final FlowLayout flowLayout;

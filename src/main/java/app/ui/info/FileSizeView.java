@@ -9,6 +9,7 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
+import app.ui2.CardOutlineProvider;
 
 public final class FileSizeView extends RelativeLayout {
     public TextView labelView;

@@ -3,8 +3,7 @@ package app.ui.lightning;
 import android.content.Context;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 
@@ -20,9 +19,9 @@ public final class LightningTransformComponentView extends CardComponentView {
 
     public LightningTransformComponentView(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeLightningTransfrom);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeLightningTransfrom);
         targetPicker = new MultiPickerView(context, false);
-        targetPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeTransfromLightning);
+        targetPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeTransfromLightning);
         targetPicker.label = context.getString(R.string.transformation);
         targetPicker.setTipViewResId(R.string.transformation);
         setTransformed_into(transformTarget);

@@ -3,7 +3,7 @@ package app.ui.nameinput;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 import app.ui.RecipeGridView;
@@ -13,7 +13,7 @@ public final class NameInputView extends TextInputView {
 
     public NameInputView(final Context context) {
         super(context);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
         editText.addTextChangedListener(new NameTextWatcher(this));
     }

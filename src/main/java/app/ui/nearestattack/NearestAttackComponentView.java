@@ -5,8 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +25,10 @@ public final class NearestAttackComponentView extends CardComponentView {
 
     public NearestAttackComponentView(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeNearestAttack);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeNearestAttack);
         familyPicker = new MultiPickerView(context, false);
         familyPicker.allowMultiple = true;
-        familyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFamily);
+        familyPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFamily);
         familyPicker.label = context.getString(R.string.type_family);
         familyPicker.setTipViewResId(R.string.type_family);
         familyPicker.setPickers(targetFamilies);

@@ -18,9 +18,10 @@ import app.data.EntityBehaviorModel;
 import app.decoration.SpaceItemDecoration;
 import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
+import app.ui.EnterButtonOutlineProvider;
 
 import com.applovin.exoplayer2.a.w_2;
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +29,7 @@ import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CARecipeItemActivity;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +50,7 @@ public final class UseOnBlocksView extends CardComponentView implements CARecipe
     public UseOnBlocksView(Context context) {
         super(context, true, true, true);
         this.useonBlocks = new ArrayList();
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeUseOn);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeUseOn);
         setTipViewResId(R.string.blocks);
         LinearLayout linearLayout = contentLayout;
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
@@ -80,11 +81,10 @@ public final class UseOnBlocksView extends CardComponentView implements CARecipe
         this.blockList = recyclerView;
         recyclerView.setOverScrollMode(2);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
-        getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.blockList.setLayoutManager(linearLayoutManager);
         s0_2.q(this.blockList);
-        this.blockList.g(new SpaceItemDecoration());
+        this.blockList.addItemDecoration(new SpaceItemDecoration());
         ArrayList arrayList = useonBlocks;
         getContext();
         GameItemAdapter2 gameItemAdapter2 = new GameItemAdapter2(arrayList);
@@ -137,7 +137,7 @@ public final class UseOnBlocksView extends CardComponentView implements CARecipe
     }
 
     @Override
-    public final void addUseonBlock(CAGameItemModel model) {
+    public final void onGameItemSelected(CAGameItemModel model) {
         if (model != null) {
             if (useonBlocks == null) {
                 useonBlocks = new ArrayList();

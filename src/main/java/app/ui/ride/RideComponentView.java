@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.EntityComponents;
 import app.ui.CardComponentView;
@@ -20,7 +20,7 @@ public final class RideComponentView extends CardComponentView {
 
     public RideComponentView(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeRide);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeRide);
         int[] tips = {R.string.rideable_x, R.string.rideable_y, R.string.rideable_z};
         float[] values = {seatPosition.x, seatPosition.y, seatPosition.z};
         for (int i = 0; i < 3; i++) {

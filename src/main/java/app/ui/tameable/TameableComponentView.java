@@ -6,8 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAAddonPickerSourceType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +25,10 @@ public final class TameableComponentView extends CardComponentView {
 
     public TameableComponentView(Context context) {
         super(context, 0);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeTameable);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeTameable);
         itemPicker = new MultiPickerView(context, false);
         itemPicker.allowMultiple = true;
-        itemPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils$CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
+        itemPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeFood);
         itemPicker.label = context.getString(R.string.tameable);
         itemPicker.setTipViewResId(R.string.tameable);
         itemPicker.setPickers(tameItems);

@@ -22,6 +22,7 @@ import app.decoration.GridSpacingDecoration;
 import app.sizepicker.SizePresetAdapter;
 
 import util.DisplayUtils;
+import app.ui2.ThumbnailOutlineProvider;
 
 public final class TexturePreviewSetting extends CardComponentView {
     public app.editor.EditorSelectListener textureHelper;

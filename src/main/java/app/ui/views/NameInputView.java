@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 
@@ -14,7 +14,7 @@ import app.ui.TextInputView;
 public final class NameInputView extends TextInputView {
     public NameInputView(Context context) {
         super(context);
-        setComponentsType(CAConstUtils$CAComponentsType.CAComponentsTypeName);
+        setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeName);
         setTipViewResId(ComponentTypeLists.getStringResId(this.componentsType));
         this.editText.addTextChangedListener(new NameTextWatcher(this));
     }

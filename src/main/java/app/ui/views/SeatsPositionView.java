@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.ar.sceneform.math.Vector3;
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.entity.definition.ComponentTypeLists;
 
@@ -14,7 +14,7 @@ import app.ui.NumberInputView;
 public final class SeatsPositionView extends CardComponentView {
     public SeatsPositionView(Context context) {
         super(context, 0);
-        setTitle(ComponentTypeLists.getDisplayName(CAConstUtils$CAComponentsType.CAComponentsTypeSeats));
+        setTitle(ComponentTypeLists.getDisplayName(CAConstUtils.CAComponentsType.CAComponentsTypeSeats));
         NumberInputView[] numberInputViewArr = this.fields;
         NumberInputView numberInputView = new NumberInputView(context);
         numberInputViewArr[0] = numberInputView;

@@ -20,8 +20,9 @@ import com.applovin.impl.mediation.b.g_2;
 import com.applovin.impl.sdk.utils.m_2;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinAd;
-import com.google.gson.o_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vungle.ads.internal.downloader.DownloadRequest;
 import com.vungle.ads.internal.downloader.a_2;
 import com.vungle.ads.internal.load.BaseAdLoader;
@@ -39,7 +40,7 @@ import app.download.TemplateRegistry;
 import app.editor.util.ColoringTool;
 import app.editor.util.PixelColor;
 
-import body.BodySize;
+import geometry.BodySize;
 
 import callback.ResultCallback;
 
@@ -202,15 +203,15 @@ public final class b_2 implements Runnable {
 
                     String plaintext = FileDecryptor.decryptFile(oid);
 
-                    o_2 nameToVersion =
-                            p_2.b(plaintext).g();
+                    JsonObject nameToVersion =
+                            JsonParser.parseString(plaintext).getAsJsonObject();
 
                     ArrayList<String> ossReferences =
                             new ArrayList<>();
 
                     templateRegistry.pendingNames.clear();
 
-                    for (Map.Entry<String, com.google.gson.m_2> node : nameToVersion.p()) {
+                    for (Map.Entry<String, JsonElement> node : nameToVersion.entrySet()) {
 
                         String name = node.getKey();
 
@@ -218,7 +219,7 @@ public final class b_2 implements Runnable {
                             continue;
                         }
 
-                        String oss = node.getValue().i();
+                        String oss = node.getValue().getAsString();
 
                         if (AddonPaths.exists(Paths.get(TemplateRegistry.localPath(oss)))) {
                             continue;

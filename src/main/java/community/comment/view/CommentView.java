@@ -14,8 +14,8 @@ import com.applovin.exoplayer2.a.w_2;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.community.view.commentview.cell.CACommentAdapter;
 import com.lanratix.craftmods.community.view.commentview.cell.CACommentPreview;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.LoadMoreViewCreator;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.RefreshViewCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultLoadMoreCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultRefreshCreator;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityComment;
 import com.lanratix.craftmods.serializable.CACommunityUser;
@@ -30,7 +30,7 @@ import java.util.List;
 import app.data2.IntPair;
 import community.comment.view2.CommentSpacingDecoration;
 import app.download.TemplateRegistry;
-import imagelist.ImageRecyclerView;
+import refreshlist.LoadMoreRecyclerView;
 import app.chat.input.ChatInputView;
 import app.loading.LoadingView;
 import network.NetworkRequester;
@@ -50,7 +50,7 @@ public final class CommentView extends RelativeLayout {
     public final ArrayList comments = new ArrayList();
 
     public ChatInputView inputBar;
-    public ImageRecyclerView recyclerView;
+    public LoadMoreRecyclerView recyclerView;
     public CACommentAdapter adapter;
     public CACommunityServer.CACommunityCommentSort commentSort;
     public GalvoNexHolder pageListener;
@@ -60,7 +60,7 @@ public final class CommentView extends RelativeLayout {
     public CommentView(Context context) {
         super(context);
 
-        recyclerView = new ImageRecyclerView(getContext());
+        recyclerView = new LoadMoreRecyclerView(getContext());
         commentSort = CACommunityServer.CACommunityCommentSort.CACommunityCommentSortRecent;
 
         // Comment list with pull-to-refresh and load-more
@@ -71,14 +71,14 @@ public final class CommentView extends RelativeLayout {
         this.recyclerView.headerPadding = DisplayUtils.dpToPx(10.0f);
 
         this.adapter = new CACommentAdapter();
-        ImageRecyclerView recyclerView2 = this.recyclerView;
+        LoadMoreRecyclerView recyclerView2 = this.recyclerView;
 
         CACommentAdapter commentAdapter = this.adapter;
         recyclerView2.setAdapter(commentAdapter);
 
         this.recyclerView.g(new CommentSpacingDecoration());
-        this.recyclerView.setRefreshCreator(new RefreshViewCreator());
-        this.recyclerView.refreshCreator2 = new LoadMoreViewCreator();
+        this.recyclerView.setRefreshCreator(new DefaultRefreshCreator());
+        this.recyclerView.refreshCreator2 = new DefaultLoadMoreCreator();
         this.recyclerView.attachLoadView();
         addView(this.recyclerView, recyclerParams);
 
@@ -150,7 +150,7 @@ public final class CommentView extends RelativeLayout {
         int limit = page.y;
         CACommunityServer.ReadCallback errback = new CACommunityServer.ReadCallback() {
             @Override
-            public final void onError(Exception e) {
+            public final void onFailure(Exception e) {
                 CommentView.showNoneState(CommentView.this);
             }
         };

@@ -17,7 +17,7 @@ public final class PostCommentCallback implements CACommunityServer.ShareCallbac
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         LoadingView.hide();
         CAAlertView.showAlert(this.commentView.getContext().getString(R.string.comment_failed), null);
         this.commentView.hideInputBar();

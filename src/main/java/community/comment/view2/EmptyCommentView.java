@@ -13,6 +13,7 @@ import util.DisplayUtils;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
+import app.ui2.RoundedOutlineProvider;
 
 public final class EmptyCommentView extends RelativeLayout
 {

@@ -1,5 +1,7 @@
 package ui.editor.views;
 
+import app.ui.editor.EditorCardOutlineProvider;
+
 import app.entity.definition.SkinscraftUtils;
 
 import android.content.Context;
@@ -18,15 +20,13 @@ import androidx.lifecycle.p_2;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import com.google.ar.sceneform.math.Vector3;
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAComponentsType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.ui.views.ContainerView;
@@ -58,7 +58,7 @@ import util.DisplayUtils;
 
 import app.ui.SkinPreviewView;
 
-public final class FurnitureEditorView extends AddonBehaviorView implements CABroadcast.BroadcastListener {
+public final class FurnitureEditorView extends AddonBehaviorView implements CABroadcast.ActionListener {
     public static final int DEFAULT_INDEX = 0;
     public ComponentsConfig editorModel;
     public ContainerView templateEditor;
@@ -183,26 +183,26 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
         String identifier = String.format("%s:%s", "skinscraft", ((CAUserWork) componentsConfig.userWork).objectIdentifier);
         String relativeTexturePath = AddonPaths.getRelativeTexturePath((CAUserWork) componentsConfig.userWork).toString();
         String geometryName = String.format("%s.%s", "geometry", ((CAUserWork) componentsConfig.userWork).objectIdentifier);
-        o_2 clientEntityRoot = new o_2();
-        o_2 clientEntity = new o_2();
-        o_2 materials = new o_2();
-        materials.n("default", "furnitures");
-        final o_2 description = androidx.activity.b_2.c("identifier", identifier);
-        description.j("materials", materials);
-        o_2 textures = new o_2();
-        textures.n("default", relativeTexturePath);
-        description.j("geometry", JsonBuilder.addAndCreate(description, "textures", textures, "default", geometryName));
-        k_2 renderControllers = new k_2();
+        JsonObject clientEntityRoot = new JsonObject();
+        JsonObject clientEntity = new JsonObject();
+        JsonObject materials = new JsonObject();
+        materials.addProperty("default", "furnitures");
+        final JsonObject description = androidx.activity.b_2.c("identifier", identifier);
+        description.add("materials", materials);
+        JsonObject textures = new JsonObject();
+        textures.addProperty("default", relativeTexturePath);
+        description.add("geometry", JsonBuilder.addAndCreate(description, "textures", textures, "default", geometryName));
+        JsonArray renderControllers = new JsonArray();
         formatArgs[0] = ((CAUserWork) componentsConfig.userWork).objectIdentifier;
-        renderControllers.l(String.format("controller.render.%s", formatArgs));
-        description.j("render_controllers", renderControllers);
-        o_2 spawnEgg = new o_2();
-        spawnEgg.n("texture", identifier);
-        spawnEgg.k(0, "texture_index");
-        description.j("spawn_egg", spawnEgg);
-        clientEntity.j("description", description);
-        clientEntityRoot.j("minecraft:client_entity", clientEntity);
-        clientEntityRoot.n("format_version", "1.10.0");
+        renderControllers.add(String.format("controller.render.%s", formatArgs));
+        description.add("render_controllers", renderControllers);
+        JsonObject spawnEgg = new JsonObject();
+        spawnEgg.addProperty("texture", identifier);
+        spawnEgg.addProperty("texture_index", 0);
+        description.add("spawn_egg", spawnEgg);
+        clientEntity.add("description", description);
+        clientEntityRoot.add("minecraft:client_entity", clientEntity);
+        clientEntityRoot.addProperty("format_version", "1.10.0");
         JsonFileWriter.write(clientEntityRoot, entityResourcePath);
         Path entityDefinitionPath = AddonPaths.getEntityDefinitionPath(this.userWork);
         this.userWork.addAddonResourceFile(entityDefinitionPath.toString());
@@ -215,60 +215,60 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
 
         ComponentsConfig componentsConfig2 = this.editorModel;
         String behaviorIdentifier = String.format("%s:%s", "skinscraft", ((CAUserWork) componentsConfig2.userWork).objectIdentifier);
-        k_2 seats = new k_2();
+        JsonArray seats = new JsonArray();
         for (Vector3 vector : (List<Vector3>) componentsConfig2.seatPositions) {
-            k_2 position = new k_2();
-            position.k(Float.valueOf(vector.x));
-            position.k(Float.valueOf(vector.y));
-            position.k(Float.valueOf(vector.z));
-            o_2 seat = new o_2();
-            seat.j("position", position);
-            seats.j(seat);
+            JsonArray position = new JsonArray();
+            position.add(Float.valueOf(vector.x));
+            position.add(Float.valueOf(vector.y));
+            position.add(Float.valueOf(vector.z));
+            JsonObject seat = new JsonObject();
+            seat.add("position", position);
+            seats.add(seat);
         }
-        o_2 components = new o_2();
-        o_2 collisionBox = new o_2();
-        collisionBox.k(Float.valueOf(0.6f), "width");
-        collisionBox.k(Float.valueOf(0.8f), "height");
-        o_2 pushable = s0_2.c(components, "minecraft:collision_box", collisionBox);
-        pushable.l("is_pushable", Boolean.FALSE);
-        pushable.l("is_pushable_by_piston", Boolean.FALSE);
-        components.j("minecraft:pushable", pushable);
-        components.j("minecraft:physics", new o_2());
-        o_2 damageSensor = new o_2();
-        k_2 triggers = new k_2();
-        o_2 fallTrigger = new o_2();
-        fallTrigger.n("cause", "fall");
-        fallTrigger.l("deals_damage", Boolean.FALSE);
-        triggers.j(fallTrigger);
-        damageSensor.j("triggers", triggers);
-        o_2 health = s0_2.c(components, "minecraft:damage_sensor", damageSensor);
-        health.k(1, "value");
-        health.k(1, "max");
-        components.j("minecraft:health", health);
+        JsonObject components = new JsonObject();
+        JsonObject collisionBox = new JsonObject();
+        collisionBox.addProperty("width", Float.valueOf(0.6f));
+        collisionBox.addProperty("height", Float.valueOf(0.8f));
+        JsonObject pushable = s0_2.c(components, "minecraft:collision_box", collisionBox);
+        pushable.addProperty("is_pushable", Boolean.FALSE);
+        pushable.addProperty("is_pushable_by_piston", Boolean.FALSE);
+        components.add("minecraft:pushable", pushable);
+        components.add("minecraft:physics", new JsonObject());
+        JsonObject damageSensor = new JsonObject();
+        JsonArray triggers = new JsonArray();
+        JsonObject fallTrigger = new JsonObject();
+        fallTrigger.addProperty("cause", "fall");
+        fallTrigger.addProperty("deals_damage", Boolean.FALSE);
+        triggers.add(fallTrigger);
+        damageSensor.add("triggers", triggers);
+        JsonObject health = s0_2.c(components, "minecraft:damage_sensor", damageSensor);
+        health.addProperty("value", 1);
+        health.addProperty("max", 1);
+        components.add("minecraft:health", health);
         if (seats.size() > 0) {
-            o_2 rideable = new o_2();
-            rideable.k(seats.size(), "seat_count");
-            rideable.n("interact_text", "sit");
-            rideable.l("rider_can_interact", Boolean.TRUE);
-            rideable.j("seats", seats);
-            k_2 familyTypes = new k_2();
-            familyTypes.l("player");
-            rideable.j("family_types", familyTypes);
-            components.j("minecraft:rideable", rideable);
+            JsonObject rideable = new JsonObject();
+            rideable.addProperty("seat_count", seats.size());
+            rideable.addProperty("interact_text", "sit");
+            rideable.addProperty("rider_can_interact", Boolean.TRUE);
+            rideable.add("seats", seats);
+            JsonArray familyTypes = new JsonArray();
+            familyTypes.add("player");
+            rideable.add("family_types", familyTypes);
+            components.add("minecraft:rideable", rideable);
         }
-        o_2 entityRoot = new o_2();
-        o_2 entity = new o_2();
-        entity.j("components", components);
-        entity.j("component_groups", new o_2());
-        entity.j("events", new o_2());
-        o_2 entityDescription = new o_2();
-        entityDescription.l("is_spawnable", Boolean.TRUE);
-        entityDescription.l("is_summonable", Boolean.TRUE);
-        entityDescription.n("identifier", behaviorIdentifier);
-        entityDescription.l("is_experimental", Boolean.FALSE);
-        entity.j("description", entityDescription);
-        entityRoot.j("minecraft:entity", entity);
-        entityRoot.n("format_version", "1.16.0");
+        JsonObject entityRoot = new JsonObject();
+        JsonObject entity = new JsonObject();
+        entity.add("components", components);
+        entity.add("component_groups", new JsonObject());
+        entity.add("events", new JsonObject());
+        JsonObject entityDescription = new JsonObject();
+        entityDescription.addProperty("is_spawnable", Boolean.TRUE);
+        entityDescription.addProperty("is_summonable", Boolean.TRUE);
+        entityDescription.addProperty("identifier", behaviorIdentifier);
+        entityDescription.addProperty("is_experimental", Boolean.FALSE);
+        entity.add("description", entityDescription);
+        entityRoot.add("minecraft:entity", entity);
+        entityRoot.addProperty("format_version", "1.16.0");
         JsonFileWriter.write(entityRoot, entityBehaviorPath);
 
         Path entityPath = AddonPaths.getEntityPath(this.userWork);
@@ -280,11 +280,11 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
         }
         AddonPaths.ensureParentDirectories(materialPath);
 
-        o_2 materialRoot = new o_2();
-        o_2 materialEntries = androidx.activity.b_2.c("version", "1.0.0");
-        materialEntries.j("furnitures:entity_alphatest", new o_2());
-        materialEntries.j("translucence:entity_alphatest", new o_2());
-        materialRoot.j("materials", materialEntries);
+        JsonObject materialRoot = new JsonObject();
+        JsonObject materialEntries = androidx.activity.b_2.c("version", "1.0.0");
+        materialEntries.add("furnitures:entity_alphatest", new JsonObject());
+        materialEntries.add("translucence:entity_alphatest", new JsonObject());
+        materialRoot.add("materials", materialEntries);
         JsonFileWriter.write(materialRoot, materialPath);
 
         Path relativeMaterialPath = Paths.get("materials/entity.material");
@@ -298,21 +298,21 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
 
         Object[] renderFormatArgs = new Object[1];
         ComponentsConfig componentsConfig3 = this.editorModel;
-        o_2 renderRoot = new o_2();
-        o_2 renderControllerMap = new o_2();
-        o_2 renderController = androidx.activity.b_2.c("geometry", "Geometry.default");
-        k_2 textureList = new k_2();
-        textureList.l("Texture.default");
-        renderController.j("textures", textureList);
-        k_2 materialList = new k_2();
-        o_2 materialMapping = new o_2();
-        materialMapping.n("*", "Material.default");
-        materialList.j(materialMapping);
-        renderController.j("materials", materialList);
+        JsonObject renderRoot = new JsonObject();
+        JsonObject renderControllerMap = new JsonObject();
+        JsonObject renderController = androidx.activity.b_2.c("geometry", "Geometry.default");
+        JsonArray textureList = new JsonArray();
+        textureList.add("Texture.default");
+        renderController.add("textures", textureList);
+        JsonArray materialList = new JsonArray();
+        JsonObject materialMapping = new JsonObject();
+        materialMapping.addProperty("*", "Material.default");
+        materialList.add(materialMapping);
+        renderController.add("materials", materialList);
         renderFormatArgs[0] = ((CAUserWork) componentsConfig3.userWork).objectIdentifier;
-        renderControllerMap.j(String.format("controller.render.%s", renderFormatArgs), renderController);
-        renderRoot.j("render_controllers", renderControllerMap);
-        renderRoot.n("format_version", "1.8.0");
+        renderControllerMap.add(String.format("controller.render.%s", renderFormatArgs), renderController);
+        renderRoot.add("render_controllers", renderControllerMap);
+        renderRoot.addProperty("format_version", "1.8.0");
         JsonFileWriter.write(renderRoot, renderControllerPath);
 
         Path relativeRenderControllerPath = AddonPaths.getRelativeRenderControllerPath(this.userWork);
@@ -327,7 +327,7 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
             this.userWork.removeAddonBehaviorFile(AddonPaths.getRecipeResourcePath(this.userWork).toString());
             return;
         }
-        this.userWork.recipeType = CAConstUtils$CARecipeType.CARecipeTypeShaped;
+        this.userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
         this.recipeView.commitRecipe();
         this.recipeView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
         SkinscraftUtils.writeRecipe(this.userWork, this.recipeView.getRecipe_info());
@@ -356,10 +356,10 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
         return true;
     }
 
-    @Override // com.lanratix.craftmods.broadcast.CABroadcast.BroadcastListener
+    @Override // com.lanratix.craftmods.broadcast.CABroadcast.ActionListener
     public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
         if (CABroadcast.Action.BehaviorItemSelected == action) {
-            if (((CAConstUtils$CAComponentsType) intent.getSerializableExtra("componentsType")) == CAConstUtils$CAComponentsType.CAComponentsTypeSeats) {
+            if (((CAConstUtils.CAComponentsType) intent.getSerializableExtra("componentsType")) == CAConstUtils.CAComponentsType.CAComponentsTypeSeats) {
                 this.contentContainer.addView(new SeatsPositionView(context));
             }
             scheduleRefresh();
@@ -367,10 +367,10 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
     }
 
     public final String getObjectTypeName() {
-        return CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSofa == this.userWork.gameObjectType ? "sofa"
-                : CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTable == this.userWork.gameObjectType ? "table"
-                : CAConstUtils$CAGameObjectType.CAGameObjectTypeNewNewVoxel == this.userWork.gameObjectType ? "voxel"
-                : CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFurniture == this.userWork.gameObjectType ? "furniture"
+        return CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSofa == this.userWork.gameObjectType ? "sofa"
+                : CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTable == this.userWork.gameObjectType ? "table"
+                : CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewVoxel == this.userWork.gameObjectType ? "voxel"
+                : CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFurniture == this.userWork.gameObjectType ? "furniture"
                 : "chair";
     }
 

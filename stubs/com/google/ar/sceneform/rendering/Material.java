@@ -12,7 +12,7 @@ public class Material {
     private final Map<String, Float> floats = new HashMap<>();
     private final Map<String, Texture> textures = new HashMap<>();
 
-    private Material(int sourceId) {
+    Material(int sourceId) {
         this.sourceId = sourceId;
     }
 

@@ -29,8 +29,6 @@ import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
-import com.lanratix.craftmods.activity.CAMainActivity$RefreshCallback;
-import com.lanratix.craftmods.activity.CAMainActivity$WorksCallback;
 import com.lanratix.craftmods.activity.CARenameActivity;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.CASkinSelectorActivity;
@@ -39,7 +37,6 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity$MessagesCallback;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
-import com.lanratix.craftmods.data.mission.CAMissionManager$SyncCallback;
 import com.lanratix.craftmods.data.mission.MissionRewardCallback;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager;
@@ -72,19 +69,19 @@ import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import app.publish.FileDownloader;
 import helpers.JsonBuilder;
-import ui.IntentHelper;
+import app.ui2.BaseActivity;
 import app.ui2.MainNetworkErrorCallback;
 import app.ui2.RoundedOutlineProvider;
 import util.MainThreadRunner;
-import util.ViewUtils;
+import util.DisplayUtils;
 import galvidex.GalviDexView;
 import voteoptions.VoteOptionAdapter;
 import app.ui3.ActionSheet;
-import workcard.CommunityCard;
+import app.ui3.CommunityWorkView;
 import app.ui3.WorkCard2;
 import app.ui3.WorkCardBase;
-import workcard.WorkStateCallback;
-import works.WorksListHolder;
+import app.ui3.ProjectsUpdateCallback;
+import app.community4.CommunityCardView;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -119,12 +116,12 @@ public final class CallbackDispatcher implements
             case 6: {
                 CAMainActivity caMainActivity = ((CAMainActivity) target);
 
-                WorksListHolder worksListHolder = (WorksListHolder) payload;
+                CommunityCardView worksListHolder = (CommunityCardView) payload;
 
-                CACommunityServer server = CACommunityServer.instance;
+                CACommunityServer server = CACommunityServer.INSTANCE;
 
-                CACommunityWork[] works = server.loadWorks(0, caMainActivity.worksQuery, server.sessionToken(),
-                        new CAMainActivity$WorksCallback(caMainActivity, worksListHolder));
+                CACommunityWork[] works = server.loadWorks(0, CAMainActivity.kWorksPageSize, caMainActivity.worksSource,
+                        caMainActivity.timeDimension, new CAMainActivity.WorksCallback(caMainActivity, worksListHolder));
 
                 // works returned right away are shown without waiting for the callback
                 if (works != null) {
@@ -132,7 +129,7 @@ public final class CallbackDispatcher implements
                     ArrayList list = worksListHolder.works;
                     list.clear();
                     Collections.addAll(list, works);
-                    ViewUtils.notifyChanged(worksListHolder.adapter);
+                    worksListHolder.recyclerView.getAdapter().notifyDataSetChanged();
                 }
 
                 break;
@@ -142,10 +139,13 @@ public final class CallbackDispatcher implements
 
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) payload;
 
-                CACommunityServer server = CACommunityServer.instance;
+                CACommunityServer server = CACommunityServer.INSTANCE;
 
-                server.loadWorks(0, caMainActivity.worksQuery, server.sessionToken(),
-                        new CAMainActivity$RefreshCallback(caMainActivity, refreshLayout));
+                CACommunityWork[] works = server.loadWorks(0, CAMainActivity.kWorksPageSize, caMainActivity.worksSource,
+                        caMainActivity.timeDimension, new CAMainActivity.RefreshCallback(caMainActivity, refreshLayout));
+                if (works != null) {
+                    new CAMainActivity.RefreshCallback(caMainActivity, refreshLayout).onWorks(works);
+                }
 
                 break;
             }
@@ -175,19 +175,19 @@ public final class CallbackDispatcher implements
                     textView.setClipToOutline(true);
                     textView.setOutlineProvider(new RoundedOutlineProvider());
                     textView.setBackgroundColor(caSkinSelectorActivity.getColor(R.color.text_b3));
-                    textView.setPadding(ViewUtils.dp(10.0f), 0, ViewUtils.dp(10.0f), 0);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, ViewUtils.dp(24.0f));
-                    layoutParams.topMargin = ViewUtils.dp(18.0f);
-                    layoutParams.leftMargin = ViewUtils.dp(10.0f);
+                    textView.setPadding(DisplayUtils.dp(10.0f), 0, DisplayUtils.dp(10.0f), 0);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, DisplayUtils.dp(24.0f));
+                    layoutParams.topMargin = DisplayUtils.dp(18.0f);
+                    layoutParams.leftMargin = DisplayUtils.dp(10.0f);
                     linearLayout.addView(textView, layoutParams);
                     RecyclerView recyclerView = new RecyclerView(caSkinSelectorActivity, null);
                     recyclerView.setOverScrollMode(2);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-                    layoutParams2.topMargin = ViewUtils.dp(8.0f);
+                    layoutParams2.topMargin = DisplayUtils.dp(8.0f);
                     recyclerView.setLayoutParams(layoutParams2);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(caSkinSelectorActivity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new StartEndSpacingDecoration(ViewUtils.dp(10.0f)));
+                    recyclerView.addItemDecoration(new StartEndSpacingDecoration(DisplayUtils.dp(10.0f)));
                     TextureAdapter textureAdapter = new TextureAdapter(list2);
                     recyclerView.setAdapter(textureAdapter);
 
@@ -234,18 +234,18 @@ public final class CallbackDispatcher implements
         int i = 0;
         switch (kind) {
             case 12: {
-                CACommunityServer.MissionSyncCallback callback = (CACommunityServer.MissionSyncCallback) payload;
+                CACommunityServer.RequestCallback callback = (CACommunityServer.RequestCallback) payload;
 
-                CAMissionItem item = (CAMissionItem) CACommunityServer.parse(CAMissionItem.class, (String) obj);
+                CAMissionItem item = (CAMissionItem) CACommunityServer.parseResult(CAMissionItem.class, (String) obj);
 
-                CAMissionManager$SyncCallback syncCallback = (CAMissionManager$SyncCallback) callback;
+                CAMissionManager.SyncCallback syncCallback = (CAMissionManager.SyncCallback) callback;
                 CAMissionItem[] items = {item};
-                CAMissionManager manager = syncCallback.this$0;
+                CAMissionManager manager = syncCallback.manager;
                 manager.updateMission(items[0]);
                 CAMissionManager.saveMissions(manager);
                 CAMissionManager.notifyMissionsChanged(manager);
 
-                if ("mission_5".equals(syncCallback.val$missionId)) {
+                if ("mission_5".equals(syncCallback.missionId)) {
                     CAMissionModel model = (CAMissionModel) TemplateRegistry.instance.missions.get("mission_5");
                     if (model == null) {
                         return;
@@ -253,16 +253,16 @@ public final class CallbackDispatcher implements
                     manager.rewardClaiming = true;
                     int exp = model.getReward().exp;
                     MissionRewardCallback rewardCallback = new MissionRewardCallback(syncCallback, exp);
-                    CACommunityServer.instance.claimMissionReward("mission_5", exp, rewardCallback);
+                    CACommunityServer.INSTANCE.claimMissionReward("mission_5", exp, rewardCallback);
                 }
 
-                CABroadcast.send(CABroadcast.Action.MissionUpdated, null);
+                CABroadcast.sendBroadcast(CABroadcast.Action.MissionUpdated, null);
                 return;
             }
             case 13: {
                 CACommunityServer.ReportCallback callback = (CACommunityServer.ReportCallback) payload;
 
-                CACommunityChallenge[] challenges = (CACommunityChallenge[]) CACommunityServer.parse(
+                CACommunityChallenge[] challenges = (CACommunityChallenge[]) CACommunityServer.parseResult(
                         CACommunityChallenge[].class, (String) obj);
 
                 if (challenges == null) {
@@ -278,25 +278,25 @@ public final class CallbackDispatcher implements
 
                     MainNetworkErrorCallback errorCallback = (MainNetworkErrorCallback) callback;
                     CAMainActivity caMainActivity = errorCallback.activity;
-                    boolean refresh = errorCallback.refresh;
+                    boolean refresh = errorCallback.wasLoading;
 
                     if (refresh) {
                         caMainActivity.hideProgress();
                     } else {
-                        View view = caMainActivity.challengesPlaceholder;
+                        View view = caMainActivity.loadingSpinner;
                         if (view != null && view.getVisibility() == View.VISIBLE) {
-                            caMainActivity.challengesPlaceholder.setVisibility(View.GONE);
+                            caMainActivity.loadingSpinner.setVisibility(View.GONE);
                         }
                     }
 
                     if (challenges.length > 0) {
                         caMainActivity.challenges.clear();
                         Collections.addAll(caMainActivity.challenges, challenges);
-                        ViewUtils.notifyChanged(caMainActivity.challengesAdapter);
+                        caMainActivity.challengesAdapter.notifyDataSetChanged();
                         if (refresh) {
                             caMainActivity.showChallengesPanel();
                         } else {
-                            String challengeId = errorCallback.challengeId;
+                            String challengeId = errorCallback.query;
                             if (challengeId != null) {
                                 caMainActivity.openChallenge(challengeId, Arrays.asList(challenges));
                             }
@@ -308,7 +308,7 @@ public final class CallbackDispatcher implements
             case 14: {
                 CACommunityServer.SignInCallback callback = (CACommunityServer.SignInCallback) payload;
 
-                CAChatMessage[] messages = (CAChatMessage[]) CACommunityServer.parse(CAChatMessage[].class, (String) obj);
+                CAChatMessage[] messages = (CAChatMessage[]) CACommunityServer.parseResult(CAChatMessage[].class, (String) obj);
 
                 if (messages != null) {
                     CAChatSearchManager searchManager = CAChatSearchManager.getInstance();
@@ -372,7 +372,7 @@ public final class CallbackDispatcher implements
             case 15: {
                 CACommunityServer.VoteInfoListener callback = (CACommunityServer.VoteInfoListener) payload;
 
-                CACommunityVote vote = (CACommunityVote) CACommunityServer.parse(CACommunityVote.class, (String) obj);
+                CACommunityVote vote = (CACommunityVote) CACommunityServer.parseResult(CACommunityVote.class, (String) obj);
 
                 CommunityWorkCard card = ((VoteInfoCallback) callback).card;
 
@@ -401,7 +401,7 @@ public final class CallbackDispatcher implements
             case 16: {
                 CACommunityServer.RoomListener callback = (CACommunityServer.RoomListener) payload;
 
-                CAChatRoom room = (CAChatRoom) CACommunityServer.parse(CAChatRoom.class, (String) obj);
+                CAChatRoom room = (CAChatRoom) CACommunityServer.parseResult(CAChatRoom.class, (String) obj);
 
                 if (room != null) {
                     callback.onRoomLoaded(room);
@@ -415,7 +415,7 @@ public final class CallbackDispatcher implements
 
                 CACommunityServer.WorksListener callback = (CACommunityServer.WorksListener) payload;
 
-                CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parse(CACommunityWork[].class, (String) obj);
+                CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parseResult(CACommunityWork[].class, (String) obj);
 
                 if (works != null) {
                     CAUserWorksHolder.getInstance().cacheWorks(works);
@@ -440,7 +440,7 @@ public final class CallbackDispatcher implements
             default: {
                 CACommunityServer.UsersCallback callback = (CACommunityServer.UsersCallback) payload;
 
-                CACommunityUser[] users = (CACommunityUser[]) CACommunityServer.parse(CACommunityUser[].class, (String) obj);
+                CACommunityUser[] users = (CACommunityUser[]) CACommunityServer.parseResult(CACommunityUser[].class, (String) obj);
 
                 if (users != null) {
                     callback.onUsersLoaded(users);
@@ -506,17 +506,17 @@ public final class CallbackDispatcher implements
 
                 Path path;
                 if (CAUserWork.CAWorkType.CAWorkTypeSkin == userWork.workType) {
-                    path = StoragePaths.skinPath(CAUserWork.skinFileName(userWork.skinsPack.get(0)));
+                    path = StoragePaths.skinPath(CAUserWork.userWorksFileName(userWork.skinsPack.get(0)));
                 } else if (userWork.isSkinProject) {
                     String templateID = userWork.templateID;
                     if (templateID != null) {
-                        path = AddonPaths.templateProjectPath(userWork,
+                        path = AddonPaths.resolveTexturePath(userWork,
                                 TemplateRegistry.instance.getTemplate(templateID).path);
                     } else {
-                        path = AddonPaths.projectPath(userWork);
+                        path = AddonPaths.getTextureFilePath(userWork);
                     }
                 } else {
-                    path = AddonPaths.projectPath(userWork);
+                    path = AddonPaths.getTextureFilePath(userWork);
                 }
 
                 Bitmap bitmap = path != null ? BitmapFactory.decodeFile(path.toString()) : null;
@@ -524,14 +524,14 @@ public final class CallbackDispatcher implements
                 CACommunityChallenge challenge = caExploreChallengeInfoActivity.challenge;
                 CACommunityChallenge.CAChallengeType type = challenge.type;
                 if (type != null && CACommunityChallenge.CAChallengeType.CAChallengeTypeSyviNex == type) {
-                    caExploreChallengeInfoActivity.startActivityForResult(IntentHelper.createIntent(
+                    caExploreChallengeInfoActivity.startActivityForResult(BaseActivity.createIntent(
                             caExploreChallengeInfoActivity, CASyviNexActivity.class,
-                            userWork.toChallengeExtra(challenge, null), true), 8);
+                            userWork.buildIntentExtra(challenge, null), true), 8);
                 } else {
                     userWork.isSkinProject = true;
-                    caExploreChallengeInfoActivity.startActivity(IntentHelper.createIntent(
+                    caExploreChallengeInfoActivity.startActivity(BaseActivity.createIntent(
                             caExploreChallengeInfoActivity, CASkinActivity.class,
-                            userWork.toChallengeExtra(challenge, bitmap), true));
+                            userWork.buildIntentExtra(challenge, bitmap), true));
                 }
                 break;
             }
@@ -563,12 +563,12 @@ public final class CallbackDispatcher implements
                 break;
             }
             case 10: {
-                WorkCardBase workCardBase = (CommunityCard) target;
+                WorkCardBase workCardBase = (CommunityWorkView) target;
 
                 Context context = (Context) payload;
 
-                CACommunityServer.instance.updateWorkState(workCardBase.communityWork.workID, false,
-                        new WorkStateCallback(context));
+                CACommunityServer.INSTANCE.updateWorkState(workCardBase.community.workID, false,
+                        new ProjectsUpdateCallback(context));
 
                 break;
             }
@@ -578,8 +578,8 @@ public final class CallbackDispatcher implements
                 Context context = (Context) payload;
 
                 CAUserWork userWork = workCard2.userWork;
-                CAIntentExtra extra = userWork != null ? userWork.toIntentExtra() : null;
-                IntentHelper.launchForResult(context, IntentHelper.createIntent(context, CARenameActivity.class, extra, true), 9);
+                CAIntentExtra extra = userWork != null ? userWork.createIntentExtra() : null;
+                BaseActivity.startActivityForResultFromContext(context, BaseActivity.createIntent(context, CARenameActivity.class, extra, true), 9);
             }
         }
     }

@@ -257,7 +257,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
                 CACommunityServer shared = CACommunityServer.instance;
                 server.getClass();
                 Log.i(CACommunityServer.TAG, "[TID=" + android.os.Process.myTid() + "] Response material metas failed");
-                server.loadingMetas.set(false);
+                server.materialMetasLoading.set(false);
                 return;
             case 28:
                 ((CACommunityServer.RoomListener) target).onError(volleyError);

@@ -149,8 +149,8 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
                 WorkCardBase card = (WorkCard2) this.b;
                 Context context = (Context) this.c;
                 CAUserWork userWork = card.userWork;
-                CAIntentExtra extra = userWork != null ? userWork.toIntentExtra() : null;
-                BaseActivity.startForResult(context, BaseActivity.createIntent(context, CAShareToCommunityActivity.class, extra, true), 11);
+                CAIntentExtra extra = userWork != null ? userWork.createIntentExtra() : null;
+                BaseActivity.startActivityForResultFromContext(context, BaseActivity.createIntent(context, CAShareToCommunityActivity.class, extra, true), 11);
                 break;
             }
         }

@@ -16,8 +16,7 @@ import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
 import com.lanratix.craftmods.iap.CAIAPManager;
 import com.lanratix.craftmods.serializable.CABoneCubeModel;
 import com.lanratix.craftmods.serializable.CAGeometryBoneModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CABodyPartType;
-import com.lanratix.craftmods.utils.CAConstUtils$CASkinLayerType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public final class b0_2 implements Runnable {
                         int visibleCount = 0;
                         for (int row = 0; row < height; row++) {
                             for (int column = 0; column < width; column++) {
-                                CAConstUtils$CABodyPartType[] types = CAConstUtils$CABodyPartType.values();
+                                CAConstUtils.CABodyPartType[] types = CAConstUtils.CABodyPartType.values();
                                 int length = types.length;
                                 int typeIndex = 0;
                                 boolean insidePart;
@@ -103,7 +102,7 @@ public final class b0_2 implements Runnable {
                                         insidePart = false;
                                         break;
                                     }
-                                    CAConstUtils$CABodyPartType type = types[typeIndex];
+                                    CAConstUtils.CABodyPartType type = types[typeIndex];
                                     int scale = tool.scale;
                                     CAGeometryBoneModel model = aws.smithy.kotlin.runtime.io.i_2.f(type);
                                     ArrayList<CABoneCubeModel> cubes;
@@ -154,9 +153,9 @@ public final class b0_2 implements Runnable {
                                 }
                             }
                         }
-                        CAConstUtils$CASkinLayerType layerType = visibleCount < 10
-                                ? CAConstUtils$CASkinLayerType.CASkinLayerTypeInner
-                                : CAConstUtils$CASkinLayerType.CASkinLayerTypeAll;
+                        CAConstUtils.CASkinLayerType layerType = visibleCount < 10
+                                ? CAConstUtils.CASkinLayerType.CASkinLayerTypeInner
+                                : CAConstUtils.CASkinLayerType.CASkinLayerTypeAll;
                         MainThreadRunner.post(new androidx.emoji2.text.g_2(7, tool, layerType, callback));
                     }
                 }

@@ -37,14 +37,14 @@ import addon.paths.StoragePaths;
 import app.decoration.GridSpacingDecoration;
 import app.decoration.UniformPaddingDecoration;
 
-import download.SkinCategoryConfig;
+import app.download.TemplateRegistry;
 
 import app.ui2.BaseActivity;
 import app.ui2.CardOutlineProvider;
 import ui2.CircleOutlineProvider;
 import app.ui2.NonScrollingGridLayoutManager2;
 import app.ui2.PillOutlineProvider;
-import ui2.TitleOutlineProvider;
+import ui.TitleOutlineProvider;
 
 import util.DisplayUtils;
 
@@ -75,7 +75,7 @@ public class CAAchievementActivity extends BaseActivity {
         collectedCount = NO_VALUE;
         ArrayList collected = new ArrayList<>();
         ArrayList uncollected = new ArrayList<>();
-        Iterator iterator = SkinCategoryConfig.INSTANCE.categories.iterator();
+        Iterator iterator = TemplateRegistry.INSTANCE.categories.iterator();
         while (iterator.hasNext()) {
             CAAchievementCategoryModel category = (CAAchievementCategoryModel) iterator.next();
             for (CAAchievementModel achievement : category.achievements) {
@@ -231,7 +231,7 @@ public class CAAchievementActivity extends BaseActivity {
             // Set initial wearing medal
             String medalId = this.user.medal;
             if (medalId != null) {
-                updateWearingMedal((CAAchievementModel) SkinCategoryConfig.INSTANCE.achievementMap.get(medalId));
+                updateWearingMedal((CAAchievementModel) TemplateRegistry.INSTANCE.achievementMap.get(medalId));
             } else {
                 updateWearingMedal(null);
             }
@@ -285,9 +285,9 @@ public class CAAchievementActivity extends BaseActivity {
         collectedHeader.addView(collectedList, collectedListParams);
 
         // Category sections
-        for (int i = 0; i < SkinCategoryConfig.INSTANCE.categories.size(); i++) {
+        for (int i = 0; i < TemplateRegistry.INSTANCE.categories.size(); i++) {
             ViewGroup parentContainer = this.listContainer;
-            CAAchievementCategoryModel category = (CAAchievementCategoryModel) SkinCategoryConfig.INSTANCE.categories.get(i);
+            CAAchievementCategoryModel category = (CAAchievementCategoryModel) TemplateRegistry.INSTANCE.categories.get(i);
 
             // Category card
             LinearLayout categorySection = new LinearLayout(this);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.DimensionCalc;
-import androidx.appcompat.widget.LayoutParamsHelper;
+import layouts.LayoutParamsHelper;
 import aws.smithy.kotlin.runtime.auth.awssigning.ErrorReporter;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.data.achievement.CAAchievementManager;
@@ -228,7 +228,7 @@ public class CAAchievementInfoActivity extends BaseActivity {
         String imageURL = null;
         int levelIndex = 0;
         if (CACommunityServer.instance.isSignedIn(user)) {
-            imageURL = StoragePaths.resolvePath(achievement.getMedal());
+            imageURL = StoragePaths.medalPath(achievement.getMedal());
 
             // 计算level索引
             CAAchievementLevelModel levelCount = achievement.getCurrentLevel();
@@ -244,7 +244,7 @@ public class CAAchievementInfoActivity extends BaseActivity {
             secondLine.setText(achievement.getLevelText(CAAchievementManager.getInstance().getAchievementItem(achievement.achievementID), achievement.getCurrentLevel()));
         } else {
             CAAchievementLevelModel levelItem = achievement.getLevel(achievementItem);
-            imageURL = StoragePaths.resolvePath(levelItem.medal);
+            imageURL = StoragePaths.medalPath(levelItem.medal);
 
             // 计算level索引
             for (int i = 0; i < achievement.levels.length; i++) {

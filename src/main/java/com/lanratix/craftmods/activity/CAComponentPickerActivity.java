@@ -135,7 +135,7 @@ public class CAComponentPickerActivity extends BaseActivity {
 
         if (updateResult) {
             EditorTargets editorTargets = EditorTargets.instance;
-            Reference<?> pendingRef = editorTargets.pendingRef;
+            Reference<?> pendingRef = editorTargets.listenerRef;
             PickListener target = pendingRef == null ? null : (PickListener) pendingRef.get();
             editorTargets.listenerRef = new WeakReference<>(null);
 

@@ -21,9 +21,9 @@ import app.addon.view.ThumbnailCallback;
 import app.ads.AdManager;
 import app.armor.ArmorItemEditorView;
 import app.ui.backpack.BackpackEditorPage;
-import app.biome.SolraNoView;
+import app.solrano.SolraNoView;
 import blockeditor.BlockComponentsPanel;
-import app.cape.CapeEditorView;
+import cape.editor.CapeEditorPanel;
 import app.download.TemplateRegistry;
 import app.editor.BitmapCommandCallback;
 import app.editor.CustomSkinEditorView;
@@ -34,7 +34,7 @@ import app.entity.definition.SkinscraftUtils;
 import app.food.FoodEditorPanel;
 import ui.editor.views.FurnitureEditorView;
 import gun.editor.GunEditorPanel;
-import app.item.ItemEditorPanel;
+import app.ui4.ItemEditorCard;
 import app.ui.entity.EntityComponentEditor;
 import app.editor.projectile.ProjectileEditor;
 import app.publish.FileDownloader;
@@ -55,9 +55,9 @@ import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 
 import com.amplifyframework.storage.s3.operation.f_2;
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.adview.p0_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.broadcast.CABroadcast;
@@ -161,26 +161,26 @@ public class CACreateAddonActivity extends BaseActivity {
                         : CAComponentsType.CAComponentsTypeActionStepOffAction == type
                         ? "minecraft:on_step_off" : "minecraft:on_placed").replace("minecraft", "skinscraft");
             }
-            o_2 placedEvent = t_2.h("event", event, "target", "self");
+            JsonObject placedEvent = t_2.h("event", event, "target", "self");
             view.blockDefinition.components.j("minecraft:on_placed", placedEvent);
             view.blockDefinition.components.k(0.3, "minecraft:destroy_time");
             view.blockDefinition.components.k(0.7, "minecraft:friction");
             view.blockDefinition.components.n("minecraft:map_color", "#FFFFFF");
             view.blockDefinition.components.k(1, "minecraft:explosion_resistance");
-            o_2 flammable = new o_2();
-            flammable.k(1, "flame_odds");
-            flammable.k(1, "burn_odds");
+            JsonObject flammable = new JsonObject();
+            flammable.addProperty("flame_odds", 1);
+            flammable.addProperty("burn_odds", 1);
             view.blockDefinition.components.j("minecraft:flammable", flammable);
             view.blockDefinition.components.k(0, "minecraft:block_light_absorption");
             view.blockDefinition.components.k(0, "minecraft:block_light_emission");
-            o_2 materialInstances = new o_2();
-            o_2 material = new o_2();
+            JsonObject materialInstances = new JsonObject();
+            JsonObject material = new JsonObject();
             material.n("texture", SkinscraftUtils.textureName(((CAUserWork) view.blockDefinition.work).objectIdentifier));
-            material.n("render_method", "blend");
-            materialInstances.j("*", material);
+            material.addProperty("render_method", "blend");
+            materialInstances.add("*", material);
             view.blockDefinition.components.j("minecraft:material_instances", materialInstances);
 
-            String behaviorPath = AddonPaths.getBehaviorFilePath(view.userWork).toString();
+            String behaviorPath = AddonPaths.getBehaviorFunctionPath(view.userWork).toString();
             Path behaviorDir = Paths.get(behaviorPath.substring(0, behaviorPath.lastIndexOf("/")));
             CountDownLatch latch = new CountDownLatch(4);
             AtomicInteger counter = new AtomicInteger();
@@ -232,7 +232,7 @@ public class CACreateAddonActivity extends BaseActivity {
                     CAUserWork work = behaviorView.userWork;
                     String thumbnailName = work.thumbnail;
                     if (AddonPaths.isRegularFile(StoragePaths.getThumbnailPath(
-                            thumbnailName == null ? CAUserWork.defaultThumbnailName(work.getWorkKey()) : thumbnailName))) {
+                            thumbnailName == null ? CAUserWork.defaultThumbnailName(work.getWorkSkinKey()) : thumbnailName))) {
                         behaviorView.userWork.timestamp = System.currentTimeMillis();
                         thumbnailDone.onResult(true);
                     } else {
@@ -360,7 +360,7 @@ public class CACreateAddonActivity extends BaseActivity {
                 || CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == userWork.gameObjectType) {
 
             CAGeometryContainerModel geometry = d_2.x(userWork.skinModelID, !userWork.isSupportAnimation);
-            o_2 entityJson = null;
+            JsonObject entityJson = null;
             if (geometry != null) {
                 String identifier = geometry.getIdentifier();
                 String path = StoragePaths.getAddonDirectoryPath(userWork.addonDirectory).toString();
@@ -418,7 +418,7 @@ public class CACreateAddonActivity extends BaseActivity {
             addonView.setType(CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewBlock);
         } else if (CAGameObjectType.CAGameObjectTypeNewItem == userWork.gameObjectType) {
 
-            addonView = new ItemEditorPanel(this);
+            addonView = new ItemEditorCard(this);
             addonView.setType(CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewItem);
         } else if (CAGameObjectType.CAGameObjectTypeNewWeapon == userWork.gameObjectType) {
 
@@ -434,7 +434,7 @@ public class CACreateAddonActivity extends BaseActivity {
             addonView.setType(CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewFood);
         } else if (CAGameObjectType.CAGameObjectTypeNewCape == userWork.gameObjectType) {
 
-            addonView = new CapeEditorView(this);
+            addonView = new CapeEditorPanel(this);
             addonView.setType(CAAddonBehaviorViewType.CAAddonBehaviorViewTypeNewFood);
         } else if (CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType) {
 

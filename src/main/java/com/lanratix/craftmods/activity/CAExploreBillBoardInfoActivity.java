@@ -18,8 +18,8 @@ import app.ui2.BaseActivity;
 import app.ui2.BillboardPreviewRunnable;
 import ui.CornerOutlineProvider;
 import util.DisplayUtils;
-import util.TaskScheduler;
-import views.LayoutParamsFactory;
+import util.MainThreadRunner;
+import helpers.JsonBuilder;
 
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.lanratix.craftmods.R;
@@ -44,7 +44,7 @@ public class CAExploreBillBoardInfoActivity extends BaseActivity {
 
         if (!this.initialized) return;
 
-        TaskScheduler.postDelayed(new BillboardPreviewRunnable(), 10L);
+        MainThreadRunner.postDelayed(new BillboardPreviewRunnable(), 10L);
 
         this.getWindow().setStatusBarColor(getColor(R.color.home_title_color));
 
@@ -119,7 +119,7 @@ public class CAExploreBillBoardInfoActivity extends BaseActivity {
 
         ImageView leftWheatIcon = new ImageView(this);
         leftWheatIcon.setAdjustViewBounds(true);
-        params = LayoutParamsFactory.createImageParams(leftWheatIcon, ImageView.ScaleType.FIT_XY, R.mipmap.ranking_icon_wheat_l_24, -2, -2);
+        params = JsonBuilder.createImageParams(leftWheatIcon, ImageView.ScaleType.FIT_XY, R.mipmap.ranking_icon_wheat_l_24, -2, -2);
         params.addRule(0, R.id.home_explore_billboard_cell_title_id);
         params.rightMargin = DisplayUtils.dp(4);
         params.addRule(15);
@@ -129,7 +129,7 @@ public class CAExploreBillBoardInfoActivity extends BaseActivity {
         ImageView rightWheateIcon = new ImageView(this);
 
         rightWheateIcon.setAdjustViewBounds(true);
-        params = LayoutParamsFactory.createImageParams(rightWheateIcon, ImageView.ScaleType.FIT_XY, R.mipmap.ranking_icon_wheat_r_24, -2, -2);
+        params = JsonBuilder.createImageParams(rightWheateIcon, ImageView.ScaleType.FIT_XY, R.mipmap.ranking_icon_wheat_r_24, -2, -2);
         params.addRule(1, R.id.home_explore_billboard_cell_title_id);
         params.leftMargin = DisplayUtils.dp(4);
         params.addRule(15);

@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.applovin.exoplayer2.a.s_2;
 import com.applovin.impl.mediation.debugger.ui.a.j_2;
 import com.lanratix.craftmods.R;
@@ -673,7 +673,7 @@ public class CAExploreChallengeInfoActivity extends BaseActivity implements CAAp
             ActionSheet actionSheet = new ActionSheet(this);
             actionSheet.createDialog();
             actionSheet.addItem(getString(R.string.continue_title),
-                    new f0_2(5, this, workDraft));
+                    new CallbackDispatcher(5, this, workDraft));
             actionSheet.addItem(getString(R.string.restart_title),
                     new j_2(
                             this, containerModel, templateModel));

@@ -27,7 +27,7 @@ import app.ui2.AvatarOutlineProvider;
 import app.ui2.BaseActivity;
 import ui.CategoryCardOutlineProvider;
 import ui.CategoryTitleOutlineProvider;
-import ui.LevelBadgeOutlineProvider;
+import app.ui2.LevelBadgeOutlineProvider;
 import ui.MissionListOutlineProvider;
 import app.ui2.NonScrollingGridLayoutManager;
 import app.ui2.SingleColumnLayoutManager;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplifyframework.devmenu.a_2;
 import com.amplifyframework.devmenu.c_2;
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.adview.o0_2;
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.applovin.impl.mediation.debugger.ui.testmode.d_2;

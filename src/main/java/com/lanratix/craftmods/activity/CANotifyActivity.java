@@ -272,7 +272,7 @@ public class CANotifyActivity extends BaseActivity {
                         || CACommunityServer.CAServerMessageType.CAServerMessageTypeAtMe == messageType) {
                     CACommunityServer server = CACommunityServer.instance;
                     CACommunityServer.prepareLookMessages(messageType);
-                    server.lookMessages(messageType, new LookMessageCallback(messageType));
+                    server.lookMessages(messageType, new LookMessageCallback(messageType, "CANotifyActivity"));
                 }
             }
         }

@@ -25,8 +25,8 @@ import ui.PostCardOutlineProvider;
 import ui.PictureAreaOutlineProvider;
 import ui.TitleAreaOutlineProvider;
 import ui.DescriptionAreaOutlineProvider;
-import ui.TitleInputOutlineProvider;
-import ui.DescriptionInputOutlineProvider;
+import app.ui2.TitleInputOutlineProvider;
+import app.ui2.DescriptionInputOutlineProvider;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.s0_2;
 
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.adview.o0_2;
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.bumptech.glide.c_2;

@@ -11,7 +11,7 @@ import androidx.activity.t_2;
 import androidx.appcompat.widget.s0_2;
 
 import com.amplifyframework.devmenu.a_2;
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CAUserWork;

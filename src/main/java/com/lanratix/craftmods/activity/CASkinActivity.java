@@ -29,7 +29,7 @@ import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.application.CAApplication;
@@ -41,18 +41,7 @@ import com.lanratix.craftmods.serializable.CAGeometryModel;
 import com.lanratix.craftmods.serializable.CATemplateModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
-import com.lanratix.craftmods.utils.CAConstUtils$CABucketType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringAction;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringAdjustType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringBrushShape;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringShape;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringUserMode;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGradientType;
-import com.lanratix.craftmods.utils.CAConstUtils$CAImageColoringType;
-import com.lanratix.craftmods.utils.CAConstUtils$CASkinLayerType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
@@ -152,8 +141,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public boolean fromBehavior;
     public boolean relativeTemplate;
     public ArrayList<String> colorPalette;
-    public CAConstUtils$CAEditorSource editorSource;
-    public CAConstUtils$CAColoringAction coloringAction;
+    public CAConstUtils.CAEditorSource editorSource;
+    public CAConstUtils.CAColoringAction coloringAction;
     public static final int DEFAULT_VALUE = 0;
     public interface CreateCallback {
     }
@@ -179,8 +168,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     };
 
     public CASkinActivity() {
-        this.editorSource = CAConstUtils$CAEditorSource.CAEditorSourceUnknown;
-        this.coloringAction = CAConstUtils$CAColoringAction.CAColoringAction1;
+        this.editorSource = CAConstUtils.CAEditorSource.CAEditorSourceUnknown;
+        this.coloringAction = CAConstUtils.CAColoringAction.CAColoringAction1;
     }
 
     public static void hideMessageView(CASkinActivity activity) {
@@ -208,7 +197,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
 
     public final Vector3 getModelOffset() {
         Vector3 offset;
-        if(CAConstUtils$CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewStair == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCape == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNewCapeAnimated == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType || CAConstUtils$CAGameObjectType.CAGameObjectTypeNew3DWeapon == this.userWork.gameObjectType) {
+        if(CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewStair == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DWeapon == this.userWork.gameObjectType) {
             CAGeometryContainerModel geometryModel = this.skinEditor.geometryModel;
             offset = geometryModel == null ? Vector3.zero() : geometryModel.getCenterOffset();
         }
@@ -256,7 +245,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             d_2.e();
             return;
         }
-        captureScene.getScene().applyImage(bitmap, CAConstUtils$CAImageColoringType.CAImageColoringTypeInit);
+        captureScene.getScene().applyImage(bitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
         this.previewLayer.addView(captureScene, captureParams);
         if(this.skinEditor.isSkinModel()) {
             if(!skipPose) {
@@ -294,40 +283,40 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public final void openSettingsForMode() {
         CAApplication.getInstance().currentSkinActivity = this;
         Intent intent = BaseActivity.createIntent(this, CASkinSettingActivity.class, null, true);
-        CAConstUtils$CAColoringUserMode userMode = this.skinEditor.userMode;
-        if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModePencil) {
+        CAConstUtils.CAColoringUserMode userMode = this.skinEditor.userMode;
+        if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModePencil) {
             intent.putExtra("intent_key_skin_create_setting_type", 0);
             this.startActivityForResult(intent, 16);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeEraser) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeEraser) {
             intent.putExtra("intent_key_skin_create_setting_type", 1);
             this.startActivityForResult(intent, 17);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeColorize) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeColorize) {
             intent.putExtra("intent_key_skin_create_setting_type", 2);
             this.startActivityForResult(intent, 18);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeDither) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeDither) {
             intent.putExtra("intent_key_skin_create_setting_type", 3);
             this.startActivityForResult(intent, 19);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient) {
             intent.putExtra("intent_key_skin_create_setting_type", 4);
             this.startActivityForResult(intent, 20);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeBucket) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeBucket) {
             intent.putExtra("intent_key_skin_create_setting_type", 5);
             this.startActivityForResult(intent, 21);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeBrush) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeBrush) {
             intent.putExtra("intent_key_skin_create_setting_type", 6);
             this.startActivityForResult(intent, 22);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeShape) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeShape) {
             intent.putExtra("intent_key_skin_create_setting_type", 7);
             this.startActivityForResult(intent, 23);
         }
-        else if(userMode == CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust) {
+        else if(userMode == CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust) {
             intent.putExtra("intent_key_skin_create_setting_type", 8);
             this.startActivityForResult(intent, 24);
         }
@@ -380,7 +369,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     Bitmap scaled2x = Bitmap.createScaledBitmap(packed2x, packed2x.getWidth() * 2, packed2x.getHeight() * 2, false);
                     Bitmap rawDuplicate = PixelBuffer.createThumbnail(packed2x, false);
                     Bitmap scaledDuplicate = PixelBuffer.createThumbnail(scaled2x, true);
-                    if (CAConstUtils$CAEditorSource.CAEditorSourceBehavior == this.editorSource) {
+                    if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource) {
                         ThreeBitmapCallback threeBitmapCallback = EditorTargets.INSTANCE.getSkinCallback();
                         if (threeBitmapCallback != null) {
                             threeBitmapCallback.onResult(textureBitmap, rawDuplicate, scaledDuplicate);
@@ -426,11 +415,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     continue;
                 }
                 CubeNode cube = (CubeNode) node;
-                for (CAConstUtils$CAColoringSide side : CAConstUtils$CAColoringSide.values()) {
+                for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                     Size faceSize = cube.getFaceSize(side);
-                    if (cube.isSingleSided() && (side == CAConstUtils$CAColoringSide.CAColoringSideBack
-                            || side == CAConstUtils$CAColoringSide.CAColoringSideRight
-                            || side == CAConstUtils$CAColoringSide.CAColoringSideBottom)) {
+                    if (cube.isSingleSided() && (side == CAConstUtils.CAColoringSide.CAColoringSideBack
+                            || side == CAConstUtils.CAColoringSide.CAColoringSideRight
+                            || side == CAConstUtils.CAColoringSide.CAColoringSideBottom)) {
                         faceSize = new Size(0, 0);
                     }
                     if (faceSize.getWidth() != 0 && faceSize.getHeight() != 0) {
@@ -444,7 +433,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                             for (int dx = 0; dx < width; dx++) {
                                 int targetRow = faceRow + dy;
                                 int targetColumn = faceColumn + dx;
-                                CAConstUtils$CAColoringSide bottomSide = CAConstUtils$CAColoringSide.CAColoringSideBottom;
+                                CAConstUtils.CAColoringSide bottomSide = CAConstUtils.CAColoringSide.CAColoringSideBottom;
                                 int sourceRow;
                                 if (side == bottomSide) {
                                     sourceRow = height - 1 - dy;
@@ -497,32 +486,32 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void saveWorkFiles(Bitmap bitmap0, Bitmap bitmap1, boolean isWorkCompleted) {
-        String workID = this.userWork.getSkinID();
-        Path outputPath = StoragePaths.workFile(CAUserWork.skinFileName(workID));
+        String workID = this.userWork.getWorkSkinKey();
+        Path outputPath = StoragePaths.workFile(CAUserWork.userWorksFileName(workID));
         if (CAUserWork.CAWorkType.CAWorkTypeAddon == this.userWork.workType) {
             CATemplateModel template = TemplateRegistry.INSTANCE.getTemplate(this.userWork.templateID);
-            outputPath = AddonPaths.textureFile(this.userWork, template.path);
-            Path textureOutputPath = AddonPaths.textureRelativePath(this.userWork, template.path);
-            this.userWork.setTexturePath(textureOutputPath.toString());
+            outputPath = AddonPaths.resolveTexturePath(this.userWork, template.path);
+            Path textureOutputPath = AddonPaths.resolveRelativeTexturePath(this.userWork, template.path);
+            this.userWork.texturePath = textureOutputPath.toString();
         }
         AddonPaths.deleteFile(outputPath);
-        AddonPaths.createParentDirs(outputPath);
-        String thumbnailName = CAUserWork.thumbnailFileName(workID);
+        AddonPaths.ensureParentDirectories(outputPath);
+        String thumbnailName = CAUserWork.thumbFileName(workID);
         Path thumbnailPath = StoragePaths.workFile(thumbnailName);
         AddonPaths.deleteFile(thumbnailPath);
-        AddonPaths.createParentDirs(thumbnailPath);
+        AddonPaths.ensureParentDirectories(thumbnailPath);
         if (this.userWork.title == null) {
             this.userWork.title = CAUserWorksHolder.getInstance().newTitle();
         }
         this.userWork.thumbnail = thumbnailName;
         this.userWork.timestamp = System.currentTimeMillis();
-        boolean isOriginalSaved = AddonPaths.saveBitmap(bitmap0, outputPath);
+        boolean isOriginalSaved = AddonPaths.saveBitmapAsPng(bitmap0, outputPath);
         if (!isOriginalSaved) {
             d_2.e();
             finishWithNetworkCheck(false);
             return;
         }
-        boolean isThumbnailSaved = AddonPaths.saveBitmap(bitmap1, thumbnailPath);
+        boolean isThumbnailSaved = AddonPaths.saveBitmapAsPng(bitmap1, thumbnailPath);
         if (!isThumbnailSaved) {
             d_2.e();
             finishWithNetworkCheck(false);
@@ -530,7 +519,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
         this.userWork.skinsPack.remove(workID);
         this.userWork.skinsPack.add(0, workID);
-        if (CAConstUtils$CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
+        if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
             CAUserWorksHolder.getInstance().addWork(this.userWork);
         } else {
             CAUserWorksHolder.getInstance().saveWork(this.userWork);
@@ -586,11 +575,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
 
     public final void updateLayerButton() {
         int iconId;
-        if(CAConstUtils$CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType) {
+        if(CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType) {
             this.layerMode = 2;
             iconId = R.mipmap.edit_icon_layer_out_24;
         }
-        else if(CAConstUtils$CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType) {
+        else if(CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType) {
             this.layerMode = 1;
             iconId = R.mipmap.edit_icon_layer_in_24;
         }
@@ -638,27 +627,27 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (command == 1) {
-            CAConstUtils$CAColoringAdjustType adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeBrightness;
+            CAConstUtils.CAColoringAdjustType adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeBrightness;
             if (filter == 10) {
                 this.skinEditor.brightness = value;
             } else if (filter == 11) {
                 this.skinEditor.contrast = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeContrast;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeContrast;
             } else if (filter == 12) {
                 this.skinEditor.saturation = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeSaturation;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeSaturation;
             } else if (filter == 13) {
                 this.skinEditor.vibrance = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeVibrance;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeVibrance;
             } else if (filter == 14) {
                 this.skinEditor.exposure = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeExposure;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeExposure;
             } else if (filter == 15) {
                 this.skinEditor.hue = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeHue;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeHue;
             } else if (filter == 16) {
                 this.skinEditor.noise = value;
-                adjustType = CAConstUtils$CAColoringAdjustType.CAColoringAdjustTypeNoise;
+                adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeNoise;
             } else {
                 d_2.e();
             }
@@ -670,7 +659,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 coloringState.point = new Point2(0, 0);
                 coloringState.source = gridSource;
                 coloringState.faceIndex = 0;
-                coloringState.side = CAConstUtils$CAColoringSide.CAColoringSideRight;
+                coloringState.side = CAConstUtils.CAColoringSide.CAColoringSideRight;
                 gridSource.applyColoring(coloringState);
             } else {
                 ColoringScene coloringScene = this.skinRenderer.getScene();
@@ -794,10 +783,10 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     startColor = colornew;
                 }
                 if(gradType == 0) {
-                    this.skinEditor.gradientType = CAConstUtils$CAGradientType.CAGradientTypeLinear;
+                    this.skinEditor.gradientType = CAConstUtils.CAGradientType.CAGradientTypeLinear;
                 }
                 else if(gradType == 1) {
-                    this.skinEditor.gradientType = CAConstUtils$CAGradientType.CAGradientTypeRadial;
+                    this.skinEditor.gradientType = CAConstUtils.CAGradientType.CAGradientTypeRadial;
                 }
                 else {
                     d_2.e();
@@ -818,13 +807,13 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 int opacity = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_opacity", 0);
                 int tolerance = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_tolerance", 0);
                 if(mode == 0) {
-                    this.skinEditor.bucketType = CAConstUtils$CABucketType.CABucketTypePlaneColor;
+                    this.skinEditor.bucketType = CAConstUtils.CABucketType.CABucketTypePlaneColor;
                 }
                 else if(mode == 1) {
-                    this.skinEditor.bucketType = CAConstUtils$CABucketType.CABucketTypeConnectedColor;
+                    this.skinEditor.bucketType = CAConstUtils.CABucketType.CABucketTypeConnectedColor;
                 }
                 else if(mode == 2) {
-                    this.skinEditor.bucketType = CAConstUtils$CABucketType.CABucketTypeSameColor;
+                    this.skinEditor.bucketType = CAConstUtils.CABucketType.CABucketTypeSameColor;
                 }
                 else {
                     d_2.e();
@@ -839,19 +828,19 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 int opacity = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_opacity", 0);
                 int hardness = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_dither", 0);
                 if(mode == 0) {
-                    this.skinEditor.brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape4;
+                    this.skinEditor.brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape4;
                 }
                 else if(mode == 1) {
-                    this.skinEditor.brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape3;
+                    this.skinEditor.brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape3;
                 }
                 else if(mode == 2) {
-                    this.skinEditor.brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape2;
+                    this.skinEditor.brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape2;
                 }
                 else if(mode == 3) {
-                    this.skinEditor.brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape1;
+                    this.skinEditor.brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape1;
                 }
                 else if(mode == 4) {
-                    this.skinEditor.brushShape = CAConstUtils$CAColoringBrushShape.CAColoringBrushShape0;
+                    this.skinEditor.brushShape = CAConstUtils.CAColoringBrushShape.CAColoringBrushShape0;
                 }
                 else {
                     d_2.e();
@@ -866,16 +855,16 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 int opacity = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_opacity", 0);
                 int inner = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_dither", 0);
                 if(mode == 0) {
-                    this.skinEditor.shape = CAConstUtils$CAColoringShape.CAColoringShapeCircle;
+                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeCircle;
                 }
                 else if(mode == 1) {
-                    this.skinEditor.shape = CAConstUtils$CAColoringShape.CAColoringShapeCircleRing;
+                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeCircleRing;
                 }
                 else if(mode == 2) {
-                    this.skinEditor.shape = CAConstUtils$CAColoringShape.CAColoringShapeRect;
+                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeRect;
                 }
                 else if(mode == 3) {
-                    this.skinEditor.shape = CAConstUtils$CAColoringShape.CAColoringShapeRectRing;
+                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeRectRing;
                 }
                 else {
                     d_2.e();
@@ -886,8 +875,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
         else if(requestCode != 24 && requestCode != 15 && requestCode == 25 && resultCode == -1) {
             byte[] imgBytes = data.getByteArrayExtra("intent_key_skin_create_image_from_merge");
-            if(data.getBooleanExtra("intent_key_skin_outer_from_merge", false) && (CAConstUtils$CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType || CAConstUtils$CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType)) {
-                this.skinRenderer.getScene().setLayerType(CAConstUtils$CASkinLayerType.CASkinLayerTypeAll);
+            if(data.getBooleanExtra("intent_key_skin_outer_from_merge", false) && (CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType || CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType)) {
+                this.skinRenderer.getScene().setLayerType(CAConstUtils.CASkinLayerType.CASkinLayerTypeAll);
                 this.updateLayerButton();
             }
             if(imgBytes == null) {
@@ -895,14 +884,14 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             }
             else {
                 metaBitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
-                this.skinRenderer.getScene().applyImage(metaBitmap, CAConstUtils$CAImageColoringType.CAImageColoringTypeMerge);
+                this.skinRenderer.getScene().applyImage(metaBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeMerge);
             }
         }
     }
 
     @Override
     public void onClick(View view) {
-        CAConstUtils$CAColoringUserMode userMode;
+        CAConstUtils.CAColoringUserMode userMode;
         if(view instanceof IconTabView) {
             for(int i = 0; i < this.bottomButtonIds.length; ++i) {
                 if(view.getId() == this.bottomButtonIds[i]) {
@@ -917,42 +906,42 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
         if(view.getId() == R.id.create_skin_bottom_pencil_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModePencil;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModePencil;
         }
         else if(view.getId() == R.id.create_skin_bottom_eraser_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeEraser;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeEraser;
         }
         else if(view.getId() == R.id.create_skin_bottom_colorize_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeColorize;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeColorize;
         }
         else if(view.getId() == R.id.create_skin_bottom_dither_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeDither;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeDither;
         }
         else if(view.getId() == R.id.create_skin_bottom_gradient_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeGradient;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeGradient;
         }
         else if(view.getId() == R.id.create_skin_bottom_bucket_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeBucket;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeBucket;
         }
         else if(view.getId() == R.id.create_skin_bottom_brush_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeBrush;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeBrush;
         }
         else if(view.getId() == R.id.create_skin_bottom_shape_button_id) {
             this.showSettingButton();
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeShape;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeShape;
         }
         else if(view.getId() == R.id.create_skin_bottom_filter_button_id) {
             View settingButton = this.findViewById(R.id.create_skin_setting_button_id);
             if(settingButton != null) {
                 settingButton.setVisibility(View.GONE);
             }
-            userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModeAdjust;
+            userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModeAdjust;
             this.skinEditor.userMode = userMode;
             this.openSettingsForMode();
             return;
@@ -1196,13 +1185,13 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 this.skinRenderer.getScene().setGridHidden(this.skinEditor.antialias);
-                this.skinRenderer.getScene().applyImage(this.skinBitmap, CAConstUtils$CAImageColoringType.CAImageColoringTypeInit);
+                this.skinRenderer.getScene().applyImage(this.skinBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
                 if(this.skinEditor.isSkinModel()) {
                     ColoringTool editor = this.skinEditor;
                     Bitmap texture = this.skinBitmap;
                     ResultCallback resultCallback = new ResultCallback(this, 16);
                     if(texture == null) {
-                        CAConstUtils$CASkinLayerType layerType = CAConstUtils$CASkinLayerType.CASkinLayerTypeAll;
+                        CAConstUtils.CASkinLayerType layerType = CAConstUtils.CASkinLayerType.CASkinLayerTypeAll;
                         if(this.skinRenderer != null) {
                             this.skinRenderer.getScene().setLayerType(layerType);
                             MainThreadRunner.postDelayed(new SkinActivityRefreshRunnable(this, 1), 0.5f);
@@ -1240,7 +1229,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        this.skinEditor.userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModePencil;
+        this.skinEditor.userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModePencil;
         CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.FilterSliderUpdated);
         CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.PublishFinished);
     }
@@ -1267,7 +1256,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             }
             if(CAUserWork.CAWorkType.CAWorkTypeSkin == this.userWork.workType) {
                 if(this.userWork.skinsPack != null && this.userWork.skinsPack.size() > 0) {
-                    Path skinPath = StoragePaths.workFile(CAUserWork.skinFileName(this.userWork.skinsPack.get(0)));
+                    Path skinPath = StoragePaths.workFile(CAUserWork.userWorksFileName(this.userWork.skinsPack.get(0)));
                     if(AddonPaths.exists(skinPath)) {
                         Bitmap skinTexture = BitmapFactory.decodeFile(skinPath.toString());
                         if(skinTexture != null) {
@@ -1279,7 +1268,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             else if(this.userWork.isSkinProject && this.userWork.templateID != null) {
                 CATemplateModel template = TemplateRegistry.INSTANCE.getTemplate(this.userWork.templateID);
                 if(template != null) {
-                    Path addonPath = AddonPaths.textureFile(this.userWork, template.path);
+                    Path addonPath = AddonPaths.resolveTexturePath(this.userWork, template.path);
                     if(AddonPaths.exists(addonPath)) {
                         Bitmap addonTexture2 = BitmapFactory.decodeFile(addonPath.toString());
                         if(addonTexture2 != null) {
@@ -1289,7 +1278,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             else {
-                Path addonPath3 = AddonPaths.defaultTextureFile(this.userWork);
+                Path addonPath3 = AddonPaths.getTextureFilePath(this.userWork);
                 if(addonPath3 != null && AddonPaths.exists(addonPath3)) {
                     Bitmap addonTexture = BitmapFactory.decodeFile(addonPath3.toString());
                     if(addonTexture != null) {
@@ -1305,7 +1294,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         List challenges = this.intentExtra.challenges;
         if(challenges != null && challenges.size() > 0) {
             this.challenge = (CACommunityChallenge)challenges.get(0);
-            this.editorSource = CAConstUtils$CAEditorSource.CAEditorSourceChallenge;
+            this.editorSource = CAConstUtils.CAEditorSource.CAEditorSourceChallenge;
         }
         CAIntentExtra intentExtra = this.intentExtra;
         if(intentExtra.behaviorData != null) {
@@ -1316,16 +1305,16 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 this.relativeTemplate = editorState.relativeTemplate;
             }
         }
-        if(CAConstUtils$CAEditorSource.CAEditorSourceBehavior == this.editorSource || CAConstUtils$CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
+        if(CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource || CAConstUtils.CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
             List skinBitmapPreload = intentExtra.images;
             if(skinBitmapPreload != null && skinBitmapPreload.size() > 0) {
                 this.skinBitmap = (Bitmap)skinBitmapPreload.get(0);
             }
         }
         this.skinEditor = new ColoringTool();
-        this.skinEditor.userMode = CAConstUtils$CAColoringUserMode.CAColoringUserModePencil;
+        this.skinEditor.userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModePencil;
         this.skinEditor.activity = this;
-        if(CAConstUtils$CAEditorSource.CAEditorSourceBehavior == this.editorSource && this.fromBehavior) {
+        if(CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource && this.fromBehavior) {
             this.skinEditor.geometryModel = null;
             this.skinEditor.textureScale = 1;
         }
@@ -1339,7 +1328,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     String geometryPath = String.format("%s/%s/%s/%s", StoragePaths.addonDir(this.userWork.addonDirectory).toString(), "resources", "models", this.userWork.geometryPath);
                     Path caGeometryAdvPath = Paths.get(geometryPath);
                     if(AddonPaths.exists(caGeometryAdvPath)) {
-                        o_2 jsonObject = JsonFileWriter.readJson(caGeometryAdvPath);
+                        JsonObject jsonObject = JsonFileWriter.readJson(caGeometryAdvPath);
                         JsonFileWriter.sanitize(jsonObject, true);
                         try {
                             model1 = (CAGeometryContainerModel)JsonFileWriter.getInstance().getParser().fromJson(CAGeometryContainerModel.class, JsonFileWriter.toJsonString(jsonObject));

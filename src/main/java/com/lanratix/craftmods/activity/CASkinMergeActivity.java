@@ -56,13 +56,13 @@ public class CASkinMergeActivity extends BaseActivity
 
 		// creation
 
-		m_rootLayout = new RelativeLayout(this);
+		rootLayout = new RelativeLayout(this);
 
-		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, m_rootLayout);
+		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, rootLayout);
 
-		m_rootLayout.setBackgroundColor(getColor(R.color.skin_part_bg_color));
+		rootLayout.setBackgroundColor(getColor(R.color.skin_part_bg_color));
 
-		setContentView(m_rootLayout);
+		setContentView(rootLayout);
 
 		////////////////////////////////////////////////////////////
 
@@ -71,7 +71,7 @@ public class CASkinMergeActivity extends BaseActivity
 
 			view.setId(R.id.skin_merge_bottom_cancel_id);
 
-			m_rootLayout.addView(view);
+			rootLayout.addView(view);
 
 			view.setOnClickListener((v) ->
 			{
@@ -86,7 +86,7 @@ public class CASkinMergeActivity extends BaseActivity
 
 			view.setId(R.id.skin_merge_bottom_merge_id);
 
-			m_rootLayout.addView(view);
+			rootLayout.addView(view);
 
 			view.setOnClickListener((v) ->
 			{
@@ -118,7 +118,7 @@ public class CASkinMergeActivity extends BaseActivity
 				params.addRule(RelativeLayout.ABOVE, R.id.skin_merge_bottom_cancel_id);
 			}
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 		}
 
 		////////////////////////////////////////////////////////////
@@ -128,7 +128,7 @@ public class CASkinMergeActivity extends BaseActivity
 
 			RelativeLayout.LayoutParams params = t_2.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, (int) RelativeLayout.ABOVE, R.id.skin_merge_bottom_layer_selector_id);
 
-			m_rootLayout.addView(m_previewContainer, params);
+			rootLayout.addView(m_previewContainer, params);
 		}
 
 		////////////////////////////////////////////////////////////

@@ -71,13 +71,13 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 		// creation
 
-		m_rootLayout = new RelativeLayout(this);
+		rootLayout = new RelativeLayout(this);
 
-		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, m_rootLayout);
+		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, rootLayout);
 
-		m_rootLayout.setBackgroundColor(getColor(R.color.dress_up_model_bg_color));
+		rootLayout.setBackgroundColor(getColor(R.color.dress_up_model_bg_color));
 
-		setContentView(m_rootLayout);
+		setContentView(rootLayout);
 
 		////////////////////////////////////////////////////////////
 
@@ -92,7 +92,7 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 		}
 
 		////////////////////////////////////////////////////////////
@@ -110,7 +110,7 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 				params.addRule(RelativeLayout.BELOW, R.id.home_statebar_id);
 			}
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 
 			////////////////////////////////////////////////////////////
 
@@ -180,7 +180,7 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 			categoryScroll.setLayoutParams(categoryScrollLayoutParams);
 
-			m_rootLayout.addView(categoryScroll);
+			rootLayout.addView(categoryScroll);
 
 			LinearLayout layout = new LinearLayout(this);
 
@@ -196,7 +196,7 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 			layoutParams.topMargin = DisplayUtils.dpToPx(10.0f);
 
-			m_rootLayout.addView(view, layoutParams);
+			rootLayout.addView(view, layoutParams);
 
 			////////////////////////////////////////////////////////////
 

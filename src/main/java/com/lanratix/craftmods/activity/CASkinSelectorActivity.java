@@ -104,13 +104,13 @@ public class CASkinSelectorActivity extends BaseActivity
 
 		// creation
 
-		m_rootLayout = new RelativeLayout(this);
+		rootLayout = new RelativeLayout(this);
 
-		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, m_rootLayout);
+		s0_2.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, rootLayout);
 
-		m_rootLayout.setBackgroundColor(getColor(R.color.dress_up_model_bg_color));
+		rootLayout.setBackgroundColor(getColor(R.color.dress_up_model_bg_color));
 
-		setContentView(m_rootLayout);
+		setContentView(rootLayout);
 
 		////////////////////////////////////////////////////////////
 
@@ -125,7 +125,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 		}
 
 		////////////////////////////////////////////////////////////
@@ -143,7 +143,7 @@ public class CASkinSelectorActivity extends BaseActivity
 				params.addRule(RelativeLayout.BELOW, R.id.home_statebar_id);
 			}
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 
 			////////////////////////////////////////////////////////////
 
@@ -221,7 +221,7 @@ public class CASkinSelectorActivity extends BaseActivity
 				startViewLayoutParams.bottomMargin = DisplayUtils.dpToPx(34.0f);
 			}
 
-			m_rootLayout.addView(startView, startViewLayoutParams);
+			rootLayout.addView(startView, startViewLayoutParams);
 		}
 
 		////////////////////////////////////////////////////////////
@@ -240,7 +240,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 			params.setMargins(DisplayUtils.dpToPx(10.0f), DisplayUtils.dpToPx(10.0f), DisplayUtils.dpToPx(10.0f), DisplayUtils.dpToPx(10.0f));
 
-			m_rootLayout.addView(view, params);
+			rootLayout.addView(view, params);
 
 			////////////////////////////////////////////////////////////
 

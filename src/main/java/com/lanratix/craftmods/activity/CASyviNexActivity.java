@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import com.applovin.impl.listeners.b_2;
+import com.applovin.impl.a.a.b_2;
 import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
@@ -34,8 +34,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
-import com.lanratix.craftmods.utils.CAConstUtils$CAColoringSide;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import adapter.DressUpItemAdapter;
 import callback.ResultCallback;
@@ -88,7 +87,7 @@ public class CASyviNexActivity extends BaseActivity {
     public ArrayList recyclerViews;
     public ArrayList categoryTabs;
     public SkinCatalog syviNexState;
-    public CAConstUtils$CAEditorSource editorSource;
+    public CAConstUtils.CAEditorSource editorSource;
     public TintedIconView undoButton;
     public TintedIconView redoButton;
 
@@ -186,7 +185,7 @@ public class CASyviNexActivity extends BaseActivity {
 
         for (int i = 0; i < scene.nodes.size(); i++) {
             body.BodyPartNode node = (body.BodyPartNode) scene.nodes.get(i);
-            for (CAConstUtils$CAColoringSide face : CAConstUtils$CAColoringSide.values()) {
+            for (CAConstUtils.CAColoringSide face : CAConstUtils.CAColoringSide.values()) {
                 Size faceSize = node.getSize(face);
                 if (faceSize.getHeight() != 0 && faceSize.getWidth() != 0) {
                     int startRow = node.startRow(face);
@@ -200,11 +199,11 @@ public class CASyviNexActivity extends BaseActivity {
                             int targetRow = startRow + row;
                             int targetCol = startCol + col;
                             int srcRow = row;
-                            if (face == CAConstUtils$CAColoringSide.CAColoringSideBottom) {
+                            if (face == CAConstUtils.CAColoringSide.CAColoringSideBottom) {
                                 srcRow = (height - 1) - row;
                             }
                             int srcCol = col;
-                            if (!node.config.textureConfig.isOldTextureFormat && CAConstUtils$CAColoringSide.CAColoringSideBottom == face) {
+                            if (!node.config.textureConfig.isOldTextureFormat && CAConstUtils.CAColoringSide.CAColoringSideBottom == face) {
                                 srcCol = (width - 1) - col;
                             }
 
@@ -275,10 +274,10 @@ public class CASyviNexActivity extends BaseActivity {
                 continue;
             }
             Node parentNode = bodyPartNode.getParent().getParent();
-            if (!(parentNode instanceof body.BodyPartGroup)) {
+            if (!(parentNode instanceof bodyparts.BodyPartGroup)) {
                 continue;
             }
-            body.BodyPartGroup bodyPartGroup = (body.BodyPartGroup) parentNode;
+            bodyparts.BodyPartGroup bodyPartGroup = (bodyparts.BodyPartGroup) parentNode;
 
             int nodeType = bodyPartNode.type;
             Vector3 localPosition;
@@ -523,12 +522,12 @@ public class CASyviNexActivity extends BaseActivity {
         registry.entries.clear();
         registry.pending.clear();
 
-        CAConstUtils$CAEditorSource editorSource = CAConstUtils$CAEditorSource.CAEditorSourceUnknown;
+        CAConstUtils.CAEditorSource editorSource = CAConstUtils.CAEditorSource.CAEditorSourceUnknown;
         this.editorSource = editorSource;
         List<CACommunityChallenge> extraList = intentExtra.challenges;
         if (extraList != null && extraList.size() > 0) {
             challenge = extraList.get(0);
-            this.editorSource = CAConstUtils$CAEditorSource.CAEditorSourceChallenge;
+            this.editorSource = CAConstUtils.CAEditorSource.CAEditorSourceChallenge;
         }
 
         userWork = intentExtra.userWork;

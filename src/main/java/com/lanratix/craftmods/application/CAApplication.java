@@ -53,11 +53,11 @@ import java.util.Locale;
 import java.util.Timer;
 
 import request.CommunityRequest;
-import httpclient.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
-import push.PushService;
-import push.PushSubscriptionEvent;
-import push.PushSubscriptionObserver;
+import com.onesignal.IOneSignal;
+import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
+import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
 
 import app.ui2.BaseActivity;
 
@@ -72,12 +72,12 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import network.NetworkRequester;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import listeners.RequestCallbacks;
 import billing.BillingConnection;
-import session.SessionTimerTask;
+import app.timer.AppRefreshTask;
 
-public class CAApplication extends Application implements c_2, Application.ActivityLifecycleCallbacks, PushSubscriptionObserver {
+public class CAApplication extends Application implements c_2, Application.ActivityLifecycleCallbacks, IPushSubscriptionObserver {
     public static final long sessionPeriod = 1000L;
 
     public static WeakReference<CAApplication> instance = null;
@@ -108,13 +108,13 @@ public class CAApplication extends Application implements c_2, Application.Activ
             CAIAPManager.INSTANCE.testMode = true;
 
         if (!StoragePaths.preferences().getBoolean("CAStorageUtils+kCreateDirKey", false)) {
-            AddonPaths.createDirectories(StoragePaths.getWorksDir(null));
-            AddonPaths.createDirectories(StoragePaths.getBackupDir(null));
-            AddonPaths.createDirectories(Paths.get(CAApplication.getInstance().getFilesDir().getPath(), "Addon", "resources"));
-            AddonPaths.createDirectories(Paths.get(CAApplication.getInstance().getFilesDir().getPath(), "Addon", "behaviors"));
-            AddonPaths.createDirectories(StoragePaths.getSkinDir(null));
-            AddonPaths.createDirectories(StoragePaths.getSkinDir("Default"));
-            AddonPaths.createDirectories(StoragePaths.getSkinDir("SyviNex"));
+            AddonPaths.ensureParentDirectories(StoragePaths.getWorksDir(null));
+            AddonPaths.ensureParentDirectories(StoragePaths.getBackupDir(null));
+            AddonPaths.ensureParentDirectories(Paths.get(CAApplication.getInstance().getFilesDir().getPath(), "Addon", "resources"));
+            AddonPaths.ensureParentDirectories(Paths.get(CAApplication.getInstance().getFilesDir().getPath(), "Addon", "behaviors"));
+            AddonPaths.ensureParentDirectories(StoragePaths.getSkinDir(null));
+            AddonPaths.ensureParentDirectories(StoragePaths.getSkinDir("Default"));
+            AddonPaths.ensureParentDirectories(StoragePaths.getSkinDir("SyviNex"));
             StoragePaths.preferencesEditor().putBoolean("CAStorageUtils+kCreateDirKey", true).apply();
         }
 
@@ -190,37 +190,18 @@ public class CAApplication extends Application implements c_2, Application.Activ
         /* Register action receiver */ {
             CABroadcast broadcast = CABroadcast.INSTANCE;
             for (CABroadcast.Action action : CABroadcast.Action.values()) {
-                CABroadcast.Receiver receiver = broadcast.receiver;
                 IntentFilter filter = new IntentFilter(action.toString());
-                LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(CAApplication.getInstance());
-                synchronized (broadcaster.receivers) {
-                    LocalBroadcaster.Registration registration = new LocalBroadcaster.Registration(receiver, filter);
-                    ArrayList<LocalBroadcaster.Registration> registrations = broadcaster.receivers.get(receiver);
-                    if (registrations == null) {
-                        registrations = new ArrayList<>(1);
-                        broadcaster.receivers.put(receiver, registrations);
-                    }
-                    registrations.add(registration);
-                    for (int index = 0; index < filter.countActions(); index++) {
-                        String filterAction = filter.getAction(index);
-                        ArrayList<LocalBroadcaster.Registration> actionRegistrations = broadcaster.actions.get(filterAction);
-                        if (actionRegistrations == null) {
-                            actionRegistrations = new ArrayList<>(1);
-                            broadcaster.actions.put(filterAction, actionRegistrations);
-                        }
-                        actionRegistrations.add(registration);
-                    }
-                }
+                LocalBroadcastManager.getInstance(CAApplication.getInstance()).registerReceiver(broadcast.receiver, filter);
             }
         }
 
         CACommunityServer communityServer = CACommunityServer.INSTANCE;
 
-        NetworkRequester.INSTANCE.requestQueue = RequestQueues.newRequestQueue(CAApplication.getInstance());
+        NetworkRequester.INSTANCE.requestQueue = Volley.newRequestQueue(CAApplication.getInstance());
 
         CAApplication.getInstance().resumeCallbacks.add(communityServer);
 
-        ((PushService) OneSignal.a.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
+        ((IOneSignal) OneSignal.a.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
         OneSignal.b().getPushSubscription().addObserver(this);
 
         AppConstants.logElapsed(currentTime, "InitTimeApp");
@@ -290,7 +271,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
             }
 
             sessionTimer = new Timer();
-            sessionTimer.schedule(new SessionTimerTask(this), delay, sessionPeriod);
+            sessionTimer.schedule(new AppRefreshTask(this), delay, sessionPeriod);
         }
 
         CAUserWorksHolder.getInstance().totalSessions += 1;
@@ -435,7 +416,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
     }
 
     @Override
-    public void onPushSubscriptionChange(@NonNull PushSubscriptionEvent event) {
+    public void onPushSubscriptionChange(@NonNull PushSubscriptionChangedState event) {
         updateDeviceToken();
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * CABroadcast class
@@ -86,7 +86,7 @@ public final class CABroadcast {
         if (intent == null)
             intent = new Intent();
         intent.setAction(action.toString());
-        LocalBroadcaster.getInstance(CAApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(CAApplication.getInstance()).sendBroadcast(intent);
     }
 
     /**

@@ -41,11 +41,11 @@ public class CAChatRoom extends CAServerResponseModel {
     private int count;
 
     public final boolean isRoomMuted() {
-        final CAChatRoomCacheItem room = CAChatRoomCacheManager.getInstance().getItem(this.roomID);
+        final CAChatRoomCacheItem room = CAChatRoomCacheManager.getInstance().get(this.roomID);
         return room != null ? room.muted : this.isMute;
     }
     public final int getUnreadCount() {
-        final CAChatRoomCacheItem room = CAChatRoomCacheManager.getInstance().getItem(this.roomID);
+        final CAChatRoomCacheItem room = CAChatRoomCacheManager.getInstance().get(this.roomID);
         return room != null ? room.unread : this.count;
     }
 

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import androidx.appcompat.widget.s0_2;
 
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
-import com.lanratix.craftmods.utils.CAConstUtils$CARecipeType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import util.AppConstants;
 
@@ -105,11 +104,11 @@ public class CAUserWork implements Serializable {
     public boolean isNewObject;
     public boolean isDecorate;
     public boolean isCraftingTable;
-    public CAConstUtils$CARecipeType recipeType;
+    public CAConstUtils.CARecipeType recipeType;
     public int frames;
     public boolean isSupportAnimation;
     public String geometryPath;
-    public CAConstUtils$CAGameObjectType gameObjectType = CAConstUtils$CAGameObjectType.CAGameObjectTypeUnknown;
+    public CAConstUtils.CAGameObjectType gameObjectType = CAConstUtils.CAGameObjectType.CAGameObjectTypeUnknown;
     public boolean isVideo;
     public String hdThumbnail;
 
@@ -190,6 +189,11 @@ public class CAUserWork implements Serializable {
 
     public final boolean isSoundWork() {
         return CAWorkType.CAWorkTypeSound == this.workType;
+    }
+
+    // an imported world (map): shown as an add-on but not opened in an editor
+    public final boolean isImported() {
+        return CAWorkType.CAWorkTypeMap == this.workType;
     }
 
     public final String getSkinImageName(String skinPath) {

@@ -42,7 +42,7 @@ import com.lanratix.craftmods.activity.iap.CAUpgradeActivity;
 import com.lanratix.craftmods.chateditor.activity.indicatorview.CAChatMessageIndictorView;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.http.CACommunityServerForwardCallback;
-import com.lanratix.craftmods.utils.CAConstUtils$CAEditorSource;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.lang.ref.WeakReference;
 import java.nio.file.Path;
@@ -136,7 +136,7 @@ public final class b_2 implements View.OnClickListener {
                 final CASyviNexActivity caSyviNexActivity = (CASyviNexActivity) this.b;
                 final int noFlag = CASyviNexActivity.NO_FLAG;
                 caSyviNexActivity.showProgress(true);
-                if (CAConstUtils$CAEditorSource.CAEditorSourceChallenge == caSyviNexActivity.editorSource) {
+                if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == caSyviNexActivity.editorSource) {
                     caSyviNexActivity.exportSkin(false, new IndexedCallback(caSyviNexActivity, 12));
                     break;
                 }

@@ -19,7 +19,7 @@ import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
-import config.SkinCategoryConfig;
+import skin.SkinCategoryConfig;
 
 import app.component.item.RecipeResultComponent;
 
@@ -158,7 +158,7 @@ public final class f_2 implements Runnable {
                 JsonFileWriter.write(customSkinEditorView.workState.getBehaviorBlock(), blockBehaviorPath);
                 String blockBehaviorFile = Paths.get(String.format("%s/%s_%s.json", new Object[]{"blocks", "skinscraft", customSkinEditorView.work.objectIdentifier}), new String[0]).toString();
                 customSkinEditorView.work.addAddonBehaviorFile(blockBehaviorFile);
-                Path geometryPath = Paths.get(String.format("%s/%s/%s/%s/%s.geo.json", new Object[]{StoragePaths.resolve(customSkinEditorView.work.addonDirectory).toString(), "resources", "models", "entity", customSkinEditorView.work.objectIdentifier}), new String[0]);
+                Path geometryPath = Paths.get(String.format("%s/%s/%s/%s/%s.geo.json", new Object[]{StoragePaths.resolveDirectory(customSkinEditorView.work.addonDirectory).toString(), "resources", "models", "entity", customSkinEditorView.work.objectIdentifier}), new String[0]);
                 if (AddonPaths.isRegularFile(geometryPath)) {
                     AddonPaths.deleteFile(geometryPath);
                 }

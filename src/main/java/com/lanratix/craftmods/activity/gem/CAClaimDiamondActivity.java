@@ -50,7 +50,7 @@ import app.tasks.ReleasePlayerListener;
 import app.ui2.RoundedOutlineProvider;
 import util.DisplayUtils;
 import util.MainThreadRunner;
-import views.ImageViewHelper;
+import helpers.JsonBuilder;
 import app.ui3.DiamondProView;
 
 public class CAClaimDiamondActivity extends BaseActivity {
@@ -281,7 +281,7 @@ public class CAClaimDiamondActivity extends BaseActivity {
 
             ImageView diamondBg = new ImageView(this);
             diamondBg.setAdjustViewBounds(true);
-            RelativeLayout.LayoutParams diamondBgParams = ImageViewHelper.setupImage(diamondBg, ImageView.ScaleType.FIT_XY,
+            RelativeLayout.LayoutParams diamondBgParams = JsonBuilder.createImageParams(diamondBg, ImageView.ScaleType.FIT_XY,
                 R.mipmap.reward_img_diamondnumbg, -2, -2);
             diamondBgParams.addRule(13);
             diamondLayout.addView(diamondBg, diamondBgParams);
@@ -289,7 +289,7 @@ public class CAClaimDiamondActivity extends BaseActivity {
             ImageView diamondImg = new ImageView(this);
             diamondImg.setAdjustViewBounds(true);
             diamondImg.setId(R.id.buy_with_gem_dialog_gem_id);
-            RelativeLayout.LayoutParams diamondImgParams = ImageViewHelper.setupImage(diamondImg, ImageView.ScaleType.FIT_XY,
+            RelativeLayout.LayoutParams diamondImgParams = JsonBuilder.createImageParams(diamondImg, ImageView.ScaleType.FIT_XY,
                 R.mipmap.system_diamond_40, -2, -2);
             diamondImgParams.addRule(15);
             diamondImgParams.leftMargin = DisplayUtils.dpToPx(50.0F);

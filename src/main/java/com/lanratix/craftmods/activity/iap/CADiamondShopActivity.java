@@ -30,7 +30,7 @@ import app.ads.AdManager;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import app.ui2.BaseActivity;
 import util.DisplayUtils;
-import helpers.ImageHelper;
+import helpers.JsonBuilder;
 import ui.shop.listeners.DiamondShopClickListener;
 import ui.shop.listeners.DiamondShopSwitchListener;
 import app.ui2.RoundedOutlineProvider;
@@ -288,7 +288,7 @@ public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.
 
 			ImageView bgView = new ImageView(this);
 			bgView.setAdjustViewBounds(true);
-			RelativeLayout.LayoutParams bgViewParams = ImageHelper.prepareImage(bgView, ImageView.ScaleType.FIT_XY,
+			RelativeLayout.LayoutParams bgViewParams = JsonBuilder.createImageParams(bgView, ImageView.ScaleType.FIT_XY,
 					R.mipmap.reward_img_diamondnumbg, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			bgViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			numLayout.addView(bgView, bgViewParams);
@@ -296,7 +296,7 @@ public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.
 			ImageView numView = new ImageView(this);
 			numView.setAdjustViewBounds(true);
 			numView.setId(R.id.buy_with_gem_dialog_gem_id);
-			RelativeLayout.LayoutParams numViewParams = ImageHelper.prepareImage(numView, ImageView.ScaleType.FIT_XY,
+			RelativeLayout.LayoutParams numViewParams = JsonBuilder.createImageParams(numView, ImageView.ScaleType.FIT_XY,
 					R.mipmap.system_diamond_40, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			numViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			numViewParams.leftMargin = DisplayUtils.dpToPx(50);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.application.CAApplication;
@@ -36,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.download.TemplateRegistry;
 
 import app.chat.title.ChatMessageView;
 import app.chat.title.ChatInputView;
@@ -49,10 +48,6 @@ import app.chat.dialog.ChatInputSender;
 import app.chat.dialog.ChatActivityHandle;
 import app.chat.dialog.ChatCreateCallback;
 
-import listener.RoomUpdateSuccessListener;
-import listener.RoomUpdateFailListener;
-import listener.RequestSuccessListener;
-import listener.RequestFailListener;
 
 import app.chat.room.ChatRoomManager;
 import app.chat.room.ChatSocketManager;
@@ -71,12 +66,15 @@ import ui.image.FittedImageView;
 import app.data2.PageData;
 import app.itemeditor.ChatItemClickListener;
 
-import util.DateUtils;
+import util.AppConstants;
 import util.DisplayUtils;
 
-import executor.BackgroundExecutor;
 
 import network.NetworkRequester;
+import util.MainThreadRunner;
+import app.community.listener.SimpleResultForwarder;
+import app.community.listener.CommunityResultListener;
+import config.AppConfig;
 
 public class CAChatActivity extends BaseActivity implements CAApplication.IntCallback, CAChatUsersActivity.ChatRoomListener, CAChatSearchUsersActivity.UserSelectionListener {
     public static final int DEFAULT_STATE;
@@ -122,9 +120,9 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
 
     public final void connectSocket() {
         CAChatSearchManager.getInstance().indexRoom(this.chatRoom);
-        ChatRoomManager roomManager = ChatRoomManager.instance;
+        ChatRoomManager roomManager = ChatRoomManager.INSTANCE;
         CAChatRoom room = this.chatRoom;
-        ChatRoomManager.MessageListener listener = new ChatRoomManager.MessageListener() {
+        ChatActivityListener listener = new ChatActivityListener(this) {
             @Override
             public final void onMessageReceived(CAChatMessage cAChatMessage, boolean z) {
                 CAChatActivity cAChatActivity = CAChatActivity.this;
@@ -153,7 +151,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                             if (next2.messageUniqueID == cAChatMessage.messageUniqueID) {
                                 int indexOf = next.items.indexOf(next2);
                                 cAChatMessage.localUploadKey = next2.localUploadKey;
-                                cAChatMessage.time = DateUtils.format(next2.getTimestampDate(), "HH:mm");
+                                cAChatMessage.time = AppConstants.formatDate(next2.getTimestampDate(), "HH:mm");
                                 next.items.set(indexOf, cAChatMessage);
                                 break outer;
                             }
@@ -176,12 +174,12 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 }
                 Date timestampDate = cAChatMessage.getTimestampDate();
                 String str2;
-                if (DateUtils.isToday(timestampDate)) {
+                if (AppConstants.isSameDay(System.currentTimeMillis(), timestampDate.getTime())) {
                     str2 = cAChatActivity.getString(R.string.today);
                 } else {
-                    str2 = DateUtils.format(timestampDate, "yyyy/M/d");
+                    str2 = AppConstants.formatDate(timestampDate, "yyyy/M/d");
                 }
-                cAChatMessage.time = DateUtils.format(timestampDate, "HH:mm");
+                cAChatMessage.time = AppConstants.formatDate(timestampDate, "HH:mm");
                 PageData pageData;
                 if (arrayList.size() > 0) {
                     pageData = arrayList.get(arrayList.size() - 1);
@@ -217,11 +215,11 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                     }
                     CAChatRoom cAChatRoom = cAChatActivity.chatRoom;
                     cAChatRoom.users = arrayList3;
-                    ChatRoomManager.instance.chatRoom = cAChatRoom;
+                    ChatRoomManager.INSTANCE.currentRoom = cAChatRoom;
                     cAChatActivity.refreshRoom();
                     CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
                 } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeExit == type) {
-                    String str3 = ChatRoomManager.instance.chatRoom.userID;
+                    String str3 = ChatRoomManager.INSTANCE.currentRoom.userID;
                     boolean shouldFinish;
                     if (cAChatMessage.user.userID.equals(str3)) {
                         boolean containsCurrentUser = false;
@@ -247,12 +245,12 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                         if (arrayList5 != null) {
                             boolean z2 = false;
                             for (CACommunityUser user : arrayList5) {
-                                if (user.userID.equals(ChatRoomManager.instance.chatRoom.userID)) {
+                                if (user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID)) {
                                     z2 = true;
                                     break;
                                 }
                             }
-                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.instance.chatRoom.userID) && z2;
+                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID) && z2;
                         }
                         if (removedSelf) {
                             CAChatSearchManager searchManager = CAChatSearchManager.getInstance();
@@ -277,7 +275,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                             }
                             CAChatRoom cAChatRoom2 = cAChatActivity.chatRoom;
                             cAChatRoom2.users = arrayList7;
-                            ChatRoomManager.instance.chatRoom = cAChatRoom2;
+                            ChatRoomManager.INSTANCE.currentRoom = cAChatRoom2;
                             cAChatActivity.refreshRoom();
                             CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
                         }
@@ -305,30 +303,30 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             }
         };
         if (room != null && room.roomID != null) {
-            roomManager.chatRoom = room;
+            roomManager.currentRoom = room;
             roomManager.listener = listener;
             ChatSocketManager socketManager = ChatSocketManager.instance;
-            String chatServerUrl = TemplateRegistry.instance.config.chatServerUrl;
+            String chatServerUrl = AppConfig.current.servers.chatServerUrl;
             ChatSocketBinder binder = new ChatSocketBinder(roomManager, listener);
             try {
                 Socket oldSocket = socketManager.socket;
                 if (oldSocket != null) {
-                    BackgroundExecutor.execute(new m_2(oldSocket));
+                    MainThreadRunner.execute(new m_2(oldSocket));
                 }
-                (socketManager.socket = io.socket.client.b_2.a(chatServerUrl)).c("connect", new SocketConnectHandler(binder));
-                socketManager.socket.c("disconnect", new SocketDisconnectHandler(binder));
-                socketManager.socket.c("connect_error", new SocketErrorHandler());
-                socketManager.socket.c("receive", new SocketDataHandler(binder));
+                (socketManager.socket = io.socket.client.b_2.a(chatServerUrl)).on("connect", new SocketConnectHandler(binder));
+                socketManager.socket.on("disconnect", new SocketDisconnectHandler(binder));
+                socketManager.socket.on("connect_error", new SocketErrorHandler());
+                socketManager.socket.on("receive", new SocketDataHandler(binder));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ChatRoomManager.connect();
+        ChatRoomManager.connectSocket();
         loadHistory(true);
     }
 
     public final void refreshRoom() {
-        CAChatRoom room = this.chatRoom = ChatRoomManager.instance.chatRoom;
+        CAChatRoom room = this.chatRoom = ChatRoomManager.INSTANCE.currentRoom;
         this.membersView.setUsers(room.users);
         updateTitle();
     }
@@ -339,7 +337,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         if (roomID == null) {
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         } else {
-            ((Set) server.closedRoomsByUser.computeIfAbsent("kGuestUserID", new com.google.ar.sceneform.rendering.b_2(2))).add(roomID);
+            ((Set) server.closedRoomsByUser.computeIfAbsent(server.getUserIDOrGuest(), new com.google.ar.sceneform.rendering.b_2(2))).add(roomID);
             CACommunityServer.hideRoom(roomID);
         }
         CABroadcast.sendBroadcast(CABroadcast.Action.ChatClosed, null);
@@ -355,7 +353,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 String url = s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", roomID)
                         + "&is_mute=false";
                 CACommunityServer.setRoomMuted(roomID, false);
-                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new RoomUpdateSuccessListener(callback, 2), new RoomUpdateFailListener(callback, 2)).start();
+                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new SimpleResultForwarder(callback, 2), new CommunityResultListener(callback, 2)).start();
             }
         } else {
             CACommunityServer server = CACommunityServer.instance;
@@ -365,7 +363,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 String url = s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", roomID)
                         + "&is_mute=true";
                 CACommunityServer.setRoomMuted(roomID, true);
-                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new RequestSuccessListener(callback, 4), new RequestFailListener(callback, 4)).start();
+                NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new SimpleResultForwarder(callback, 4), new CommunityResultListener(callback, 4)).start();
             }
         }
         updateTitle();
@@ -395,7 +393,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             String url = androidx.lifecycle.p_2.e(androidx.lifecycle.p_2.e(s0_2.r(s0_2.e(cACommunityServer,
                     new StringBuilder("ca_chat_records_v1?user_id=")), "&room_id=", str), "&location=0"),
                     "&length=500");
-            String response = NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new f0_2(14, cACommunityServer, callback),
+            String response = NetworkRequester.instance.request(CACommunityServer.buildRequest(url), new CallbackDispatcher(14, cACommunityServer, callback),
                     new com.amplifyframework.devmenu.h_2(callback, 22)).start();
             if (response != null) {
                 cAChatMessageArr = (CAChatMessage[]) CACommunityServer.parseJson(CAChatMessage[].class, response);
@@ -428,7 +426,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         if (arrayList2.size() > 0) {
             arrayList4.addAll(arrayList2);
         }
-        ArrayList localMessages = CAChatCacheManager.getInstance().getLocalMessages();
+        ArrayList localMessages = CAChatCacheManager.getInstance().getLocalMessages(this.chatRoom.roomID);
         if (localMessages.size() > 0) {
             arrayList4.addAll(localMessages);
         }
@@ -455,12 +453,12 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 }
                 Date timestampDate = cAChatMessage.getTimestampDate();
                 String str;
-                if (DateUtils.isToday(timestampDate)) {
+                if (AppConstants.isSameDay(System.currentTimeMillis(), timestampDate.getTime())) {
                     str = getString(R.string.today);
                 } else {
-                    str = DateUtils.format(timestampDate, "yyyy/M/d");
+                    str = AppConstants.formatDate(timestampDate, "yyyy/M/d");
                 }
-                cAChatMessage.time = DateUtils.format(timestampDate, "HH:mm");
+                cAChatMessage.time = AppConstants.formatDate(timestampDate, "HH:mm");
                 PageData pageData2;
                 if (arrayList5.size() > 0) {
                     pageData2 = arrayList5.get(arrayList5.size() - 1);
@@ -588,13 +586,13 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
 
     @Override
     public final void onChatRoomChanged(CAChatRoom cAChatRoom) {
-        ChatRoomManager.instance.chatRoom = cAChatRoom;
+        ChatRoomManager.INSTANCE.currentRoom = cAChatRoom;
         refreshRoom();
     }
 
     @Override
     public final void onUsersChosen(ArrayList arrayList) {
-        ChatRoomManager.instance.createOrInviteUsers(arrayList, this, true);
+        ChatRoomManager.INSTANCE.createOrInviteUsers(arrayList, this, true);
     }
 
     @Override
@@ -605,7 +603,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             List<PageData> list = this.messageGroups;
             PageData pageData = list.get(list.size() - 1);
             CAChatMessage cAChatMessage = pageData.items.size() > 0 ? (CAChatMessage) pageData.items.get(pageData.items.size() - 1) : null;
-            CAChatRoomCacheItem item = CAChatRoomCacheManager.getInstance().getItem(this.chatRoom.roomID);
+            CAChatRoomCacheItem item = CAChatRoomCacheManager.getInstance().get(this.chatRoom.roomID);
             if (item == null) {
                 item = new CAChatRoomCacheItem();
                 item.unread = 0;
@@ -618,7 +616,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 item.lastMessageUserID = cAChatMessage.user.userID;
                 item.lastMessage = this.chatRoom.buildDisplayText(this, cAChatMessage.getContent(), cAChatMessage.otherUsers, cAChatMessage.type, false);
             }
-            CAChatRoomCacheManager.getInstance().putItem(item, this.chatRoom.roomID);
+            CAChatRoomCacheManager.getInstance().put(item, this.chatRoom.roomID);
         }
     }
 
@@ -627,10 +625,10 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         CAChatCacheManager.getInstance().clearCache();
         ChatSocketManager socketManager = ChatSocketManager.instance;
         Socket socket = socketManager.socket;
-        if (socket != null && socket.g != null) {
+        if (socket != null && socket.isActive()) {
             return;
         }
-        int mode = DateUtils.MODE;
+        int mode = AppConstants.defaultValue;
         long currentTimeMillis = System.currentTimeMillis() / 1000L;
         // reconnect at most once every 10 seconds
         if (currentTimeMillis - this.lastReconnectTime <= 10L) {
@@ -639,9 +637,9 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         this.lastReconnectTime = currentTimeMillis;
         Socket oldSocket = socketManager.socket;
         if (oldSocket != null) {
-            BackgroundExecutor.execute(new m_2(oldSocket));
+            MainThreadRunner.execute(new m_2(oldSocket));
         }
-        ChatRoomManager.connect();
+        ChatRoomManager.connectSocket();
     }
 
     @Override
@@ -741,26 +739,26 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         } else {
             connectSocket();
             CAChatRoomCacheItem cAChatRoomCacheItem = new CAChatRoomCacheItem();
-            int mode = DateUtils.MODE;
+            int mode = AppConstants.defaultValue;
             cAChatRoomCacheItem.timestamp = System.currentTimeMillis();
-            CAChatRoomCacheManager.getInstance().putItem(cAChatRoomCacheItem, this.chatRoom.roomID);
+            CAChatRoomCacheManager.getInstance().put(cAChatRoomCacheItem, this.chatRoom.roomID);
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ChatRoomManager.instance.sendEnterOrLeave(false);
+        ChatRoomManager.INSTANCE.sendEnterOrLeave(false);
         Socket socket = ChatSocketManager.instance.socket;
         if (socket != null) {
-            BackgroundExecutor.execute(new m_2(socket));
+            MainThreadRunner.execute(new m_2(socket));
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ChatRoomManager.connect();
+        ChatRoomManager.connectSocket();
         CAApplication.getInstance().resumeCallbacks.add(this);
     }
 
@@ -769,7 +767,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         super.onStop();
         Socket socket = ChatSocketManager.instance.socket;
         if (socket != null) {
-            BackgroundExecutor.execute(new m_2(socket));
+            MainThreadRunner.execute(new m_2(socket));
         }
         CAApplication.getInstance().resumeCallbacks.remove(this);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplifyframework.devmenu.h_2;
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAChatRoom;
@@ -37,7 +37,7 @@ import app.chat.title.SearchBarView;
 import store.CommunityUserCache;
 import app.ui.title.TitleIconView;
 import tools.FuzzyMatch;
-import tools.HttpClient;
+import network.NetworkRequester;
 import userlist.CommunityUserAdapter;
 import util.DisplayUtils;
 import util.EditorTargets;
@@ -115,6 +115,7 @@ public class CAChatSearchUsersActivity extends BaseActivity {
         for (CACommunityUser serializable_ca_community_user : users) {
             this.allUsers.add(serializable_ca_community_user);
             CAUserWorksHolder.getInstance().friendUserIDs.add(serializable_ca_community_user.userID);
+            CommunityUserCache.INSTANCE.put(serializable_ca_community_user);
         }
 
         this.adapter.setUsers(this.allUsers);
@@ -133,7 +134,7 @@ public class CAChatSearchUsersActivity extends BaseActivity {
             chatSearchUsersActivityRef.onUsersChosen(this.adapter.selectedUsers);
 
         this.searchBar.setSearching(false);
-        setResult(-1, BaseActivity.buildIntent(null));
+        setResult(-1, BaseActivity.createExtraIntent(null));
         finish();
     }
 
@@ -305,7 +306,7 @@ public class CAChatSearchUsersActivity extends BaseActivity {
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
         } else {
             String url = s0_2.e(server, new StringBuilder("ca_user_friends?user_id="));
-            String json = HttpClient.INSTANCE.execute(CACommunityServer.buildRequest(url), new f0_2(18, server, callback), new h_2(callback, 26)).body();
+            String json = NetworkRequester.INSTANCE.request(CACommunityServer.buildRequest(url), new CallbackDispatcher(18, server, callback), new h_2(callback, 26)).getResponse();
             if (json != null) {
                 result = (CACommunityUser[]) CACommunityServer.parseJson(CACommunityUser[].class, json);
             }

@@ -26,14 +26,14 @@ public final class KickUserCallback implements CACommunityServer.RoomListener {
     }
 
     @Override
-    public final void onError(Exception exception) {
+    public final void onFailure(Exception exception) {
         CAChatUsersActivity chatUsersActivity = activity;
         chatUsersActivity.hideProgress();
         DisplayUtils.showToast(chatUsersActivity, chatUsersActivity.getString(R.string.chat_kicking_group_fail));
     }
 
     @Override
-    public final void onSuccess(CAChatRoom room) {
+    public final void onChatRoom(CAChatRoom room) {
         CAChatRoom chatRoom = room;
         ChatRoomManager manager = ChatRoomManager.INSTANCE;
         manager.currentRoom = chatRoom;

@@ -8,7 +8,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 import com.amplifyframework.devmenu.e_2;
 import com.amplifyframework.devmenu.h_2;
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.onesignal.OneSignal;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAEditProfileActivity;
@@ -20,7 +20,7 @@ import com.lanratix.craftmods.serializable.CAMissionCategoryModel;
 import com.lanratix.craftmods.serializable.CAMissionItem;
 import com.lanratix.craftmods.serializable.CAMissionLevel;
 import com.lanratix.craftmods.serializable.CAMissionModel;
-import com.lanratix.craftmods.utils.CAConstUtils$CAMissionGOMainType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,20 +35,20 @@ import app.ui3.AlertDialogBuilder;
 
 import network.NetworkRequester;
 
-import push.PushSubscriptionEvent;
-import push.PushSubscriptionObserver;
+import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
+import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
 
 import request.CommunityRequest;
 
 import reward.MissionRewardCallback;
 
-import templates.CAMissionsTemplates;
+import app.download.TemplateRegistry;
 
 import util.AppConstants;
 
 import app.ui2.BaseActivity;
 
-public class CAMissionManager implements PushSubscriptionObserver {
+public class CAMissionManager implements IPushSubscriptionObserver {
     public static final CAMissionManager instance = new CAMissionManager();
 
     // mission progress, keyed by user id and then by mission id
@@ -61,7 +61,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
     public int weekOfYear;
 
     public static void checkFinishAllDaily(CAMissionManager manager) {
-        Iterator iterator = CAMissionsTemplates.instance.allCategories.iterator();
+        Iterator iterator = TemplateRegistry.INSTANCE.missionCategories.iterator();
         CAMissionCategoryModel missionCategoryModel;
         do {
             if (!iterator.hasNext()) {
@@ -94,7 +94,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
     }
 
     public static void checkFinishAllWeekly(CAMissionManager manager) {
-        Iterator iterator = CAMissionsTemplates.instance.allCategories.iterator();
+        Iterator iterator = TemplateRegistry.INSTANCE.missionCategories.iterator();
         CAMissionCategoryModel missionCategoryModel;
         do {
             if (!iterator.hasNext()) {
@@ -126,7 +126,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
         }
     }
 
-    public static void broadcastGoType(CAConstUtils$CAMissionGOMainType goType) {
+    public static void broadcastGoType(CAConstUtils.CAMissionGOMainType goType) {
         Intent intent = new Intent();
         intent.putExtra("mission_go_type", goType);
         CABroadcast.Action action = CABroadcast.Action.DoMission;
@@ -165,7 +165,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
 
     public static ArrayList getVisibleCategories() {
         ArrayList arrayList = new ArrayList();
-        for (CAMissionCategoryModel missionCategoryModel : (ArrayList<CAMissionCategoryModel>) CAMissionsTemplates.instance.categories) {
+        for (CAMissionCategoryModel missionCategoryModel : (ArrayList<CAMissionCategoryModel>) TemplateRegistry.INSTANCE.missionCategories) {
             // novice categories are hidden once all their missions are finished
             if (CAMissionCategoryModel.CAMissonCategoryType.CAMissonCategoryTypeNovice == missionCategoryModel.type) {
                 if (missionCategoryModel.getFinishedMissionCount() < missionCategoryModel.missions.size()) {
@@ -193,7 +193,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
         if (orCreateItem == null) {
             return;
         }
-        CAMissionModel missionModel = (CAMissionModel) CAMissionsTemplates.instance.missionsById.get(missionID);
+        CAMissionModel missionModel = (CAMissionModel) TemplateRegistry.INSTANCE.missionsById.get(missionID);
         if (missionModel == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
         if (server.isLoggedIn()) {
             String url = androidx.lifecycle.p_2.e(s0_2.r(s0_2.e(server, new StringBuilder("ca_update_mission?user_id=")),
                     "&mission_id=", missionID), "&reset_receive=false");
-            NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.buildUrl(url), new f0_2(12, server, callback), new h_2(callback, 20)));
+            NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.buildUrl(url), new CallbackDispatcher(12, server, callback), new h_2(callback, 20)));
         }
     }
 
@@ -292,7 +292,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
                     manager.lastSyncTime = System.currentTimeMillis();
                 }
                 manager.weekOfYear = AppConstants.toCalendar(manager.lastSyncTime).get(3);
-                CAMissionsTemplates.instance.refresh();
+                TemplateRegistry.INSTANCE.refresh();
                 for (CAMissionItem item : items) {
                     manager.mergeItem(item);
                 }
@@ -386,7 +386,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
     }
 
     public final void checkMission(String missionID) {
-        CAMissionModel missionModel = (CAMissionModel) CAMissionsTemplates.instance.missionsById.get(missionID);
+        CAMissionModel missionModel = (CAMissionModel) TemplateRegistry.INSTANCE.missionsById.get(missionID);
         if (missionModel == null) {
             return;
         }
@@ -428,7 +428,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
     }
 
     @Override
-    public void onPushSubscriptionChange(PushSubscriptionEvent event) {
+    public void onPushSubscriptionChange(PushSubscriptionChangedState event) {
         if (event.getCurrent().getOptedIn()) {
             updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeNotification);
         } else if (this.openSettingsOnDeny) {
@@ -461,63 +461,63 @@ public class CAMissionManager implements PushSubscriptionObserver {
                 handleProfileMission(true);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeFollowAUser == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeCommunity);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeCommunity);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeShareFriends == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeShare);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeShare);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeTiktok == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeTikTok);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeTikTok);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeDailySign == type) {
                 CACrystalObject.getInstance().checkDailySign(true);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeLikeInNew == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeLibraryNew);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeLibraryNew);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeCommentInNew == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeLibraryNew);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeLibraryNew);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeInstallWork == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeLibrary);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeLibrary);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypePublishWork == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeProject);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeProject);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeUpvoteWork == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeCommunity);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeCommunity);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeCommentWork == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeCommunity);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeCommunity);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypePreviewWork == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeCommunity);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeCommunity);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeJoinChallenge == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeChallenge);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeChallenge);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeVoteInChallenge == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeChallenge);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeChallenge);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypePreviewBillboard == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeExplore);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeExplore);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeThinks == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeCommunity);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeCommunity);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeInstallSkin == type || CAMissionModel.CAMissionType.CAMissionTypeInstallAddon == type || CAMissionModel.CAMissionType.CAMissionTypeInstallWorld == type || CAMissionModel.CAMissionType.CAMissionTypeInstallSkinPack == type || CAMissionModel.CAMissionType.CAMissionTypeInstallTexture == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeLibrary);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeLibrary);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypePublishSkin == type || CAMissionModel.CAMissionType.CAMissionTypePublishAddon == type || CAMissionModel.CAMissionType.CAMissionTypePublishPost == type || CAMissionModel.CAMissionType.CAMissionTypePublishSound == type || CAMissionModel.CAMissionType.CAMissionTypePublishSyviNex == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeProject);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeProject);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypePublishWorld == type) {
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeInstagram == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeInstagram);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeInstagram);
                 return;
             } else if (CAMissionModel.CAMissionType.CAMissionTypeYoutube == type) {
-                broadcastGoType(CAConstUtils$CAMissionGOMainType.CAMissionGOMainTypeYouTube);
+                broadcastGoType(CAConstUtils.CAMissionGOMainType.CAMissionGOMainTypeYouTube);
                 return;
             } else {
                 return;
@@ -540,7 +540,7 @@ public class CAMissionManager implements PushSubscriptionObserver {
                 alertDialogBuilder.show();
                 return;
             } else {
-                CAMissionModel claimModel = (CAMissionModel) CAMissionsTemplates.instance.missionsById.get(missionID);
+                CAMissionModel claimModel = (CAMissionModel) TemplateRegistry.INSTANCE.missionsById.get(missionID);
                 if (claimModel == null) {
                     d_2.e();
                     return;

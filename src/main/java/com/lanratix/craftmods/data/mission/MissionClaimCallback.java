@@ -17,12 +17,12 @@ public final class MissionClaimCallback implements CACommunityServer.ItemCallbac
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.ItemCallback
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         this.syncCallback.manager.claimInProgress = false;
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.ItemCallback
-    public final void onSuccess(CAMissionItem item, boolean alreadyClaimed) {
+    public final void onMission(CAMissionItem item, boolean alreadyClaimed) {
         CAMissionManager.SyncCallback syncCallback = this.syncCallback;
         CAMissionManager manager = syncCallback.manager;
         manager.claimInProgress = false;

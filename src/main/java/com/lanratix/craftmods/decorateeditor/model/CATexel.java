@@ -38,9 +38,9 @@ public final class CATexel {
     public final ColoringState findTexel(ColoringState coloringState) {
         for (ColoringState candidate : (ArrayList<ColoringState>) this.texels) {
             Point2 candidatePoint = candidate.point;
-            int x = candidatePoint.x;
+            int row = candidatePoint.row;
             Point2 targetPoint = coloringState.point;
-            if (x == targetPoint.x && candidatePoint.y == targetPoint.y && candidate.layer == coloringState.layer && candidate.side == coloringState.side) {
+            if (row == targetPoint.row && candidatePoint.col == targetPoint.col && candidate.layer == coloringState.layer && candidate.side == coloringState.side) {
                 return candidate;
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.amplifyframework.core.Amplify;
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.applovin.exoplayer2.b0_2;
 import com.applovin.exoplayer2.e0_2;
 import com.lanratix.craftmods.application.CAApplication;
@@ -33,7 +33,8 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.download.StorageResultConsumer;
 import app.download.TemplateRegistry;
-import callbacks.ErrorForwarder;
+import config.AppConfig;
+import app.community.listener.CommunityResultListener;
 import util.AppConstants;
 import util.MainThreadRunner;
 import app.ui2.CommunityWorksCallback;
@@ -41,15 +42,14 @@ import handlers.ResponseHandler;
 import org.json.JSONObject;
 import app.community.listener.AchievementErrorListener;
 import app.community.listener.AchievementFetchListener;
-import listeners.BooleanResultListener;
 import app.community.listener.CommunityErrorForwarder;
 import app.community.listener.CommunityErrorListener;
 import app.community.listener.FollowUserListener;
-import listeners.LikeResponseListener;
+import app.community.listener.LookedCheckListener;
 import app.community.listener.MissionReceiveRequest;
 import app.community.listener.ParsedCodeListener;
-import listeners.ServerErrorListener;
-import listeners.ServerResponseListener;
+import app.community.listener.CommunityErrorResetListener;
+import app.community.listener.NoticeCountListener;
 import app.community.listener.SimpleResultListener;
 import app.community.listener.UploadStateListener;
 import app.community.listener.UserListErrorListener;
@@ -58,7 +58,7 @@ import network.NetworkRequester;
 import app.publish.PostUploader;
 import request.CommunityRequest;
 import addon.paths.AddonPaths;
-import storage.JsonParser;
+import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 import storage.WorkPackager;
 import tasks.ServerTask;
@@ -70,12 +70,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 
 public final class CACommunityServer implements CAApplication.IntCallback {
     public static final CACommunityServer INSTANCE = new CACommunityServer();
+    public static final CACommunityServer instance = INSTANCE;
+    public static final CACommunityServer shared = INSTANCE;
     public static final String TAG = CACommunityServer.class.getSimpleName();
 
     public enum CAServerMessageType {
@@ -103,8 +106,24 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         @h9.b_2("14") CAMessageTypeSystemPoke, @h9.b_2("15") CAMessageTypeCreditToUser,@h9.b_2("16") CAMessageTypeNum,
     }
 
+    // callers name the failure two ways; requests that only succeed or fail report onSuccess()
     public interface CommunityCallback {
         void onFailure(Exception e);
+
+        default void onError(Exception e) {
+            onFailure(e);
+        }
+
+        default void onSuccess() {
+        }
+
+        default void onUploaded() {
+            onSuccess();
+        }
+
+        default void onPublishSuccess() {
+            onSuccess();
+        }
     }
 
     public interface AchievementCallback extends CommunityCallback {
@@ -114,7 +133,12 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     public interface ActionCallback extends CommunityCallback {
     }
 
-    public interface BooleanResultCallback extends CommunityCallback {
+    // a yes/no answer of the server: followed, pinned, looked...
+    public interface FollowListener extends CommunityCallback {
+        void onResult(boolean result);
+    }
+
+    public interface BooleanResultCallback extends FollowListener {
         void onResult(boolean likeResult);
     }
 
@@ -131,16 +155,49 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         void onChatRoom(CAChatRoom chatRoom);
     }
 
+    public interface RoomListener extends ChatRoomCallback {
+        default void onRoomLoaded(CAChatRoom room) {
+            onChatRoom(room);
+        }
+    }
+
     public interface ChatRoomsCallback extends CommunityCallback {
         void onChatRooms(CAChatRoom[] chatRooms);
     }
 
-    public interface WorksCallback extends CommunityCallback {
+    // a WorksListener too, as the works requests' answer handlers take it
+    public interface WorksCallback extends CommunityCallback, WorksListener {
         void onWorks(CACommunityWork[] works);
+
+        void onFailure(Exception e);
+
+        default void onError(Exception e) {
+            onFailure(e);
+        }
+
+        default void onWorksLoaded(CACommunityWork[] works) {
+            onWorks(works);
+        }
     }
 
-    public interface BlockListCallback extends CommunityCallback {
+    // listeners name the result and the error two ways each; callers call onSuccess/onError
+    public interface WorksListener {
+        default void onSuccess(CACommunityWork[] works) { onWorksLoaded(works); }
+        default void onWorksLoaded(CACommunityWork[] works) {}
+        default void onError(Exception e) { onFailure(e); }
+        default void onFailure(Exception e) {}
+    }
+
+    public interface UsersCallback extends CommunityCallback {
+        void onUsersLoaded(CACommunityUser[] users);
+    }
+
+    public interface BlockListCallback extends UsersCallback {
         void onBlockList(CACommunityUser[] users);
+
+        default void onUsersLoaded(CACommunityUser[] users) {
+            onBlockList(users);
+        }
     }
 
     public interface ChallengeWorksCallback extends CommunityCallback {
@@ -150,7 +207,18 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     public interface LoadCallback extends CommunityCallback {
     }
 
-    public interface MissionCallback extends CommunityCallback {
+    public interface ReadCallback extends CommunityCallback {
+    }
+
+    public interface ShareCallback extends CommunityCallback {
+    }
+
+    // a mission's state; claimed tells whether its reward was taken before
+    public interface ItemCallback extends CommunityCallback {
+        void onMission(CAMissionItem missionItem, boolean claimed);
+    }
+
+    public interface MissionCallback extends ItemCallback {
         void onMission(CAMissionItem missionItem, boolean z);
     }
 
@@ -164,11 +232,21 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     public interface WorkRewardCallback extends CommunityCallback {
         void onWorkReward(CACommunityWorkReward workReward);
     }
+
+    public interface CommunityRewardListener extends WorkRewardCallback {
+        default void onReward(CACommunityWorkReward workReward) {
+            onWorkReward(workReward);
+        }
+    }
     public interface ReportCallback extends CommunityCallback {
     }
 
     public interface UserCallback extends CommunityCallback {
         void onUser(CACommunityUser user);
+
+        default void onSuccess(CACommunityUser user) {
+            onUser(user);
+        }
     }
 
     public interface ResultCallback extends CommunityCallback {
@@ -183,6 +261,17 @@ public final class CACommunityServer implements CAApplication.IntCallback {
 
     public interface MessagesCallback extends CommunityCallback {
         void onMessages(CACommunityMessage[] messages);
+    }
+
+    public interface MessageListResultCallback extends MessagesCallback {
+    }
+
+    // the chat history of a room being loaded (CAChatActivity)
+    public interface SignInCallback extends CommunityCallback {
+    }
+
+    // the vote of a work being loaded (CommunityWorkCard)
+    public interface VoteInfoListener extends CommunityCallback {
     }
 
     public CACommunityServer() {
@@ -206,7 +295,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         try {
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getInt("code") == 0) {
-                return JsonParser.parse(dslClass, jsonObject.getString("result"));
+                return JsonFileWriter.fromJson(dslClass, jsonObject.getString("result"));
             }
             return null;
         } catch (JSONException e) {
@@ -217,11 +306,42 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     }
 
     public static String buildUrl(String urlPath) {
-        String urlPathLower = urlPath.toLowerCase();
-        String realUrl = TemplateRegistry.instance.config.communityServerUrl +
+        // only the API name is lower-cased: the query holds user text (nicknames, comments...)
+        int query = urlPath.indexOf('?');
+        String urlPathLower = query < 0 ? urlPath.toLowerCase() : urlPath.substring(0, query).toLowerCase() + urlPath.substring(query);
+        String realUrl = AppConfig.current.servers.communityServerUrl +
                 "/" + urlPathLower + (urlPathLower.contains("?") ? "&" : "?" ) +
                 "post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1";
         return realUrl;
+    }
+
+    // other names callers use for buildUrl and parseResult
+    public static String buildRequest(String urlPath) {
+        return buildUrl(urlPath);
+    }
+
+    public static String buildRequestUrl(String urlPath) {
+        return buildUrl(urlPath);
+    }
+
+    public static String apiUrl(String urlPath) {
+        return buildUrl(urlPath);
+    }
+
+    public static String signUrl(String urlPath) {
+        return buildUrl(urlPath);
+    }
+
+    public static Object parse(Class dslClass, String str) {
+        return parseResult(dslClass, str);
+    }
+
+    public static Object parseJson(Class dslClass, String str) {
+        return parseResult(dslClass, str);
+    }
+
+    public static Object fromJson(Class dslClass, String str) {
+        return parseResult(dslClass, str);
     }
 
     public final void signIn(CACommunityUser user, UserCallback callback) {
@@ -253,7 +373,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         boolean wasMuted = item.muted;
         item.muted = z;
-        CAChatRoomCacheManager.getInstance().save(item, str);
+        CAChatRoomCacheManager.getInstance().put(item, str);
         if (wasMuted && !z) {
             CAUserWorksHolder.getInstance().chats += item.unread;
         } else if (!wasMuted && z) {
@@ -263,7 +383,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         CABroadcast.sendBroadcast(CABroadcast.Action.MessagesUpdated, null);
     }
 
-    public final CACommunityWork[] loadUserWorks(int location, int length, CACommunityUser user, WorksCallback callback) {
+    public final CACommunityWork[] loadUserWorks(int location, int length, CACommunityUser user, WorksListener callback) {
         if (user == null || user.userID == null) {
             callback.onFailure(null);
             return null;
@@ -272,14 +392,14 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         if (isSignedIn())
             str = str + "&relation_user_id=" + getCurrentUser().userID ;
         String responseStr = NetworkRequester.instance.requestSync(buildUrl(str),
-                new com.applovin.exoplayer2.a.x_2(8, this, callback), new ErrorForwarder(callback, 27)).getResponse();
+                new com.applovin.exoplayer2.a.x_2(8, this, callback), new com.applovin.exoplayer2.a.p_2(callback, 24)).getResponse();
         if (responseStr != null) {
             return (CACommunityWork[]) parseResult(CACommunityWork[].class, responseStr);
         }
         else return null;
     }
 
-    public final void updateUser(CompletionCallback callback) {
+    public final void updateUser(CommunityCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
@@ -319,10 +439,10 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         if (CAUserWorksHolder.getInstance().deviceToken != null) {
             url = url + "&device_token=" + CAUserWorksHolder.getInstance().deviceToken;
         }
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new ParsedCodeListener(callback, 0), new UploadStateListener(callback, 0)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new ParsedCodeListener(callback, 0), new SimpleResultListener(callback, 0)));
     }
 
-    public final void updateThumbnail(Bitmap bitmap, String tag, CompletionCallback callback) {
+    public final void updateThumbnail(Bitmap bitmap, String tag, CommunityCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
@@ -339,7 +459,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         getCurrentUser().thumbnail = fileName;
         CAUserWorksHolder.getInstance().thumbnail = fileName;
         Path path = StoragePaths.cachePath(fileName);
-        AddonPaths.saveBitmap(bitmap, path);
+        AddonPaths.saveBitmapAsPng(bitmap, path);
         String uploadFile = StoragePaths.remoteKey(fileName);
         CompletionCallback uploadCallback = new CompletionCallback() {
 
@@ -357,14 +477,14 @@ public final class CACommunityServer implements CAApplication.IntCallback {
                 new com.amplifyframework.storage.s3.operation.c_2(uploadCallback, 1));
     }
 
-    public final void topWork(String workID, boolean local, BooleanResultCallback callback) {
+    public final void topWork(String workID, boolean local, FollowListener callback) {
         if (workID == null || isSignedIn() == false) {
             callback.onResult(false);
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
             return;
         }
         String url = "ca_top_work?work_id=" + NetworkRequester.encode(workID) + "&type=" + (local ? 1 : 0) + "&local=1";
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new BooleanResultListener(callback, 1),
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new LookedCheckListener(callback, 1),
                 new CommunityErrorListener(callback, 1)));
     }
 
@@ -408,8 +528,8 @@ public final class CACommunityServer implements CAApplication.IntCallback {
             return;
         }
         String url = "ca_unblock?user_id=" + getCurrentUser().userID + "&block_user_id=" + user.userID;
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new ServerResponseListener(this, 0),
-                new ServerErrorListener(this, 0)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new NoticeCountListener(this, 0),
+                new CommunityErrorResetListener(this, 0)));
     }
 
     public final void unfollow(CACommunityUser user) {
@@ -432,8 +552,8 @@ public final class CACommunityServer implements CAApplication.IntCallback {
             return;
         }
         String url = "ca_query_new_message_v1?user_id=" + getCurrentUser().userID + "&type_max=" + CAMessageType.CAMessageTypeNum.ordinal();
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new ServerResponseListener(this, 1),
-                new ServerErrorListener(this, 1)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new NoticeCountListener(this, 1),
+                new CommunityErrorResetListener(this, 1)));
     }
 
     public final void cacheFollowInfo(CACommunityWork[] works) {
@@ -471,7 +591,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         int oldUnreadCount = item.unread;
         if (oldUnreadCount == 0) return;
         item.unread = 0;
-        CAChatRoomCacheManager.getInstance().save(item, roomID);
+        CAChatRoomCacheManager.getInstance().put(item, roomID);
         if (item.muted) return;
         if (oldUnreadCount > 0) {
             CAUserWorksHolder.getInstance().chats -= oldUnreadCount;
@@ -544,7 +664,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         if (server.isSignedIn() && !server.isCurrentUser(user))
             url = url + "&follower_user_id=" + server.getCurrentUser().userID;
         NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url),
-                new com.applovin.exoplayer2.a.x_2(7, server, callback), new ErrorForwarder(callback, 26)));
+                new com.applovin.exoplayer2.a.x_2(7, server, callback), new CommunityResultListener(callback, 26)));
     }
 
     public final void notifyWorkMetaUpdated() {
@@ -583,7 +703,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         CAUserWorksHolder.getInstance().applyMaterialOp(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeUpvote, getUserID());
         CABroadcast.sendWorkMetaUpdated(workID);
         NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl("ca_like?user_id="+ getCurrentUser().userID + "&work_id=" +
-                NetworkRequester.encode(workID)), new LikeResponseListener(workID),
+                NetworkRequester.encode(workID)), new UploadStateListener(workID),
                 new com.applovin.exoplayer2.a.x_2(11, this, workID)));
     }
 
@@ -607,7 +727,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         callback.onFailure(null);
     }
 
-    public final void lookMessage(CACommunityMessage message, BooleanResultCallback callback) {
+    public final void lookMessage(CACommunityMessage message, FollowListener callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             return;
@@ -615,7 +735,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         NetworkRequester.instance.enqueue(new CommunityRequest(
                 buildUrl("ca_look_message?"+
                         "message_id=" + message.messageID +
-                "&type=" + message.type.ordinal()), new BooleanResultListener(callback, 0),
+                "&type=" + message.type.ordinal()), new LookedCheckListener(callback, 0),
                 new CommunityErrorListener(callback, 0)));
     }
 
@@ -661,7 +781,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         currentUser = null;
     }
 
-    public final void loadBlockList(BlockListCallback callback) {
+    public final void loadBlockList(UsersCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             return;
@@ -674,7 +794,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
     }
 
-    public final void loadMessages(int location, int length, CAServerMessageType type, MessagesCallback callback) {
+    public final void loadMessages(int location, int length, CAServerMessageType type, MessageListResultCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             return;
@@ -683,20 +803,20 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         url += "&type=" + type.ordinal();
         url += "&type_max=" + CAMessageType.CAMessageTypeNum.ordinal();
         String responseStr = NetworkRequester.instance.requestSync(buildUrl(url),
-                new com.applovin.exoplayer2.a.x_2(9, this, callback), new ErrorForwarder(callback, 28)).getResponse();
+                new com.applovin.exoplayer2.a.x_2(9, this, callback), new CommunityResultListener(callback, 28)).getResponse();
         if (responseStr != null) {
             CACommunityMessage[] messages = (CACommunityMessage[]) parseResult(CACommunityMessage[].class, responseStr);
         }
     }
 
-    public final void markMessagesRead(CAServerMessageType cAServerMessageType, CompletionCallback callback) {
+    public final void markMessagesRead(CAServerMessageType cAServerMessageType, CommunityCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             return;
         }
         String url = "ca_messages_type_readed?user_id=" + getCurrentUser().userID + "&type=" + cAServerMessageType.ordinal();
         url += "&type_max=" + CAMessageType.CAMessageTypeNum.ordinal();
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new UploadStateListener(callback, 1), new SimpleResultListener(callback, 0)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new SimpleResultListener(callback, 1), new SimpleResultListener(callback, 0)));
     }
 
     public final List<CACahcedFollowInfo> getFollowInfos() {
@@ -746,7 +866,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
 
     // Every 60 ticks, starting at tick 4, refresh the signed-in state and schedule a follow-up task.
     @Override
-    public final void onTick(int msgSpanCount) {
+    public final void onResult(int msgSpanCount) {
         int currentCounter = AppConstants.counter;
         long count = (long) msgSpanCount;
         if (count >= 4L && 0L == (count - 4L) % 60L) {
@@ -786,7 +906,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         return getUserID() != null ? getUserID() : "kGuestUserID";
     }
 
-    public final CACommunityWork[] loadWorks(int address, int length, CACommunityWorksSource source, CATimeDimension dimension, WorksCallback callback) {
+    public final CACommunityWork[] loadWorks(int address, int length, CACommunityWorksSource source, CATimeDimension dimension, WorksListener callback) {
         CACommunityWork[] works = null;
         if (CACommunityWorksSource.CACommunityWorksSourceFollowing == source) {
             if (isSignedIn() == false) {
@@ -844,7 +964,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
     }
 
-    public final void loadWorkRewards(String workID, int location, int length, WorkRewardCallback callback) {
+    public final void loadWorkRewards(String workID, int location, int length, CommunityRewardListener callback) {
         if (workID == null) {
             callback.onFailure(null);
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
@@ -856,10 +976,10 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         url += "&location=" + location + "&length=" + length;
         NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url),
-                new com.applovin.exoplayer2.a.x_2(10, this, callback), new ErrorForwarder(callback, 29)));
+                new com.applovin.exoplayer2.a.x_2(10, this, callback), new CommunityResultListener(callback, 29)));
     }
 
-    public final void publishWork(CAUserWork work, String label, boolean enabled, CompletionCallback callback) {
+    public final void publishWork(CAUserWork work, String label, boolean enabled, CommunityCallback callback) {
         if (work == null || !isSignedIn()) {
             callback.onFailure(null);
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
@@ -867,10 +987,10 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         int video;
         double soundDuration;
-        if (work.hasSound()) {
+        if (work.isSoundWork()) {
             soundDuration = work.soundDuration;
             video = 0;
-        } else if (work.hasMedia() && work.isVideo) {
+        } else if (work.isPostWork() && work.isVideo) {
             soundDuration = work.soundDuration;
             video = 1;
         } else {
@@ -890,9 +1010,9 @@ public final class CACommunityServer implements CAApplication.IntCallback {
             extraKey = StoragePaths.remoteKey(userID + "_" + AppConstants.timestamp() + ".zip");
             packagePath = StoragePaths.cachePath("map.zip");
             if (AddonPaths.exists(packagePath)) {
-                AddonPaths.delete(packagePath);
+                AddonPaths.deleteFile(packagePath);
             }
-            AddonPaths.zip(packagePath, Paths.get(work.mapPath));
+            AddonPaths.zipDirectory(packagePath, Paths.get(work.mapPath));
             packageKey = StoragePaths.remoteKey(userID + "_" + AppConstants.timestamp() + "_0.zip");
         } else {
             packagePath = WorkPackager.packageWork(work);
@@ -926,15 +1046,15 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         String finalTitle = publishTitle != null && publishTitle.length() > 0 ? work.publishTitle : title;
         String workDescription = work.workDescription;
         CAUserWork.CAWorkType workType = work.workType;
-        boolean hasSound = work.hasSound();
+        boolean hasSound = work.isSoundWork();
         boolean scaledTexture = work.textureScale > 1;
         boolean alexModel = work.skinModelID.equals("alex");
         String workID = work.workID;
         String communityID = work.communityID;
         if (thumbnailKey != null && thumbnailPath != null && AddonPaths.exists(thumbnailPath)
                 && packageKey != null && packagePath != null && AddonPaths.exists(packagePath)) {
-            PostUploader.upload(thumbnailKey, thumbnailPath, null, null, extraKey, extraPath, packageKey, packagePath,
-                    new PublishUploadCallback(this, thumbnailKey, packageKey, finalTitle, workDescription, scaledTexture,
+            PostUploader.uploadFiles(thumbnailKey, thumbnailPath, null, null, extraKey, extraPath, packageKey, packagePath,
+                    new CAPublishWorkTask(this, thumbnailKey, packageKey, finalTitle, workDescription, scaledTexture,
                             alexModel, subType, communityID, null, label, enabled, workType, soundDuration, extraKey,
                             hasSound, templateName, packagePath, callback, workID));
         } else {
@@ -1019,7 +1139,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         CAUserWorksHolder.getInstance().applyMaterialOp(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownvote, getUserID());
         CABroadcast.sendWorkMetaUpdated(workID);
         String url = "ca_unlike?user_id=" + getCurrentUser().userID + "&work_id=" + NetworkRequester.encode(workID);
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new e0_2(16), new f0_2(19, this, workID)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new e0_2(16), new CallbackDispatcher(19, this, workID)));
     }
 
     public final void follow(CACommunityUser user) {
@@ -1029,6 +1149,327 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         String url = "ca_follow?user_id=" + getCurrentUser().userID + "&following_user_id=" + user.userID;
         setFollowed(user, true, true);
-        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new FollowUserListener(this, user), new f0_2(20, this, user)));
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new FollowUserListener(this, user), new CallbackDispatcher(20, this, user)));
+    }
+
+    // rooms the user closed, by user ID: kept out of the rooms list until they get unread messages
+    public final HashMap<String, Set<String>> closedRoomsByUser = new HashMap<>();
+
+    // other names callers use for the signed-in state and the current user
+    public final boolean isLoggedIn() {
+        return isSignedIn();
+    }
+
+    public final boolean isReady() {
+        return isSignedIn();
+    }
+
+    public final boolean isCacheEnabled() {
+        return isSignedIn();
+    }
+
+    public final String getUserId() {
+        return getUserID();
+    }
+
+    public final String getCurrentUserID() {
+        return getUserID();
+    }
+
+    public final String getCurrentUserId() {
+        return getUserID();
+    }
+
+    public final String currentUserId() {
+        return getUserID();
+    }
+
+    public final String getUserName() {
+        CACommunityUser user = getCurrentUser();
+        return user != null ? user.nickname : null;
+    }
+
+    public final CACommunityUser getUser() {
+        return getCurrentUser();
+    }
+
+    public final CACommunityUser getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public final CACommunityUser getUserProfile() {
+        return getCurrentUser();
+    }
+
+    public final CACommunityUser getProfile() {
+        return getCurrentUser();
+    }
+
+    public final CACommunityUser currentUser() {
+        return getCurrentUser();
+    }
+
+    public final boolean isSelf(CACommunityUser user) {
+        return isCurrentUser(user);
+    }
+
+    public final boolean isLocalUser(CACommunityUser user) {
+        return isCurrentUser(user);
+    }
+
+    public final boolean shouldUpdateUser(CACommunityUser user) {
+        return isCurrentUser(user);
+    }
+
+    public final boolean isCurrentUserId(String userID) {
+        return isCurrentUserID(userID);
+    }
+
+    public final boolean isOfficialUser(String officialUserID) {
+        return isCurrentUserID(officialUserID);
+    }
+
+    // the given user, or the signed-in user when null, is the official account, which moderates the community
+    public final boolean isModerator(CACommunityUser user) {
+        String officialUserID = TemplateRegistry.INSTANCE.userInfo.officialUserId;
+        if (user == null) {
+            return isCurrentUserID(officialUserID);
+        }
+        return officialUserID != null && officialUserID.equals(user.userID);
+    }
+
+    // the current user is built again from the saved user info on next use
+    public final void invalidate() {
+        this.currentUser = null;
+    }
+
+    // other names callers use for the follow cache
+    public final List<CACahcedFollowInfo> cachedFollowInfos() {
+        return getFollowInfos();
+    }
+
+    public final void saveFollowInfos() {
+        notifyWorkMetaUpdated();
+    }
+
+    public final void saveState() {
+        notifyWorkMetaUpdated();
+    }
+
+    public final void notifyChanged() {
+        notifyWorkMetaUpdated();
+    }
+
+    public final void applyUserState(CACommunityWork[] works) {
+        cacheFollowInfo(works);
+    }
+
+    public final void cacheWorks(CACommunityWork[] works) {
+        cacheFollowInfo(works);
+    }
+
+    // keeps the user's follow state under key
+    public final void putFollowInfo(CACommunityUser user, String key, boolean refresh) {
+        if (key == null) {
+            return;
+        }
+        CACahcedFollowInfo cachedInfo = null;
+        for (CACahcedFollowInfo info : getFollowInfos()) {
+            if (key.equals(info.userID)) {
+                cachedInfo = info;
+                break;
+            }
+        }
+        if (cachedInfo == null) {
+            cachedInfo = new CACahcedFollowInfo();
+            cachedInfo.userID = key;
+            getFollowInfos().add(cachedInfo);
+        }
+        cachedInfo.followed = user.isFollowed();
+        if (refresh) {
+            notifyWorkMetaUpdated();
+        }
+    }
+
+    public final void saveUser(CACommunityUser user, String key, boolean refresh) {
+        putFollowInfo(user, key, refresh);
+    }
+
+    public final void updateUser(CACommunityUser user, String key, boolean refresh) {
+        putFollowInfo(user, key, refresh);
+    }
+
+    // whether the signed-in user follows the user, as far as this device knows
+    public final boolean isFollowing(CACommunityUser user) {
+        CACahcedFollowInfo info = findFollowInfo(user);
+        return info != null ? info.followed : user.isFollowed();
+    }
+
+    public final void toggleFollow(CACommunityUser user) {
+        if (isFollowing(user)) {
+            unfollow(user);
+        } else {
+            follow(user);
+        }
+    }
+
+    public final void followUser(CACommunityUser user) {
+        follow(user);
+    }
+
+    public final void unblockUser(CACommunityUser user) {
+        unblock(user);
+    }
+
+    public final void block(CACommunityUser user) {
+        if (user == null || user.userID == null || isSignedIn() == false) {
+            return;
+        }
+        String url = "ca_block?user_id=" + getCurrentUser().userID + "&block_user_id=" + user.userID;
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new NoticeCountListener(this, 0),
+                new CommunityErrorResetListener(this, 0)));
+    }
+
+    public final void blockUser(CACommunityUser user) {
+        block(user);
+    }
+
+    // a work is "collected" by upvoting it
+    public final void addMaterial(String workID) {
+        like(workID);
+    }
+
+    public final void removeMaterial(String workID) {
+        unlike(workID);
+    }
+
+    public final void collectWork(String workID) {
+        like(workID);
+    }
+
+    public final void uncollectWork(String workID) {
+        unlike(workID);
+    }
+
+    public final void vote(String workID) {
+        like(workID);
+    }
+
+    public final void cancelVote(String workID) {
+        unlike(workID);
+    }
+
+    public final void pinWork(String workID, boolean local, FollowListener callback) {
+        topWork(workID, local, callback);
+    }
+
+    public final void updateWorkState(String workID, boolean local, FollowListener callback) {
+        topWork(workID, local, callback);
+    }
+
+    public final void getWorkRewards(String workID, int location, int length, CommunityRewardListener callback) {
+        loadWorkRewards(workID, location, length, callback);
+    }
+
+    public final void loginUser(CACommunityUser user, UserCallback callback) {
+        signIn(user, callback);
+    }
+
+    public final void updateUserProfile(CommunityCallback callback) {
+        updateUser(callback);
+    }
+
+    public final void loadCommunity(CommunityCallback callback) {
+        updateUser(callback);
+    }
+
+    public final void uploadThumbnail(Bitmap bitmap, String tag, CommunityCallback callback) {
+        updateThumbnail(bitmap, tag, callback);
+    }
+
+    public final void submitAchievement(String userID, String achievementID, int count, AchievementCallback callback) {
+        updateAchievement(userID, achievementID, count, callback);
+    }
+
+    public final void refresh() {
+        refreshState(false);
+    }
+
+    public final void refreshState() {
+        refreshState(false);
+    }
+
+    public final CACommunityWork[] fetchWorks(int address, int length, CACommunityWorksSource source, CATimeDimension dimension, WorksListener callback) {
+        return loadWorks(address, length, source, dimension, callback);
+    }
+
+    public final CACommunityWork[] getWorks(int location, int length, CACommunityUser user, WorksListener callback) {
+        return loadUserWorks(location, length, user, callback);
+    }
+
+    // other names callers use for the messages and their unread counts
+    public final void getMessages(int location, int length, CAServerMessageType type, MessageListResultCallback callback) {
+        loadMessages(location, length, type, callback);
+    }
+
+    public final void fetchMessages(int location, int length, CAServerMessageType type, MessageListResultCallback callback) {
+        loadMessages(location, length, type, callback);
+    }
+
+    public final void markMessageLooked(CACommunityMessage message, FollowListener callback) {
+        lookMessage(message, callback);
+    }
+
+    public final void lookMessage(CAServerMessageType type, CommunityCallback callback) {
+        markMessagesRead(type, callback);
+    }
+
+    public final void lookMessages(CAServerMessageType type, CommunityCallback callback) {
+        markMessagesRead(type, callback);
+    }
+
+    public final void clearMessages(CAServerMessageType type, CommunityCallback callback) {
+        markMessagesRead(type, callback);
+    }
+
+    public final void clearUnreadCount(CAServerMessageType type) {
+        decreaseMessageCount(type);
+    }
+
+    public static void markMessagesLooked(CAServerMessageType type) {
+        decreaseMessageCount(type);
+    }
+
+    public static void clearMessageType(CAServerMessageType type) {
+        clearMessageCount(type);
+    }
+
+    public static void prepareLookMessages(CAServerMessageType type) {
+        clearMessageCount(type);
+    }
+
+    // other names callers use for the chat rooms
+    public static void hideRoom(String roomID) {
+        markChatRoomRead(roomID);
+    }
+
+    public static void setRoomMuted(String roomID, boolean muted) {
+        setChatRoomMuted(roomID, muted);
+    }
+
+    public final void openChatRoom(ChatRoomCallback callback, String userID) {
+        createChatWith(callback, userID);
+    }
+
+    public final void fetchUsers(String[] userIDs, ChatRoomCallback callback) {
+        createChat(userIDs, callback);
+    }
+
+    public final void removeUsers(ArrayList<String> userIDs, String roomID, ChatRoomCallback callback) {
+        exitChatGroup(userIDs, roomID, callback);
+    }
+
+    public static Object parseObject(Class dslClass, String str) {
+        return parseResult(dslClass, str);
     }
 }

@@ -4,7 +4,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback;
 
 public final class CACommunityServerNoOpCallback implements CommunityCallback {
     @Override
-    public final void onError(Exception err) {
+    public final void onFailure(Exception err) {
     }
 
     @Override

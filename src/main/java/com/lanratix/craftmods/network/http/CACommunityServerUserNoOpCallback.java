@@ -4,10 +4,10 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 
 public final class CACommunityServerUserNoOpCallback implements CACommunityServer.UserCallback {
     @Override
-    public final void onError(Exception err) {
+    public final void onFailure(Exception err) {
     }
 
     @Override
-    public final void onSuccess(CACommunityUser user) {
+    public final void onUser(CACommunityUser user) {
     }
 }

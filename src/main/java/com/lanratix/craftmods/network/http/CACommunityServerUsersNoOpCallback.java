@@ -5,10 +5,10 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 
 public final class CACommunityServerUsersNoOpCallback implements UsersCallback {
     @Override
-    public final void onError(Exception err) {
+    public final void onFailure(Exception err) {
     }
 
     @Override
-    public final void onSuccess(CACommunityUser[] users) {
+    public final void onUsersLoaded(CACommunityUser[] users) {
     }
 }

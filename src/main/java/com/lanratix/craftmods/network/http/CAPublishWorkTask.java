@@ -18,7 +18,7 @@ import request.CommunityRequest;
 
 import app.ui2.SyviNexCaptureCallback;
 
-import util.PathUtils;
+import addon.paths.AddonPaths;
 
 public final class CAPublishWorkTask implements CommunityCallback {
     public final CACommunityServer server;
@@ -114,9 +114,9 @@ public final class CAPublishWorkTask implements CommunityCallback {
     public final void onSuccess() {
         String url = "ca_publish_work?user_id=";
         url = s0_2.e(server, new StringBuilder(url));
-        url = b_2.l(url, "&thumbnail=") + PathUtils.getLastPathSegment(thumbnail);
+        url = b_2.l(url, "&thumbnail=") + AddonPaths.getLastPathSegment(thumbnail);
         url = b_2.l(url, "&asset=").toString();
-        url += PathUtils.getLastPathSegment(asset);
+        url += AddonPaths.getLastPathSegment(asset);
         if (title != null && title.length() > 0) {
             url = s0_2.r(url, "&title=", title);
         }
@@ -132,7 +132,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
         }
         if (null != cover) {
             url = b_2.l(url, "&cover=").toString();
-            url += PathUtils.getLastPathSegment(cover);
+            url += AddonPaths.getLastPathSegment(cover);
         }
         if (null != challengeId) {
             url = b_2.l(url, "&challenge_id=").toString();
@@ -152,7 +152,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
             type = "map";
             if (contentAsset != null) {
                 url = b_2.l(url, "&content_asset=").toString();
-                url += PathUtils.getLastPathSegment(contentAsset);
+                url += AddonPaths.getLastPathSegment(contentAsset);
             }
         } else {
             type = "addon";
@@ -166,7 +166,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
             url = url + "&video_duration=" + videoDuration;
         }
         url = b_2.l(url, "&size=").toString();
-        var size = PathUtils.getFolderSize(file);
+        var size = AddonPaths.getFolderSize(file);
         url += size;
         url = CACommunityServer.signUrl(url);
         CommunityCallback callback = this.callback;

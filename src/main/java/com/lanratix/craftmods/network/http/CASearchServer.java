@@ -9,9 +9,9 @@ import com.applovin.exoplayer2.a.w_2;
 import com.lanratix.craftmods.network.http.cache.CAServerCacheManager;
 import com.lanratix.craftmods.serializable.CACategoryModel;
 
-import config.SkinCategoryConfig;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -21,6 +21,7 @@ import network.NetworkRequester;
 import network.ResultParser;
 
 import org.json.JSONException;
+import config.AppConfig;
 
 public final class CASearchServer {
     public CACategoryModel categoryModel;
@@ -42,6 +43,7 @@ public final class CASearchServer {
     }
 
     public interface AlsoLikeListener {
+        void showMaterials(List materials);
     }
 
     public CASearchType searchType;
@@ -64,7 +66,7 @@ public final class CASearchServer {
             url = s0_2.e(CACommunityServer.instance, b_2.l(url, "&user_id="));
         }
 
-        url = SkinCategoryConfig.instance.serverConfig.searchServerUrl + "/" + url;
+        url = AppConfig.current.servers.searchServerUrl + "/" + url;
         url += "&post_enabled=1&";
         url += "sound_enabled=1&";
         url += "map_enabled=1&";

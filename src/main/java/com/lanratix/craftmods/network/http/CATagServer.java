@@ -2,7 +2,6 @@ package com.lanratix.craftmods.network.http;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import com.lanratix.craftmods.activity.CASearchActivity;
 
 import org.json.JSONObject;
 
@@ -31,7 +30,7 @@ public final class CATagServer {
             var json = new JSONObject(response);
             var array = (String[]) JsonHelper.fromJson(String[].class, json.getString("result"));
             size += array.length;
-            var listener = (CASearchActivity.TagSuggestionListener) callback;
+            var listener = callback;
             if (array.length > 0) {
                 listener.onSuccess(array, size);
             }
@@ -42,5 +41,6 @@ public final class CATagServer {
     }
 
     public interface TagListener {
+        void onSuccess(String[] tags, int size);
     }
 }

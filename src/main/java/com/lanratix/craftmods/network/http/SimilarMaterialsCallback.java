@@ -5,7 +5,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import com.lanratix.craftmods.serializable.CACategoryModel;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
-import config.SkinCategoryConfig;
+import app.download.TemplateRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,20 +13,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ui.recommend.AlsoLikeView;
 
 public final class SimilarMaterialsCallback implements CASearchServer.Listener {
     public final CAMaterialModel material;
     public final CASearchServer.AlsoLikeListener callback;
 
-    public SimilarMaterialsCallback(CAMaterialModel material, AlsoLikeView.MaterialsListener callback) {
+    public SimilarMaterialsCallback(CAMaterialModel material, CASearchServer.AlsoLikeListener callback) {
         this.material = material;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(ArrayList full, ArrayList partial) {
-        var gallery = SkinCategoryConfig.instance;
+        var gallery = TemplateRegistry.instance;
         var similar = gallery.findMaterial(material.materialID);
         if (null != similar && null != similar.materialID) {
             var list = new ArrayList<>();
@@ -61,7 +60,7 @@ public final class SimilarMaterialsCallback implements CASearchServer.Listener {
             var distinct = (List) list.stream().distinct().collect(Collectors.toList());
             var count = Math.min(distinct.size(), gallery.serverConfig.countOfYouMightAlsoLike);
             var similarMaterials = distinct.subList(0, count);
-            var listener = (AlsoLikeView.MaterialsListener) callback;
+            var listener = callback;
             if (similarMaterials != null && similarMaterials.size() > 0) {
                 listener.showMaterials(similarMaterials);
             }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import util.DisplayUtils;
-import listview.ImageRecyclerView;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;
 
@@ -31,7 +30,7 @@ public class CABlockedUsersActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList users;
-    public ImageRecyclerView recyclerView;
+    public LoadMoreRecyclerView recyclerView;
     public CommunityUserAdapter adapter;
 
     public CABlockedUsersActivity() {
@@ -65,7 +64,7 @@ public class CABlockedUsersActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(44.0f) + DisplayUtils.getStatusBarHeight(this));
         layoutParams.addRule(10);
         this.rootLayout.addView(callbacks, layoutParams);
-        this.recyclerView = new ImageRecyclerView(this);
+        this.recyclerView = new LoadMoreRecyclerView(this);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
         param.topMargin = DisplayUtils.getStatusBarHeight(this) + DisplayUtils.dpToPx(44.0f);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -93,7 +92,7 @@ public class CABlockedUsersActivity extends BaseActivity {
         if (isLoad && this.users.size() == 0) {
             this.showProgress(true);
         }
-        CACommunityServer.instance.getBlockedUsers(new CACommunityServer.UsersCallback() {
+        CACommunityServer.instance.loadBlockList(new CACommunityServer.UsersCallback() {
             @Override
             public void onFailure(final Exception e) {
                 CABlockedUsersActivity.this.hideProgress();
@@ -114,7 +113,7 @@ public class CABlockedUsersActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(final CACommunityUser[] communityUsers) {
+            public void onUsersLoaded(final CACommunityUser[] communityUsers) {
                 CABlockedUsersActivity.this.users.clear();
                 if (communityUsers.length > 0) {
                     CABlockedUsersActivity.this.users.addAll(Arrays.asList(communityUsers));

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import util.DisplayUtils;
-import listview.ImageRecyclerView;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;
 import app.download.TemplateRegistry;
@@ -45,7 +44,7 @@ public class CAMessageActivity extends BaseActivity {
     public ArrayList messages;
     public CANoneView noneView;
 
-    public ImageRecyclerView recyclerView;
+    public LoadMoreRecyclerView recyclerView;
     public CAServerMessageType messageType;
     public MessageAdapter adapter;
     public HashSet lookedMessageIds;
@@ -137,7 +136,7 @@ public class CAMessageActivity extends BaseActivity {
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(44.0f) + DisplayUtils.getStatusBarHeight(this));
         layoutParams.addRule(10);
         this.rootLayout.addView(callbacks, layoutParams);
-        this.recyclerView = new ImageRecyclerView(this);
+        this.recyclerView = new LoadMoreRecyclerView(this);
         final RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
         param.topMargin = DisplayUtils.getStatusBarHeight(this) + DisplayUtils.dpToPx(44.0f);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.misc.views.alertview.CAAlertView;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.RefreshCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultRefreshCreator;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
@@ -21,14 +21,14 @@ import app.ui2.BaseActivity;
 
 import blockedlist.CommunityUserSpacingDecoration;
 
-import http.HttpClient;
+import network.NetworkRequester;
 
-import listview.ImageRecyclerView;
+import refreshlist.LoadMoreRecyclerView;
 
 import navigation.Callbacks;
 
-import request.ErrorHandler;
-import request.ResponseHandler;
+import app.community.listener.UserListErrorListener;
+import app.community.listener.UserListListener;
 
 import app.signin.SignInActivityListener;
 import app.signin.SignInCallback;
@@ -36,10 +36,10 @@ import app.signin.SignInCallback;
 import app.chat.memberlist.CommunityUserAdapter;
 
 import util.DisplayUtils;
-import util.TaskUtils;
+import util.MainThreadRunner;
 
 public class CASignInActivity extends BaseActivity {
-    public ImageRecyclerView userList;
+    public LoadMoreRecyclerView userList;
     public CommunityUserAdapter userAdapter;
     public static final int defaultCount = 0;
 
@@ -78,7 +78,7 @@ public class CASignInActivity extends BaseActivity {
         rootLayout.addView(header, headerParam);
 
         // 初始化内容列表
-        userList = new ImageRecyclerView(this);
+        userList = new LoadMoreRecyclerView(this);
 
         RelativeLayout.LayoutParams listParamLayout = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,7 +97,7 @@ public class CASignInActivity extends BaseActivity {
 
         // 添加分隔符和下拉刷新视图
         userList.addItemDecoration(new CommunityUserSpacingDecoration());
-        userList.setRefreshCreator(new RefreshCreator());
+        userList.setRefreshCreator(new DefaultRefreshCreator());
 
         // 将列表视图添加到主容器
         rootLayout.addView(userList, listParamLayout);
@@ -113,7 +113,7 @@ public class CASignInActivity extends BaseActivity {
         };
 
         // 延迟加载签到用户数据
-        TaskUtils.runDelayed(() -> loadSignInUsers(true), 0.1F);
+        MainThreadRunner.runDelayed(() -> loadSignInUsers(true), 0.1F);
     }
 
     public final void loadSignInUsers(boolean needLoading) {
@@ -124,8 +124,8 @@ public class CASignInActivity extends BaseActivity {
         // 异步加载社区用户
         CACommunityServer server = CACommunityServer.shared;
         CACommunityServer.UsersCallback callback = new UserCallback();
-        String response = HttpClient.shared.get(CACommunityServer.buildUrl("ca_operation_users"),
-                new ResponseHandler(server, callback, 2), new ErrorHandler(callback, 2)).getCachedResponse();
+        String response = NetworkRequester.shared.request(CACommunityServer.buildUrl("ca_operation_users"),
+                new UserListListener(server, callback, 2), new UserListErrorListener(callback, 2)).getResponse();
         if (response != null) {
             CACommunityUser[] users = (CACommunityUser[]) CACommunityServer.parseJson(CACommunityUser[].class, response);
         }
@@ -133,7 +133,7 @@ public class CASignInActivity extends BaseActivity {
 
     private class UserCallback implements CACommunityServer.UsersCallback  {
         @Override
-        public final void onSuccess(CACommunityUser[] users) {
+        public final void onUsersLoaded(CACommunityUser[] users) {
             CommunityUserAdapter adapter = userAdapter;
             List list = Arrays.asList(users);
             ArrayList items = adapter.items;
@@ -145,7 +145,7 @@ public class CASignInActivity extends BaseActivity {
         }
 
         @Override
-        public final void onError(Exception e) {
+        public final void onFailure(Exception e) {
             CASignInActivity.this.userList.endRefresh();
             CASignInActivity.this.hideProgress();
             CAAlertView.showAlert(getString(R.string.sign_in_fail), null);

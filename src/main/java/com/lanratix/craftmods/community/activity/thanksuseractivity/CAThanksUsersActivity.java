@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanratix.craftmods.R;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.LoadMoreCreator;
-import com.lanratix.craftmods.misc.views.recyclerview.refresh.RefreshCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultLoadMoreCreator;
+import com.lanratix.craftmods.misc.views.recyclerview.refresh.DefaultRefreshCreator;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWorkReward;
 
 import java.util.ArrayList;
 
-import config.SkinCategoryConfig;
+import app.download.TemplateRegistry;
 
 import app.ui2.BaseActivity;
 
-import listview.ImageRecyclerView;
+import refreshlist.LoadMoreRecyclerView;
 
 import navigation.Callbacks;
 
@@ -37,7 +37,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 public class CAThanksUsersActivity extends BaseActivity {
     public static final int initialPage = 0;
-    public ImageRecyclerView rewardList;
+    public LoadMoreRecyclerView rewardList;
     public RewardAdapter rewardAdapter;
     public ArrayList rewards;
     public CACommunityWorkReward workReward;
@@ -88,7 +88,7 @@ public class CAThanksUsersActivity extends BaseActivity {
         rootLayout.addView(header, headerParam);
 
         // 初始化奖励列表视图
-        this.rewardList = new ImageRecyclerView(this);
+        this.rewardList = new LoadMoreRecyclerView(this);
 
         RelativeLayout.LayoutParams listParamLayout = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -101,9 +101,9 @@ public class CAThanksUsersActivity extends BaseActivity {
         this.rewardList.headerPadding = DisplayUtils.dpToPx(10);
 
         // 设置下拉刷新和加载视图
-        this.rewardList.setRefreshCreator(new RefreshCreator());
-        LoadMoreCreator loadMoreCreator = new LoadMoreCreator();
-        this.rewardList.loadMoreCreator = loadMoreCreator;
+        this.rewardList.setRefreshCreator(new DefaultRefreshCreator());
+        DefaultLoadMoreCreator loadMoreCreator = new DefaultLoadMoreCreator();
+        this.rewardList.refreshCreator2 = loadMoreCreator;
         this.rewardList.attachLoadView();
 
         // 设置适配器
@@ -132,7 +132,7 @@ public class CAThanksUsersActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         // 异步加载奖励数据
-        int defaultCount = SkinCategoryConfig.shared.settings.countOfCommentsPerPage;
+        int defaultCount = TemplateRegistry.shared.settings.countOfCommentsPerPage;
         CACommunityServer.shared.loadWorkRewards(this.workReward.workID, 0, defaultCount, new ThanksRewardsCallback(this, false));
 
         if (this.rewards.size() == 0) {

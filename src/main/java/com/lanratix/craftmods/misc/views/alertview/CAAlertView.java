@@ -27,7 +27,7 @@ import util.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import alerts.AlertAnimatorListener;
+import app.alert.AlertAnimatorListener;
 import alerts.AlertItemOutlineProvider;
 import alerts.MenuOutlineProvider;
 

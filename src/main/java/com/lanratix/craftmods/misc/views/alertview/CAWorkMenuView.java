@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import app.adapter.MenuClickListener;
 import app.ui.chatsearch.ClickHandler;
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearance;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.application.CAApplication;
@@ -32,8 +32,8 @@ import java.util.List;
 
 import alerts.HandleOutlineProvider;
 import alerts.ItemOutlineProvider;
-import alerts.MenuPreDrawListener;
-import alerts.MenuShowListener;
+import app.alert.MenuPreDrawListener;
+import app.alert.MenuShowListener;
 import menu.MenuItemView;
 
 public final class CAWorkMenuView extends RelativeLayout {
@@ -85,10 +85,10 @@ public final class CAWorkMenuView extends RelativeLayout {
         this.menuLayout.setOrientation(LinearLayout.VERTICAL);
         this.menuLayout.setBackgroundColor(this.getContext().getColor(R.color.bg_card));
         this.menuLayout.setClipToOutline(true);
-        ShapeAppearance.ShapeAppearanceBuilder shapeModelBuilder = new ShapeAppearance.ShapeAppearanceBuilder();
+        ShapeAppearanceModel.Builder shapeModelBuilder = new ShapeAppearanceModel.Builder();
         shapeModelBuilder.setTopLeftCornerSize(DisplayUtils.dpToPx(10));
         shapeModelBuilder.setTopRightCornerSize(DisplayUtils.dpToPx(10));
-        ShapeAppearance shapeModel = new ShapeAppearance(shapeModelBuilder);
+        ShapeAppearanceModel shapeModel = shapeModelBuilder.build();
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeModel);
         shapeDrawable.setFillColor(ColorStateList.valueOf(this.getContext().getColor(R.color.bg_card)));
         this.menuLayout.setBackground(shapeDrawable);

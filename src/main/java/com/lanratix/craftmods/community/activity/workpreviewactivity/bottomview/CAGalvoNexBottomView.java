@@ -26,7 +26,7 @@ import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
-import com.lanratix.craftmods.utils.CAConstUtils$CAGameObjectType;
+import com.lanratix.craftmods.utils.CAConstUtils;
 
 import community.preview.BottomViewClickListener;
 import community.preview.EditWorkCallback;
@@ -399,14 +399,14 @@ public final class CAGalvoNexBottomView extends RelativeLayout {
 			visible = true;
 		// Addons are editable unless they are new-style objects of a non-mob type
 		else if (CAUserWork.CAWorkType.CAWorkTypeAddon == work.workType &&
-				!(CAConstUtils$CAGameObjectType.CAGameObjectTypeMob != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMob != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewChair != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewSofa != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewTable != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewNewVoxel != work.gameObjectType &&
-				CAConstUtils$CAGameObjectType.CAGameObjectTypeNewFurniture != work.gameObjectType &&
+				!(CAConstUtils.CAGameObjectType.CAGameObjectTypeMob != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMob != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewChair != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSofa != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTable != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewVoxel != work.gameObjectType &&
+				CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFurniture != work.gameObjectType &&
 				work.isNewObject))
 			visible = true;
 		else

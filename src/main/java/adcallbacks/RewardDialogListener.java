@@ -1,0 +1,26 @@
+package adcallbacks;
+
+import com.lanratix.craftmods.ad.manager.GoogleAdManager;
+import com.lanratix.craftmods.application.CAApplication;
+import com.lanratix.craftmods.crystal.CACrystalObject;
+
+import app.ui2.BaseActivity;
+
+// The user agreed to watch the rewarded interstitial offered by AdDialogFragment; the diamonds come only
+// with the ad's own reward
+public final class RewardDialogListener {
+    public final GoogleAdManager manager;
+
+    public RewardDialogListener(GoogleAdManager manager) {
+        this.manager = manager;
+    }
+
+    public final void onWatchAd(int rewardAmount) {
+        BaseActivity activity = CAApplication.requireActivity();
+        if (activity == null || manager.rewardedInterstitialAd == null) {
+            return;
+        }
+        manager.rewardedInterstitialAd.show(activity, rewardItem -> CACrystalObject.getInstance().addCrystals(rewardAmount, null, true));
+        manager.rewardedInterstitialAd = null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+// Rounded corners of 6 dp
+public final class ItemOutline extends ViewOutlineProvider {
+    @Override
+    public void getOutline(View view, Outline outline) {
+        float radius = 6f * view.getResources().getDisplayMetrics().density;
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

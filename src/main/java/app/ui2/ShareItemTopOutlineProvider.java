@@ -1,0 +1,16 @@
+package app.ui2;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import util.DisplayUtils;
+
+public final class ShareItemTopOutlineProvider extends ViewOutlineProvider {
+    @Override
+    public final void getOutline(View view, Outline outline) {
+        int radius = DisplayUtils.dpToPx(8.0f);
+        // the corners below the view are cut off, so only the top ones are rounded
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + radius, radius);
+    }
+}

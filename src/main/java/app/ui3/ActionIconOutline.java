@@ -1,0 +1,13 @@
+package app.ui3;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+// A circle filling the view
+public final class ActionIconOutline extends ViewOutlineProvider {
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setOval(0, 0, view.getWidth(), view.getHeight());
+    }
+}

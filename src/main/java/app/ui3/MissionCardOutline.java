@@ -1,0 +1,14 @@
+package app.ui3;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+// Rounded corners of 12 dp
+public final class MissionCardOutline extends ViewOutlineProvider {
+    @Override
+    public void getOutline(View view, Outline outline) {
+        float radius = 12f * view.getResources().getDisplayMetrics().density;
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanratix.craftmods.crystal;
+
+public final class CACrystalObject {
+}

@@ -1,0 +1,4 @@
+package com.lanratix.craftmods.network.http.cache;
+
+public final class CAServerCacheManager {
+}

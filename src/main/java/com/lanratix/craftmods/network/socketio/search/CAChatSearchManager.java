@@ -1,0 +1,4 @@
+package com.lanratix.craftmods.network.socketio.search;
+
+public final class CAChatSearchManager {
+}
