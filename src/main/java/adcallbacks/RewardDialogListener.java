@@ -1,6 +1,7 @@
 package adcallbacks;
 
 import com.lanratix.craftmods.ad.manager.GoogleAdManager;
+import com.lanratix.craftmods.ad.manager.RewardedInterstitialCallback;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 
@@ -20,7 +21,12 @@ public final class RewardDialogListener {
         if (activity == null || manager.rewardedInterstitialAd == null) {
             return;
         }
-        manager.rewardedInterstitialAd.show(activity, rewardItem -> CACrystalObject.getInstance().addCrystals(rewardAmount, null, true));
+        manager.rewardEarned = false;
+        manager.rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialCallback(manager));
+        manager.rewardedInterstitialAd.show(activity, rewardItem -> {
+            manager.rewardEarned = true;
+            CACrystalObject.getInstance().addCrystals(rewardAmount, null, true);
+        });
         manager.rewardedInterstitialAd = null;
     }
 }

@@ -18,7 +18,8 @@ public final class AdDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int rewardAmount = getArguments() != null ? getArguments().getInt("rewardAmount") : 0;
         return new AlertDialog.Builder(requireContext())
-                .setMessage(getString(R.string.watch_ad_for_diamonds, rewardAmount))
+                .setTitle(R.string.get_free_gems_title)
+                .setMessage(R.string.get_free_gems_text)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (listener != null) {
                         listener.onWatchAd(rewardAmount);

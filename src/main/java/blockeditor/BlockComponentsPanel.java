@@ -29,7 +29,7 @@ import app.synevo.EntityCollisionComponent;
 import app.synevo.ExplosionResistanceComponent;
 import app.synevo.FlammableComponent;
 import app.synevo.FrictionComponent;
-import app.synevo.HeaderComponent;
+import app.synevo.ComponentListView;
 import app.synevo.IdComponent;
 import app.synevo.LightAbsorptionComponent;
 import app.synevo.LightEmissionComponent;
@@ -156,7 +156,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         previewPicker = new SkinPreviewView(context);
         baseLayout.addView(previewPicker);
 
-        HeaderComponent headerComponent = new HeaderComponent(context, 0);
+        ComponentListView headerComponent = new ComponentListView(context, 0);
         contentContainer.addView(headerComponent);
 
         AutoSpawnComponent autoSpawnComponent = new AutoSpawnComponent(getContext());
@@ -232,11 +232,11 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         // Craft component
         CraftingTableComponent craftingTableComponent = findChildByClass(CraftingTableComponent.class);
         if (craftingTableComponent != null) {
-            String description = craftingTableComponent.customDescription;
+            String description = craftingTableComponent.craftingTableName;
             if (description != null && description.length() > 0) {
                 JsonObject craftingTable = new JsonObject();
                 craftingTable.addProperty("grid_size", 3);
-                craftingTable.addProperty("custom_description", craftingTableComponent.customDescription);
+                craftingTable.addProperty("custom_description", craftingTableComponent.craftingTableName);
                 JsonArray craftingTags = new JsonArray();
                 craftingTags.add(((CAUserWork) builder.work).objectIdentifier);
                 craftingTags.add("crafting_table");
@@ -274,15 +274,15 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             builder.oreDistribution.addProperty("iterations", oreFeatureComponent.oreIterations);
             JsonObject yDistribution = new JsonObject();
             JsonArray yExtent = new JsonArray();
-            yExtent.add(oreFeatureComponent.oreMinYLevel);
-            yExtent.add(oreFeatureComponent.oreMaxYLevel);
+            yExtent.add(oreFeatureComponent.oreDeepMin);
+            yExtent.add(oreFeatureComponent.oreDeepMax);
             yDistribution.add("extent", yExtent);
             yDistribution.addProperty("distribution", "uniform");
             builder.oreDistribution.add("y", yDistribution);
             JsonArray biomeTests = new JsonArray();
-            List<String> biomes = oreFeatureComponent.oreBiomes;
+            List<String> biomes = oreFeatureComponent.biomes;
             if (biomes != null && biomes.size() > 0) {
-                for (String biome : oreFeatureComponent.oreBiomes) {
+                for (String biome : oreFeatureComponent.biomes) {
                     JsonObject biomeTest = t_2.h("operator", "==", "value", biome);
                     biomeTest.addProperty("test", "has_biome_tag");
                     biomeTests.add(biomeTest);
@@ -299,11 +299,11 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         // Auto spawn
         AutoSpawnComponent autoSpawnComponent = findChildByClass(AutoSpawnComponent.class);
         if (autoSpawnComponent != null) {
-            builder.spawnDistribution.addProperty("iterations", autoSpawnComponent.spawnCount);
+            builder.spawnDistribution.addProperty("iterations", autoSpawnComponent.iterations);
             JsonArray biomeTests = new JsonArray();
-            List<String> biomes = autoSpawnComponent.spawnBiomes;
+            List<String> biomes = autoSpawnComponent.biomes;
             if (biomes != null && biomes.size() > 0) {
-                for (String biome : autoSpawnComponent.spawnBiomes) {
+                for (String biome : autoSpawnComponent.biomes) {
                     JsonObject biomeTest = t_2.h("operator", "==", "value", biome);
                     biomeTest.addProperty("test", "has_biome_tag");
                     biomeTests.add(biomeTest);
@@ -320,13 +320,13 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         // Placement filter
         PlacementBlocksComponent placementBlocksComponent = findChildByClass(PlacementBlocksComponent.class);
         if (placementBlocksComponent != null) {
-            List<String> blocks = placementBlocksComponent.blocks;
+            List<String> blocks = placementBlocksComponent.placementBlocks;
             if (blocks != null && blocks.size() > 0) {
                 JsonObject placementFilter = new JsonObject();
                 JsonArray conditions = new JsonArray();
                 JsonObject condition = new JsonObject();
                 JsonArray blockFilter = new JsonArray();
-                for (String block : placementBlocksComponent.blocks) {
+                for (String block : placementBlocksComponent.placementBlocks) {
                     blockFilter.add(block);
                 }
                 condition.add("block_filter", blockFilter);
@@ -376,7 +376,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             JsonArray size = new JsonArray();
             Integer sizeEdge = 16;
             size.add(sizeEdge);
-            size.add(entryCollisionComponent.height);
+            size.add(entryCollisionComponent.entityCollisionHeight);
             size.add(sizeEdge);
             collision.add("origin", origin);
             collision.add("size", size);
@@ -408,9 +408,9 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         }
 
         // Save block definition
-        AddonWorkUtils.prepareSave(userWork);
-        AddonWorkUtils.prepareResources(userWork);
-        AddonWorkUtils.prepareBehaviors(userWork);
+        SkinscraftUtils.writeLanguageFile(userWork);
+        SkinscraftUtils.writeGiveFunction(userWork);
+        SkinscraftUtils.writeTerrainTextureJson(userWork);
 
         Path uri = AddonPaths.getBlocksJsonPath(userWork);
         if (AddonPaths.exists(uri)) {
@@ -458,7 +458,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
                 JsonObject replaceRule = new JsonObject();
                 replaceRule.addProperty("places_block", builder.getBlockIdentifier());
                 JsonArray mayReplace = new JsonArray();
-                mayReplace.add(AddonWorkUtils.toVanillaIdentifier(replaceableBlock));
+                mayReplace.add(SkinscraftUtils.toMinecraftId(replaceableBlock));
                 replaceRule.add("may_replace", mayReplace);
                 replaceRules.add(replaceRule);
             }
@@ -581,7 +581,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         if (resultComponent != null && resultComponent.getRecipe_info() != null && resultComponent.getRecipe_info().size() > 1) {
             userWork.recipeType = CARecipeTypeShaped;
             resultComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
-            AddonWorkUtils.saveRecipe(userWork, resultComponent.getRecipe_info());
+            SkinscraftUtils.writeRecipe(userWork, resultComponent.getRecipe_info());
         } else {
             uri = AddonPaths.getRecipeFilePath(userWork);
             if (AddonPaths.exists(uri)) {
@@ -683,11 +683,11 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         if (builder.editing) {
             idComponent.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
             if (work.regenerateObjectIdentifier) {
-                idComponent.setUniqueIdentifier(AddonWorkUtils.generateIdentifier("block"));
+                idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("block"));
             }
             nameComponent.setText(work.objectName);
         } else {
-            idComponent.setUniqueIdentifier(AddonWorkUtils.generateIdentifier( "block"));
+            idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier( "block"));
             nameComponent.setText(previewPicker.getTemplateModel().getIdentifier());
         }
 
@@ -696,7 +696,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         // Recipe component restore
         RecipeGridView recipeGridView = findChildByClass(RecipeResultComponent.class);
         previewPicker.listener = () -> recipeGridView.setRecipeResultTitle(previewPicker.getTitleContent());
-        Map recipe = AddonWorkUtils.loadRecipe(work);
+        Map recipe = SkinscraftUtils.getShapedRecipe(work);
 
         if (recipe != null) {
             recipeGridView.resultModel = (CAGameItemModel) recipe.get("result");

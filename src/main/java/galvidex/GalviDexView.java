@@ -43,7 +43,7 @@ public final class GalviDexView extends RelativeLayout {
         recycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new VoteOptionAdapter();
         recycler.setAdapter(adapter);
-        recycler.g(new VoteOptionSpacingDecoration());
+        recycler.addItemDecoration(new VoteOptionSpacingDecoration());
         addView(recycler, recyclerLayoutParams);
 
         adapter.canVote = new PreviewOwnerHolder(this);

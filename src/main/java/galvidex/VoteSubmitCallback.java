@@ -24,12 +24,12 @@ public final class VoteSubmitCallback implements CACommunityServer.CommunityCall
     }
 
     @Override
-    public final void onVoteFailed(@NonNull Exception exception) {
+    public final void onFailure(@NonNull Exception exception) {
         LoadingView.hide();
     }
 
     @Override
-    public final void onVoteSubmitted() {
+    public final void onSuccess() {
         LoadingView.hide();
         option.count++;
         CACommunityVote vote = owner.vote;

@@ -84,6 +84,7 @@ public final class NetworkRequester {
         }
 
         public final String getResult() { return getResponse(); }
+        public final String get() { return getResponse(); }
         public final String awaitResult() { return getResponse(); }
         public final String execute() { return getResponse(); }
         public final String start() { return getResponse(); }

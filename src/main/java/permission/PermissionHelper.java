@@ -5,14 +5,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import activitycompat.ActivityCompatHelper;
-
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-
-import contextcompat.ContextCompatHelper;
 
 import media.MediaDownloader;
 
@@ -36,7 +34,7 @@ public final class PermissionHelper {
     public static boolean hasPermissions(Context context, String[] permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                if (ContextCompatHelper.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -72,7 +70,7 @@ public final class PermissionHelper {
                 List<String> requestPermissions = new ArrayList<>();
                 for (String[] permissionList : permissionLists) {
                     for (String perm : permissionList) {
-                        if (ContextCompatHelper.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions.add(perm);
                         }
                     }
@@ -82,7 +80,7 @@ public final class PermissionHelper {
                     String[] permissionArray = new String[requestPermissions.size()];
                     requestPermissions.toArray(permissionArray);
                     fragment.requestPermissions(permissionArray, 10086);
-                    ActivityCompatHelper.requestPermissions(activity, permissionArray, 10086);
+                    ActivityCompat.requestPermissions(activity, permissionArray, 10086);
                 } else {
                     callback.onGranted();
                 }

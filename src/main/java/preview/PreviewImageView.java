@@ -37,7 +37,7 @@ public final class PreviewImageView extends RelativeLayout {
     public final void setImagePath(String str) {
         if (!this.useLocalImages) {
             Context context = getContext();
-            ImageLoader.loadImage(str, com.bumptech.glide.c_2.b(context).b(context), this.imageView);
+            ImageLoader.loadImage(str, com.bumptech.glide.Glide.with(context), this.imageView);
         } else if (AddonPaths.isRegularFile(Paths.get(str, new String[0]))) {
             this.imageView.setImageBitmap(BitmapFactory.decodeFile(str));
         }

@@ -9,10 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
-
-import melon.MelonPageCallback;
-
 public final class SnapScroller {
     public SnapCallback callback;
     public FlingListener flingListener;
@@ -24,7 +20,9 @@ public final class SnapScroller {
     public float scrollOffsetY;
     public float settledOffset;
 
+    // the page the list snaps to
     public interface SnapCallback {
+        void onPageSnapped(int page);
     }
 
     public final void snapToPage(int i) {
@@ -87,9 +85,7 @@ public final class SnapScroller {
                 outerScroller().animator.setIntValues((int) offsetX, (int) width2);
             }
             if (outerScroller().callback != null) {
-                MelonPageCallback pageCallback = (MelonPageCallback) outerScroller().callback;
-                int currentTab = CAMelonActivity.currentTab;
-                pageCallback.pager.setCurrentItem(width, false);
+                outerScroller().callback.onPageSnapped(width);
             }
             outerScroller().animator.start();
             return true;
@@ -100,10 +96,10 @@ public final class SnapScroller {
         }
     }
 
-    public final class ScrollListener extends RecyclerView.r_2 {
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == 0) {
                 float pageOffset = 0.0f;
                 if (Math.abs(SnapScroller.this.scrollOffsetX - SnapScroller.this.settledOffset) > (recyclerView.getWidth()*1.0)/2.0) {
@@ -114,7 +110,7 @@ public final class SnapScroller {
         }
 
         @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             SnapScroller.this.scrollOffsetX += dx;
             SnapScroller.this.scrollOffsetY += dy;
         }

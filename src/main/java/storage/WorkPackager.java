@@ -22,7 +22,7 @@ public final class WorkPackager {
         if (AddonPaths.isDirectory(sourceDirectory)) {
             AddonPaths.copyDirectoryTree(sourceDirectory, Paths.get(packDirectory.toString(), directoryName));
         }
-        JsonFileWriter.writeJson(work, Paths.get(packDirectory.toString(), "work.json"));
+        JsonFileWriter.write(JsonFileWriter.gson.toJsonTree(work), Paths.get(packDirectory.toString(), "work.json"));
         Path zipPath = StoragePaths.tempFile("addon.zip");
         AddonPaths.deleteFile(zipPath);
         return AddonPaths.zipDirectory(zipPath, packDirectory) ? zipPath : null;

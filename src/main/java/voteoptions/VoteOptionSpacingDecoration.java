@@ -12,8 +12,8 @@ public final class VoteOptionSpacingDecoration extends RecyclerView.ItemDecorati
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.I(view);
-        int count = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
 
         outRect.left = spacing;
         outRect.right = spacing;

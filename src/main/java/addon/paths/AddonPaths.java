@@ -518,7 +518,7 @@ public final class AddonPaths {
             paths.sorted(Comparator.reverseOrder())
                     .map(Path::toFile)
                     .peek(System.out::println)
-                    .forEach(File::delete);
+                    .forEach(new FileDeleter());
         } catch (NoSuchFileException exception) {
         } catch (IOException exception) {
             exception.printStackTrace();

@@ -91,8 +91,8 @@ public final class ShareUtils {
             String url = p_2.e("ca_work_download?work_id=" + NetworkRequester.encode(materialID), "&downloads=1");
             String requestUrl = server.isLoggedIn() ? s0_2.e(server, androidx.activity.b_2.l(url, "&user_id=")) : url;
             StoragePaths.getPreferencesEditor().putBoolean(server.getUserId() + "#" + materialID + "#download", true).apply();
-            CAUserWorksHolder.getInstance().recordMaterialOp(materialID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownload, null);
-            CABroadcast.notifyWorkDownloaded(materialID);
+            CAUserWorksHolder.getInstance().applyMaterialOp(materialID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownload, null);
+            CABroadcast.sendWorkMetaUpdated(materialID);
             NetworkRequester.shared.enqueue(new CommunityRequest(CACommunityServer.buildUrl(requestUrl), new e0_2(15), new DownloadCountListener(materialID)));
         }
 
@@ -161,7 +161,7 @@ public final class ShareUtils {
     public static void shareFile(Context context, Path path) {
         try {
             File file = path.toFile();
-            Uri contentUri = FileProvider.a(context, "com.lanratix.craftmods.fileprovider").b(file);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.lanratix.craftmods.fileprovider", file);
             String type = context.getContentResolver().getType(contentUri);
 
             Intent shareIntent = new Intent();
@@ -179,7 +179,7 @@ public final class ShareUtils {
     public static void viewFile(Context context, Path path) {
         try {
             File file = path.toFile();
-            Uri contentUri = FileProvider.a(context, "com.lanratix.craftmods.fileprovider").b(file);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.lanratix.craftmods.fileprovider", file);
             String type = context.getContentResolver().getType(contentUri);
 
             Intent shareIntent = new Intent();

@@ -155,7 +155,7 @@ public final class StoragePaths {
 
     public static Path getChatFilePath(String name) { return chatFilePath(name); }
     public static Path resolvePath(String name) { return chatFilePath(name); }
-    public static Path getFilePath(String name) { return chatFilePath(name); }
+    public static String getFilePath(String name) { return chatFilePath(name).toString(); }
 
     /** Scratch files and folders: packs being built, files handed to other apps. */
     public static Path tempPath(String name) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.iab.omid.library.vungle.publisher.AdSessionStatePublisher;
 
 import util.ImageLoader;
-import session.AdSessionHolder;
+import adsession.AdSessionHolder;
 import app.visibility.AdScriptBridge;
 import app.visibility.AdSessionRegistry;
 import app.visibility.ViewabilityManager;
@@ -52,13 +52,13 @@ public final class VolumeObserver extends ContentObserver {
 
         ViewabilityManager manager = (ViewabilityManager) volumeTarget;
         manager.deviceVolume = newVolume;
-        if (manager.sessionRegistry == null) {
-            manager.sessionRegistry = AdSessionRegistry.INSTANCE;
+        if (manager.sessions == null) {
+            manager.sessions = AdSessionRegistry.INSTANCE;
         }
 
-        for (AdSessionHolder session : manager.sessionRegistry.getActiveSessions()) {
-            AdSessionStatePublisher publisher = session.adSessionStatePublisher;
-            AdScriptBridge.INSTANCE.callScriptFunction(publisher.h(), "setDeviceVolume", newVolume);
+        for (AdSessionHolder session : manager.sessions.getActiveSessions()) {
+            AdSessionStatePublisher publisher = session.statePublisher;
+            AdScriptBridge.INSTANCE.callFunction(publisher.h(), "setDeviceVolume", newVolume);
         }
     }
 

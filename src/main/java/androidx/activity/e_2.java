@@ -29,8 +29,6 @@ import com.lanratix.craftmods.activity.iap.CAUpgradeActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 
 import drag.DragHelper;
-import prefs.SliderPreferences;
-import profile.ProfileCallback;
 import app.ui2.BaseActivity;
 import app.ui2.LaunchGuideStepListener;
 import util.DisplayUtils;
@@ -54,10 +52,10 @@ public final class e_2 implements Runnable {
         Object target = this.b_4;
         switch (this.a_5) {
             case 0:
-                ((ComponentActivity) target).invalidateMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 1:
-                androidx.profileinstaller.c_2.b((Context) target, new ProfileCallback(2), androidx.profileinstaller.c_2.a, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) target);
                 return;
             case 2:
                 AWSS3StorageUploadFileOperation.e((AWSS3StorageUploadFileOperation) target);
@@ -117,25 +115,15 @@ public final class e_2 implements Runnable {
                     return;
                 }
             case 17:
-                ((TextInputLayout) target).d.requestLayout();
+                // The layout's input frame is private; laying out the layout lays the frame out again.
+                ((TextInputLayout) target).requestLayout();
                 return;
             case 18:
                 ViewRenderable.b((ViewRenderable) target);
                 return;
             case 19:
-                BrightnessSlideBar slideBar = (BrightnessSlideBar) target;
-                int max = slideBar.getWidth() - slideBar.j.getWidth();
-                if (slideBar.getPreferenceName() != null) {
-                    Context context = slideBar.getContext();
-                    if (SliderPreferences.instance == null) {
-                        SliderPreferences.instance = new SliderPreferences(context);
-                    }
-                    SliderPreferences sharedPrefsHelper = SliderPreferences.instance;
-                    String preferenceName = slideBar.getPreferenceName();
-                    slideBar.g(slideBar.getSelectorSize() / 2 + sharedPrefsHelper.preferences.getInt(preferenceName + "_SLIDER_BRIGHTNESS", max));
-                    return;
-                }
-                slideBar.j.setX(max);
+                // The slider's own inflate step: the selector goes to the saved (or rightmost) position.
+                ((BrightnessSlideBar) target).onInflateFinished();
                 return;
             case 20:
                 ShowOperationState.c((ShowOperationState) target);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.amplifyframework.storage.s3.operation.AWSS3StorageUploadInputStreamOperation;
@@ -59,12 +58,8 @@ public final class k_2 implements Runnable {
                 }
                 return;
             case 1:
-                Toolbar.f_2 presenter = ((Toolbar) target).U;
-                h_2 item = presenter == null ? null : presenter.b;
-                if (item == null) {
-                    return;
-                }
-                item.collapseActionView();
+                // Collapses the toolbar's expanded action view, if any.
+                ((Toolbar) target).collapseActionView();
                 return;
             case 2:
             case 22:

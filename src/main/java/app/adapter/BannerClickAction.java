@@ -108,7 +108,7 @@ implements View.OnClickListener {
                     activity.selectedItem = expectedItem;
                     Intent intent = new Intent();
                     intent.putExtra("selectedRecipeItemModel", expectedItem);
-                    CABroadcast.send(CABroadcast.Action.RecipeItemSelected, intent);
+                    CABroadcast.sendBroadcast(CABroadcast.Action.RecipeItemSelected, intent);
                     activity.close(true);
                 }
                 break;

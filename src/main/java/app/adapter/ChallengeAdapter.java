@@ -45,7 +45,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             card.titleLabel.setText(challenge.getTitle());
             if (card.challenge.thumbnail != null) {
-                ImageLoader.with(card.getContext()).m(StoragePaths.challengeThumbnailUrl(card.challenge.thumbnail)).J(card.thumbnailView);
+                ImageLoader.with(card.getContext()).load(StoragePaths.challengeThumbnailUrl(card.challenge.thumbnail)).into(card.thumbnailView);
             }
             int remainingSeconds = card.challenge.remainingSeconds;
             if (remainingSeconds > 0) {

@@ -27,7 +27,7 @@ import app.ui.chatsearch.ChatSearchView;
 import app.ui.chatsearch.SearchResultListener;
 import app.ui2.BaseActivity;
 import app.ui3.AlertDialogBuilder;
-import app.ui3.ButtonClickListener;
+import app.ui3.CommunityWorkView;
 import app.ui3.WorkCardBase;
 import chatsearch.ui.SearchResultAdapter;
 import ui.chat.ChatRoomAdapter;
@@ -151,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.dialog.dismiss();
                 break;
             default:
-                final WorkCardBase card = (ButtonClickListener) this.data;
+                final WorkCardBase card = (CommunityWorkView) this.data;
                 final Context context2 = (Context) this.context;
 
                 final Intent intent = BaseActivity.createIntent(context2, CAUserActivity.class, null, false);

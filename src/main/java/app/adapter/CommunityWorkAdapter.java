@@ -11,7 +11,7 @@ import com.lanratix.craftmods.serializable.CAMaterialModel;
 import java.util.List;
 
 import app.download.TemplateRegistry;
-import app.ui3.ButtonClickListener;
+import app.ui3.CommunityWorkView;
 import app.ui3.WorkCard;
 import util.DisplayUtils;
 
@@ -91,14 +91,14 @@ public final class CommunityWorkAdapter extends RecyclerView.Adapter<RecyclerVie
 
         int padding = 29;
         final int width = (DisplayUtils.screenWidth(parent.getContext()) - padding * (numUnit + 1)) / numUnit;
-        ButtonClickListener view = new ButtonClickListener(parent.getContext(), width, (int) (width * 1.2028112449799198));
+        CommunityWorkView view = new CommunityWorkView(parent.getContext(), width, (int) (width * 1.2028112449799198));
         return new CommunityWorkViewHolder(view);
     }
 
     public static final class CommunityWorkViewHolder extends RecyclerView.ViewHolder {
-        public final ButtonClickListener view;
+        public final CommunityWorkView view;
 
-        public CommunityWorkViewHolder(ButtonClickListener view) {
+        public CommunityWorkViewHolder(CommunityWorkView view) {
             super(view);
             this.view = view;
         }

@@ -58,7 +58,7 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     view.setText("+" + mission.getGemReward());
                 }
             }
-            CAMissionItem item = CAMissionManager.shared.getItem(mission.missionID);
+            CAMissionItem item = CAMissionManager.instance.getItem(mission.missionID);
             if (item != null && !mission.missionID.equals("mission_5")) {
                 int progress = item.getProgress();
                 int target = mission.getTargetCount();
@@ -79,7 +79,7 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     // progress is counted over the missions of the category, excluding the last one
                     Object[] args = new Object[2];
-                    CAMissionCategoryModel category = (CAMissionCategoryModel) TemplateRegistry.shared.missionCategories.get(mission.missionID);
+                    CAMissionCategoryModel category = (CAMissionCategoryModel) TemplateRegistry.shared.categoriesByID.get(mission.missionID);
                     int max = Math.max(0, category.missions.size() - 1);
                     args[0] = Math.min(max, category.getCompletedCount());
                     args[1] = max;

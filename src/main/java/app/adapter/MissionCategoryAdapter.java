@@ -143,7 +143,7 @@ public final class MissionCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 else if (targetMission.missionID.equals("mission_33") || targetMission.missionID.equals("mission_33"))
                 {
                     Object[] formatArgs = new Object[2];
-                    CAMissionCategoryModel missionCategory = (CAMissionCategoryModel) TemplateRegistry.instance.missionCategories.get(targetMission.missionID);
+                    CAMissionCategoryModel missionCategory = (CAMissionCategoryModel) TemplateRegistry.instance.categoriesByID.get(targetMission.missionID);
                     int maxProgress = Math.max(0, missionCategory.missions.size() - 1);
                     formatArgs[0] = Math.min(maxProgress, missionCategory.getCompletedLevels());
                     formatArgs[1] = maxProgress;

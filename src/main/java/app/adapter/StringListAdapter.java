@@ -35,7 +35,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (length != 0) {
             tagItemView.label.setText(content.toLowerCase());
         }
-        holder.itemView.setOnClickListener(new AdapterClickListener(this, position, item, 1));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position, item, 1));
     }
 
     @Override

@@ -48,7 +48,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ImageView imageView = thumbnailView.imageView;
                     if (ImageLoader.isContextValid(context)) {
                         ImageLoader.loadInto("collection/avatar/".concat(thumbnail),
-                                com.bumptech.glide.c_2.b(context).b(context), imageView);
+                                com.bumptech.glide.Glide.with(context), imageView);
                     }
                 }
             }

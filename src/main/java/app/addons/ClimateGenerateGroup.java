@@ -52,14 +52,14 @@ public final class ClimateGenerateGroup extends CardComponentView {
                     String name = iter.next();
                     TextCount matched = null;
                     for (TextCount gen : generates) {
-                        if (name.equals(gen.label)) {
+                        if (name.equals(gen.text)) {
                             matched = gen;
                             break;
                         }
                     }
                     if (matched == null) {
                         matched = new TextCount();
-                        matched.label = name;
+                        matched.text = name;
                         matched.count = 100;
                     }
                     newGenerates.add(matched);
@@ -91,7 +91,7 @@ public final class ClimateGenerateGroup extends CardComponentView {
                         if (second instanceof JsonPrimitive &&
                             entry.get(1).getAsJsonPrimitive().isNumber()) {
                             TextCount generate = new TextCount();
-                            generate.label = entry.get(0).getAsString();
+                            generate.text = entry.get(0).getAsString();
                             generate.count = entry.get(1).getAsInt();
                             climates.add(generate);
                         }
@@ -121,7 +121,7 @@ public final class ClimateGenerateGroup extends CardComponentView {
         ArrayList<String> climateList = new ArrayList<>();
         if (generates != null && generates.size() > 0) {
             for (TextCount gen : generates) {
-                climateList.add(gen.label);
+                climateList.add(gen.text);
             }
         }
         this.climatePicker.setPickers(climateList);

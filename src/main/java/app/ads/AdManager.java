@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
-import adcallbacks.AdInitListener;
+import app.task.InitListener;
 import adcallbacks.RewardDialogListener;
 
 import addialogs.AdDialogFragment;
@@ -38,7 +38,7 @@ public final class AdManager {
         if (!atomicBoolean.getAndSet(true)) {
             GoogleAdManager googleAdManager = GoogleAdManager.INSTANCE;
             googleAdManager.getClass();
-            MobileAds.initialize(CAApplication.getInstance(), new AdInitListener(googleAdManager));
+            MobileAds.initialize(CAApplication.getInstance(), new InitListener(googleAdManager));
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.rendering.Color;
 import com.google.ar.sceneform.rendering.Light;
 
-import o0.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import skin.preview.CubePreviewScene;
 import skin.preview.CubeTouchScene;
@@ -35,7 +35,7 @@ public class IxveVanView extends SceneView
    public float maxScale;
    public ColoringState selectedPoint;
    public ColoringScene coloringScene;
-   public e_2 gestureDetector;
+   public GestureDetectorCompat gestureDetector;
 
    public float baseScale;
    public int activePointerId = -1;
@@ -68,8 +68,8 @@ public class IxveVanView extends SceneView
       light.setOuterConeAngle(45.0F);
       light.setFalloffRadius(3.0F);
       sunlight.setLight(light);
-      this.gestureDetector = new e_2(this.getContext(), this);
-      this.gestureDetector.a.a.setOnDoubleTapListener(this);
+      this.gestureDetector = new GestureDetectorCompat(this.getContext(), this);
+      this.gestureDetector.setOnDoubleTapListener(this);
 
    }
 
@@ -194,7 +194,7 @@ public class IxveVanView extends SceneView
 
    @Override
    public final boolean onTouchEvent(MotionEvent e) {
-      return this.gestureDetector.a.a.onTouchEvent(e) ? true
+      return this.gestureDetector.onTouchEvent(e) ? true
             : super.onTouchEvent(e);
    }
 

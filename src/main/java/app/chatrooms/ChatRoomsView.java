@@ -25,9 +25,9 @@ import app.community.listener.CommunityResultListener;
 
 import network.NetworkRequester;
 
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
-import signin.SignInPromptView;
+import app.signin2.SignInView;
 
 import text.StringHelper;
 
@@ -50,28 +50,28 @@ import java.util.Arrays;
  */
 public final class ChatRoomsView extends RelativeLayout {
 	public final ArrayList rooms = new ArrayList();
-	public LoadMoreRecyclerView recyclerView;
+	public ImageRecyclerView recyclerView;
 	public ChatRoomAdapter adapter;
 	public p_2 host;
 	public ChatSearchView roomsConsumer;
 	public boolean pendingRefresh;
-	public SignInPromptView signInPrompt;
+	public SignInView signInPrompt;
 	public static final int DEFAULT_INDEX = 0;
 	public CANoneView noneView;
 
 
 	public ChatRoomsView(CAMainActivity activity) {
 		super(activity);
-		this.recyclerView = new LoadMoreRecyclerView(this.getContext());
+		this.recyclerView = new ImageRecyclerView(this.getContext());
 		LayoutParams params = new LayoutParams(-1, -1);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
 		this.recyclerView.setLayoutManager(layoutManager);
 		this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 		this.recyclerView.headerPadding = DisplayUtils.dpToPx(10.0F);
 		this.recyclerView.footerPadding = DisplayUtils.dpToPx(0.0F);
 		this.adapter = new ChatRoomAdapter();
 		this.recyclerView.setAdapter(this.adapter);
-		this.recyclerView.g(new SpacingDecoration());
+		this.recyclerView.addItemDecoration(new SpacingDecoration());
 		this.recyclerView.setRefreshCreator(new DefaultRefreshCreator());
 		this.recyclerView.refreshCreator2 = new DefaultLoadMoreCreator();
 		this.recyclerView.attachLoadView();
@@ -79,7 +79,7 @@ public final class ChatRoomsView extends RelativeLayout {
 		this.adapter.clickListener = new RoomsOwnerHolder(this);
 		this.recyclerView.refreshListener = new RoomsRefreshListener(this);
 		MainThreadRunner.runDelayed(new MainActivityRunnable(this, 3), 0.1F);
-		this.signInPrompt = new SignInPromptView(this.getContext());
+		this.signInPrompt = new SignInView(this.getContext());
 		this.signInPrompt.setText(this.getContext().getString(R.string.please_sign_in_to_access_this_content));
 		LayoutParams promptParams = new LayoutParams(-1, -2);
 		promptParams.addRule(15);

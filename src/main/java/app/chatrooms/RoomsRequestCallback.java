@@ -22,7 +22,7 @@ public final class RoomsRequestCallback implements CACommunityServer.ChatRoomsCa
 	}
 
 	@Override
-	public final void onError(Exception error) {
+	public final void onFailure(Exception error) {
 		owner.showRooms(null, append);
 		BaseActivity activity = (BaseActivity) owner.getContext();
 		activity.hideProgress();
@@ -30,7 +30,7 @@ public final class RoomsRequestCallback implements CACommunityServer.ChatRoomsCa
 	}
 
 	@Override
-	public final void onSuccess(CAChatRoom[] rooms) {
+	public final void onChatRooms(CAChatRoom[] rooms) {
 		owner.showRooms(rooms, append);
 		BaseActivity activity = (BaseActivity) owner.getContext();
 		activity.hideProgress();

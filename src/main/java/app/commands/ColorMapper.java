@@ -2,13 +2,18 @@ package app.commands;
 
 import com.lanratix.craftmods.serializable.CAGameItemModel;
 
+import java.nio.file.Path;
+import java.util.List;
+
 import app.download.TemplateRegistry;
 
 import app.editor.util.Color2;
 
 public final class ColorMapper {
 
+    // the .mcfunction files written for an image (null when there was nothing to write)
     public interface Callback {
+        void onPathsReady(List<Path> paths);
     }
 
     public interface Marker {

@@ -14,8 +14,6 @@ import addon.paths.AddonPaths;
 
 import app.syvinex.color.PixelBuffer;
 
-import pixelart.PixelArtExporter;
-
 import app.editor.util.Color2;
 
 import util.MainThreadRunner;
@@ -31,7 +29,7 @@ public final class FillCommandWriter implements Runnable {
 
     public final ColorMapper.Callback listener;
 
-    public FillCommandWriter(Path outputDir, int fileCount, String prefix, Bitmap image, PixelArtExporter.ExportCallback callback) {
+    public FillCommandWriter(Path outputDir, int fileCount, String prefix, Bitmap image, ColorMapper.Callback callback) {
         this.outputDir = outputDir;
         this.fileCount = fileCount;
         this.prefix = prefix;

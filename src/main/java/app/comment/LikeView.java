@@ -14,7 +14,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
 
-import app.format.CrystalColors;
+import app.colors.CrystalColors;
 
 @SuppressLint("ViewConstructor")
 public final class LikeView extends RelativeLayout {

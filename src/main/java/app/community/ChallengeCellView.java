@@ -14,7 +14,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import util.AppConstants;
 import util.DisplayUtils;
 
-import app.badge.ChallengeRewardView;
+import app.badge.LevelBadgeView;
 import app.chat.title.ViewClickDispatcher;
 
 public final class ChallengeCellView extends RelativeLayout {
@@ -24,7 +24,7 @@ public final class ChallengeCellView extends RelativeLayout {
     
     public ImageView background;
     public TextView title;
-    public ChallengeRewardView reward;
+    public LevelBadgeView reward;
     public ImageView arrow;
     
     public ChallengeCellView(Context context) {
@@ -57,7 +57,7 @@ public final class ChallengeCellView extends RelativeLayout {
         addView(arrow, layoutParams3);
         
         // 奖励
-        reward = new ChallengeRewardView(getContext());
+        reward = new LevelBadgeView(getContext());
         reward.setId(R.id.preview_chllange_reward_id);
         RelativeLayout.LayoutParams rewardLayoutParams = new RelativeLayout.LayoutParams(-2, DisplayUtils.dpToPx(24));
         rewardLayoutParams.addRule(15);

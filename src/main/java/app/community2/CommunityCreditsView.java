@@ -19,14 +19,14 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import util.DisplayUtils;
 
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class CommunityCreditsView extends RelativeLayout {
 
-    public LoadMoreRecyclerView recycler;
+    public ImageRecyclerView recycler;
 
     public MemberListAdapter adapter;
 
@@ -51,7 +51,7 @@ public final class CommunityCreditsView extends RelativeLayout {
         creditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         addView(creditText, l1);
 
-        recycler = new LoadMoreRecyclerView(getContext());
+        recycler = new ImageRecyclerView(getContext());
         final RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         l2.topMargin = DisplayUtils.dpToPx(33);
@@ -62,7 +62,7 @@ public final class CommunityCreditsView extends RelativeLayout {
         recycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new MemberListAdapter();
         recycler.setAdapter(adapter);
-        recycler.g(new MemberSpacingDecoration());
+        recycler.addItemDecoration(new MemberSpacingDecoration());
         addView(recycler, l2);
 
         adapter.viewRef = new CommunityViewRef(this);

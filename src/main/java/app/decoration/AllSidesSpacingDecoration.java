@@ -17,8 +17,8 @@ public final class AllSidesSpacingDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
         outRect.top = spacing;
         outRect.left = spacing;
         outRect.right = spacing;

@@ -15,7 +15,7 @@ public final class CardGridDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int width = ((ThumbnailFrame) view).getInUseWidth();
         Context context = view.getContext();
         int columnCount = DisplayUtils.isTablet(view.getContext()) ? (DisplayUtils.isLargeScreen(view.getContext()) ? 16 : 12) : 5;

@@ -16,7 +16,7 @@ public final class CardSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int width = view instanceof CameraCard ? ((CameraCard) view).getInUseWidth() : ((ImageCardView) view).getInUseWidth();
         Context context = view.getContext();
         int screenWidth = DisplayUtils.getScreenWidth(context);

@@ -17,7 +17,7 @@ public final class ColumnSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % columnCount;
 
         outRect.left = spacing - (column * spacing / columnCount);

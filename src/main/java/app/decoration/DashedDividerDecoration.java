@@ -22,8 +22,8 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
 
         view.setTag(Integer.valueOf(position)); // 记录布局位置
 
@@ -31,12 +31,12 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.K;
-            spanCount = gridLayoutManager.F;
-            lastRow = spanSizeLookup.a(parent.getAdapter().getItemCount() - 1, spanCount); // 最后一项所在行
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            spanCount = gridLayoutManager.getSpanCount();
+            lastRow = spanSizeLookup.getSpanGroupIndex(parent.getAdapter().getItemCount() - 1, spanCount); // 最后一项所在行
 
-            int currentRow = spanSizeLookup.a(position, spanCount); // 当前项所在行
-            int currentColumnInRow = spanSizeLookup.c(position); // 当前项列占位
+            int currentRow = spanSizeLookup.getSpanGroupIndex(position, spanCount); // 当前项所在行
+            int currentColumnInRow = spanSizeLookup.getSpanSize(position); // 当前项列占位
 
             if (currentRow != lastRow || currentRow == 0) {
                 if (currentColumnInRow < spanCount && currentColumnInRow != 0) {
@@ -50,7 +50,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = mSpacing;
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).p == 0) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
                 outRect.left = mSpacing; // 水平布局，相当于头部间距
             } else {
                 outRect.left = 29; // 纵向布局，左右边距
@@ -63,7 +63,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void e(@NonNull Canvas canvas, @NonNull RecyclerView parent) {
+    public final void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
@@ -72,14 +72,14 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
                 aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
             } else {
                 int itemCount = parent.getChildCount();
-                GridLayoutManager.SpanSizeLookup gridLayoutManager = manager.K;
+                GridLayoutManager.SpanSizeLookup gridLayoutManager = manager.getSpanSizeLookup();
 
                 for (int i = 0; i < itemCount; i++) {
                     View view = parent.getChildAt(i);
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int position = (Integer) view.getTag(); // 获取布局位置
-                    int row = gridLayoutManager.a(position, spanCount); // 当前项所在行
-                    int columnCount = gridLayoutManager.b(position, spanCount);
+                    int row = gridLayoutManager.getSpanGroupIndex(position, spanCount); // 当前项所在行
+                    int columnCount = gridLayoutManager.getSpanIndex(position, spanCount);
 
                     if (row == lastRow && row != 0) {
                         if (columnCount < spanCount) {
@@ -107,7 +107,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).p == 0) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
                 RecyclerView.LayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
                 if (manager == null) {
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
@@ -119,7 +119,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
                     for (int i = 0; i < itemCount; i++) {
                         View view = parent.getChildAt(i);
                         int position = (Integer) view.getTag(); // 获取布局位置
-                        if (position == manager.x() - 1) {
+                        if (position == manager.getItemCount() - 1) {
                             continue; // 跳过最后一项
                         }
 

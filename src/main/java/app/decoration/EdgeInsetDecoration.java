@@ -23,8 +23,8 @@ public final class EdgeInsetDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
         // only the last item gets the bottom inset
         int bottom = position == itemCount - 1 ? topInset : bottomInset;
 

@@ -13,8 +13,8 @@ public final class EndSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
         int spacing = outRect.left = DisplayUtils.dpToPx(10.0F);
         if (position == itemCount - 1)
             outRect.right = spacing;

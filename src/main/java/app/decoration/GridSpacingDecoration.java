@@ -19,7 +19,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % columnCount;
 
         if (includeEdge) {

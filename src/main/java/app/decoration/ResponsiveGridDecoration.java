@@ -21,9 +21,9 @@ public final class ResponsiveGridDecoration extends RecyclerView.ItemDecoration 
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int width = ((WorkCardBase) view).getInUseWidth();
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         Context context = view.getContext();
         int columnCount = DisplayUtils.isTablet(view.getContext()) ? (DisplayUtils.isLargeScreen(view.getContext()) ? 5 : 4) : 2;
         int screenWidth = DisplayUtils.getScreenWidth(context);

@@ -17,7 +17,7 @@ public final class StartEndSpacingDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == 0)
             outRect.left = spacing;
 

@@ -3,9 +3,9 @@ package app.deleteaccount;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.community.activity.deleteacountactivity.CADeleteAccountActivity;
 
-import app.dialog.ActionDialog;
+import navigation.Callbacks;
 
-public final class DeleteAccountDialogListener implements ActionDialog.ActionsSignatures {
+public final class DeleteAccountDialogListener implements Callbacks.ActivityActions {
     public final CADeleteAccountActivity activity;
 
     public DeleteAccountDialogListener(final CADeleteAccountActivity activity) {
@@ -19,7 +19,7 @@ public final class DeleteAccountDialogListener implements ActionDialog.ActionsSi
 
     @Override
     public final void onConfirm() {
-        final CABroadcast broadcast = CABroadcast.instance;
+        final CABroadcast broadcast = CABroadcast.INSTANCE;
         final CABroadcast.Action action = CABroadcast.Action.ReturnToHomePage;
         broadcast.send(action, null);
     }

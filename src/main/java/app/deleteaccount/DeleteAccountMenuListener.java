@@ -28,7 +28,7 @@ public final class DeleteAccountMenuListener implements CAWorkMenuView.OnItemSel
             final DeleteAccountRequestCallback requestCallback = new DeleteAccountRequestCallback();
             if (userId != null) {
                 if (server.isLoggedIn()) {
-                    final boolean enable = server.isCurrentUser(userId);
+                    final boolean enable = server.isCurrentUserID(userId);
                     final String address = s0_2.e(server, new StringBuilder("ca_delete_account?user_id="));
                     NetworkRequester.instance.enqueue(new CommunityRequest(
                             CACommunityServer.buildUrl(address),

@@ -5,8 +5,6 @@ import com.lanratix.craftmods.R;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import resources.ResourceIds;
-
 public final class ResourceIdMapLoader implements Runnable {
     public final TemplateRegistry target;
     public final String json;
@@ -25,14 +23,14 @@ public final class ResourceIdMapLoader implements Runnable {
                 HashMap<Integer, String> map = target.resourceIdMap;
                 map.clear();
                 try {
-                    for (Field field : ResourceIds.class.getDeclaredFields()) {
+                    for (Field field : R.string.class.getDeclaredFields()) {
                         var key = field.getName();
-                        var value = target.resourceIdJson.q(key);
+                        var value = target.resourceIdJson.get(key);
                         if (value != null) {
-                            map.put(field.getInt(null), value.i());
+                            map.put(field.getInt(null), value.getAsString());
                         }
                     }
-                    map.put(R.string.ca_default, target.resourceIdJson.q("default").i());
+                    map.put(R.string.ca_default, target.resourceIdJson.get("default").getAsString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();

@@ -33,6 +33,6 @@ public final class AddonRecipeData extends AddonBase<CAUserWork> {
     }
 
     public final String getObjectIdentifier() {
-        return SkinscraftUtils.toSkinscraftId(addonObject.objectIdentifier);
+        return SkinscraftUtils.toSkinscraftId(work.objectIdentifier);
     }
 }

@@ -260,7 +260,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
             }
             AddonPaths.ensureParentDirectories(itemPath);
 
-            CAUserWork itemWork = (CAUserWork) foodItem.userWork;
+            CAUserWork itemWork = (CAUserWork) foodItem.work;
             JsonObject description = new JsonObject();
             description.addProperty("category", "Nature");
             description.addProperty("identifier", SkinscraftUtils.toSkinscraftId(itemWork.objectIdentifier));
@@ -306,7 +306,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
             AddonPaths.deleteFile(path);
         }
         AddonPaths.ensureParentDirectories(path);
-        CAUserWork itemWork = (CAUserWork) foodItem.userWork;
+        CAUserWork itemWork = (CAUserWork) foodItem.work;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == itemWork.gameObjectType) {
             foodItem.components.addProperty("minecraft:stack_by_data", Boolean.TRUE);
             foodItem.components.addProperty("minecraft:use_animation", foodItem.useAnimation);

@@ -37,11 +37,10 @@ public final class DelayedTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                BillingClientWrapper billingClient = (BillingClientWrapper) target;
+                // the billing connection (target) got no product details in time
                 PurchaseRestoreHandler purchaseRestoreHandler = (PurchaseRestoreHandler) payload;
-                com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.k;
-                billingClient.billingLogger.e(androidx.activity.u_2.U(24, 7, result));
-                purchaseRestoreHandler.onPurchasesResult(result, new ArrayList());
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.k;
+                purchaseRestoreHandler.onQueryResult(result, new ArrayList());
                 break;
             }
             default: {

@@ -16,8 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import b5.d_2;
-import p4.a_2;
+import com.bumptech.glide.TransitionOptions;
 
 public final class GlideImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     protected GlideImageRequestBuilder() {
@@ -69,12 +68,12 @@ public final class GlideImageRequestBuilder<TranscodeType> extends RequestBuilde
     }
 
     @Override
-    public final RequestBuilder N(a_2 model) {
+    public final RequestBuilder N(Object model) {
         return (GlideImageRequestBuilder<TranscodeType>) O(model);
     }
 
     @Override
-    public final RequestBuilder Q(d_2 options) {
+    public final RequestBuilder Q(TransitionOptions options) {
         return (GlideImageRequestBuilder<TranscodeType>) super.Q(options);
     }
 

@@ -16,7 +16,7 @@ import app.editor.util.Color2;
 
 import geometry.Point2;
 
-import scenebase.BaseModelScene;
+import scene.BaseModelScene;
 
 import java.util.ArrayList;
 import java.util.HashMap;

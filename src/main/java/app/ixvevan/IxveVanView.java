@@ -90,7 +90,7 @@ public final class IxveVanView extends SceneView {
 
 		// Init scene
 		this.applyScale(1.8f * this.baseScale);
-		this.scene.setOffset(Vector3.zero());
+		this.scene.setRotation(Vector3.zero());
 
 		// Init gestures
 		this.setOnTouchListener(new SceneTouchListener(this, 1));

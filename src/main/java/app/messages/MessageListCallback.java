@@ -42,7 +42,7 @@ public final class MessageListCallback implements CACommunityServer.MessageListR
 
         // Drop decorations, featured notices and the user's own messages; the other system notices stay
         final ArrayList<CACommunityMessage> hidden = new ArrayList<>();
-        for (CACommunityMessage message : activity.messages) {
+        for (CACommunityMessage message : (ArrayList<CACommunityMessage>) activity.messages) {
             CACommunityServer.CAMessageType type = message.type;
             if (type == CACommunityServer.CAMessageType.CAMessageTypeSystemDecoration) {
                 hidden.add(message);

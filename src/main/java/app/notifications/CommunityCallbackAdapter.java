@@ -8,6 +8,6 @@ public final class CommunityCallbackAdapter implements CACommunityServer.Communi
    }
 
    @Override
-   public final void onComplete() {
+   public final void onSuccess() {
    }
 }

@@ -20,10 +20,12 @@ import java.util.ArrayList;
 import image.ImageLoader;
 import addon.paths.AddonPaths;
 import app.ui2.MainActivityRunnable;
-import tasks.DisconnectNotifyRunnable;
+import app.task.DisconnectNotifyRunnable;
 import util.DisplayUtils;
 import util.MainThreadRunner;
 import ui.community.CommunityWorkCard;
+import app.galvonex.ActivityHolder;
+import app.ui2.BaseActivity;
 
 public final class CommunityPreviewView extends CommunityWorkCard {
     public static final int DEFAULT_MODE = 0;
@@ -32,6 +34,8 @@ public final class CommunityPreviewView extends CommunityWorkCard {
     public RelativeLayout videoContainer;
     public MediaController mediaController;
     public VideoView videoView;
+    // the preview activity showing this view
+    public ActivityHolder activityListener;
     public CommunityPreviewView(Context context) {
         super(context);
 
@@ -90,7 +94,16 @@ public final class CommunityPreviewView extends CommunityWorkCard {
         }
         else {
             var context = this.getContext();
-            ImageLoader.load(imagePath, com.bumptech.glide.c_2.b(context).b(context), this.imageView);
+            ImageLoader.load(imagePath, com.bumptech.glide.Glide.with(context), this.imageView);
+        }
+    }
+
+    // the preview's media finished loading (or failed): the host activity stops showing its progress
+    public final void goToHostActivity() {
+        if (this.activityListener != null) {
+            this.activityListener.holder.activity.hideProgress();
+        } else if (getContext() instanceof BaseActivity) {
+            ((BaseActivity) getContext()).hideProgress();
         }
     }
 

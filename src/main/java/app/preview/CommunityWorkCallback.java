@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import addon.paths.PackExporter;
 import addon.paths.StoragePaths;
 import app.publish.FileDownloader;
-import tasks.ViewActionRunnable;
+import app.task.ActionRunnable;
 import util.MainThreadRunner;
 
 public final class CommunityWorkCallback implements FileDownloader.DownloadListener {
@@ -32,7 +32,7 @@ public final class CommunityWorkCallback implements FileDownloader.DownloadListe
                                 view.userWorks.clear();
                                 view.userWorks.addAll(pack.userWorks);
                                 if (view.work.thumbnail != null) {
-                                    view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail));
+                                    view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail).toString());
                                 }
                             }
                             view.goToHostActivity();
@@ -57,12 +57,12 @@ public final class CommunityWorkCallback implements FileDownloader.DownloadListe
                                 view.videoContainer.setVisibility(View.VISIBLE);
                                 var videoPath = Paths.get(StoragePaths.addonDirectoryPath(work.addonDirectory).toString(), "video.mp4").toString();
                                 view.videoView.setVideoPath(videoPath);
-                                MainThreadRunner.postDelayedSeconds(new ViewActionRunnable(view, 1), 0.1F);
+                                MainThreadRunner.postDelayedSeconds(new ActionRunnable(view, 1), 0.1F);
                             }
                             else if (work.postImageNames != null) {
                                 if (work.postImageNames.size() == 0) {
                                     if (view.work.thumbnail != null) {
-                                        view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail));
+                                        view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail).toString());
                                     }
                                 }
                                 else {
@@ -75,7 +75,7 @@ public final class CommunityWorkCallback implements FileDownloader.DownloadListe
                                     }
                                     else {
                                         if (view.work.thumbnail != null) {
-                                            view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail));
+                                            view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail).toString());
                                         }
                                     }
                                     view.updateImages(imagePaths, true);
@@ -84,7 +84,7 @@ public final class CommunityWorkCallback implements FileDownloader.DownloadListe
                         }
                         else {
                             if (view.work.thumbnail != null) {
-                                view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail));
+                                view.setImagePath(StoragePaths.thumbnailPath(view.work.thumbnail).toString());
                             }
                         }
                     }

@@ -5,13 +5,13 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
 import com.lanratix.craftmods.serializable.CAChatMessage;
 
-import app.chat.room.ChatRoom;
+import app.chat.room.ChatRoomManager;
 
 public final class ChatImageUploadCallback implements CACommunityServer.CommunityCallback {
         public final String messageId;
         public final PostUploader.ChatSendCallback sendCallback;
 
-        public ChatImageUploadCallback(ChatRoom.pendingRoom chatSendCallback, String messageId) {
+        public ChatImageUploadCallback(PostUploader.ChatSendCallback chatSendCallback, String messageId) {
             this.sendCallback = chatSendCallback;
             this.messageId = messageId;
         }
@@ -20,14 +20,14 @@ public final class ChatImageUploadCallback implements CACommunityServer.Communit
         public final void onSuccess() {
             PostUploader.ChatSendCallback chatSendCallback = this.sendCallback;
             if (chatSendCallback != null) {
-                ChatRoom.pendingRoom room = (ChatRoom.pendingRoom) chatSendCallback;
                 CAChatMessage message = CAChatCacheManager.getInstance().getMessage(this.messageId);
                 if (message != null) {
                     message.uploadStatus = CAChatMessage.CAChatUploadStatus.CAChatUploadStatusSuccess;
                     message.timestamp = System.currentTimeMillis();
-                    room.this$0.updateMessage(message);
+                    // the media is on the server: now the message itself can go to the chat
+                    ChatRoomManager.INSTANCE.resendMessage(message);
                     CABroadcast.Action action = CABroadcast.Action.CheckChatMessageSendStatus;
-                    CABroadcast.send(action, null);
+                    CABroadcast.sendBroadcast(action, null);
                 }
             }
         }
@@ -36,7 +36,7 @@ public final class ChatImageUploadCallback implements CACommunityServer.Communit
         public final void onFailure(Exception exc) {
             PostUploader.ChatSendCallback chatSendCallback = this.sendCallback;
             if (chatSendCallback != null) {
-                ((ChatRoom.pendingRoom) chatSendCallback).onSendFailed(this.messageId);
+                chatSendCallback.onFailed(this.messageId);
             }
         }
     }

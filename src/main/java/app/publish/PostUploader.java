@@ -1,7 +1,6 @@
 package app.publish;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.amplifyframework.core.Amplify;
 import com.lanratix.craftmods.network.http.CACommunityServer;
@@ -17,8 +16,6 @@ import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
 import addon.paths.StoragePaths;
 
-import app.chat.room.ChatRoom;
-
 import app.ui2.PostCallback;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
@@ -27,6 +24,10 @@ import util.AppConstants;
 
 public final class PostUploader {
     public interface ChatSendCallback {
+        void onFailed(String key);
+    }
+
+    public interface UploadCallback extends ChatSendCallback {
     }
 
     public static void publishWork(String title, String text, ArrayList<Bitmap> images, PostCallback postCallback) {
@@ -74,7 +75,7 @@ public final class PostUploader {
             if (AddonPaths.isDirectory(sourceDirectory)) {
                 AddonPaths.copyDirectoryTree(sourceDirectory, Paths.get(packDirectory.toString(), directoryName));
             }
-            JsonFileWriter.writeJson(work, Paths.get(packDirectory.toString(), "work.json"));
+            JsonFileWriter.write(JsonFileWriter.gson.toJsonTree(work), Paths.get(packDirectory.toString(), "work.json"));
             zipPath = StoragePaths.tempFile("addon.zip");
             AddonPaths.deleteFile(zipPath);
             if (!AddonPaths.zipDirectory(zipPath, packDirectory)) {
@@ -88,27 +89,35 @@ public final class PostUploader {
         }
     }
 
-    public static void shareChatImage(String messageId, CAChatMessage.CAChatMessageType messageType, ChatRoom.pendingRoom chatSendCallback) {
-        String thumbnailName = CAChatMessage.thumbnailFileName(messageId);
-        Path thumbnailPath = StoragePaths.chatFilePath(thumbnailName);
-        Bitmap thumbnail = BitmapFactory.decodeFile(thumbnailPath.toString());
+    // Uploads a chat message's media file(s), named after its upload key; the callback hears of a failure
+    public static void uploadChatMedia(String key, CAChatMessage.CAChatMessageType messageType, UploadCallback uploadCallback) {
+        ArrayList<String> names = new ArrayList<>();
+        String thumbnailName = CAChatMessage.getThumbnailName(key);
         if (CAChatMessage.CAChatMessageType.CAChatMessageTypeImage == messageType) {
-            String imageName = String.format("%s.png", messageId);
-            Path imagePath = StoragePaths.chatFilePath(imageName);
-            if (BitmapFactory.decodeFile(imagePath.toString()) != null && thumbnail != null) {
-                String imageKey = StoragePaths.remoteKey(imageName);
-                String thumbnailKey = StoragePaths.remoteKey(thumbnailName);
-                ArrayList<String> keys = new ArrayList<>();
-                keys.add(thumbnailKey);
-                keys.add(imageKey);
-                ArrayList<Path> paths = new ArrayList<>();
-                paths.add(thumbnailPath);
-                paths.add(imagePath);
-                uploadFileAt(0, new ChatImageUploadCallback(chatSendCallback, messageId), keys, paths);
-            } else {
-                chatSendCallback.onSendFailed(messageId);
-            }
+            names.add(thumbnailName);
+            names.add(String.format("%s.png", key));
+        } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeVideo == messageType) {
+            names.add(thumbnailName);
+            names.add(String.format("%s.mp4", key));
+        } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeAudio == messageType) {
+            names.add(String.format("%s.m4a", key));
         }
+        ArrayList<String> keys = new ArrayList<>();
+        ArrayList<Path> paths = new ArrayList<>();
+        for (String name : names) {
+            Path path = StoragePaths.chatFilePath(name);
+            if (!AddonPaths.exists(path)) {
+                uploadCallback.onFailed(key);
+                return;
+            }
+            keys.add(StoragePaths.remoteKey(name));
+            paths.add(path);
+        }
+        if (keys.size() == 0) {
+            uploadCallback.onFailed(key);
+            return;
+        }
+        uploadFileAt(0, new ChatImageUploadCallback(uploadCallback, key), keys, paths);
     }
 
     public static void uploadFileAt(int index, CACommunityServer.CommunityCallback communityCallback, ArrayList<String> keys, ArrayList<Path> paths) {

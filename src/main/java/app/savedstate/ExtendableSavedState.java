@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-import viewstate.ParcelableViewState;
-
-public final class ExtendableSavedState extends ParcelableViewState {
+public final class ExtendableSavedState extends AbsSavedState {
 public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
 
-   public final IndexedArrayMap<String, Bundle> states;
+   public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
       super(parcel, classLoader);
@@ -20,15 +19,15 @@ public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Exten
       parcel.readStringArray(strArr);
       Bundle[] bundleArr = new Bundle[size];
       parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-      this.states = new IndexedArrayMap<>(size);
+      this.states = new SimpleArrayMap<>(size);
       for (int i = 0; i < size; i++) {
           this.states.put(strArr[i], bundleArr[i]);
       }
   }
 
-  public ExtendableSavedState() {
-      super();
-      throw null;
+  public ExtendableSavedState(Parcelable superState) {
+      super(superState);
+      this.states = new SimpleArrayMap<>();
   }
 
   @Override
@@ -38,8 +37,8 @@ public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Exten
 
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
-      parcel.writeParcelable(this.superState, flags);
-      int size = this.states.size;
+      parcel.writeParcelable(getSuperState(), flags);
+      int size = this.states.size();
       parcel.writeInt(size);
       String[] strArr = new String[size];
       Bundle[] bundleArr = new Bundle[size];

@@ -15,12 +15,12 @@ public final class SignInResultCallback implements CACommunityServer.UserCallbac
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.UserCallback
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         LoadingView.hide();
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.UserCallback
-    public final void onSuccess(CACommunityUser cACommunityUser) {
+    public final void onUser(CACommunityUser cACommunityUser) {
         LoadingView.hide();
         this.activity.finish();
     }

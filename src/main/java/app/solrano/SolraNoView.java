@@ -149,7 +149,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 raw0 = String.format("%s:%s", "minecraft", gameItemModel.gameID);
             }
         }
-        ((CAUserWork) state.userWork).putBiomesMaterial(raw0, "sea_floor_material");
+        ((CAUserWork) state.work).putBiomesMaterial(raw0, "sea_floor_material");
         state.surfaceParameters.addProperty("sea_floor_material", name0);
 
         // 地基方块
@@ -167,7 +167,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 raw1 = String.format("%s:%s", "minecraft", gameItemModel1.gameID);
             }
         }
-        ((CAUserWork) state.userWork).putBiomesMaterial(raw1, "foundation_material");
+        ((CAUserWork) state.work).putBiomesMaterial(raw1, "foundation_material");
         state.surfaceParameters.addProperty("foundation_material", name1);
 
         // 中层方块
@@ -185,7 +185,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 raw2 = String.format("%s:%s", "minecraft", gameItemModel2.gameID);
             }
         }
-        ((CAUserWork) state.userWork).putBiomesMaterial(raw2, "mid_material");
+        ((CAUserWork) state.work).putBiomesMaterial(raw2, "mid_material");
         state.surfaceParameters.addProperty("mid_material", name2);
 
         // 顶层方块
@@ -203,7 +203,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 raw3 = String.format("%s:%s", "minecraft", gameItemModel3.gameID);
             }
         }
-        ((CAUserWork) state.userWork).putBiomesMaterial(raw3, "top_material");
+        ((CAUserWork) state.work).putBiomesMaterial(raw3, "top_material");
         state.surfaceParameters.addProperty("top_material", name3);
 
         // 海洋材料
@@ -221,7 +221,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 raw4 = String.format("%s:%s", "minecraft", gameItemModel4.gameID);
             }
         }
-        ((CAUserWork) state.userWork).putBiomesMaterial(raw4, "sea_material");
+        ((CAUserWork) state.work).putBiomesMaterial(raw4, "sea_material");
         state.surfaceParameters.addProperty("sea_material", name4);
 
         // 噪音类型
@@ -295,7 +295,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
                 JsonArray removeArray = new JsonArray();
                 for (TextCount textCount : view18.generates) {
                     JsonArray object = new JsonArray();
-                    object.add(textCount.label);
+                    object.add(textCount.text);
                     object.add(textCount.count);
                     removeArray.add(object);
                 }
@@ -326,7 +326,7 @@ public final class SolraNoView extends AddonBehaviorView implements CABroadcast.
         state.components.add("minecraft:overworld_generation_rules", state.overworldRules);
 
         // 根据作品类型，添加默认对象
-        CAUserWork work = (CAUserWork) state.userWork;
+        CAUserWork work = (CAUserWork) state.work;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewBiome == work.gameObjectType) {
             JsonObject animal = new JsonObject();
             state.components.add("animal", animal);

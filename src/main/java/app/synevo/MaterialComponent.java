@@ -30,8 +30,8 @@ public final class MaterialComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMaterials);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
-        pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlockMaterial);
-        pickerTitle = ComponentTypeLists.getDisplayName(componentsType);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlockMaterial);
+        label = ComponentTypeLists.getDisplayName(componentsType);
         List<String> selected = new ArrayList<>();
         selected.add("transparent");
         setPickers(selected);

@@ -82,8 +82,8 @@ public final class PlacementBlocksComponent extends CardComponentView {
         blockPicker = new MultiPickerView(getContext(), false);
         blockPicker.setTipViewResId(R.string.placement_blocks);
         blockPicker.multiSelect = true;
-        blockPicker.pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
-        blockPicker.pickerTitle = context.getString(R.string.placement_blocks);
+        blockPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
+        blockPicker.label = context.getString(R.string.placement_blocks);
         blockPicker.setPickers(placementBlocks);
         addView(blockPicker);
 

@@ -30,8 +30,8 @@ public final class SoundComponent extends MultiPickerView {
         super(context, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSound);
         setTipViewResId(ComponentTypeLists.getStringResId(componentsType));
-        pickerSource = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeSound);
-        pickerTitle = ComponentTypeLists.getDisplayName(componentsType);
+        pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeSound);
+        label = ComponentTypeLists.getDisplayName(componentsType);
         List<String> selected = new ArrayList<>();
         selected.add("stone");
         setPickers(selected);

@@ -42,7 +42,7 @@ public final class DisconnectNotifyRunnable implements Runnable {
             case 1:
                 AppRefreshTask refreshTask = (AppRefreshTask) target;
                 CAApplication application = refreshTask.application;
-                for (CAApplication.IntCallback callback : application.resumeCallbacks)
+                for (CAApplication.IntCallback callback : (java.util.List<CAApplication.IntCallback>) application.resumeCallbacks)
                     callback.onResult(application.sessionIndex);
                 application.sessionIndex++;
                 break;
@@ -51,7 +51,7 @@ public final class DisconnectNotifyRunnable implements Runnable {
                 int previewWidth = CommunityPreviewView.DEFAULT_MODE;
                 CAMaterialModel model = previewView.material;
                 if (model.materialInfo == null) {
-                    previewView.setImagePath(StoragePaths.getThumbnailPath(model.thumbnail));
+                    previewView.setImagePath(StoragePaths.thumbnailUrl(model.thumbnail));
                 } else {
                     BaseActivity app = (BaseActivity) previewView.getContext();
                     app.showProgress(true);

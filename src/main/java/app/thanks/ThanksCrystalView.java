@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
-import crystal.CrystalColors;
+import app.colors.CrystalColors;
 
 import util.DisplayUtils;
 
@@ -75,7 +75,7 @@ public final class ThanksCrystalView extends RelativeLayout {
             return;
         }
         int index = 0;
-        final int[] counts = TemplateRegistry.instance.decoration.countOfCrystalForThanks;
+        final int[] counts = TemplateRegistry.instance.config.countOfCrystalForThanks;
         for (int i = 0; i < counts.length; i++) {
             final int c = counts[i];
             if (c == crystal) {

@@ -71,6 +71,8 @@ public final class ThanksView extends RelativeLayout {
 
     public int measuredHeight;
     public ActivityRef callback;
+    // the name of the user being thanked
+    public String userName;
     public ThanksView(CAGalvoNexActivity activity) {
         super(activity);
 
@@ -371,6 +373,7 @@ public final class ThanksView extends RelativeLayout {
             nickname = user.nickname;
         }
 
+        userName = nickname;
         titleView.setText(getContext().getString(R.string.thank_name, nickname));
         subtitleView.setText(getContext().getString(R.string.thank_text_0, nickname));
     }

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 public final class BitmapFileCallback implements FileDownloader.DownloadListener {
     public final SkinPreviewView parent;
     public final SkinPreviewView.OnDoneListener callback;
-    public BitmapFileCallback(SkinPreviewView p, app.addon.view.SkinEditorCallback c){
+    public BitmapFileCallback(SkinPreviewView p, SkinPreviewView.OnDoneListener c){
         this.parent = p;
         this.callback = c;
     }

@@ -271,7 +271,7 @@ public class CardComponentView extends LinearLayout{
         Context ctx = this.context;
         if(ctx instanceof CACreateAddonActivity){
             CACreateAddonActivity activity = (CACreateAddonActivity)ctx;
-            activity.addonView.componentsLayout.removeView(this);
+            activity.addonView.contentContainer.removeView(this);
         }
     }
 

@@ -18,7 +18,7 @@ public class ColorPickerView2 extends CardComponentView {
 
     public ImageView colorPreview;
     public String colorHex = "#FF0000"; // 默认颜色为红色
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public ColorPickerView2(Context c){
         super(c);
 

@@ -28,7 +28,7 @@ public class CommandInputView extends CardComponentView {
         editText.setClipToOutline(true);
         editText.setSingleLine();
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        editText.setOutlineProvider(new IconButton());
+        editText.setOutlineProvider(new TextFieldOutlineProvider());
         editText.addTextChangedListener(new PrefixedTextWatcher(this));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(32));

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.utils.CAConstUtils;
 
 import addon.paths.AddonPaths;
-import app.entity.definition.BehaviorData;
+import app.entity.definition.EditorState;
 import app.entity.definition.EntityRegistry;
 import preview.ItemPreview;
 import app.ui2.BaseActivity;
@@ -194,7 +194,7 @@ public final class SkinImageCard
     public final void openSkinEditor() {
         EditorTargets.shared.skinEditorTarget = new WeakReference<>(this);
         EntityRegistry behaviorImpactable = new EntityRegistry();
-        BehaviorData behaviorData = behaviorImpactable.jsonTable;
+        EditorState behaviorData = behaviorImpactable.jsonTable;
         behaviorData.visible = true;
         behaviorData.source = CAConstUtils.CAEditorSource.CAEditorSourceBehavior;
 

@@ -14,7 +14,7 @@ public final class EditProfileCallback implements CACommunityServer.CommunityCal
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         CAEditProfileActivity profileActivity = this.activity;
         profileActivity.hideProgress();
         DisplayUtils.showToast(profileActivity, profileActivity.getString(R.string.network_error_tip));

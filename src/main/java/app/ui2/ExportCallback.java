@@ -29,14 +29,14 @@ public final class ExportCallback implements CASkinActivity.BitmapCallback {
     }
 
     @Override
-    public final void onBitmapCaptured(Bitmap bitmap) {
+    public final void onCaptured(Bitmap bitmap) {
         boolean rotated = this.rotated;
         SkinTouchScene modelNode = this.modelNode;
         Bitmap sourceBitmap = this.sourceBitmap;
         boolean preserveSource = this.preserveSource;
         CASkinActivity.CreateCallback callback = this.callback;
         CASkinActivity activity = this.activity;
-        if (activity.skinEditor.hasModelPreview()) {
+        if (activity.skinEditor.isSkinGeometry()) {
             // Turn the model to the capture angle, then take the screenshot after a delay
             if (!rotated) {
                 modelNode.getSkinModel().setRotation(new Vector3(0.0f, 155.0f, 0.0f));
@@ -51,7 +51,7 @@ public final class ExportCallback implements CASkinActivity.BitmapCallback {
         modelNode.getSkinModel().stop();
         Bitmap fitToPage = PixelBuffer.fitToPage(PixelBuffer.cropToSubject(bitmap, false, true), false);
         if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == activity.editorSource) {
-            CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.handler.getCallback();
+            CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.INSTANCE.getSkinCallback();
             if (bitmapCallback != null) {
                 bitmapCallback.onResult(sourceBitmap, fitToPage, null);
             }

@@ -12,16 +12,16 @@ final public class GlideImageLoader implements ImageLoader
 {
 	@Override
 	public final void loadImageInto(Context context, ImageView imageView, String imagePath) {
-		com.bumptech.glide.l_2 request = GlideRequests.with(context).m(imagePath);
-		request.J(imageView);
+		com.bumptech.glide.RequestBuilder request = GlideRequests.with(context).load(imagePath);
+		request.into(imageView);
 	}
 
 	@Override
 	public final void loadImageWithSize(Context context, Uri imageUri, int width, int height,
 									 BitmapCallback callback) {
-		com.bumptech.glide.l_2 glideRequest = (com.bumptech.glide.l_2) GlideRequests.with(context).j().q(width, height);
-		glideRequest = glideRequest.L(imageUri);
+		com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) GlideRequests.with(context).asBitmap().override(width, height);
+		glideRequest = glideRequest.load(imageUri);
 		BitmapLoadTarget target = new BitmapLoadTarget(callback);
-		glideRequest.K(target, glideRequest);
+		glideRequest.into(target);
 	}
 }

@@ -11,13 +11,13 @@ import imaging.ImageRequests;
 public final class ImageLoader implements ImageEngine {
     @Override
     public final void loadBitmap(Context context, Uri uri, int width, int height, BitmapCallback callback) {
-        com.bumptech.glide.l_2 request = ((com.bumptech.glide.l_2) ImageRequests.with(context).j().q(
-            width, height)).L(uri);
-        request.K(new BitmapLoadCallback(callback), request);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ImageRequests.with(context).asBitmap().override(
+            width, height)).load(uri);
+        request.into(new BitmapLoadCallback(callback));
     }
 
     @Override
     public final void loadImage(Context context, ImageView imageView, String url) {
-        ImageRequests.with(context).m(url).J(imageView);
+        ImageRequests.with(context).load(url).into(imageView);
     }
 }

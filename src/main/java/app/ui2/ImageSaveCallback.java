@@ -15,9 +15,9 @@ import callback.ActionCallback;
 import callback.ResultCallback;
 import app.syvinex.color.PixelBuffer;
 import app.syvinex.color.PreviewCache;
-import ixvevan.IxveVanView;
+import app.ixvevan.IxveVanView;
 import scene.SceneNode;
-import part.BodyPartNode;
+import bodyparts.BodyPartNode;
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import skin.preview.SkinTouchScene;
@@ -62,16 +62,16 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                 skinView.getSkinModel().stop();
                 final Bitmap sideBySide = PixelBuffer.sideBySide(this.overlayBitmap, bitmap);
                 if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == context.editorSource) {
-                    final CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.INSTANCE.getBehaviorCallback();
+                    final CASkinActivity.ThreeBitmapCallback bitmapCallback = EditorTargets.INSTANCE.getSkinCallback();
                     if (bitmapCallback != null) {
-                        bitmapCallback.onBitmaps(this.baseBitmap, sideBySide, null);
+                        bitmapCallback.onResult(this.baseBitmap, sideBySide, null);
                     }
                     context.setResult(-1, BaseActivity.createExtraIntent(null));
-                    context.cleanUp();
+                    context.releaseRenderers();
                     context.finish();
                     break;
                 }
-                context.saveSkin(this.baseBitmap, sideBySide, this.closeOnSave);
+                context.saveWorkFiles(this.baseBitmap, sideBySide, this.closeOnSave);
                 if (callback != null) {
                     ((ActionCallback)callback).onSaved();
                     break;
@@ -102,12 +102,12 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         final int defaultFlag = AppConstants.DEFAULT_FLAG;
                         context2.userWork.timestamp = System.currentTimeMillis();
                         if (!AddonPaths.saveBitmapAsPng(this.baseBitmap, skinPath)) {
-                            context2.finishSaving(false);
+                            context2.handleExportResult(false);
                             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                             break saveBlock;
                         }
                         if (!AddonPaths.saveBitmapAsPng(sideBySide2, thumbPath)) {
-                            context2.finishSaving(false);
+                            context2.handleExportResult(false);
                             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                             break saveBlock;
                         }
@@ -115,13 +115,13 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         // Collect the non-empty layer lists of every side of every body part
                         final BaseModelScene layerScene = context2.skinView.scene;
                         final ArrayList layerInfos = new ArrayList<>();
-                        for (final SceneNode node : (ArrayList<SceneNode>)layerScene.nodes) {
+                        for (final SceneNode node : (ArrayList<SceneNode>)layerScene.cubeNodes) {
                             final BodyPartNode part = (BodyPartNode)node;
                             final ArrayList partLayers = new ArrayList<>();
                             for (final CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
-                                final PreviewCache cache = (PreviewCache)part.sides.get(side.ordinal());
-                                if (cache.layerInfos.size() > 0) {
-                                    partLayers.add(cache.layerInfos);
+                                final PreviewCache cache = (PreviewCache)part.caches.get(side.ordinal());
+                                if (cache.cacheByIndex.size() > 0) {
+                                    partLayers.add(cache.cacheByIndex);
                                 }
                             }
                             if (partLayers.size() > 0) {
@@ -132,13 +132,13 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                         // Same for the color lists
                         final BaseModelScene colorScene = context2.skinView.scene;
                         final ArrayList colorInfos = new ArrayList<>();
-                        for (final SceneNode node : (ArrayList<SceneNode>)colorScene.nodes) {
+                        for (final SceneNode node : (ArrayList<SceneNode>)colorScene.cubeNodes) {
                             final BodyPartNode part = (BodyPartNode)node;
                             final ArrayList partColors = new ArrayList<>();
                             for (final CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
-                                final PreviewCache cache = (PreviewCache)part.sides.get(side.ordinal());
-                                if (cache.colorInfos.size() > 0) {
-                                    partColors.add(cache.colorInfos);
+                                final PreviewCache cache = (PreviewCache)part.caches.get(side.ordinal());
+                                if (cache.cacheByKey.size() > 0) {
+                                    partColors.add(cache.cacheByKey);
                                 }
                             }
                             if (partColors.size() > 0) {
@@ -146,7 +146,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                             }
                         }
                         context2.userWork.decorateColorInfos = colorInfos;
-                        context2.userWork.decoratecategoryIDToDecorateSkinID = context2.syviNexState.categoryIdToSkinId;
+                        context2.userWork.decoratecategoryIDToDecorateSkinID = context2.syviNexState.categoryLayers;
                         context2.userWork.skinsPack.remove(skinKey);
                         context2.userWork.skinsPack.add(0, skinKey);
                         if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == context2.editorSource) {
@@ -156,11 +156,11 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                             CAUserWorksHolder.getInstance().addUserWork(context2.userWork);
                         }
                         if (this.closeOnSave) {
-                            context2.finishSaving(true);
+                            context2.handleExportResult(true);
                         }
                         break saveBlock;
                     }
-                    context2.finishSaving(false);
+                    context2.handleExportResult(false);
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                 }
                 if (callback2 != null) {

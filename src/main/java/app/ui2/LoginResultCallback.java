@@ -17,7 +17,7 @@ final public class LoginResultCallback implements CACommunityServer.UserCallback
 	}
 
 	@Override
-	public final void onLoginSuccess(CACommunityUser u)
+	public final void onUser(CACommunityUser u)
 	{
 		CALoginActivity a = activity;
 
@@ -33,7 +33,7 @@ final public class LoginResultCallback implements CACommunityServer.UserCallback
 	}
 
 	@Override
-	public final void onError(Exception e)
+	public final void onFailure(Exception e)
 	{
 		CALoginActivity a = activity;
 		int DEFAULT_STATE = CALoginActivity.DEFAULT_STATE;

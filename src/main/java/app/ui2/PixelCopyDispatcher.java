@@ -44,11 +44,11 @@ final public class PixelCopyDispatcher implements PixelCopy.OnPixelCopyFinishedL
 
 			if (i == 0)
 			{
-				a.onBitmap(bitmap);
+				a.onCaptured(bitmap);
 			}
 			else
 			{
-				a.onBitmap(null);
+				a.onCaptured(null);
 			}
 		}
 	}

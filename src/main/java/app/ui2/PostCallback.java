@@ -13,14 +13,14 @@ public final class PostCallback implements CACommunityServer.CommunityCallback {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         CAPostActivity activity = this.activity;
         activity.hideProgress();
         DisplayUtils.showToast(activity, activity.getString(R.string.network_error_tip));
     }
 
     @Override
-    public final void onPostSuccess() {
+    public final void onSuccess() {
         CAPostActivity activity = this.activity;
         activity.hideProgress();
         activity.setResult(-1, BaseActivity.createExtraIntent(null));

@@ -15,7 +15,7 @@ public final class SearchResultClickHandler implements SuggestionAdapter.Suggest
     }
 
     @Override
-    public final void onItemSelected(Object obj) {
+    public final void onItemClick(Object obj) {
         if (obj instanceof CAMaterialModel) {
             this.activity.startActivity(BaseActivity.createIntent(this.activity, CAGalvoNexActivity.class, ((CAMaterialModel) obj).createIntentExtra(), true));
         } else if (obj instanceof CACommunityWork) {

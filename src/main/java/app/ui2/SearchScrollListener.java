@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratix.craftmods.activity.CASearchActivity;
 
-public final class SearchScrollListener extends RecyclerView.r_2 {
+public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final CASearchActivity activity;
 
     public SearchScrollListener(CASearchActivity activity) {
@@ -12,7 +12,7 @@ public final class SearchScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         this.activity.hideKeyboard();
     }
 }

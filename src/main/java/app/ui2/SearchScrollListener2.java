@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratix.craftmods.activity.CASearchActivity;
 
-public final class SearchScrollListener2 extends RecyclerView.r_2 {
+public final class SearchScrollListener2 extends RecyclerView.OnScrollListener {
 
     public final CASearchActivity activity;
 
@@ -14,7 +14,7 @@ public final class SearchScrollListener2 extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(final int state, final RecyclerView recyclerView) {
+    public final void onScrollStateChanged(final RecyclerView recyclerView, final int state) {
         final int DEFAULT_INDEX = CASearchActivity.DEFAULT_INDEX;
         this.activity.hideKeyboard();
     }

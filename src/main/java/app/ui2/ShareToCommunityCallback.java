@@ -34,7 +34,7 @@ final public class ShareToCommunityCallback implements CACommunityServer.Communi
 		}
 
 		@Override
-		public void onError(Exception e)
+		public void onFailure(Exception e)
 		{
 			CAShareToCommunityActivity a = activity;
 			a.hideProgress();

@@ -38,7 +38,7 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(skinActivity);
                 alertDialogBuilder.build();
                 alertDialogBuilder.setTitle(skinActivity.getString(R.string.skin_editor_exit_title));
-                alertDialogBuilder.setPositiveButton(skinActivity.getString(R.string.skin_editor_exit_save), new SkinActivityClickListener(skinActivity, 2));
+                alertDialogBuilder.setPositiveButton(skinActivity.getString(R.string.skin_editor_exit_save), new SkinEditorClickListener2(skinActivity, 2));
                 alertDialogBuilder.setNegativeButton(skinActivity.getString(R.string.skin_editor_exit_discard), new SkinEditorClickListener(skinActivity, 3));
                 alertDialogBuilder.show();
                 return;
@@ -53,7 +53,7 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                         CATexel texel = null;
                         if (redoTexels.size() != 0) {
                             texel = redoTexels.get(redoTexels.size() - 1);
-                            CATexel applied = gridSource.applyTexel(texel);
+                            CATexel applied = gridSource.copyTexel(texel);
                             redoTexels.remove(texel);
                             undoTexels.add(applied);
                         }
@@ -210,7 +210,7 @@ public final class SkinEditorClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = CASkinActivity.DEFAULT_VALUE;
-                skinActivity.setFinishEditing(false);
+                skinActivity.finishEditing(false);
                 return;
         }
     }

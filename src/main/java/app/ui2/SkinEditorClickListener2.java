@@ -9,7 +9,7 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.editor.util.TexelHistory;
 import app.arscene.ColoringScene;
-import app.texel.PixelColor;
+import app.syvinex.color.ColoringState;
 import skin.preview.GridSource;
 import app.ui3.MissionActionButton;
 import callback.ActionCallback;
@@ -38,7 +38,7 @@ public final class SkinEditorClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 1:
-                for (int viewId : this.activity.hiddenViewIds) {
+                for (int viewId : this.activity.topButtonIds) {
                     View hiddenView = this.activity.findViewById(viewId);
                     if (hiddenView != null) {
                         hiddenView.setVisibility(View.GONE);
@@ -61,28 +61,28 @@ public final class SkinEditorClickListener2 implements View.OnClickListener {
                     this.activity.redoStack.setOnClickListener(new SkinToolbarClickListener(this.activity, 2));
                     this.activity.rootLayout.addView(this.activity.redoStack);
                 }
-                this.activity.skinEditor.editing = true;
-                this.activity.skinRenderer.requestRender();
+                this.activity.skinEditor.enabled = true;
+                this.activity.skinRenderer.refreshSelectedCubes();
                 return;
             case 0:
                 // Undo the most recent texel change.
                 boolean hasUndo = TexelHistory.instance.undoTexels.size() > 0;
                 if (hasUndo) {
-                    if (this.activity.skinEditor.isGridMode()) {
+                    if (this.activity.skinEditor.hasNoGeometry()) {
                         GridSource gridSource = this.activity.gridRenderer.gridSource;
                         ArrayList<CATexel> undoTexels = TexelHistory.instance.undoTexels;
                         ArrayList<CATexel> redoTexels = TexelHistory.instance.redoTexels;
                         CATexel texel = null;
                         if (undoTexels.size() != 0) {
                             texel = undoTexels.get(undoTexels.size() - 1);
-                            CATexel revertedTexel = gridSource.revertTexel(texel);
+                            CATexel revertedTexel = gridSource.copyTexel(texel);
                             undoTexels.remove(texel);
                             redoTexels.add(revertedTexel);
                         }
                         GridSource currentSource = this.activity.gridRenderer.gridSource;
                         if (CATexel.CATexelType.CATexelTypeColoring == texel.type) {
-                            for (PixelColor pixelColor : (ArrayList<PixelColor>) texel.pixels) {
-                                currentSource.setPixelColor(pixelColor.pixel, pixelColor.color);
+                            for (ColoringState pixel : (ArrayList<ColoringState>) texel.texels) {
+                                currentSource.paintTexel(pixel.color, pixel.point);
                             }
                             currentSource.invalidate();
                         }
@@ -99,7 +99,7 @@ public final class SkinEditorClickListener2 implements View.OnClickListener {
                         }
                         ColoringScene currentScene = this.activity.skinRenderer.getSkinModel();
                         if (CATexel.CATexelType.CATexelTypeColoring == texel.type) {
-                            currentScene.setPixelColors(texel.pixels);
+                            currentScene.refreshColoredNodes(texel.texels);
                         }
                     }
                     this.activity.updateUndoRedoButtons();

@@ -29,6 +29,11 @@ public final class SkinLoadCallback implements ColoringTool.ColoringListener, Re
         this.errorCallback = callback;
     }
 
+    @Override
+    public final void onPaintedCount(int count) {
+        applySkinImage(count > 0);
+    }
+
     public final void applySkinImage(boolean success) {
         CASkinActivity activity = (CASkinActivity) this.target;
         Bitmap optimizedSkin = (Bitmap)this.successCallback;

@@ -37,17 +37,17 @@ public final class SkinOptionClickListener implements View.OnClickListener {
                 skinActivity.skinEditor.antialias = z;
                 if (z) {
                     skinActivity.showHint(skinActivity.getString(R.string.grid_off));
-                    MainThreadRunner.runDelayed(new HintDismissTask(skinActivity, 1), 1.5f);
+                    MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                 } else {
                     skinActivity.showHint(skinActivity.getString(R.string.grid_on));
-                    MainThreadRunner.runDelayed(new HintDismissTask(skinActivity, 1), 1.5f);
+                    MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                 }
                 skinActivity.updateGridButton();
                 if (skinActivity.skinEditor.hasNoGeometry()) {
                     skinActivity.gridRenderer.setHideGrid(skinActivity.skinEditor.antialias);
                     return;
                 } else {
-                    skinActivity.skinRenderer.getSkinModel().setHideGrid(skinActivity.skinEditor.antialias);
+                    skinActivity.skinRenderer.getSkinModel().applyLayerVisibility(skinActivity.skinEditor.antialias);
                     return;
                 }
             case 2:

@@ -32,12 +32,12 @@ public final class SkinToggleClickListener implements View.OnClickListener {
                     skinActivity.skinEditor.skipTransparent = z;
                     if (z) {
                         skinActivity.showHint(skinActivity.getString(R.string.alpha_lock_on));
-                        MainThreadRunner.runDelayed(new AlphaHintDismissTask(skinActivity, 0), 1.5f);
+                        MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                         tintedIconView.setDefaultTint();
                         return;
                     }
                     skinActivity.showHint(skinActivity.getString(R.string.alpha_lock_off));
-                    MainThreadRunner.runDelayed(new HintDismissTask(skinActivity, 1), 1.5f);
+                    MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                     tintedIconView.setDimmedTint();
                     return;
                 }
@@ -60,12 +60,12 @@ public final class SkinToggleClickListener implements View.OnClickListener {
                     skinActivity.skinEditor.mirror = z2;
                     if (z2) {
                         skinActivity.showHint(skinActivity.getString(R.string.mirror_mode_on));
-                        MainThreadRunner.runDelayed(new HintDismissTask(skinActivity, 0), 1.5f);
+                        MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                         tintedIconView2.setDefaultTint();
                         return;
                     }
                     skinActivity.showHint(skinActivity.getString(R.string.mirror_mode_off));
-                    MainThreadRunner.runDelayed(new HintDismissTask(skinActivity, 1), 1.5f);
+                    MainThreadRunner.runDelayed(new SkinActivityRunnable(skinActivity, 0), 1.5f);
                     tintedIconView2.setDimmedTint();
                     return;
                 }

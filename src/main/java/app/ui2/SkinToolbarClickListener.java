@@ -33,15 +33,15 @@ public final class SkinToolbarClickListener implements View.OnClickListener {
                 if (redoView != null) {
                     redoView.setVisibility(View.GONE);
                 }
-                for (int viewId : this.activity.hiddenViewIds) {
+                for (int viewId : this.activity.topButtonIds) {
                     View hiddenView = this.activity.findViewById(viewId);
                     if (hiddenView != null) {
                         hiddenView.setVisibility(View.VISIBLE);
                     }
                 }
                 this.activity.bottomPanel.setVisibility(View.VISIBLE);
-                this.activity.skinEditor.editing = false;
-                this.activity.skinRenderer.requestRender();
+                this.activity.skinEditor.enabled = false;
+                this.activity.skinRenderer.refreshSelectedCubes();
                 return;
             case 1:
                 // Cycle through the all, inner and outer layers.

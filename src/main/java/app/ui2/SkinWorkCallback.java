@@ -32,7 +32,7 @@ public final class SkinWorkCallback implements FileDownloader.DownloadListener {
         activity.hideProgress();
         Bitmap bitmap = BitmapFactory.decodeFile(path.toString());
         CAUserWork work = new CAUserWork();
-        work.templateID = activity.template.templateID;
+        work.templateID = activity.selectedTemplate.templateID;
         CATemplateContainerModel templateContainer = TemplateRegistry.INSTANCE.getTemplateContainer(work.templateID);
         if (templateContainer.isSkin()) {
             work.workType = CAUserWork.CAWorkType.CAWorkTypeSkin;
@@ -44,7 +44,7 @@ public final class SkinWorkCallback implements FileDownloader.DownloadListener {
         }
         work.textureScale = 1;
         work.skinModelID = templateContainer.modelID;
-        CATemplateModel template = activity.template;
+        CATemplateModel template = activity.selectedTemplate;
         work.templateID = template.templateID;
         work.isSkinProject = true;
         work.title = template.getTitle();
@@ -52,7 +52,7 @@ public final class SkinWorkCallback implements FileDownloader.DownloadListener {
             work.challengeID = activity.challenge.challengeId;
         }
         Bitmap textureBitmap = BitmapFactory.decodeFile(path.toString());
-        CATemplateModel currentTemplate = activity.template;
+        CATemplateModel currentTemplate = activity.selectedTemplate;
         // Texture size comes from the model geometry, or from the template when no geometry exists
         CAGeometryContainerModel geometryContainer = d_2.x(templateContainer.modelID, Boolean.FALSE);
         Size textureSize;

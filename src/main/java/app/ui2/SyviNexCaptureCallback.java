@@ -51,8 +51,8 @@ final public class SyviNexCaptureCallback implements CASyviNexActivity.Screensho
 
 		int FLAG = CASyviNexActivity.NO_FLAG;
 
-		BaseModelScene ixveVan = v.ixveVan;
-		ixveVan.setPosition(new Vector3(0.0F, 155.0F, 0.0F));
+		BaseModelScene ixveVan = v.scene;
+		ixveVan.setRotation(new Vector3(0.0F, 155.0F, 0.0F));
 
 		MainThreadRunner.postSeconds(
 				new ScreenshotTask(a, v, b, bitmap, jc, l, 0), 1.0F);

@@ -13,7 +13,7 @@ import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.decorateeditor.model.CATexel;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
 import com.lanratix.craftmods.utils.CAConstUtils;
-import skinmodel.BodyPartNode;
+import bodyparts.BodyPartNode;
 import scene.SceneNode;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public final class SyviNexClickListener implements View.OnClickListener {
                     final ArrayList<Integer> layers = category.getReplaceLayerList();
                     scene.getClass();
                     // Texel pair: the cleared pixels and the pixels they replace
-                    final CATexel origin = scene.originTexel = new CATexel();
+                    final CATexel origin = scene.historyTexel = new CATexel();
                     origin.selected = false;
                     origin.type = CATexel.CATexelType.CATexelTypeColoring;
-                    final CATexel texel2 = scene.currentTexel = new CATexel();
+                    final CATexel texel2 = scene.editTexel = new CATexel();
                     texel2.selected = true;
                     texel2.type = origin.type;
-                    final ArrayList<SceneNode> nodes = scene.nodes;
+                    final ArrayList<SceneNode> nodes = scene.cubeNodes;
                     scene.bottomEdgeClear = false;
                     scene.topEdgeClear = false;
                     final SkinCatalog catalog = scene.editor;
@@ -65,10 +65,10 @@ public final class SyviNexClickListener implements View.OnClickListener {
                         final CAConstUtils.CAColoringSide[] values = CAConstUtils.CAColoringSide.values();
                         for (int length = values.length, i = 0; i < length; ++i) {
                             final CAConstUtils.CAColoringSide coloredLayerId = values[i];
-                            final Size texureSize = node.getTextureSize(coloredLayerId);
+                            final Size texureSize = node.sizeOf(coloredLayerId);
                             if (texureSize.getWidth() != 0 && texureSize.getHeight() != 0) {
-                                final int y0 = node.getTextureTop(coloredLayerId);
-                                final int x0 = node.getTextureLeft(coloredLayerId);
+                                final int y0 = node.offsetY(coloredLayerId);
+                                final int x0 = node.offsetX(coloredLayerId);
                                 for (int j = 0; j < texureSize.getHeight(); ++j) {
                                     for (int k = 0; k < texureSize.getWidth(); ++k) {
                                         int ny = y0 + j;
@@ -89,12 +89,12 @@ public final class SyviNexClickListener implements View.OnClickListener {
                                         final ColoringState coloringState = new ColoringState();
                                         coloringState.color = color2;
                                         coloringState.point = new Point2(tx, ty);
-                                        coloringState.layer = node.layer;
+                                        coloringState.layer = node.index;
                                         coloringState.side = coloredLayerId;
                                         coloringState.strength = layer;
                                         coloringState.layerIds = layers;
                                         texel2.texels.add(coloringState);
-                                        final ColoringState previousState = scene.snapshotState(coloringState);
+                                        final ColoringState previousState = scene.cloneWithHistory(coloringState);
                                         origin.texels.add(previousState);
                                     }
                                 }

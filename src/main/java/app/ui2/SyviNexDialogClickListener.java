@@ -46,7 +46,7 @@ public final class SyviNexDialogClickListener implements View.OnClickListener {
                 if (category.getVisibleSkins().size() == 0) {
                     callback.a(null, null);
                 } else {
-                    final String s = editor.categoryLayers.get(category.categoryID);
+                    final String s = (String) editor.categoryLayers.get(category.categoryID);
                     int index = (int) (Math.random() * category.getVisibleSkins().size());
                     CASkinDecorateModel decorateModel = category.getVisibleSkins().get(index);
                     String decorateID = decorateModel.decorateID;

@@ -50,8 +50,8 @@ final public class UserAchievementCallback implements CACommunityServer.Achievem
 			}
 
 			a.medalView.setVisibility(View.VISIBLE);
-			com.bumptech.glide.l_2 req = GlideRequests.with(a).m(StoragePaths.medalPath(levelModel.medal));
-			req.J(a.medalView);
+			com.bumptech.glide.RequestBuilder req = GlideRequests.with(a).load(StoragePaths.medalPath(levelModel.medal));
+			req.into(a.medalView);
 		}
 
 		@Override

@@ -41,10 +41,10 @@ public final class CollectionDecorView extends LinearLayout {
             thumbnailView.setAdjustViewBounds(true);
             thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (decorateId != null) {
-                com.bumptech.glide.m_2 builder = ImageLoader.with(context);
+                com.bumptech.glide.RequestManager builder = ImageLoader.with(context);
                 // the value is not used here
                 int storageMode = StoragePaths.mode;
-                builder.m("collection/decorate/" + decorateId).J(thumbnailView);
+                builder.load("collection/decorate/" + decorateId).into(thumbnailView);
             }
             LinearLayout.LayoutParams thumbLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             thumbLayout.topMargin = DisplayUtils.dp2px(6.0F);

@@ -58,10 +58,10 @@ public final class CommunityGridSection extends LinearLayout {
         layoutParams2.gravity = 1;
         this.gridView.setLayoutParams(layoutParams2);
         int columnsCount = DisplayUtils.isTablet(this.context) ? DisplayUtils.isLandscape(this.context) ? 8 : 6 : 5;
-        GridLayoutManager layoutManager = new GridLayoutManager(columnsCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnsCount);
         this.gridView.setLayoutManager(layoutManager);
         androidx.appcompat.widget.s0_2.q(this.gridView);
-        this.gridView.g(new ColumnSpacingDecoration(columnsCount, DisplayUtils.dpToPx(12.0f)));
+        this.gridView.addItemDecoration(new ColumnSpacingDecoration(columnsCount, DisplayUtils.dpToPx(12.0f)));
         addView(this.gridView);
     }
 

@@ -11,12 +11,12 @@ import imaging.ImageRequests;
 public final class GlideImageLoader implements ImageLoader {
     @Override // app.imageloader.ImageLoader
     public final void loadBitmap(Context appContext, Uri uri, int maxWidth, int maxHeight, BitmapCallback callback) {
-        com.bumptech.glide.l_2 request = ((com.bumptech.glide.l_2) ImageRequests.forContext(appContext).j().q(maxWidth, maxHeight)).L(uri);
-        request.K(new BitmapLoadTarget(callback), request);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ImageRequests.forContext(appContext).asBitmap().override(maxWidth, maxHeight)).load(uri);
+        request.into(new BitmapLoadTarget(callback));
     }
 
     @Override // app.imageloader.ImageLoader
     public final void loadImage(Context appContext, ImageView imageView, String uri) {
-        ImageRequests.forContext(appContext).m(uri).J(imageView);
+        ImageRequests.forContext(appContext).load(uri).into(imageView);
     }
 }

@@ -12,12 +12,12 @@ public final class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public final void load(Context context, Uri uri, int size, int count, BitmapCallback callback) {
-        com.bumptech.glide.l_2 load = ((com.bumptech.glide.l_2) ImageRequests.with(context).j().q(size, count)).L(uri);
-        load.K(new ImageTargetAdapter(callback), load);
+        com.bumptech.glide.RequestBuilder load = ((com.bumptech.glide.RequestBuilder) ImageRequests.with(context).asBitmap().override(size, count)).load(uri);
+        load.into(new ImageTargetAdapter(callback));
     }
 
     @Override
     public final void loadInto(Context context, ImageView imageView, String filePath) {
-        ImageRequests.with(context).m(filePath).J(imageView);
+        ImageRequests.with(context).load(filePath).into(imageView);
     }
 }

@@ -39,14 +39,14 @@ public final class MissionCardView2 extends RelativeLayout {
         this.setLayoutParams(new RelativeLayout.LayoutParams(inUseWidth, inUseHeight));
         this.setBackgroundColor(context.getColor(R.color.bg_card_item));
         this.setClipToOutline(true);
-        this.setOutlineProvider(new SkinActivityClickListener());
+        this.setOutlineProvider(new MissionCardOutline());
         // category header
         {
             categoryHeader = new LinearLayout(getContext());
             categoryHeader.setOrientation(LinearLayout.HORIZONTAL);
             categoryHeader.setBackgroundColor(getContext().getColor(R.color.mission_category_title_color));
             categoryHeader.setClipToOutline(true);
-            categoryHeader.setOutlineProvider(new HintDismissTask());
+            categoryHeader.setOutlineProvider(new MissionButtonOutline());
             categoryHeader.setOnClickListener(new ClickDispatcher(this, 9));
             RelativeLayout.LayoutParams headerLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(25.0F));
             headerLayout.topMargin = DisplayUtils.dp2px(10.0F);
@@ -97,7 +97,7 @@ public final class MissionCardView2 extends RelativeLayout {
             RelativeLayout thumbLayoutContainer = new RelativeLayout(getContext());
             thumbLayoutContainer.setBackgroundColor(getContext().getColor(R.color.bg_card));
             thumbLayoutContainer.setClipToOutline(true);
-            thumbLayoutContainer.setOutlineProvider(new AlphaHintDismissTask());
+            thumbLayoutContainer.setOutlineProvider(new MissionIconOutline());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(36.0F), DisplayUtils.dp2px(36.0F));
             layoutParams.leftMargin = DisplayUtils.dp2px(10.0F);
             layoutParams.topMargin = DisplayUtils.dp2px(41.0F);

@@ -50,7 +50,7 @@ public final class SkinSettingView extends LinearLayout {
     public RelativeLayout gradientStartView;
     public RelativeLayout gradientEndView;
 
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public final int[] patternIcons = {
             R.mipmap.edit_icon_brush_pattern4_24,
@@ -176,7 +176,7 @@ public final class SkinSettingView extends LinearLayout {
                 settingType == 15 || settingType == 16) {
             LinearLayout sliderBackground = new LinearLayout(this.context);
             sliderBackground.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams layoutParams1 = new androidx.appcompat.widget.j0_2.a_2(
+            LinearLayout.LayoutParams layoutParams1 = new androidx.appcompat.widget.LinearLayoutCompat.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(21)
             );
@@ -209,7 +209,7 @@ public final class SkinSettingView extends LinearLayout {
                 this.slider.setProgress(this.sliderValue);
                 this.slider.setMax(100);
             }
-            this.slider.setOnSeekBarChangeListener(new SliderChangeListener(this));
+            this.slider.setOnSeekBarChangeListener(new FilterSeekBarListener(this));
         } else if (settingType == 3) {
             LinearLayout buttonBackground = new LinearLayout(this.context);
             buttonBackground.setOrientation(LinearLayout.HORIZONTAL);
@@ -232,7 +232,7 @@ public final class SkinSettingView extends LinearLayout {
             this.darkenButton.setBackgroundColor(this.context.getColor(R.color.system_primary));
             this.darkenButton.setClipToOutline(true);
             this.darkenButton.setOutlineProvider(new DarkenButtonOutlineProvider());
-            this.darkenButton.setOnClickListener(new PrimaryOptionClickListener(this, 1));
+            this.darkenButton.setOnClickListener(new ColorPaletteClickListener(this, 1));
             LinearLayout.LayoutParams layoutParams5_2 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(30)) / 2,
                     DisplayUtils.dpToPx(32)
@@ -250,7 +250,7 @@ public final class SkinSettingView extends LinearLayout {
             this.lightenButton.setBackgroundColor(this.context.getColor(R.color.system_syan));
             this.lightenButton.setClipToOutline(true);
             this.lightenButton.setOutlineProvider(new LightenButtonOutlineProvider());
-            this.lightenButton.setOnClickListener(new SecondaryOptionClickListener(this, 1));
+            this.lightenButton.setOnClickListener(new ColorTabClickListener(this, 1));
             LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(30)) / 2,
                     DisplayUtils.dpToPx(32)
@@ -278,7 +278,7 @@ public final class SkinSettingView extends LinearLayout {
             this.faceButton.setBackgroundColor(this.context.getColor(R.color.system_primary));
             this.faceButton.setClipToOutline(true);
             this.faceButton.setOutlineProvider(new FaceButtonOutlineProvider());
-            this.faceButton.setOnClickListener(new PrimaryOptionClickListener(this, 0));
+            this.faceButton.setOnClickListener(new ColorPaletteClickListener(this, 0));
             LinearLayout.LayoutParams layoutParams5_2 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(40)) / 3,
                     DisplayUtils.dpToPx(32)
@@ -296,7 +296,7 @@ public final class SkinSettingView extends LinearLayout {
             this.connectedButton.setBackgroundColor(this.context.getColor(R.color.system_syan));
             this.connectedButton.setClipToOutline(true);
             this.connectedButton.setOutlineProvider(new ConnectedButtonOutlineProvider());
-            this.connectedButton.setOnClickListener(new SecondaryOptionClickListener(this, 0));
+            this.connectedButton.setOnClickListener(new ColorTabClickListener(this, 0));
             LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(40)) / 3,
                     DisplayUtils.dpToPx(32)
@@ -314,7 +314,7 @@ public final class SkinSettingView extends LinearLayout {
             this.colorsButton.setBackgroundColor(this.context.getColor(R.color.system_syan));
             this.colorsButton.setClipToOutline(true);
             this.colorsButton.setOutlineProvider(new ColorsButtonOutlineProvider());
-            this.colorsButton.setOnClickListener(new IconOptionClickListener(this, 1));
+            this.colorsButton.setOnClickListener(new TabSelectClickListener(this, 1));
             LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(40)) / 3,
                     DisplayUtils.dpToPx(32)
@@ -347,7 +347,7 @@ public final class SkinSettingView extends LinearLayout {
                 layoutParams5_2.rightMargin = DisplayUtils.dpToPx(34);
                 imageView.setImageResource(this.patternIcons[i]);
                 buttonBackground.addView(imageView, layoutParams5_2);
-                imageView.setOnClickListener(new IconOptionClickListener(this, 2));
+                imageView.setOnClickListener(new TabSelectClickListener(this, 2));
             }
             this.findViewById(R.id.create_skin_setting_pattern_0_id).performClick();
         } else if (settingType == 7) {
@@ -377,7 +377,7 @@ public final class SkinSettingView extends LinearLayout {
                 layoutParams5_2.rightMargin = DisplayUtils.dpToPx(34);
                 imageView.setImageResource(this.styleIcons[i]);
                 buttonBackground.addView(imageView, layoutParams5_2);
-                imageView.setOnClickListener(new IconOptionClickListener(this, 0));
+                imageView.setOnClickListener(new TabSelectClickListener(this, 0));
             }
             this.findViewById(R.id.create_skin_setting_style_0_id).performClick();
         } else if (settingType == 8) {
@@ -402,7 +402,7 @@ public final class SkinSettingView extends LinearLayout {
             this.linearButton.setBackgroundColor(this.context.getColor(R.color.system_primary));
             this.linearButton.setClipToOutline(true);
             this.linearButton.setOutlineProvider(new LinearButtonOutlineProvider());
-            this.linearButton.setOnClickListener(new GradientStartClickListener(this, 0));
+            this.linearButton.setOnClickListener(new StartColorPickerClickListener(this, 0));
             LinearLayout.LayoutParams layoutParams5_2 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(30)) / 2,
                     DisplayUtils.dpToPx(32)
@@ -420,7 +420,7 @@ public final class SkinSettingView extends LinearLayout {
             this.radialButton.setBackgroundColor(this.context.getColor(R.color.system_syan));
             this.radialButton.setClipToOutline(true);
             this.radialButton.setOutlineProvider(new RadialButtonOutlineProvider());
-            this.radialButton.setOnClickListener(new GradientEndClickListener(this, 0));
+            this.radialButton.setOnClickListener(new EndColorPickerClickListener(this, 0));
             LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(
                     (this.widthInUse - DisplayUtils.dpToPx(30)) / 2,
                     DisplayUtils.dpToPx(32)
@@ -446,7 +446,7 @@ public final class SkinSettingView extends LinearLayout {
             buttonBackground.addView(this.gradientStartView, layoutParams5_2);
             this.gradientStartView.setClipToOutline(true);
             this.gradientStartView.setOutlineProvider(new GradientStartOutlineProvider());
-            this.gradientStartView.setOnClickListener(new GradientStartClickListener(this, 1));
+            this.gradientStartView.setOnClickListener(new StartColorPickerClickListener(this, 1));
 
             this.gradientEndView = new RelativeLayout(this.context);
             this.gradientEndView.setBackgroundColor(this.context.getColor(R.color.bg_nav));
@@ -458,7 +458,7 @@ public final class SkinSettingView extends LinearLayout {
             buttonBackground.addView(this.gradientEndView, layoutParams6);
             this.gradientEndView.setClipToOutline(true);
             this.gradientEndView.setOutlineProvider(new GradientEndOutlineProvider());
-            this.gradientEndView.setOnClickListener(new GradientEndClickListener(this, 1));
+            this.gradientEndView.setOnClickListener(new EndColorPickerClickListener(this, 1));
         }
     }
 
@@ -534,7 +534,7 @@ public final class SkinSettingView extends LinearLayout {
         backImage.setScaleType(ImageView.ScaleType.FIT_XY);
         backImage.setImageResource(R.mipmap.system_icon_done_24);
         backImage.setId(backIconId);
-        backImage.setOnClickListener(new PrimaryOptionClickListener(this, 2));
+        backImage.setOnClickListener(new ColorPaletteClickListener(this, 2));
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -700,7 +700,7 @@ public final class SkinSettingView extends LinearLayout {
     // Without an attached skin activity the update goes out as a global broadcast.
     public static void sendUpdate(SkinSettingView settingView, CABroadcast.Action action, Intent intent) {
         if (CAApplication.getInstance().currentSkinActivity != null) {
-            CAApplication.getInstance().currentSkinActivity.onBroadcastAction(action, CAApplication.requireActivity(), intent);
+            CAApplication.getInstance().currentSkinActivity.onAction(action, CAApplication.requireActivity(), intent);
         } else {
             CABroadcast.sendBroadcast(CABroadcast.Action.FilterSliderUpdated, intent);
         }

@@ -7,14 +7,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
-import androidx.appcompat.app.AlertController;
 
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
 import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.flag.FlagView;
 import com.lanratix.craftmods.R;
-import xd.ColorDialogBuilder;
-import zd.BubbleFlag;
-import zd.FlagView;
 
 public final class StartColorPickerClickListener implements View.OnClickListener {
     public final int mode;
@@ -36,15 +35,14 @@ public final class StartColorPickerClickListener implements View.OnClickListener
             break;
 
             default: {
-                ColorDialogBuilder builder = new ColorDialogBuilder(host.context);
-                builder.attachAlphaSlideBar = true;
-                builder.attachBrightnessSlideBar = true;
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(host.context);
+                builder.attachAlphaSlideBar(true);
+                builder.attachBrightnessSlideBar(true);
 
-                AlertController.AlertParams p = builder.a;
-                builder.bottomSpace = d_2.r(12, p.mContext);
-                p.mCustomTitleView = host.createPaletteHeader(R.id.color_palette_title_start_color_id);
+                builder.setBottomSpace(d_2.r(12, host.context));
+                builder.setCustomTitle(host.createPaletteHeader(R.id.color_palette_title_start_color_id));
 
-                ColorPickerView picker = builder.colorPickerView;
+                ColorPickerView picker = builder.getColorPickerView();
                 picker.setColorListener(new ColorTagListener(host));
                 picker.setInitialColor(Color.parseColor(host.gradientStartColorStr));
                 FlagView flagView = new BubbleFlag(host.context);
@@ -52,7 +50,7 @@ public final class StartColorPickerClickListener implements View.OnClickListener
                 flagView.setFlagMode(mode);
                 picker.setFlagView(flagView);
 
-                host.dialog = builder.a();
+                host.dialog = builder.create();
                 host.dialog.show();
                 Window window = host.dialog.getWindow();
                 if (window != null) {

@@ -108,13 +108,13 @@ public final class ThemeCard extends LinearLayout implements CABroadcast.ActionL
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        CABroadcast.instance.addListener(this, CABroadcast.Action.SkinSelectorSkinSelected);
+        CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.SkinSelectorSkinSelected);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        CABroadcast.instance.removeListener(this, CABroadcast.Action.SkinSelectorSkinSelected);
+        CABroadcast.INSTANCE.removeListener(this, CABroadcast.Action.SkinSelectorSkinSelected);
     }
 
     public void setTextureModel(CATextureModel model) {

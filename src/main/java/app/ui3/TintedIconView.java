@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanratix.craftmods.R;
 import util.DisplayUtils;
-import navigation.IntentUtils;
+import ui.RoundOutlineProvider;
 
 public final class TintedIconView extends RelativeLayout {
     public Context context;
@@ -20,7 +20,7 @@ public final class TintedIconView extends RelativeLayout {
         int height = DisplayUtils.dpToPx(40.0F);
         setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         setClipToOutline(true);
-        setOutlineProvider(new IntentUtils());
+        setOutlineProvider(new RoundOutlineProvider());
         setBackgroundColor(context.getColor(R.color.materials_dark_ultrathin));
         this.icon = new ImageView(this.context);
         this.icon.setAdjustViewBounds(true);

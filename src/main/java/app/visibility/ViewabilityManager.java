@@ -17,6 +17,7 @@ public final class ViewabilityManager implements ViewabilityCallback, ActivityLi
     public AdSessionRegistry sessions;
 
     public float threshold = 0.0f;
+    public float deviceVolume;
 
     public ViewabilityManager(d0_2 scope, ImageLoader clock) {
         this.scope = scope;

@@ -19,8 +19,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
 
         // 设置左右间距
         outRect.left = spacing;

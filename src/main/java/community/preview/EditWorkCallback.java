@@ -48,11 +48,11 @@ public final class EditWorkCallback implements FileDownloader.DownloadListener {
                             Intent intent;
 
                             if (bottomView.userWork.isDecorate) {
-                                intent = baseActivity.createIntent(CASyviNexActivity.class, bottomView.userWork.createIntentExtra(), true);
+                                intent = BaseActivity.createIntent(baseActivity, CASyviNexActivity.class, bottomView.userWork.createIntentExtra(), true);
                             } else if (bottomView.userWork.isSkinWork() || bottomView.userWork.isSkinProject) {
-                                intent = baseActivity.createIntent(CASkinActivity.class, bottomView.userWork.createIntentExtra(), true);
+                                intent = BaseActivity.createIntent(baseActivity, CASkinActivity.class, bottomView.userWork.createIntentExtra(), true);
                             } else {
-                                intent = baseActivity.createIntent(CACreateAddonActivity.class, bottomView.userWork.createIntentExtra(), true);
+                                intent = BaseActivity.createIntent(baseActivity, CACreateAddonActivity.class, bottomView.userWork.createIntentExtra(), true);
                             }
 
                             baseActivity.startActivity(intent);

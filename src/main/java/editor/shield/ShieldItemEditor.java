@@ -156,9 +156,9 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         linearLayout4.addView(defaultModel);
 
         // Add the primary template slot
-        primaryTemplateSlot = new SkinImageCard(context);
-        primaryTemplateSlot.setTitleContent(context.getString(R.string.item));
-        linearLayout4.addView(primaryTemplateSlot);
+        defaultModel = new SkinImageCard(context);
+        defaultModel.setTitleContent(context.getString(R.string.item));
+        linearLayout4.addView(defaultModel);
 
         ModelPreviewView modelPreview = new ModelPreviewView(context, 1);
         contentContainer.addView(modelPreview);
@@ -219,7 +219,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
     public void saveWork() {
         super.saveWork();
 
-        primaryTemplateSlot.saveImages();
+        defaultModel.saveImages();
 
         NumberInputView durabilityView = (DurabilityComponent) findChildByClass(DurabilityComponent.class);
         JsonObject durability = new JsonObject();
@@ -357,7 +357,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         }
 
         String attachableTemplate = JsonFileWriter.loadTemplate(TemplateRegistry.INSTANCE.itemTemplates.getTemplate("shield_new"));
-        JsonFileWriter.writeJson(JsonFileWriter.formatJson(attachableTemplate.replace("shield_identifier",shieldModel.getFullIdentifier()).replace("shield_texture", AddonPaths.getRelativeTexturePath((CAUserWork) shieldModel.userWork).toString()).replace("shield_name",String.format("%s_%s","skinscraft", ((CAUserWork) shieldModel.userWork).objectIdentifier)).replace("shield_material", shieldModel.materialName).replace("shield_geometry_name", ((CAUserWork) shieldModel.userWork).objectIdentifier)), attachablePath);
+        JsonFileWriter.writeJson(JsonFileWriter.formatJson(attachableTemplate.replace("shield_identifier",shieldModel.getFullIdentifier()).replace("shield_texture", AddonPaths.getRelativeTexturePath((CAUserWork) shieldModel.work).toString()).replace("shield_name",String.format("%s_%s","skinscraft", ((CAUserWork) shieldModel.work).objectIdentifier)).replace("shield_material", shieldModel.materialName).replace("shield_geometry_name", ((CAUserWork) shieldModel.work).objectIdentifier)), attachablePath);
         String relativeAttachablePath = AddonPaths.getRelativeAttachablePath(userWork).toString();
         userWork.addAddonResourceFile(relativeAttachablePath);
 
@@ -439,7 +439,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         defaultModel.setUserWork(user_work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.getTemplateModel(user_work));
 
-        primaryTemplateSlot.setUserWork(user_work);
+        defaultModel.setUserWork(user_work);
 
         CommandInputView uniqueIdentifierView = (IdComponent) findChildByClass(IdComponent.class);
         TextInputView nameTextView = (NameComponent) findChildByClass(NameComponent.class);
@@ -458,7 +458,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         applyToItems(shieldModel);
 
         RecipeGridView recipeView = (ResultTitleComponent) findChildByClass(ResultTitleComponent.class);
-        defaultModel.clickListener = new w_2(this,12);
+        defaultModel.templateListener = new w_2(this,12);
 
         Map<String, Object> map = SkinscraftUtils.getShapedRecipe(user_work);
         if (map != null) {

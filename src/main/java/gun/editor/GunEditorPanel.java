@@ -80,7 +80,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
 
     public GunEditorPanel(Context context) {
         super(context);
-        Context ctx = viewContext;
+        Context ctx = context;
 
         RelativeLayout achievementView = new RelativeLayout(ctx);
         achievementView.setBackgroundColor(ctx.getColor(R.color.bg_card));
@@ -217,7 +217,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             AddonPaths.deleteFile(playerRenderController);
         }
         AddonPaths.ensureParentDirectories(playerRenderController);
-        JsonFileWriter.write(TemplateRegistry.INSTANCE.gunTemplates.q("gun3d_player_render").getAsJsonObject(),
+        JsonFileWriter.write(TemplateRegistry.INSTANCE.gunTemplates.get("gun3d_player_render").getAsJsonObject(),
                 playerRenderController);
         String playerRenderControllerRelativePath = Paths.get(String.format("%s/player.render_controllers.json",
                 "render_controllers")).toString();
@@ -232,7 +232,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(dropEntity)) AddonPaths.deleteFile(dropEntity);
         AddonPaths.ensureParentDirectories(dropEntity);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         String identifier = String.format("drop:%s%s", work.objectIdentifier, isDropEntityEmpty ? "_empty" : "");
         String texture = AddonPaths.getRelativeTexturePath(work).toString();
         String geometry = String.format("%s.%s_drop", "geometry", work.objectIdentifier);
@@ -269,7 +269,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(shellEntity)) AddonPaths.deleteFile(shellEntity);
         AddonPaths.ensureParentDirectories(shellEntity);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         String identifier = String.format("%s:%s_shell", "skinscraft", work.objectIdentifier);
         String texture = Paths.get(String.format("%s/%s/%s/%s_%s_shell.png",
                 "textures", "entity", "SkinsArt", "skinscraft", work.objectIdentifier)).toString();
@@ -309,7 +309,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         } else {
             JsonObject template = registry.gunTemplates.getAsJsonObject("gun3d_shell").deepCopy();
             String geometryName = String.format("%s.%s_shell", "geometry",
-                    ((CAUserWork) gunDefinition.userWork).objectIdentifier);
+                    ((CAUserWork) gunDefinition.work).objectIdentifier);
             shell_geo_object = new JsonObject();
             shell_geo_object.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
             shell_geo_object.add(geometryName, template.getAsJsonObject("geometry"));
@@ -345,7 +345,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(shootAnimation)) AddonPaths.deleteFile(shootAnimation);
         AddonPaths.ensureParentDirectories(shootAnimation);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         JsonObject shoot_animation_jsonobject;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
             String templateName = String.format("%s_shoot", work.templateID);
@@ -405,8 +405,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         ExplodeComponent explodeComponentView = findChildByClass(ExplodeComponent.class);
         if (explodeComponentView != null) {
             JsonObject explode = new JsonObject();
-            explode.addProperty("causesFire", explodeComponentView.causesFire);
-            explode.addProperty("power", (int) explodeComponentView.power);
+            explode.addProperty("causesFire", explodeComponentView.explodeCausesFire);
+            explode.addProperty("power", (int) explodeComponentView.explodePower);
             explode.addProperty("fuseLength", 2.4);
             explode.addProperty("fuseLit", Boolean.TRUE);
             gunDefinition.components.add("minecraft:explode", explode);
@@ -448,9 +448,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (spawnMobComponentView != null) {
             JsonObject spawnChance = new JsonObject();
             spawnChance.addProperty("secondSpawnCount", spawnMobComponentView.spawnCount);
-            spawnChance.addProperty("spawnMob", spawnMobComponentView.mobName);
+            spawnChance.addProperty("spawnMob", spawnMobComponentView.spawnType);
             spawnChance.addProperty("firstSpawnCount", spawnMobComponentView.spawnCount);
-            spawnChance.addProperty("spawnDefinition", "minecraft:" + spawnMobComponentView.mobName);
+            spawnChance.addProperty("spawnDefinition", "minecraft:" + spawnMobComponentView.spawnType);
             Integer chance = 1;
             spawnChance.addProperty("secondSpawnChance", chance);
             spawnChance.addProperty("spawnBaby", spawnMobComponentView.spawnBaby);
@@ -615,9 +615,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         GunDefinition itemDefinition = gunDefinition;
         JsonObject itemDescription = new JsonObject();
         itemDescription.addProperty("category", "Equipment");
-        itemDescription.addProperty("identifier", itemDefinition.getIdentifier());
+        itemDescription.addProperty("identifier", itemDefinition.getIdentifierKey());
         JsonObject itemComponents = new JsonObject();
-        itemComponents.addProperty("minecraft:icon", itemDefinition.getIdentifier());
+        itemComponents.addProperty("minecraft:icon", itemDefinition.getIdentifierKey());
         itemComponents.addProperty("minecraft:render_offsets", "miscellaneous");
         itemComponents.addProperty("minecraft:use_animation", "bow");
         JsonObject minecraftItem = new JsonObject();
@@ -649,7 +649,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         JsonObject behaviorItem = new JsonObject();
         behaviorItem.add("components", behaviorComponents);
         JsonObject behaviorDescription = new JsonObject();
-        behaviorDescription.addProperty("identifier", foodDefinition.getIdentifier());
+        behaviorDescription.addProperty("identifier", foodDefinition.getIdentifierKey());
         behaviorItem.add("description", behaviorDescription);
         json_object.add("minecraft:item", behaviorItem);
         JsonFileWriter.write(json_object, json);
@@ -663,7 +663,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(ammoitem)) AddonPaths.deleteFile(ammoitem);
         AddonPaths.ensureParentDirectories(ammoitem);
 
-        String ammo_item_id = String.format("%s:%s_ammo", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier);
+        String ammo_item_id = String.format("%s:%s_ammo", "skinscraft", ((CAUserWork) gunDefinition.work).objectIdentifier);
         JsonObject ammo_item_json_obj = androidx.activity.b_2.c("format_version", "1.10");
         JsonObject ammo_minecraft_item_json_obj = new JsonObject();
         JsonObject ammo_components = JsonBuilder.addAndCreate(ammo_minecraft_item_json_obj, "description",
@@ -684,7 +684,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(ammoitem)) AddonPaths.deleteFile(ammoitem);
         AddonPaths.ensureParentDirectories(ammoitem);
 
-        ammo_item_id = String.format("%s:%s_empty", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier);
+        ammo_item_id = String.format("%s:%s_empty", "skinscraft", ((CAUserWork) gunDefinition.work).objectIdentifier);
         ammo_item_json_obj = androidx.activity.b_2.c("format_version", "1.10");
         ammo_minecraft_item_json_obj = new JsonObject();
         ammo_components = JsonBuilder.addAndCreate(ammo_minecraft_item_json_obj, "description",
@@ -725,7 +725,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 "}"
         }), "format_version",
                 "description", "identifier",
-                JsonFileWriter.formatQuoted("%s:%s_ammo", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier), "components"
+                JsonFileWriter.formatQuoted("%s:%s_ammo", "skinscraft", ((CAUserWork) gunDefinition.work).objectIdentifier), "components"
                 , "nutrition",
                 "saturation_modifier", "can_always_eat"));
         JsonFileWriter.write(json_object, ammoitem);
@@ -739,7 +739,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(ammoitem)) AddonPaths.deleteFile(ammoitem);
         AddonPaths.ensureParentDirectories(ammoitem);
 
-        ammo_item_id = String.format("%s:%s_empty", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier);
+        ammo_item_id = String.format("%s:%s_empty", "skinscraft", ((CAUserWork) gunDefinition.work).objectIdentifier);
         ammo_item_json_obj = androidx.activity.b_2.c("format_version", "1.10");
         ammo_minecraft_item_json_obj = new JsonObject();
         JsonObject identifier = new JsonObject();
@@ -844,7 +844,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         JsonObject description = new JsonObject();
         description.addProperty("is_spawnable", Boolean.FALSE);
         description.addProperty("is_summonable", Boolean.TRUE);
-        description.addProperty("identifier", String.format("%s:%s_%s", "skinscraft", ((CAUserWork) gunDefinition.userWork).objectIdentifier, "bullet"));
+        description.addProperty("identifier", String.format("%s:%s_%s", "skinscraft", ((CAUserWork) gunDefinition.work).objectIdentifier, "bullet"));
         description.addProperty("runtime_identifier", "minecraft:snowball");
         description.addProperty("is_experimental", Boolean.FALSE);
 
@@ -904,7 +904,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 "}"
         }), "format_version",
                 "description", "identifier",
-                JsonFileWriter.formatQuoted("%s:%s_shell", "skinscraft", ((CAUserWork) this.gunDefinition.userWork).objectIdentifier),
+                JsonFileWriter.formatQuoted("%s:%s_shell", "skinscraft", ((CAUserWork) this.gunDefinition.work).objectIdentifier),
                 "is_spawnable"
                 , "is_summonable"
                 , "is_experimental"
@@ -946,7 +946,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         } else {
             JsonObject template = registry.gunTemplates.getAsJsonObject("gun3d_bullet").deepCopy();
             String geometryName = String.format("%s.%s_bullet", "geometry",
-                    ((CAUserWork) gunDefinition.userWork).objectIdentifier);
+                    ((CAUserWork) gunDefinition.work).objectIdentifier);
             bulletGeometryObject = new JsonObject();
             bulletGeometryObject.addProperty("format_version", template.getAsJsonPrimitive("format_version").getAsString());
             bulletGeometryObject.add(geometryName, template.getAsJsonObject("geometry"));
@@ -972,7 +972,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         DefaultComponent recipeComponent = findChildByClass(DefaultComponent.class);
         if (recipeComponent != null && recipeComponent.getRecipe_info() != null && recipeComponent.getRecipe_info().size() > 1) {
             userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-            recipeComponent.resultItem.gameID = SkinscraftUtils.toGameId(userWork.objectIdentifier);
+            recipeComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             SkinscraftUtils.writeRecipe(userWork, recipeComponent.getRecipe_info());
         } else {
             Path recipe = AddonPaths.getRecipeFilePath(userWork);
@@ -984,8 +984,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         BulletRecipeComponent bulletRecipeComponent = findChildByClass(BulletRecipeComponent.class);
         if (bulletRecipeComponent != null && bulletRecipeComponent.getRecipe_info() != null && bulletRecipeComponent.getRecipe_info().size() > 1) {
             userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-            bulletRecipeComponent.resultItem.gameID = SkinscraftUtils.toGameId(userWork.objectIdentifier);
-            SkinscraftUtils.writeComponentRecipe(userWork, bulletRecipeComponent.getRecipe_info(),
+            bulletRecipeComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+            SkinscraftUtils.writeRecipeFile(userWork, bulletRecipeComponent.getRecipe_info(),
                     CAConstUtils.CAComponentsType.CAComponentsTypeBullet);
         } else {
             CAConstUtils.CAComponentsType bulletType = CAConstUtils.CAComponentsType.CAComponentsTypeBullet;
@@ -999,15 +999,15 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
     }
 
     @Override
-    public final boolean checkInputs() {
+    public final boolean isSaveAllowed() {
         IdComponent idComponent = findChildByClass(IdComponent.class);
-        idComponent.commitInput();
+        idComponent.commit();
         String uniqueIdentifier = idComponent.getUniqueIdentifier();
-        Context ctx = viewContext;
+        Context ctx = context;
         if (uniqueIdentifier != null && uniqueIdentifier.length() != 0) {
             userWork.objectIdentifier = uniqueIdentifier;
             NameComponent nameComponent = findChildByClass(NameComponent.class);
-            nameComponent.commitInput();
+            nameComponent.commit();
             String name = d_2.Y(nameComponent.getText());
             if (name != null && name.length() != 0) {
                 userWork.objectName = name;
@@ -1074,7 +1074,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(soundDefinitions)) AddonPaths.deleteFile(soundDefinitions);
         AddonPaths.ensureParentDirectories(soundDefinitions);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         String soundName = String.format("%s.%s", "skinscraft", work.objectIdentifier);
         String soundFile = AddonPaths.stripLastExtension(AddonPaths.getRelativeSoundPath(work).toString());
         JsonObject definitions = new JsonObject();
@@ -1112,7 +1112,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(animation)) AddonPaths.deleteFile(animation);
         AddonPaths.ensureParentDirectories(animation);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         JsonObject animationObject;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
             String templateName = String.format("%s_gun", work.templateID);
@@ -1158,13 +1158,13 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        CABroadcast.instance.register(this, CABroadcast.Action.BehaviorItemSelected);
+        CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.BehaviorItemSelected);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        CABroadcast.instance.unregister(this, CABroadcast.Action.BehaviorItemSelected);
+        CABroadcast.INSTANCE.removeListener(this, CABroadcast.Action.BehaviorItemSelected);
     }
 
     public final void generateAnimationControllers() {
@@ -1175,8 +1175,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.ensureParentDirectories(shootController);
 
         GunDefinition definition = gunDefinition;
-        CAUserWork work = (CAUserWork) definition.userWork;
-        work.gunNoSmoke = definition.noSmoke;
+        CAUserWork work = (CAUserWork) definition.work;
+        work.gunNoSmoke = definition.gunNoSmoke;
         String controllerName = String.format("controller.animation.%s", work.objectIdentifier);
         String condition = JsonFileWriter.formatQuoted("query.is_using_item==1&&query.get_equipped_item_name=='%s'",
                 work.objectIdentifier);
@@ -1185,7 +1185,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         commands.add(String.format("/function %s_%s", "skinscraft", work.objectIdentifier));
         commands.add(String.format("/summon %s:%s_shell ~~~", "skinscraft", work.objectIdentifier));
         commands.add(String.format("/playsound %s.%s @a[r=64] ~~1.6~0.4", "skinscraft", work.objectIdentifier));
-        if (!definition.noSmoke) {
+        if (!definition.gunNoSmoke) {
             commands.add("/particle minecraft:basic_smoke_particle ^^1.6^0.8");
         }
         commands.add(String.format("@s %s_%s_bullet", "skinscraft", work.objectIdentifier));
@@ -1204,7 +1204,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(dropController);
         AddonPaths.ensureParentDirectories(dropController);
 
-        CAUserWork dropWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork dropWork = (CAUserWork) gunDefinition.work;
         String dropControllerName = String.format("controller.animation.drop_%s", dropWork.objectIdentifier);
         String giveCommand = JsonFileWriter.formatQuoted("/give @p[r=5] %s:%s", "skinscraft", dropWork.objectIdentifier);
         Object[] dropArgs = {"format_version", "animation_controllers", dropControllerName, giveCommand, giveCommand};
@@ -1222,7 +1222,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(emptyDropController);
         AddonPaths.ensureParentDirectories(emptyDropController);
 
-        CAUserWork emptyDropWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork emptyDropWork = (CAUserWork) gunDefinition.work;
         String emptyDropControllerName = String.format("controller.animation.drop_%s_empty", emptyDropWork.objectIdentifier);
         String giveEmptyCommand = JsonFileWriter.formatQuoted("/give @p[r=5] %s:%s_empty", "skinscraft",
                 emptyDropWork.objectIdentifier);
@@ -1242,7 +1242,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(reloadController);
         AddonPaths.ensureParentDirectories(reloadController);
 
-        CAUserWork reloadWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork reloadWork = (CAUserWork) gunDefinition.work;
         String reloadControllerName = String.format("controller.animation.%s_reload", reloadWork.objectIdentifier);
         String reloadState = String.format("%s_reload", reloadWork.objectIdentifier);
         String reloadCondition = JsonFileWriter.formatQuoted(
@@ -1269,7 +1269,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(holdController);
         AddonPaths.ensureParentDirectories(holdController);
 
-        CAUserWork holdWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork holdWork = (CAUserWork) gunDefinition.work;
         String holdControllerName = String.format("controller.animation.%s_hold", holdWork.objectIdentifier);
         String holdCondition = JsonFileWriter.formatQuoted("query.get_equipped_item_name('main_hand') == '%s'",
                 holdWork.objectIdentifier);
@@ -1288,7 +1288,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(titlesController);
         AddonPaths.ensureParentDirectories(titlesController);
 
-        CAUserWork titlesWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork titlesWork = (CAUserWork) gunDefinition.work;
         String titlesControllerName = String.format("controller.animation.%s_empty", titlesWork.objectIdentifier);
         String emptyCondition = JsonFileWriter.formatQuoted("query.get_equipped_item_name('main_hand') == '%s_empty'",
                 titlesWork.objectIdentifier);
@@ -1306,7 +1306,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         AddonPaths.deleteFile(playerController);
         AddonPaths.ensureParentDirectories(playerController);
 
-        CAUserWork walkWork = (CAUserWork) gunDefinition.userWork;
+        CAUserWork walkWork = (CAUserWork) gunDefinition.work;
         String walkControllerName = String.format("controller.animation.%s_walk", walkWork.objectIdentifier);
         String walkFunction = JsonFileWriter.formatQuoted("/function %s_%s_walk", "skinscraft", walkWork.objectIdentifier);
         Object[] walkArgs = {"format_version", "animation_controllers", walkControllerName, walkFunction, walkFunction};
@@ -1333,7 +1333,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         } else {
             dropEntityObject = registry.gunTemplates.getAsJsonObject("gun_3d_drop").deepCopy();
             JsonObject entity = dropEntityObject.getAsJsonObject("minecraft:entity");
-            CAUserWork work = (CAUserWork) gunDefinition.userWork;
+            CAUserWork work = (CAUserWork) gunDefinition.work;
             String transformInto = String.format("drop:get_%s%s", work.objectIdentifier, isDropEntityEmpty ? "_empty" : "");
             entity.getAsJsonObject("description").addProperty("identifier",
                     String.format("drop:%s%s", work.objectIdentifier, isDropEntityEmpty ? "_empty" : ""));
@@ -1359,7 +1359,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(getEntity)) AddonPaths.deleteFile(getEntity);
         AddonPaths.ensureParentDirectories(getEntity);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         Object[] entityArgs = {"format_version", "description", "identifier",
                 JsonFileWriter.formatQuoted("drop:get_%s%s", work.objectIdentifier, isEmpty ? "_empty" : ""),
                 "is_spawnable", "is_summonable", "is_experimental", "scripts", "animate", "walk", "animations", "walk",
@@ -1384,7 +1384,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(bulletEntity)) AddonPaths.deleteFile(bulletEntity);
         AddonPaths.ensureParentDirectories(bulletEntity);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         String identifier = String.format("%s:%s_bullet", "skinscraft", work.objectIdentifier);
         String texture = Paths.get(String.format("%s/%s/%s/%s_%s_bullet.png",
                 "textures", "entity", "SkinsArt", "skinscraft", work.objectIdentifier)).toString();
@@ -1422,8 +1422,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         secondaryModel.setUserWork(work);
         IdComponent idComponent = findChildByClass(IdComponent.class);
         NameComponent nameComponent = findChildByClass(NameComponent.class);
-        if (gunDefinition.hasExistingWork) {
-            idComponent.setUniqueIdentifier(SkinscraftUtils.toGameId(work.objectIdentifier));
+        if (gunDefinition.loaded) {
+            idComponent.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
             if (work.regenerateObjectIdentifier) {
                 idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("gun"));
             }
@@ -1446,9 +1446,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 GunEditorPanel.this.findChildByClass(DefaultComponent.class).setRecipeResultImage(bitmap);
             }
         };
-        Map map = SkinscraftUtils.readRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeUnknown);
+        Map map = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeUnknown);
         if (map != null) {
-            recipeComponent.resultItem = (CAGameItemModel) map.get("result");
+            recipeComponent.resultModel = (CAGameItemModel) map.get("result");
             recipeComponent.setRecipe_info(map);
         }
         ItemPreview preview = defaultModel;
@@ -1463,9 +1463,9 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 GunEditorPanel.this.findChildByClass(BulletRecipeComponent.class).setRecipeResultImage(bitmap);
             }
         };
-        Map bulletMap = SkinscraftUtils.readRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeBullet);
+        Map bulletMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeBullet);
         if (bulletMap != null) {
-            bulletRecipeComponent.resultItem = (CAGameItemModel) bulletMap.get("result");
+            bulletRecipeComponent.resultModel = (CAGameItemModel) bulletMap.get("result");
             bulletRecipeComponent.setRecipe_info(bulletMap);
         }
         ItemPreview bulletPreview = secondaryModel;
@@ -1500,14 +1500,14 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(dropGeometry)) AddonPaths.deleteFile(dropGeometry);
         AddonPaths.ensureParentDirectories(dropGeometry);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         JsonObject dropGeometryObject;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
             String templateName = String.format("%s_drop", work.templateID);
             TemplateRegistry registry = TemplateRegistry.INSTANCE;
             dropGeometryObject = !registry.modelTemplates.has(templateName)
                     ? new JsonObject()
-                    : SkinscraftUtils.renameGeometry(registry.modelTemplates.getAsJsonObject(templateName), work, "drop");
+                    : SkinscraftUtils.applyGeometryIdentifier(registry.modelTemplates.getAsJsonObject(templateName), work, "drop");
         } else {
             TemplateRegistry registry = TemplateRegistry.INSTANCE;
             if (!registry.gunTemplates.has("gun3d_drop_model")) {
@@ -1533,7 +1533,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(renderController)) AddonPaths.deleteFile(renderController);
         AddonPaths.ensureParentDirectories(renderController);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         String controllerName = String.format("controller.render.player.%s", work.objectIdentifier);
         String geometryName = String.format("Geometry.%s", work.objectIdentifier);
         Object[] controllerArgs = {"format_version", "render_controllers", controllerName, "geometry", geometryName,
@@ -1552,7 +1552,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(handsAnimation)) AddonPaths.deleteFile(handsAnimation);
         AddonPaths.ensureParentDirectories(handsAnimation);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         JsonObject handsAnimationObject;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
             String templateName = String.format("%s_hands", work.templateID);
@@ -1585,13 +1585,13 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (AddonPaths.isRegularFile(gunGeometry)) AddonPaths.deleteFile(gunGeometry);
         AddonPaths.ensureParentDirectories(gunGeometry);
 
-        CAUserWork work = (CAUserWork) gunDefinition.userWork;
+        CAUserWork work = (CAUserWork) gunDefinition.work;
         JsonObject gunGeometryObject;
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == work.gameObjectType) {
             String templateID = work.templateID;
             TemplateRegistry registry;
             if (templateID != null && (registry = TemplateRegistry.INSTANCE).modelTemplates.has(templateID)) {
-                gunGeometryObject = SkinscraftUtils.renameGeometry(registry.modelTemplates.getAsJsonObject(templateID), work, null);
+                gunGeometryObject = SkinscraftUtils.applyGeometryIdentifier(registry.modelTemplates.getAsJsonObject(templateID), work, null);
             } else {
                 gunGeometryObject = new JsonObject();
             }
@@ -1643,8 +1643,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject description = entity.has("description") ? entity.getAsJsonObject("description") : new JsonObject();
 
             String refreshEvent = String.format("%s:refresh_player", "skinscraft");
-            String equipEvent = String.format("%s_event", definition.getIdentifier());
-            CAUserWork work = (CAUserWork) definition.userWork;
+            String equipEvent = String.format("%s_event", definition.getIdentifierKey());
+            CAUserWork work = (CAUserWork) definition.work;
             String bulletGroup = String.format("%s_%s_bullet", "skinscraft", work.objectIdentifier);
             String sensorTemplate = String.join("\n", "[", "{", "%s : {", "%s : {", "%s : [", "{", "%s : %s,", "%s : %s,",
                     "%s : %s", "}", "]", "},", "%s : %s", "}", "}", ",", "{", "%s : {", "%s : {", "%s : [", "{",
@@ -1655,14 +1655,14 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                     "on_environment", "filters", "any_of", "subject", "self", "value", "player", "test", "is_family",
                     "event", JsonFileWriter.formatQuoted("%s", refreshEvent),
                     "on_environment", "filters", "all_of", "test", "has_equipment", "subject", "self", "value",
-                    JsonFileWriter.formatQuoted("%s", definition.getIdentifier()),
+                    JsonFileWriter.formatQuoted("%s", definition.getIdentifierKey()),
                     "domain", "hand", "event", JsonFileWriter.formatQuoted("%s", equipEvent),
                     "on_environment", "filters", "all_of", "test", "has_equipment", "subject", "self", "value",
-                    JsonFileWriter.formatQuoted("%s_empty", definition.getIdentifier()),
+                    JsonFileWriter.formatQuoted("%s_empty", definition.getIdentifierKey()),
                     "domain", "hand", "event", JsonFileWriter.formatQuoted("%s", equipEvent)};
             components.add("minecraft:environment_sensor", JsonFileWriter.parseArray(String.format(sensorTemplate, sensorArgs)));
 
-            String respawnGroup = SkinscraftUtils.toGameId("respawn");
+            String respawnGroup = SkinscraftUtils.toSkinscraftId("respawn");
             JsonObject refreshEventObject = new JsonObject();
             JsonObject refreshAdd = new JsonObject();
             JsonArray refreshAddGroups = new JsonArray();
@@ -1690,11 +1690,11 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             JsonObject equipEventObject = s0_2.c(events, "minecraft:entity_spawned", spawnedEventObject);
             JsonObject equipAdd = new JsonObject();
             JsonArray equipAddGroups = new JsonArray();
-            equipAddGroups.add(definition.getIdentifier());
+            equipAddGroups.add(definition.getIdentifierKey());
             equipAdd.add("component_groups", equipAddGroups);
             JsonObject equipRemove = s0_2.c(equipEventObject, "add", equipAdd);
             JsonArray equipRemoveGroups = new JsonArray();
-            equipRemoveGroups.add(definition.getIdentifier());
+            equipRemoveGroups.add(definition.getIdentifierKey());
             equipRemove.add("component_groups", equipRemoveGroups);
             equipEventObject.add("remove", equipRemove);
 
@@ -1714,7 +1714,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             respawnGroupObject.add("minecraft:spell_effects", respawnSpellEffects);
             componentGroups.add(respawnGroup, respawnGroupObject);
 
-            String gunGroup = definition.getIdentifier();
+            String gunGroup = definition.getIdentifierKey();
             JsonObject gunGroupObject = new JsonObject();
             JsonObject markVariant = new JsonObject();
             Integer one = 1;
@@ -1792,7 +1792,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             playerEntityObject = registry.clientEntityTemplates.getAsJsonObject("gun3d_player");
             JsonObject description = playerEntityObject.getAsJsonObject("minecraft:client_entity").getAsJsonObject("description");
             JsonObject textures = description.getAsJsonObject("textures");
-            CAUserWork work = (CAUserWork) gunDefinition.userWork;
+            CAUserWork work = (CAUserWork) gunDefinition.work;
             textures.addProperty(work.objectIdentifier, AddonPaths.getRelativeTexturePath(work).toString());
             JsonObject geometry = description.getAsJsonObject("geometry");
             geometry.addProperty(work.objectIdentifier, String.format("%s.%s", "geometry", work.objectIdentifier));

@@ -350,7 +350,7 @@ implements CABroadcast.ActionListener
 				JsonArray modelArray1 = new JsonArray();
 				
 				for (CAGameItemModel model : useOnBlocks1Ref.useonBlocks) {
-					modelArray1.addString(model.gameID);
+					modelArray1.add(model.gameID);
 				}
 				
 				JsonObject useonParams = new JsonObject();

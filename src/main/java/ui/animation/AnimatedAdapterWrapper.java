@@ -5,13 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import recycler.InnerRecyclerAdapter;
-
-import java.lang.ref.Reference;
-
-import animator.AnimatorTagStore;
 
 public abstract class AnimatedAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
@@ -24,8 +20,8 @@ public abstract class AnimatedAdapterWrapper extends RecyclerView.Adapter<Recycl
 
     public final boolean animationEnabled = true;
 
-    public AnimatedAdapterWrapper(InnerRecyclerAdapter innerRecyclerAdapter) {
-        wrappedAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter) innerRecyclerAdapter;
+    public AnimatedAdapterWrapper(RecyclerView.Adapter<RecyclerView.ViewHolder> innerRecyclerAdapter) {
+        wrappedAdapter = innerRecyclerAdapter;
     }
 
     @Override
@@ -66,15 +62,9 @@ public abstract class AnimatedAdapterWrapper extends RecyclerView.Adapter<Recycl
             itemView.setRotationX(0.0F);
             itemView.setPivotY(itemView.getMeasuredHeight() / 2);
             itemView.setPivotX(itemView.getMeasuredWidth() / 2);
-            Reference viewRef = AnimatorTagStore.animate(itemView).viewRef;
-            View view1 = (View) viewRef.get();
-            if (view1 != null) {
-                view1.animate().setInterpolator(null);
-            }
-            View view2 = (View) viewRef.get();
-            if (view2 != null) {
-                view2.animate().setStartDelay(0L);
-            }
+            ViewPropertyAnimatorCompat itemAnimator = ViewCompat.animate(itemView);
+            itemAnimator.setInterpolator(null);
+            itemAnimator.setStartDelay(0L);
         } else {
             for (Animator animator : createAnimators(viewHolder.itemView)) {
                 animator.setDuration(animationDuration).start();

@@ -15,7 +15,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state)
     {
         super.getItemOffsets(rect, view, recyclerview, state);
-        int i = RecyclerView.I(view);
+        int i = recyclerview.getChildAdapterPosition(view);
         int count = state.getItemCount();
         int j = spacing;
         rect.left = j;

@@ -45,7 +45,7 @@ import app.community2.CommunityCreditsView;
 import app.reward.ui.WorkRewardCard;
 import ui.imagepicker.ImagePickerView;
 import galvidex.GalviDexView;
-import crystal.CrystalView;
+import app.price.CrystalView;
 import request.CommunityRequest;
 import util.DisplayUtils;
 import network.NetworkRequester;

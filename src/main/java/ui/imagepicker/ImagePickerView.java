@@ -15,12 +15,12 @@ import java.util.List;
 import preview.PreviewAdapter;
 import preview.SpacingItemDecoration;
 
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
 public final class ImagePickerView extends RelativeLayout {
 
     public RelativeLayout container;
-    public LoadMoreRecyclerView imageList;
+    public ImageRecyclerView imageList;
     public PreviewAdapter imageAdapter;
     public boolean editable;
     public PreImagesViewListener listener;
@@ -35,7 +35,7 @@ public final class ImagePickerView extends RelativeLayout {
         containerView.setOutlineProvider(outlineProvider);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(90.0f));
         addView(this.container, layoutParams);
-        this.imageList = new LoadMoreRecyclerView(getContext());
+        this.imageList = new ImageRecyclerView(getContext());
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
         CAPageCenterLayoutManager cAPageCenterLayout = new CAPageCenterLayoutManager();
         this.imageList.setLayoutManager(cAPageCenterLayout);

@@ -17,6 +17,8 @@ import com.lanratix.craftmods.network.http.CASearchServer;
 import com.lanratix.craftmods.network.http.SimilarMaterialsCallback;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
+import java.util.List;
+
 import util.DisplayUtils;
 
 public final class AlsoLikeView extends RelativeLayout
@@ -83,11 +85,23 @@ public final class AlsoLikeView extends RelativeLayout
             return;
         }
         CASearchServer server = CASearchServer.instance;
-        CASearchServer.SearchListener listener = new CASearchServer.SearchListener() {};
+        CASearchServer.AlsoLikeListener listener = this::showMaterials;
         String keyword = model.getKeyword();
         boolean melonMod = model.isMelonMod();
         SimilarMaterialsCallback callback = new SimilarMaterialsCallback(model, listener);
         server.searchType = CASearchServer.CASearchType.CASearchTypeAlsoLike;
         server.search(keyword, melonMod ? "melon_mods" : "all", "library", melonMod, callback);
+    }
+
+    // the similar materials found: the section shows with them
+    public void showMaterials(List materials)
+    {
+        adapter.models.clear();
+        adapter.models.addAll(materials);
+        adapter.notifyDataSetChanged();
+        setVisibility(0);
+        divider.setVisibility(0);
+        header.setVisibility(0);
+        list.setVisibility(0);
     }
 }

@@ -38,9 +38,9 @@ public final class SearchResultView extends RelativeLayout {
         SearchResultAdapter chatSearchResultAdapter = new SearchResultAdapter();
         this.resultAdapter = chatSearchResultAdapter;
         this.resultList.setAdapter(chatSearchResultAdapter);
-        this.resultList.g(new SpacingItemDecoration());
+        this.resultList.addItemDecoration(new SpacingItemDecoration());
         this.resultList.setOverScrollMode(2);
-        this.resultList.h(new SearchScrollListener(this));
+        this.resultList.addOnScrollListener(new SearchScrollListener(this));
         this.resultAdapter.listener = new ResultAdapterListener(this);
         addView(this.resultList, layoutParams);
     }

@@ -19,7 +19,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     // 滚动状态变化；状态 1 为拖动
     @Override
-    public void a(int i, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (1 == i && this.owner.searchPanel != null) {
             this.owner.searchPanel.owner.searchBar.setSearching(false);
         }

@@ -79,8 +79,8 @@ public final class TntBehaviorCard
         defaultModel.setUserWork(work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.templateFor(work));
 
-        primaryTemplateSlot.setUserWork(work);
-        primaryTemplateSlot.setTitleContent(context.getString(R.string.item));
+        defaultModel.setUserWork(work);
+        defaultModel.setTitleContent(context.getString(R.string.item));
 
         CommandInputView idEditText = (IdAnnotation)findChildByClass(IdAnnotation.class);
         TextInputView nameEditText = (NameAnnotation)findChildByClass(NameAnnotation.class);
@@ -105,7 +105,7 @@ public final class TntBehaviorCard
 
         Map recipeMap = SkinscraftUtils.getShapedRecipe(work);
         if (recipeMap != null) {
-            recipeGridView.resultItem = (CAGameItemModel) recipeMap.get("result");
+            recipeGridView.resultModel = (CAGameItemModel) recipeMap.get("result");
             recipeGridView.setRecipe_info(recipeMap);
         }
 
@@ -250,8 +250,8 @@ public final class TntBehaviorCard
 
         defaultModel = new SkinPreviewView(this.context);
         linearLayout.addView(defaultModel);
-        primaryTemplateSlot = new SkinImageCard(this.context);
-        linearLayout.addView(primaryTemplateSlot);
+        defaultModel = new SkinImageCard(this.context);
+        linearLayout.addView(defaultModel);
         ModelPreviewView modelPreview =
                 new ModelPreviewView(
                         this.context, 2);
@@ -303,7 +303,7 @@ public final class TntBehaviorCard
     public final void saveWork() {
         super.saveWork();
 
-        primaryTemplateSlot.saveImages();
+        defaultModel.saveImages();
 
         FuseLengthAnnotation fuseLengthAnnotation = (FuseLengthAnnotation)this.findChildByClass(FuseLengthAnnotation.class);
         {
@@ -481,7 +481,7 @@ public final class TntBehaviorCard
                 JsonObject clientEntity = new JsonObject();
                 {
                     JsonObject textures = new JsonObject();
-                    textures.n("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
+                    textures.addProperty("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
                     clientEntity.add("textures", textures);
 
                     JsonObject materials = new JsonObject();
@@ -583,7 +583,7 @@ public final class TntBehaviorCard
                 {
                     {
                         JsonObject textures = new JsonObject();
-                        textures.n("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
+                        textures.addProperty("default", AddonPaths.getRelativeTexturePath((CAUserWork) workModel.work).toString());
                         description.add("textures", textures);
                     }
 
@@ -733,7 +733,7 @@ public final class TntBehaviorCard
         RecipeGridView recipeGridView = (SharedBaseAnnotation)findChildByClass(SharedBaseAnnotation.class);
         if (recipeGridView != null && recipeGridView.getRecipe_info() != null && recipeGridView.getRecipe_info().size() > 1) {
             userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-            recipeGridView.resultItem.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
+            recipeGridView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(userWork.objectIdentifier);
             SkinscraftUtils.writeRecipe(userWork, recipeGridView.getRecipe_info());
         } else {
             Path tnt_keep_recipe = AddonPaths.getRecipeFilePath(userWork);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.t_2;
 import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.s0_2;
 
 import com.google.gson.JsonElement;
@@ -145,7 +145,7 @@ public class AddonBehaviorView extends LinearLayout {
         this.contentContainer = new LinearLayout(context);
         LinearLayout contentLayout = this.contentContainer;
         contentLayout.setOrientation(1);
-        j0_2.a_2 contentParams2 = new j0_2.a_2(-1, -1);
+        LinearLayoutCompat.LayoutParams contentParams2 = new LinearLayoutCompat.LayoutParams(-1, -1);
         contentLayout.setLayoutParams(contentParams2);
         scrollView.addView(this.contentContainer);
     }
@@ -334,7 +334,7 @@ public class AddonBehaviorView extends LinearLayout {
         this.scrollView.postDelayed(new a1_2(this, 25), 100L);
     }
 
-    public final CardComponentView findChildByClass(Class<?> clazz) {
+    public final <T> T findChildByClass(Class<T> clazz) {
         ViewGroup contentContainer = this.contentContainer;
         for (int i_1 = 0; i_1 < contentContainer.getChildCount(); i_1++) {
             View child = contentContainer.getChildAt(i_1);
@@ -344,12 +344,12 @@ public class AddonBehaviorView extends LinearLayout {
                     for (int j_1 = 0; j_1 < viewGroup.getChildCount(); j_1++) {
                         View itemAt = viewGroup.getChildAt(j_1);
                         if (itemAt.getClass().getName().equals(clazz.getName())) {
-                            return (CardComponentView) itemAt;
+                            return clazz.cast(itemAt);
                         }
                     }
                 }
             } else if (child.getClass().getName().equals(clazz.getName())) {
-                return (CardComponentView) child;
+                return clazz.cast(child);
             }
         }
         return null;

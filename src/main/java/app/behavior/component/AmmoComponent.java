@@ -13,7 +13,7 @@ public final class AmmoComponent extends NumberInputView {
     public AmmoComponent(Context context) {
         super(context);
 
-        step = 1.0F;
+        precision = 1.0F;
         maxValue = 600.0F;
         setValue(30.0F);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeAmmo);

@@ -14,7 +14,7 @@ import addon.AddonBase;
 public final class CooldownTimeComponent extends NumberInputView {
     public CooldownTimeComponent(Context context) {
         super(context);
-        step = 1.0F;
+        precision = 1.0F;
         maxValue = 1024.0F;
         setValue(2.0F);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeCooldownTime);

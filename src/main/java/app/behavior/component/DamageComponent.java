@@ -14,7 +14,7 @@ import addon.AddonBase;
 public final class DamageComponent extends NumberInputView {
     public DamageComponent(Context context) {
         super(context);
-        step = 1.0F;
+        precision = 1.0F;
         maxValue = 1024.0F;
         setValue(10.0F);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeDamage);

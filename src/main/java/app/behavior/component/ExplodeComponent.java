@@ -27,7 +27,7 @@ public final class ExplodeComponent extends CardComponentView {
         {
             powerPicker = new NumberInputView(getContext());
             powerPicker.setTipViewResId(R.string.power);
-            powerPicker.step = 1.0F;
+            powerPicker.precision = 1.0F;
             powerPicker.maxValue = 2048.0F;
             powerPicker.setValue(explodePower);
             addView(powerPicker);

@@ -13,7 +13,7 @@ public final class GravityComponent extends NumberInputView {
     public GravityComponent(Context context) {
         super(context);
 
-        step = 0.01F;
+        precision = 0.01F;
         maxValue = 1.0F;
         setValue(0.06F);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeGravity);

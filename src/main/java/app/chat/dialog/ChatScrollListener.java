@@ -16,7 +16,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (1 == i) {
             this.activity.inputView.collapse();
             this.activity.searchMessageItem = null;

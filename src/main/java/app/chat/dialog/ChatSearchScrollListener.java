@@ -16,7 +16,7 @@ public final class ChatSearchScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (1 == i) {
             this.activity.searchBar.setSearching(false);
         }

@@ -21,7 +21,7 @@ public final class ExitChatRequestCallback implements CACommunityServer.Communit
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(CACommunityServer.INSTANCE.getCurrentUser());
         ChatRoomManager chatRoomManager = ChatRoomManager.INSTANCE;

@@ -8,6 +8,6 @@ public final class NoOpRequestCallback implements CACommunityServer.CommunityCal
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
     }
 }

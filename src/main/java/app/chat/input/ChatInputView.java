@@ -28,7 +28,7 @@ import app.chat.title.ClickDispatcher;
 import app.itemeditor.ChatItemClickListener;
 import app.ui2.MainActivityRunnable;
 import app.galvonex.GalvoNexHolder;
-import callbacks.DisconnectNotifyRunnable;
+import app.task.DisconnectNotifyRunnable;
 import community.comment.view.CommentView;
 import community.comment.view.InputBarListener;
 import compat.Api29Helper;
@@ -157,7 +157,7 @@ public final class ChatInputView extends RelativeLayout implements CAChatSearchU
             if (commentView.inputBar.keyboardShown) {
                 GalvoNexHolder holder = commentView.pageListener;
                 if (holder != null) {
-                    holder.activity.commentBar.setCommentText(commentText);
+                    holder.activity.extraView.setCommentText(commentText);
                 }
                 commentView.inputBar.clearAndHide();
             } else if (commentText == null || commentText.length() == 0) {

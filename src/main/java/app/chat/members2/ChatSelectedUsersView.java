@@ -1,6 +1,6 @@
 package app.chat.members2;
 
-import users.CommunityUserAdapter;
+import app.community.users.CommunityUserAdapter;
 import app.community.users.ItemSpacingDecoration;
 import app.ui.label.TruncatedTextView;
 
@@ -44,13 +44,13 @@ public final class ChatSelectedUsersView extends RelativeLayout {
             layoutParams.rightMargin = DisplayUtils.dpToPx(10.f);
             layoutParams.topMargin = DisplayUtils.dpToPx(40.f);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             s0_2.q(recyclerView);
             recyclerView.setBackgroundColor(getContext().getColor(R.color.bg_card_item));
             adapter = new CommunityUserAdapter();
             recyclerView.setAdapter(adapter);
-            recyclerView.g(new ItemSpacingDecoration(new Rect(10, 10, 10, 10)));
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(new Rect(10, 10, 10, 10)));
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setClipToOutline(true);
             recyclerView.setOutlineProvider(new ListOutlineProvider());
@@ -75,7 +75,7 @@ public final class ChatSelectedUsersView extends RelativeLayout {
         adapter.items.addAll(selectedUsers);
         adapter.notifyDataSetChanged();
         if (selectedUsers.size() > 0) {
-            recyclerView.d0(selectedUsers.size() - 1);
+            recyclerView.scrollToPosition(selectedUsers.size() - 1);
         }
     }
 }

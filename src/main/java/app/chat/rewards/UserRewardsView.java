@@ -22,12 +22,12 @@ public final class UserRewardsView extends RelativeLayout {
 
     {
         var layoutParams = new RelativeLayout.LayoutParams(-2, -1);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(HORIZONTAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new RewardUserAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new RewardItemDecoration());
+        recyclerView.addItemDecoration(new RewardItemDecoration());
         addView(recyclerView, layoutParams);
         adapter.rewardStore = new RewardsViewRef(this);
         setOnClickListener(new ViewClickDispatcher(this, 3));

@@ -2,7 +2,7 @@ package app.chat.room;
 
 import android.util.Log;
 
-import dispatch.DisconnectNotifyRunnable;
+import app.task.DisconnectNotifyRunnable;
 
 import events.EventEmitter;
 

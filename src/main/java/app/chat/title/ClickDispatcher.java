@@ -31,17 +31,16 @@ import app.decoration.GridSpacingDecoration;
 import app.reward.ui.WorkRewardCard;
 import app.thanks2.ThanksView;
 import app.ui2.CardOutlineProvider;
-import app.ui2.Navigation;
+import app.ui2.BaseActivity;
 import app.ui2.NonScrollingGridLayoutManagerAlt;
 import app.ui3.ActionSheet;
 import app.ui3.MissionCardView2;
-import comments.CommentActionListener;
+import app.galvonex.ActivityRef;
 import util.DisplayUtils;
 import util.EditorTargets;
 import community.comment.view.CommentReplyHandler;
 import community.comment.view2.CommentCellView;
-import compose.CommentInputView;
-import listeners.ClickActions;
+import actions.ClickActions;
 import viewutils.TextViewHelper;
 import app.download.TemplateRegistry;
 
@@ -70,9 +69,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 0x2: {
                 ThanksView thanksView = (ThanksView) target;
-                CommentActionListener listener = thanksView.listener;
-                if (listener != null) {
-                    listener.owner.commentBar.closeInput();
+                ActivityRef callback = thanksView.callback;
+                if (callback != null) {
+                    callback.activity.previewView.inputBar.clearAndHide();
                 }
                 thanksView.dismiss();
                 return;
@@ -91,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         server.follow(card.user);
                     }
-                    card.updateFollowButton();
+                    card.updateFollowState();
                 }
                 return;
             }
@@ -115,11 +114,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((CACommentCell) target).openUserProfile();
                 return;
             case 0x7: {
-                View inputView = (CommentInputView) target;
+                View inputView = (app.chat.input.ChatInputView) target;
                 EditorTargets.INSTANCE.listenerRef = new WeakReference<>(inputView);
-                Intent intent = Navigation.createIntent(inputView.getContext(), CAChatSearchUsersActivity.class, null, true);
+                Intent intent = BaseActivity.createIntent(inputView.getContext(), CAChatSearchUsersActivity.class, null, true);
                 intent.putExtra("search_user_is_at_user", true);
-                Navigation.startActivity(inputView.getContext(), intent);
+                BaseActivity.startActivityFromContext(inputView.getContext(), intent);
                 return;
             }
             case 0x8:

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestBuilder;
 
 import app.bitmap.BitmapCallback;
-import common.GlideHelper;
+import com.bumptech.glide.Glide;
 import loader.ImageLoader;
 
 public final class GlideImageLoader implements ImageLoader
@@ -15,14 +15,14 @@ public final class GlideImageLoader implements ImageLoader
     @Override
     public void loadBitmap(Context context, Uri uri, int width, int height, BitmapCallback bitmapCallback)
     {
-        RequestBuilder request = ((RequestBuilder) GlideHelper.with(context).asBitmap().override(width, height)).load(uri);
+        RequestBuilder request = ((RequestBuilder) Glide.with(context).asBitmap().override(width, height)).load(uri);
         ImageLoadTarget target = new ImageLoadTarget(bitmapCallback);
-        request.K(target, request);
+        request.into(target);
     }
 
     @Override
     public void loadIntoView(Context context, ImageView imageView, String url)
     {
-        GlideHelper.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 }

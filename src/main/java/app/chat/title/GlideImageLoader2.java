@@ -11,12 +11,12 @@ import loader.ImageLoader;
 public final class GlideImageLoader2 implements ImageLoader {
     @Override
     public final void loadInto(Context ctx, ImageView view, String url) {
-        ImageRequests.with(ctx).m(url).J(view);
+        ImageRequests.with(ctx).load(url).into(view);
     }
 
     @Override
     public final void loadThumbnail(Context ctx, Uri uri, int width, int height, BitmapCallback callback) {
-        com.bumptech.glide.l_2 request = ((com.bumptech.glide.l_2) ImageRequests.with(ctx).j().q(width, height)).L(uri);
-        request.K(new BitmapTarget(callback), request);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ImageRequests.with(ctx).asBitmap().override(width, height)).load(uri);
+        request.into(new BitmapTarget(callback));
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.bitmap.BitmapCallback;
 import loader.ImageLoader;
 import target.LoadTarget;
-import transition.LoadTransition;
+import transition.ResourceTransition;
 
 public final class ImageLoadTarget extends LoadTarget
 {
@@ -18,7 +18,7 @@ public final class ImageLoadTarget extends LoadTarget
     }
 
     @Override
-    public final void onResourceReady(Object obj, LoadTransition transition)
+    public final void onResourceReady(Object obj, ResourceTransition transition)
     {
         Bitmap bitmap = (Bitmap) obj;
         ImageLoader.ImageLoadCallback imageLoadCallback = this.callback;

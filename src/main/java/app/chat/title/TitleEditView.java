@@ -47,7 +47,7 @@ extends RelativeLayout {
         super(chatActivity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         this.addView(this.dimView, layoutParams);
-        this.setOnClickListener(new OverlayClickListener(this, 0));
+        this.setOnClickListener(new ClickDispatcher(this, 0));
         this.card = new RelativeLayout(this.getContext());
         this.card.setBackgroundColor(this.getContext().getColor(R.color.bg_card));
         this.card.setClipToOutline(true);
@@ -99,7 +99,7 @@ extends RelativeLayout {
         this.titleInput.setBackgroundColor(0);
         relativeLayout.addView(this.titleInput, layoutParams);
         this.titleInput.setImeOptions(6);
-        this.titleInput.setOnEditorActionListener(new TitleEditorActionListener(this));
+        this.titleInput.setOnEditorActionListener(new SendOnEditorActionListener(this));
         n = DisplayUtils.dp(114.0f);
         n2 = DisplayUtils.dp(40.0f);
         layoutParams2 = new RelativeLayout.LayoutParams(n, n2);
@@ -127,7 +127,7 @@ extends RelativeLayout {
         this.doneButton.setAlignment(4);
         this.doneButton.setOutlineProvider(new DoneButtonOutlineProvider());
         this.card.addView(this.doneButton, layoutParams);
-        this.doneButton.setOnClickListener(new DoneClickListener(this, 0));
+        this.doneButton.setOnClickListener(new ViewClickDispatcher(this, 0));
         this.dimView.setBackgroundColor(-16777216);
         this.dimView.setAlpha(0.0f);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.dimView, "alpha", new float[]{0.0f, 0.4f});

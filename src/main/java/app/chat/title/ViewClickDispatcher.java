@@ -23,10 +23,9 @@ import app.thanks2.ThanksView;
 import app.toggle.ToggleSwitch;
 import app.ui3.GameItemView;
 import app.ui3.PremiumGuideFirstPage;
-import comments.CommentActionListener;
+import app.galvonex.ActivityRef;
 import community.comment.view.CommentReplyHandler;
 import community.comment.view.CommentView;
-import compose.CommentInputView;
 import pager.PagerView;
 import app.download.TemplateRegistry;
 
@@ -58,12 +57,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 ThanksView thanksView = (ThanksView) target;
-                CommentActionListener listener = thanksView.listener;
-                if (listener != null) {
+                ActivityRef callback = thanksView.callback;
+                if (callback != null) {
+                    // the text typed next becomes the thanks comment (see ChatInputView.submit)
                     String userName = thanksView.userName;
-                    CommentInputView inputView = listener.owner.commentBar.inputView;
-                    inputView.isReply = true;
-                    inputView.setReplyUser(userName);
+                    app.chat.input.ChatInputView inputBar = callback.activity.previewView.inputBar;
+                    inputBar.resetInput(null);
+                    inputBar.keyboardShown = true;
+                    inputBar.editText.setHint(inputBar.getContext().getString(R.string.reply_comment, userName));
                 }
                 break;
             }
@@ -101,8 +102,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context = page.getContext();
                 if (context instanceof CALaunchGuideActivity) {
                     PagerView pager = ((CALaunchGuideActivity) context).pager;
-                    pager.populatePending = false;
-                    pager.setCurrentPage(1, 0, true, false);
+                    pager.setCurrentItem(1, true);
                 }
                 break;
             }
@@ -120,9 +120,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8: {
                 ToggleSwitch toggle = (ToggleSwitch) target;
                 toggle.setOn(!toggle.isOn);
-                ToggleSwitch.OnToggleListener listener = toggle.listener;
+                ToggleSwitch.ToggleListener listener = toggle.listener;
                 if (listener != null) {
-                    listener.onToggled(toggle);
+                    listener.onToggle(toggle);
                 }
                 break;
             }

@@ -16,8 +16,8 @@ public final class ChatListSpacingDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int index = RecyclerView.I(view);
-        int count = state.b();
+        int index = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
         outRect.top = verticalSpacing;
         if (index == count - 1) {
             outRect.bottom = verticalSpacing;

@@ -164,7 +164,7 @@ public class ChatMessageItemView extends BaseCardLayout implements CABroadcast.A
         {
             int timeOffset = AppConstants.timeOffset;
             long elapsed = Math.abs(System.currentTimeMillis() - message.timestamp);
-            long withdrawTimeout = (long)(TemplateRegistry.instance.remoteConfig.maximumMinutesToWithdrawChat * 60L * 1000L);
+            long withdrawTimeout = (long)(TemplateRegistry.instance.config.maximumMinutesToWithdrawChat * 60L * 1000L);
             if (elapsed < withdrawTimeout && CACommunityServer.instance.isCurrentUser(message.user)) {
                 String title = getContext().getString(R.string.recall);
                 actionSheet.addItem(title, new v_2(6, this, message));

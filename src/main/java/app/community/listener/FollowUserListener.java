@@ -25,7 +25,7 @@ public final class FollowUserListener
         final String response = (String)obj;
         final String message = this.server.getUserName() + " followed " + this.user.userID;
         Log.w(CACommunityServer.TAG, message);
-        CAMissionManager.INSTANCE.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeFollowAUser);
+        CAMissionManager.instance.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeFollowAUser);
     }
 
     @Override

@@ -2,15 +2,13 @@ package app.community.listener;
 
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
-import callback.CommunityRefreshCallback;
-
 public final class RefreshAfterFollowListener
         implements com.android.volley.Response.Listener {
     public final CACommunityServer server;
     public final boolean refresh;
     public final CACommunityServer.CommunityCallback handler;
 
-    public RefreshAfterFollowListener(CACommunityServer server, boolean refresh, CommunityRefreshCallback handler) {
+    public RefreshAfterFollowListener(CACommunityServer server, boolean refresh, CACommunityServer.CommunityCallback handler) {
         this.server = server;
         this.refresh = refresh;
         this.handler = handler;
@@ -20,7 +18,8 @@ public final class RefreshAfterFollowListener
     public final void onResponse(Object obj) {
         String response = (String)obj;
         if (this.refresh) {
-            this.server.refresh();
+            // the signed-in user's account is gone
+            this.server.signOut();
         }
         this.handler.onSuccess();
     }

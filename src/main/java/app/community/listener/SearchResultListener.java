@@ -6,9 +6,9 @@ public final class SearchResultListener
         implements com.android.volley.Response.Listener {
     public final CASearchServer server;
     public final boolean refresh;
-    public final CASearchServer.SearchCallback handler;
+    public final CASearchServer.Listener handler;
 
-    public SearchResultListener(CASearchServer server, boolean refresh, CASearchServer.SearchCallback handler) {
+    public SearchResultListener(CASearchServer server, boolean refresh, CASearchServer.Listener handler) {
         this.server = server;
         this.refresh = refresh;
         this.handler = handler;

@@ -25,9 +25,9 @@ public final class UploadStateListener
     public final void onResponse(Object obj) {
         String response = (String)obj;
         if (TemplateRegistry.INSTANCE.isNewWork(this.material)) {
-            CAMissionManager.INSTANCE.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeLikeInNew);
+            CAMissionManager.instance.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeLikeInNew);
         }
-        CAMissionManager.INSTANCE.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeUpvoteWork);
+        CAMissionManager.instance.updateMissionByType(CAMissionModel.CAMissionType.CAMissionTypeUpvoteWork);
     }
 
     @Override

@@ -45,6 +45,7 @@ public final class CommunityMessageView extends BaseCardLayout {
     public TextView titleText;
     public TextView contentText;
     public CACommunityMessage message;
+    public AvatarView avatar;
     public AvatarView workImage;
     public View unreadDot;
     public RelativeLayout rewardLayout;

@@ -18,8 +18,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
 
-        int position = RecyclerView.I(view);
-        int lastPosition = state.b() - 1;
+        int position = recyclerView.getChildAdapterPosition(view);
+        int lastPosition = state.getItemCount() - 1;
 
         rect.left = spacing;
         rect.right = spacing;

@@ -27,7 +27,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         CommunityMessageView messageView = ((MessageViewHolder) holder).messageView;
         messageView.setMessage(message);
         messageView.setOnClickListener(new MessageClickListener(this, message, messageView));
-        messageView.actionView.setOnClickListener(new ClickActions(5, this, message));
+        messageView.avatar.setOnClickListener(new ClickActions(5, this, message));
     }
 
     @Override

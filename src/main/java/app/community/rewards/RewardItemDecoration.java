@@ -21,8 +21,8 @@ public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, child, parent, state);
 
-        final int itemPosition = RecyclerView.I(child);
-        final int itemCount = state.b();
+        final int itemPosition = parent.getChildAdapterPosition(child);
+        final int itemCount = state.getItemCount();
 
         outRect.left = this.spacing;
         outRect.right = this.spacing;

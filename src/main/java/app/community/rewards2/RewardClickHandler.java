@@ -65,7 +65,7 @@ public final class RewardClickHandler implements View.OnClickListener {
                 var thanksView = (ThanksView) target;
                 var callback = thanksView.callback;
                 if (callback != null) {
-                    callback.owner.rewardView.refresh();
+                    callback.activity.extraHelper.loadVoteInfo();
                 }
                 thanksView.dismiss();
                 return;

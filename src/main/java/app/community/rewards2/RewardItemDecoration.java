@@ -14,14 +14,14 @@ public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
 
-        int mpos = RecyclerView.I(view);
+        int mpos = recyclerView.getChildAdapterPosition(view);
 
         rect.left = spacing;
         rect.right = spacing;
         rect.top = spacing;
 
         // Leave room below the last item for the navigation bar
-        if (mpos == state.b() - 1) {
+        if (mpos == state.getItemCount() - 1) {
             rect.bottom = spacing + DisplayUtils.getNavigationBarHeight(view.getContext());
         }
     }

@@ -18,7 +18,7 @@ public final class ThanksPagingListener implements RefreshRecyclerView.RefreshLi
     @Override
     public final void onRefresh() {
         CAThanksUsersActivity activity = this.activity;
-        final int countPerPage = TemplateRegistry.config.settings.countOfCommentsPerPage;
+        final int countPerPage = TemplateRegistry.instance.config.countOfCommentsPerPage;
 
         CACommunityServer.instance.getWorkRewards(activity.workReward.workID,
                 0, countPerPage, new ThanksRewardsCallback(activity, false));
@@ -28,7 +28,7 @@ public final class ThanksPagingListener implements RefreshRecyclerView.RefreshLi
     public final void onLoadMore() {
         CAThanksUsersActivity activity = this.activity;
         final int offset = activity.rewards.size();
-        final int countPerPage = TemplateRegistry.config.settings.countOfCommentsPerPage;
+        final int countPerPage = TemplateRegistry.instance.config.countOfCommentsPerPage;
 
         CACommunityServer.instance.getWorkRewards(activity.workReward.workID,
                 offset, countPerPage, new ThanksRewardsCallback(activity, true));

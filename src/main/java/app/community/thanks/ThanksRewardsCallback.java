@@ -44,7 +44,7 @@ public final class ThanksRewardsCallback implements CACommunityServer.CommunityR
                 activity.rewards.addAll(rewards);
             }
         }
-        activity.rewardList.setLoadingViewHidden(rewards == null || rewards.size() < TemplateRegistry.config.settings.countOfCommentsPerPage);
+        activity.rewardList.setLoadingViewHidden(rewards == null || rewards.size() < TemplateRegistry.instance.config.countOfCommentsPerPage);
 
         RewardAdapter rewardAdapter = activity.rewardAdapter;
         ArrayList itemViewModels = activity.rewards;

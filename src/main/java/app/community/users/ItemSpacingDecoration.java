@@ -29,8 +29,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int itemPosition = RecyclerView.I(view);
-        final int itemCount = state.b();
+        final int itemPosition = parent.getChildAdapterPosition(view);
+        final int itemCount = state.getItemCount();
 
         outRect.top = this.padding.top;
         outRect.bottom = this.padding.bottom;

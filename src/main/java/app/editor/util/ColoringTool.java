@@ -150,7 +150,10 @@ public final class ColoringTool {
     public interface ColoringCallback {}
 
     // ======================== 监听器接口 ========================
-    public interface ColoringListener {}
+    public interface ColoringListener {
+        /** 头部区域中已着色（不透明）的像素数 */
+        void onPaintedCount(int count);
+    }
 
     /**
      * 创建着色工具实例，初始化默认参数和可变集合。
@@ -339,27 +342,27 @@ public final class ColoringTool {
                         p.color = ColoringState.hsvToArgb(new FloatQuad(hsv.x0, delta, hsv.x1, hsv.y1));
                     } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeVibrance) {
                         float amount = vibranceV + 0.5F;
-                        ColorFloats rgb = srcC.toFloats();
+                        Bounds rgb = srcC.toFloats();
                         float red = rgb.x;
                         float partial = rgb.y * 0.7152F + 0.2126F * red;
                         float luminance = rgb.width * 0.0722F + partial;
-                        float newR = ColorFloats.lerp(luminance, red, amount);
-                        float newG = ColorFloats.lerp(luminance, rgb.y, amount);
-                        float newB = ColorFloats.lerp(luminance, rgb.width, amount);
+                        float newR = Bounds.lerp(luminance, red, amount);
+                        float newG = Bounds.lerp(luminance, rgb.y, amount);
+                        float newB = Bounds.lerp(luminance, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
                     } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeContrast) {
                         float amount = contrastV + 0.5F;
-                        ColorFloats rgb = srcC.toFloats();
-                        float newR = ColorFloats.lerp(0.5F, rgb.x, amount);
-                        float newG = ColorFloats.lerp(0.5F, rgb.y, amount);
-                        float newB = ColorFloats.lerp(0.5F, rgb.width, amount);
+                        Bounds rgb = srcC.toFloats();
+                        float newR = Bounds.lerp(0.5F, rgb.x, amount);
+                        float newG = Bounds.lerp(0.5F, rgb.y, amount);
+                        float newB = Bounds.lerp(0.5F, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
                     } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeExposure) {
                         float amount = exposureV + 0.5F;
-                        ColorFloats rgb = srcC.toFloats();
-                        float newR = ColorFloats.lerp(0.0F, rgb.x, amount);
-                        float newG = ColorFloats.lerp(0.0F, rgb.y, amount);
-                        float newB = ColorFloats.lerp(0.0F, rgb.width, amount);
+                        Bounds rgb = srcC.toFloats();
+                        float newR = Bounds.lerp(0.0F, rgb.x, amount);
+                        float newG = Bounds.lerp(0.0F, rgb.y, amount);
+                        float newB = Bounds.lerp(0.0F, rgb.width, amount);
                         p.color = new Color2((int) (newR * 255.0F), (int) (newG * 255.0F), (int) (newB * 255.0F), (int) 255.0F);
                     } else if (adjustType == CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeHue) {
                         FloatQuad hsv = ColoringState.argbToHsv(srcC);
@@ -793,7 +796,7 @@ public final class ColoringTool {
                     Color2 startColor = ((Color2) this.gradientColors.get(0)).copy();
                     Color2 endColor = ((Color2) this.gradientColors.get(1)).copy();
                     GridSource gsRef = current.gridSource;
-                    CubeBoneRenderer layer = current.getLayerSpec();
+                    CubeBoneRenderer layer = current.layerSpec();
                     Size gridSize = current.getGridSize();
                     int vx = endPoint.row - startPoint.row;
                     int vy = endPoint.col - startPoint.col;

@@ -6,7 +6,7 @@ import com.lanratix.craftmods.activity.CASearchActivity;
 import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
 import com.lanratix.craftmods.network.http.CASearchServer;
 
-import navigation.IntentUtils;
+import app.ui2.BaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class MelonCategoryListener implements ActivityActions {
     @Override
     public final void onSearch() {
         final CAMelonActivity activity = this.activity;
-        final Intent intent = IntentUtils.createIntent(activity, CASearchActivity.class, null, true);
+        final Intent intent = BaseActivity.createIntent(activity, CASearchActivity.class, null, true);
         ArrayList itemViewModels = activity.categories;
 
         if (itemViewModels != null && activity.selectedIndex < itemViewModels.size()) {

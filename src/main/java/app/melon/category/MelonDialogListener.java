@@ -11,4 +11,10 @@ public final class MelonDialogListener implements SnapScroller.SnapCallback {
     public MelonDialogListener(CAMelonActivity activity) {
         this.activity = activity;
     }
+
+    // the pages snapped to page: its category becomes the selected one
+    @Override
+    public final void onPageSnapped(int page) {
+        activity.selectCategory(page, false);
+    }
 }

@@ -11,7 +11,7 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import flags.NotificationFlags;
 
-import navigation.IntentUtils;
+import app.ui2.BaseActivity;
 
 import app.toggle.ToggleSwitch;
 
@@ -30,7 +30,7 @@ public final class NotificationSwitchListener implements ToggleSwitch.ToggleList
       if(host != null) {
          CANotificationsActivity activity = host.activity;
          if(!CACommunityServer.instance.isLoggedIn()) {
-            activity.startActivity(IntentUtils.buildActivityIntent(activity, CALoginActivity.class, null, true));
+            activity.startActivity(BaseActivity.createIntent(activity, CALoginActivity.class, null, true));
          }
          else {
             boolean on = s.on;

@@ -67,7 +67,7 @@ public class CubeBoneRenderer extends SceneNode {
     public final Color2 getFaceQuad(Point2 point, CAConstUtils.CAColoringSide side) {
         if (this.faceRenderers != null && side != null) {
             ThumbnailFrame faceRenderer = (ThumbnailFrame) this.faceRenderers.get(side.ordinal());
-            return faceRenderer.frame.colorAt(point);
+            return faceRenderer.frame.getPixel(point);
         } else {
             d_2.e();
             return Color2.empty();

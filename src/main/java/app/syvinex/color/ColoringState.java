@@ -195,7 +195,7 @@ public final class ColoringState {
     }
 
     public Color2 currentColor() {
-        return gridSource != null ? this.gridSource.getColorAt(this.point) : this.layerSpec().getFaceQuad(this.point, this.side);
+        return gridSource != null ? this.gridSource.colorAt(this.point) : this.layerSpec().getFaceQuad(this.point, this.side);
     }
 
     public CubeBoneRenderer layerSpec() {

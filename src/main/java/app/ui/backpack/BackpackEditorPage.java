@@ -65,8 +65,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
     public void saveWork() {
         super.saveWork();
 
-        primaryTemplateSlot.saveImages();
-        altTemplateSlot.saveImages();
+        defaultModel.saveImages();
+        secondaryModel.saveImages();
 
         InventoryView inventoryView = (InventoryView) findChildByClass(InventoryView.class);
         editState.inventorySize = (int) inventoryView.getValue();
@@ -337,8 +337,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         editState = new UserWorkState(work);
         defaultModel.setUserWork(work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.findTemplate(work));
-        primaryTemplateSlot.setUserWork(work);
-        altTemplateSlot.setUserWork(work);
+        defaultModel.setUserWork(work);
+        secondaryModel.setUserWork(work);
         
         IdView idView = (IdView) findChildByClass(IdView.class);
         NameView nameView = (NameView) findChildByClass(NameView.class);
@@ -359,7 +359,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
         
         final PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
-        primaryTemplateSlot.thumbnailListener = new ItemPreview.ThumbnailListener() {
+        defaultModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
             @Override
             public void onThumbnailChanged(Bitmap bitmap) {
                 PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
@@ -371,14 +371,14 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             pairedSwitchView.resultModel = (CAGameItemModel) pairedSwitchMap.get("result");
             pairedSwitchView.setRecipe_info(pairedSwitchMap);
         }
-        if (primaryTemplateSlot != null) {
-            pairedSwitchView.setRecipeResultImage(primaryTemplateSlot.getThumbnailImage());
-            pairedSwitchView.setRecipeResultTitle(primaryTemplateSlot.getTitleContent());
+        if (defaultModel != null) {
+            pairedSwitchView.setRecipeResultImage(defaultModel.getThumbnailImage());
+            pairedSwitchView.setRecipeResultTitle(defaultModel.getTitleContent());
         }
         
         
         final SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
-        altTemplateSlot.thumbnailListener = new ItemPreview.ThumbnailListener() {
+        secondaryModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
             @Override
             public void onThumbnailChanged(Bitmap bitmap) {
                 SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
@@ -390,9 +390,9 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             switchGroupView.resultModel = (CAGameItemModel) switchGroupMap.get("result");
             switchGroupView.setRecipe_info(switchGroupMap);
         }
-        if (altTemplateSlot != null) {
-            switchGroupView.setRecipeResultImage(altTemplateSlot.getThumbnailImage());
-            switchGroupView.setRecipeResultTitle(altTemplateSlot.getTitleContent());
+        if (secondaryModel != null) {
+            switchGroupView.setRecipeResultImage(secondaryModel.getThumbnailImage());
+            switchGroupView.setRecipeResultTitle(secondaryModel.getTitleContent());
         }
     }
 
@@ -504,15 +504,15 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         defaultModel = new SkinPreviewView(context);
         scrollContent.addView(defaultModel);
 
-        primaryTemplateSlot = new SkinImageCard(context);
-        primaryTemplateSlot.setTitleContent("Item");
-        primaryTemplateSlot.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem;
-        scrollContent.addView(primaryTemplateSlot);
+        defaultModel = new SkinImageCard(context);
+        defaultModel.setTitleContent("Item");
+        defaultModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem;
+        scrollContent.addView(defaultModel);
 
-        altTemplateSlot = new SkinImageCard(context);
-        altTemplateSlot.setTitleContent("Remove");
-        altTemplateSlot.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem;
-        scrollContent.addView(altTemplateSlot);
+        secondaryModel = new SkinImageCard(context);
+        secondaryModel.setTitleContent("Remove");
+        secondaryModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem;
+        scrollContent.addView(secondaryModel);
 
         ComponentGroupView componentGroupView = new ComponentGroupView(context, 0);
         contentContainer.addView(componentGroupView);

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.chat.title.SearchBarView;
 import app.widgets.CenteredLabel;
-import history.SearchHistoryView;
+import app.recent.RecentView;
 import searchresult.SearchResults;
 import ui.search.SearchResultView;
 
@@ -45,7 +45,7 @@ public final class ChatSearchView extends RelativeLayout {
     public CenteredLabel cancelButton;
 
     public app.chat.title.SearchBarView searchInput;
-    public SearchHistoryView historyView;
+    public RecentView historyView;
     public RelativeLayout contentLayout;
 
     public SearchResultView resultView;
@@ -119,7 +119,7 @@ public final class ChatSearchView extends RelativeLayout {
         }
 
         {
-            this.historyView = new SearchHistoryView(getContext());
+            this.historyView = new RecentView(getContext());
             this.historyView.listener = new SearchHistoryListener(this);
             this.historyView.setVisibility(historyVisibility());
             {

@@ -32,7 +32,7 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.LoginPromptView;
+import app.signin2.SignInView;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String txt = thkv.commentText;
                         int c = thkv.crystalView.getCrystal();
                         List<CACommunityUser> bindingAts = thkv.communityUsers;
-                        activity.activity.inputView.submitComment(txt, c, bindingAts);
+                        activity.activity.previewView.postComment(txt, c, bindingAts);
                     }
                 }
 
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             case 5:
-                LoginPromptView promptView = (LoginPromptView) target;
+                SignInView promptView = (SignInView) target;
                 BaseActivity context = (BaseActivity) promptView.getContext();
                 context.startActivity(BaseActivity.createIntent(context, CALoginActivity.class, null, true));
                 break;

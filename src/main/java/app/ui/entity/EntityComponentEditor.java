@@ -309,13 +309,13 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         }
 
         if (this.userWork.isNewObject) {
-            this.primaryTemplateSlot.setUserWork(this.userWork);
-            this.primaryTemplateSlot.templateModel = templateModel;
+            this.defaultModel.setUserWork(this.userWork);
+            this.defaultModel.templateModel = templateModel;
         }
 
         final PassiveAddon passiveAddon = findChildByClass(PassiveAddon.class);
         if (userWork.isNewObject) {
-            this.primaryTemplateSlot.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
+            this.defaultModel.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
 
             final Map<String, Object> craftItem = SkinscraftUtils.getShapedRecipe(userWork);
             if (craftItem != null) {
@@ -323,9 +323,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 passiveAddon.setRecipe_info(craftItem);
             }
 
-            if (this.primaryTemplateSlot != null) {
-                passiveAddon.setRecipeResultImage(this.primaryTemplateSlot.getThumbnailImage());
-                passiveAddon.setRecipeResultTitle(this.primaryTemplateSlot.getTitleContent());
+            if (this.defaultModel != null) {
+                passiveAddon.setRecipeResultImage(this.defaultModel.getThumbnailImage());
+                passiveAddon.setRecipeResultTitle(this.defaultModel.getTitleContent());
             }
         } else {
             if (passiveAddon != null) {
@@ -561,8 +561,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         // Healing item
         final HealingItemEffect healableComponent = findChildByClass(HealingItemEffect.class);
         if (healableComponent != null) {
-            if (healableComponent.healItems.size() > 0) {
-                final JsonArray healItems = healableComponent.healItems;
+            if (healableComponent.healableItems.size() > 0) {
+                final JsonArray healItems = healableComponent.healableItems;
                 if (entityModel.components.healable == null) {
                     entityModel.components.healable = new JsonObject();
                 }
@@ -713,7 +713,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         final AvoidMobBehaviorView avoidMobBehaviorView = findChildByClass(AvoidMobBehaviorView.class);
         if (avoidMobBehaviorView != null) {
             final JsonArray anyFamily = new JsonArray();
-            for (String familyName : avoidMobBehaviorView.avoidFamilies) {
+            for (String familyName : avoidMobBehaviorView.avoidMobTypes) {
                 final JsonObject _workdata = t_2.h("test", "is_family", "subject", "other");
                 _workdata.addProperty("value", familyName);
                 anyFamily.add(_workdata);
@@ -815,7 +815,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         // Breedable
         final BreedableEditor breedableEditor = findChildByClass(BreedableEditor.class);
         if (breedableEditor != null) {
-            breedableEditor.placeholderText = entityModel.description.entityId;
+            breedableEditor.note = entityModel.description.entityId;
             // Main Section
             {
                 final JsonObject data = new JsonObject();
@@ -826,7 +826,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                     sub1.addProperty("require_tame", false);
                     {
                         final JsonObject sub2 = new JsonObject();
-                        sub2.n("mate_type", breedableEditor.placeholderText);
+                        sub2.addProperty("mate_type", breedableEditor.note);
                         sub2.addProperty("baby_type", SkinscraftUtils.toMinecraftId(breedableEditor.babyType));
                         {
                             final JsonObject breedEvent = new JsonObject();
@@ -1120,10 +1120,10 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 }
 
                 final TemplateRegistry registry = TemplateRegistry.INSTANCE;
-                if (registry.spawnRulesConfig.u(modelId)) {
-                    spawnRulesJson = registry.spawnRulesConfig.s(modelId).a();
+                if (registry.spawnRulesConfig.has(modelId)) {
+                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject(modelId).a();
                 } else {
-                    spawnRulesJson = registry.spawnRulesConfig.s("defaults").a();
+                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject("defaults").a();
                 }
             }
 
@@ -1143,7 +1143,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             spawnRulesData.add("description", description);
 
             if (conditions == null) {
-                final JsonObject defaults = TemplateRegistry.INSTANCE.spawnRulesConfig.s("defaults").a();
+                final JsonObject defaults = TemplateRegistry.INSTANCE.spawnRulesConfig.getAsJsonObject("defaults").a();
                 JsonObject defaultRules;
                 if (defaults.has("minecraft:spawn_rules") && (defaultRules = defaults.getAsJsonObject("minecraft:spawn_rules")).has("conditions")) {
                     conditions = defaultRules.getAsJsonArray("conditions");
@@ -1319,7 +1319,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
         // Write Resources
         if (userWork.isNewObject) {
-            primaryTemplateSlot.saveImage();
+            defaultModel.saveImage();
 
             SkinscraftUtils.writeItemTextureJson(userWork);
 
@@ -1356,8 +1356,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             }
 
             JsonObject selectedSound = null;
-            if (TemplateRegistry.INSTANCE.soundsConfig.u("entity_sounds")) {
-                final JsonObject entitySoundJson = TemplateRegistry.INSTANCE.soundsConfig.s("entity_sounds");
+            if (TemplateRegistry.INSTANCE.soundsConfig.has("entity_sounds")) {
+                final JsonObject entitySoundJson = TemplateRegistry.INSTANCE.soundsConfig.getAsJsonObject("entity_sounds");
                 if (entitySoundJson.getAsJsonObject("entities").has(modelId)) {
                     selectedSound = entitySoundJson.getAsJsonObject("entities").getAsJsonObject(modelId).deepCopy();
                 } else {
@@ -1567,9 +1567,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             } else if (plugin == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 PassiveAddon view = new PassiveAddon(getContext());
                 contentContainer.addView(view);
-                if (primaryTemplateSlot != null) {
-                    view.setRecipeResultImage(primaryTemplateSlot.getThumbnailImage());
-                    view.setRecipeResultTitle(primaryTemplateSlot.getTitleContent());
+                if (defaultModel != null) {
+                    view.setRecipeResultImage(defaultModel.getThumbnailImage());
+                    view.setRecipeResultTitle(defaultModel.getTitleContent());
                 }
             }
 
@@ -1693,9 +1693,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             defaultModel = new SkinPreviewView(context);
             rowLayout.addView(defaultModel);
 
-            primaryTemplateSlot = new SkinImageCard(context);
-            primaryTemplateSlot.setTitleContent("Egg");
-            rowLayout.addView(primaryTemplateSlot);
+            defaultModel = new SkinImageCard(context);
+            defaultModel.setTitleContent("Egg");
+            rowLayout.addView(defaultModel);
         }
 
         AddonPanelLayout layout = new AddonPanelLayout(context);

@@ -38,7 +38,7 @@ import app.download.DownloadFailureListener;
 import app.download.DownloadSuccessListener;
 import app.download.TemplateRegistry;
 import app.editor.util.ColoringTool;
-import app.editor.util.PixelColor;
+import app.editor.util.Color2;
 
 import geometry.BodySize;
 
@@ -168,15 +168,15 @@ public final class b_2 implements Runnable {
                                 boolean isInHead = x < bodySize2.offset + bodySize2.size;
                                 if (isInHead) {
                                     int index = coloredPixels.indexOf(x, y);
-                                    PixelColor color;
+                                    Color2 color;
                                     if (-1 != index && index + 3 < coloredPixels.pixels.length) {
                                         int r = coloredPixels.pixels[index];
                                         int g = coloredPixels.pixels[index + 1];
                                         int b = coloredPixels.pixels[index + 2];
                                         int a = coloredPixels.pixels[index + 3];
-                                        color = new PixelColor(r, g, b, a);
+                                        color = new Color2(r, g, b, a);
                                     } else {
-                                        color = PixelColor.empty();
+                                        color = Color2.empty();
                                     }
                                     if (color.alpha > 1) {
                                         paintedCount++;

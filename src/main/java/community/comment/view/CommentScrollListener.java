@@ -11,7 +11,7 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         // State 1 = SCROLL_STATE_DRAGGING
         if (1 == state) {
             commentView.inputBar.clearAndHide();

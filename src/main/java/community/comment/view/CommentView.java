@@ -30,7 +30,7 @@ import java.util.List;
 import app.data2.IntPair;
 import community.comment.view2.CommentSpacingDecoration;
 import app.download.TemplateRegistry;
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 import app.chat.input.ChatInputView;
 import app.loading.LoadingView;
 import network.NetworkRequester;
@@ -50,7 +50,7 @@ public final class CommentView extends RelativeLayout {
     public final ArrayList comments = new ArrayList();
 
     public ChatInputView inputBar;
-    public LoadMoreRecyclerView recyclerView;
+    public ImageRecyclerView recyclerView;
     public CACommentAdapter adapter;
     public CACommunityServer.CACommunityCommentSort commentSort;
     public GalvoNexHolder pageListener;
@@ -60,29 +60,29 @@ public final class CommentView extends RelativeLayout {
     public CommentView(Context context) {
         super(context);
 
-        recyclerView = new LoadMoreRecyclerView(getContext());
+        recyclerView = new ImageRecyclerView(getContext());
         commentSort = CACommunityServer.CACommunityCommentSort.CACommunityCommentSortRecent;
 
         // Comment list with pull-to-refresh and load-more
         RelativeLayout.LayoutParams recyclerParams = new RelativeLayout.LayoutParams(-1, -1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.headerPadding = DisplayUtils.dpToPx(10.0f);
 
         this.adapter = new CACommentAdapter();
-        LoadMoreRecyclerView recyclerView2 = this.recyclerView;
+        ImageRecyclerView recyclerView2 = this.recyclerView;
 
         CACommentAdapter commentAdapter = this.adapter;
         recyclerView2.setAdapter(commentAdapter);
 
-        this.recyclerView.g(new CommentSpacingDecoration());
+        this.recyclerView.addItemDecoration(new CommentSpacingDecoration());
         this.recyclerView.setRefreshCreator(new DefaultRefreshCreator());
         this.recyclerView.refreshCreator2 = new DefaultLoadMoreCreator();
         this.recyclerView.attachLoadView();
         addView(this.recyclerView, recyclerParams);
 
-        this.recyclerView.h(new CommentScrollListener(this));
+        this.recyclerView.addOnScrollListener(new CommentScrollListener(this));
         this.recyclerView.refreshListener = new CommentLoadCallback(this);
 
         this.adapter.previewListener = new CommentItemListener(this);

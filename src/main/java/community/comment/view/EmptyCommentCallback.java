@@ -5,7 +5,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 // No-op callback for comment delete
 public final class EmptyCommentCallback implements CACommunityServer.CommunityCallback {
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
     }
 
     @Override

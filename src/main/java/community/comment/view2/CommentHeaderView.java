@@ -1,5 +1,7 @@
 package community.comment.view2;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -36,11 +38,11 @@ public final class CommentHeaderView extends RelativeLayout
         super(context);
         setBackgroundColor(getContext().getColor(R.color.bg_card_title));
         setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(40F)));
-        b7.i_2.a_2 shapeappearancebuilder = new b7.i_2.a_2();
-        shapeappearancebuilder.i(DisplayUtils.dpToPx(10F));
-        shapeappearancebuilder.g(DisplayUtils.dpToPx(10F));
-        b7.f_2 background = new b7.f_2(new b7.i_2(shapeappearancebuilder));
-        background.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_title)));
+        ShapeAppearanceModel.Builder shapeappearancebuilder = new ShapeAppearanceModel.Builder();
+        shapeappearancebuilder.setTopLeftCornerSize(DisplayUtils.dpToPx(10F));
+        shapeappearancebuilder.setTopRightCornerSize(DisplayUtils.dpToPx(10F));
+        MaterialShapeDrawable background = new MaterialShapeDrawable(shapeappearancebuilder.build());
+        background.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_title)));
         setBackground(background);
         RelativeLayout.LayoutParams titleParams = o0_2.a(-2, -2, 15);
         titleParams.leftMargin = DisplayUtils.dpToPx(10F);

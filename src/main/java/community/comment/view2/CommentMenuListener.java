@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import app.chat.report.ReportDialogs;
 import app.ui2.BaseActivity;
 import community.comment.view.CommentView;
-import comments.CommentViewHolder;
-import comments.DeleteCommentListener;
+import community.comment.view.CommentReplyHandler;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.community.view.commentview.cell.CACommentCell;
@@ -37,7 +36,7 @@ public final class CommentMenuListener
             CAWorkMenuView.CAWorkMenuType deleteType = CAWorkMenuView.CAWorkMenuType.CAWorkMenuTypeDelete;
             if(deleteType == menuType)
             {
-                CommentViewHolder holder = commentCell.viewHolder;
+                CommentReplyHandler holder = commentCell.viewHolder;
                 if(holder != null)
                 {
                     CommentView commentView = holder.commentView;
@@ -50,13 +49,13 @@ public final class CommentMenuListener
                         confirmView.setTitle(commentView.getContext().getString(R.string.delete_comment));
                         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
                         ((BaseActivity)commentView.getContext()).rootLayout.addView(confirmView, layoutparams);
-                        confirmView.listener = new DeleteCommentListener(commentView, communityComment);
+                        confirmView.listener = new community.comment.view.CommentMenuListener(commentView, communityComment);
                     }
                 }
             } else
             if(CAWorkMenuView.CAWorkMenuType.CAWorkMenuTypeReport == menuType)
             {
-                CommentViewHolder holder = commentCell.viewHolder;
+                CommentReplyHandler holder = commentCell.viewHolder;
                 if(holder != null)
                 {
                     ReportDialogs.showReportMenu(null, null, communityComment, null, holder.commentView.getContext());
@@ -64,7 +63,7 @@ public final class CommentMenuListener
             } else
             if(CAWorkMenuView.CAWorkMenuType.CAWorkMenuTypeCopy == menuType)
             {
-                CommentViewHolder holder = commentCell.viewHolder;
+                CommentReplyHandler holder = commentCell.viewHolder;
                 if(holder != null && communityComment.getContent() != null && communityComment.getContent().length() > 0)
                 {
                     ((ClipboardManager)holder.commentView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", communityComment.getContent()));

@@ -20,8 +20,8 @@ public final class CommentSpacingDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state)
     {
         super.getItemOffsets(rect, view, parent, state);
-        int i = RecyclerView.I(view);
-        int count = state.b();
+        int i = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
         int spacing = this.spacing;
         rect.left = spacing;
         rect.right = spacing;

@@ -1,5 +1,7 @@
 package community.comment.view2;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -26,11 +28,11 @@ public final class EmptyCommentView extends RelativeLayout
         super(context);
         setBackgroundColor(getContext().getColor(R.color.bg_card));
         setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(10F)));
-        b7.i_2.a_2 shapeappearancebuilder = new b7.i_2.a_2();
-        shapeappearancebuilder.c(DisplayUtils.dpToPx(10F));
-        shapeappearancebuilder.e(DisplayUtils.dpToPx(10F));
-        b7.f_2 background = new b7.f_2(new b7.i_2(shapeappearancebuilder));
-        background.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
+        ShapeAppearanceModel.Builder shapeappearancebuilder = new ShapeAppearanceModel.Builder();
+        shapeappearancebuilder.setBottomLeftCornerSize(DisplayUtils.dpToPx(10F));
+        shapeappearancebuilder.setBottomRightCornerSize(DisplayUtils.dpToPx(10F));
+        MaterialShapeDrawable background = new MaterialShapeDrawable(shapeappearancebuilder.build());
+        background.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
         setBackground(background);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
         textParams.leftMargin = DisplayUtils.dpToPx(10F);

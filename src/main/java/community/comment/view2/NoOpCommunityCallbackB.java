@@ -6,12 +6,12 @@ public final class NoOpCommunityCallbackB
     implements CACommunityServer.CommunityCallback
 {
     @Override
-    public final void onComplete()
+    public final void onSuccess()
     {
     }
 
     @Override
-    public final void onError(Exception exception)
+    public final void onFailure(Exception exception)
     {
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import org.json.JSONException;
 
-import yp.b_2;
+import org.json.JSONObject;
 
 @SafeParcelable.Class(creator = "DefaultFirebaseUserMetadataCreator")
 public final class UserMetadata implements SafeParcelable {
@@ -27,7 +27,7 @@ public final class UserMetadata implements SafeParcelable {
     this.creationTimestamp = creationTimestamp;
   }
 
-  public static UserMetadata fromJson(b_2 json) {
+  public static UserMetadata fromJson(JSONObject json) {
     if (json == null) {
       return null;
     }

@@ -37,7 +37,7 @@ import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity$MessagesCallback;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
-import com.lanratix.craftmods.data.mission.MissionRewardCallback;
+import com.lanratix.craftmods.data.mission.MissionClaimCallback;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager;
 import com.lanratix.craftmods.serializable.CACahcedFollowInfo;
@@ -241,19 +241,19 @@ public final class CallbackDispatcher implements
                 CAMissionManager.SyncCallback syncCallback = (CAMissionManager.SyncCallback) callback;
                 CAMissionItem[] items = {item};
                 CAMissionManager manager = syncCallback.manager;
-                manager.updateMission(items[0]);
-                CAMissionManager.saveMissions(manager);
-                CAMissionManager.notifyMissionsChanged(manager);
+                manager.mergeItem(items[0]);
+                CAMissionManager.checkFinishAllDaily(manager);
+                CAMissionManager.checkFinishAllWeekly(manager);
 
                 if ("mission_5".equals(syncCallback.missionId)) {
                     CAMissionModel model = (CAMissionModel) TemplateRegistry.instance.missions.get("mission_5");
                     if (model == null) {
                         return;
                     }
-                    manager.rewardClaiming = true;
-                    int exp = model.getReward().exp;
-                    MissionRewardCallback rewardCallback = new MissionRewardCallback(syncCallback, exp);
-                    CACommunityServer.INSTANCE.claimMissionReward("mission_5", exp, rewardCallback);
+                    manager.claimInProgress = true;
+                    int exp = model.getCurrentLevel().exp;
+                    MissionClaimCallback rewardCallback = new MissionClaimCallback(syncCallback, exp);
+                    CACommunityServer.INSTANCE.checkMission("mission_5", exp, rewardCallback);
                 }
 
                 CABroadcast.sendBroadcast(CABroadcast.Action.MissionUpdated, null);
@@ -418,7 +418,7 @@ public final class CallbackDispatcher implements
                 CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parseResult(CACommunityWork[].class, (String) obj);
 
                 if (works != null) {
-                    CAUserWorksHolder.getInstance().cacheWorks(works);
+                    CAUserWorksHolder.getInstance().updateWorkMetas(works);
                     if (server.isSignedIn()) {
                         server.applyUserState(works);
                     }
@@ -430,7 +430,7 @@ public final class CallbackDispatcher implements
                     int length2 = works.length;
                     for (; i < length2; i++) {
                         CACommunityWork work = works[i];
-                        CABroadcast.notifyWorkUpdated(work.workID);
+                        CABroadcast.sendWorkMetaUpdated(work.workID);
                     }
                 } else {
                     callback.onFailure(null);
@@ -474,9 +474,9 @@ public final class CallbackDispatcher implements
 
                 volleyError.printStackTrace();
                 RequestErrors.onFailure();
-                CAUserWorksHolder.getInstance().updateMaterialOp(workID,
+                CAUserWorksHolder.getInstance().applyMaterialOp(workID,
                         CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeUpvote, server.currentUserId());
-                CABroadcast.notifyWorkUpdated(workID);
+                CABroadcast.sendWorkMetaUpdated(workID);
                 return;
             }
             default: {

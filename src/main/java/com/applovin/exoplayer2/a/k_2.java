@@ -7,7 +7,7 @@ import billing.PurchaseQueryListener;
 
 import com.android.billingclient.api.Purchase;
 import com.lanratix.craftmods.iap.CAIAPManager;
-import com.lanratix.craftmods.serializable.CAUserWorksHolder;
+import com.lanratix.craftmods.network.http.CACommunityServer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,12 +22,12 @@ public final class k_2 implements com.applovin.exoplayer2.l.p_2.a_2, PurchaseQue
     }
 
     @Override
-    public final void onPurchasesResult(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onPurchasesResult(com.android.billingclient.api.BillingResult billingResult, List list) {
         CAIAPManager manager = (CAIAPManager) b;
         CAIAPManager instance = CAIAPManager.instance;
         manager.getClass();
         if (billingResult.a == 0) {
-            if (!d_2.I() || !manager.autoRestore || !CAUserWorksHolder.getInstance().isSignedIn()) {
+            if (!d_2.I() || !manager.autoRestore || !CACommunityServer.INSTANCE.isSignedIn()) {
                 CAIAPManager.setSubscribed(false);
             }
             Iterator<Purchase> it = list.iterator();

@@ -114,7 +114,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
         return true;
     }
 
-    public final void onPurchasesUpdate(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onPurchasesUpdate(com.android.billingclient.api.BillingResult billingResult, List list) {
         CAIAPManager manager = (CAIAPManager) this.b;
         CAIAPManager instance = CAIAPManager.instance;
         manager.getClass();
@@ -136,19 +136,19 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
         switch (kind) {
             case 13:
                 int indexNone = BlockComponentsPanel.INDEX_NONE;
-                ((RecipeResultComponent) ((BlockComponentsPanel) target).getComponent(RecipeResultComponent.class)).setRecipeResultImage(bitmap);
+                ((RecipeResultComponent) ((BlockComponentsPanel) target).findChildByClass(RecipeResultComponent.class)).setRecipeResultImage(bitmap);
                 return;
             case 14:
                 int defaultIndex = EntityComponentEditor.DEFAULT_INDEX;
-                ((PassiveAddon) ((EntityComponentEditor) target).getComponent(PassiveAddon.class)).setRecipeResultImage(bitmap);
+                ((PassiveAddon) ((EntityComponentEditor) target).findChildByClass(PassiveAddon.class)).setRecipeResultImage(bitmap);
                 return;
             case 16:
                 int noIndex = TntBehaviorCard.NO_INDEX;
-                ((SharedBaseAnnotation) ((TntBehaviorCard) target).getComponent(SharedBaseAnnotation.class)).setRecipeResultImage(bitmap);
+                ((SharedBaseAnnotation) ((TntBehaviorCard) target).findChildByClass(SharedBaseAnnotation.class)).setRecipeResultImage(bitmap);
                 return;
             default:
                 int defaultMode = ItemEditorView.DEFAULT_MODE2;
-                ((ItemRecipeResultComponent) ((ItemEditorView) target).getComponent(ItemRecipeResultComponent.class)).setRecipeResultImage(bitmap);
+                ((ItemRecipeResultComponent) ((ItemEditorView) target).findChildByClass(ItemRecipeResultComponent.class)).setRecipeResultImage(bitmap);
                 return;
         }
     }

@@ -32,7 +32,7 @@ import sync.Guard;
 import transport.EventPriorityQuery;
 import app.ui2.BaseActivity;
 import app.ui3.ActionSheet;
-import ui3.CommunityWorkCard;
+import app.ui3.CommunityWorkView;
 import app.ui3.PinCheckCallback;
 import app.ui3.WorkCard2;
 import app.ui3.WorkCardBase;
@@ -67,12 +67,12 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
                     if (server.shouldUpdateUser(user)) {
                         user.vip = CAIAPManager.isVip();
                         server.invalidate();
-                        CAUserWorksHolder.getInstance().setUser(user);
+                        CAUserWorksHolder.getInstance().updateUserInfo(user);
                         server.currentUser().following = user.following;
                         server.saveUser(user, user.getKey(), false);
                         server.saveState();
                         callback.onSuccess(user);
-                        CABroadcast.send(CABroadcast.Action.CurrentUserUpdated, null);
+                        CABroadcast.sendBroadcast(CABroadcast.Action.CurrentUserUpdated, null);
                     }
                 } else {
                     callback.onFailure(null);
@@ -132,17 +132,17 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
         volleyError.printStackTrace();
         aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         // The downvote request failed, so the local downvote is rolled back
-        CAUserWorksHolder.getInstance().revertOperation(workId, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownvote, server.currentUserId());
-        CABroadcast.sendWorkChanged(workId);
+        CAUserWorksHolder.getInstance().applyMaterialOp(workId, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeDownvote, server.currentUserId());
+        CABroadcast.sendWorkMetaUpdated(workId);
     }
 
     @Override
     public final void onItemSelected(int index) {
         switch (this.a) {
             case 5: {
-                WorkCardBase card = (CommunityWorkCard) this.b;
+                WorkCardBase card = (CommunityWorkView) this.b;
                 Context context = (Context) this.c;
-                CACommunityServer.shared.pinWork(card.work.workID, true, new PinCheckCallback(context));
+                CACommunityServer.shared.pinWork(card.community.workID, true, new PinCheckCallback(context));
                 break;
             }
             default: {

@@ -75,7 +75,7 @@ public class CAAchievementActivity extends BaseActivity {
         collectedCount = NO_VALUE;
         ArrayList collected = new ArrayList<>();
         ArrayList uncollected = new ArrayList<>();
-        Iterator iterator = TemplateRegistry.INSTANCE.categories.iterator();
+        Iterator iterator = TemplateRegistry.INSTANCE.achievementCategories.iterator();
         while (iterator.hasNext()) {
             CAAchievementCategoryModel category = (CAAchievementCategoryModel) iterator.next();
             for (CAAchievementModel achievement : category.achievements) {
@@ -285,9 +285,9 @@ public class CAAchievementActivity extends BaseActivity {
         collectedHeader.addView(collectedList, collectedListParams);
 
         // Category sections
-        for (int i = 0; i < TemplateRegistry.INSTANCE.categories.size(); i++) {
+        for (int i = 0; i < TemplateRegistry.INSTANCE.achievementCategories.size(); i++) {
             ViewGroup parentContainer = this.listContainer;
-            CAAchievementCategoryModel category = (CAAchievementCategoryModel) TemplateRegistry.INSTANCE.categories.get(i);
+            CAAchievementCategoryModel category = (CAAchievementCategoryModel) TemplateRegistry.INSTANCE.achievementCategories.get(i);
 
             // Category card
             LinearLayout categorySection = new LinearLayout(this);

@@ -23,7 +23,7 @@ import app.adapter.TemplateAdapter;
 import app.ads.AdManager;
 import app.download.TemplateRegistry;
 import app.decoration.GridSpacingDecoration;
-import app.entity.definition.GameObjectUtils;
+import app.entity.definition.SkinscraftUtils;
 import app.ui2.BaseActivity;
 import app.ui2.ChallengeTemplateActivity;
 import app.ui2.PillOutlineProvider;
@@ -163,7 +163,7 @@ public class CAAddonModelActivity extends ChallengeTemplateActivity {
       if (DisplayUtils.isLargeScreen(this)) {
         j = DisplayUtils.isLandscape(this) ? 8 : 6;
       }
-      recyclerView.setLayoutManager(new GridLayoutManager(j));
+      recyclerView.setLayoutManager(new GridLayoutManager(this, j));
       recyclerView.setItemAnimator(new DefaultItemAnimator());
       TemplateAdapter adapter = new TemplateAdapter(this, templateList);
       recyclerView.setAdapter(adapter);
@@ -211,7 +211,7 @@ public class CAAddonModelActivity extends ChallengeTemplateActivity {
   }
 
   public final CAUserWork createAddonWork(boolean createNew) {
-    CATemplateContainerModel container = TemplateRegistry.INSTANCE.getTemplate(
+    CATemplateContainerModel container = TemplateRegistry.INSTANCE.getTemplateContainer(
         this.selectedTemplate.templateID);
     CAUserWork addonWork = new CAUserWork();
     addonWork.workType = CAUserWork.CAWorkType.CAWorkTypeAddon;
@@ -220,7 +220,7 @@ public class CAAddonModelActivity extends ChallengeTemplateActivity {
     addonWork.addonDirectory = AppConstants.getAddonDirectory();
     addonWork.templateID = this.selectedTemplate.templateID;
 
-    addonWork.gameObjectType = GameObjectUtils
+    addonWork.gameObjectType = SkinscraftUtils
         .getGameObjectType(addonWork);
     addonWork.isSupportAnimation = true;
 

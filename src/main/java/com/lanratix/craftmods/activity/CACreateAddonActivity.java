@@ -175,7 +175,7 @@ public class CACreateAddonActivity extends BaseActivity {
             view.blockDefinition.components.k(0, "minecraft:block_light_emission");
             JsonObject materialInstances = new JsonObject();
             JsonObject material = new JsonObject();
-            material.n("texture", SkinscraftUtils.textureName(((CAUserWork) view.blockDefinition.work).objectIdentifier));
+            material.addProperty("texture", SkinscraftUtils.toSkinscraftId(((CAUserWork) view.blockDefinition.work).objectIdentifier));
             material.addProperty("render_method", "blend");
             materialInstances.add("*", material);
             view.blockDefinition.components.j("minecraft:material_instances", materialInstances);

@@ -98,8 +98,7 @@ public class CAFollowerActivity extends BaseActivity {
             capi = p_2.e(capi, "&length=100");
 
             if (server.isLoggedIn()) {
-                capi = androidx.activity.b_2.l(capi, "&user_id=");
-                capi = s0_2.e(server, capi);
+                capi = s0_2.e(server, androidx.activity.b_2.l(capi, "&user_id="));
             }
 
             String content = NetworkRequester.requester.request(
@@ -159,7 +158,7 @@ public class CAFollowerActivity extends BaseActivity {
             } else {
                 UserAdapter adapter = new UserAdapter(this.followers);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
                 this.list = new RecyclerView(this, null);
                 this.list.setOverScrollMode(2);

@@ -105,7 +105,7 @@ public class CAFollowingActivity extends BaseActivity {
                     new UserListListener(communityServer, callback, 0),
                     new UserListErrorListener(callback, 0)).get();
             if (result != null) {
-                userList = CACommunityServer.fromJson(CACommunityUser[].class, result);
+                userList = (CACommunityUser[]) CACommunityServer.fromJson(CACommunityUser[].class, result);
             }
         }
 
@@ -133,7 +133,7 @@ public class CAFollowingActivity extends BaseActivity {
                 DisplayUtils.notifyDataChanged(recyclerView);
             } else {
                 UserAdapter adapter = new UserAdapter(users);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView = new RecyclerView(this, null);
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -141,7 +141,7 @@ public class CAFollowingActivity extends BaseActivity {
                 s0_2.q(recyclerView);
                 recyclerView.setAdapter(adapter);
                 HorizontalInsetDecoration decoration = new HorizontalInsetDecoration(DisplayUtils.scaled(29), DisplayUtils.scaled(29));
-                recyclerView.g(decoration);
+                recyclerView.addItemDecoration(decoration);
                 contentLayout.addView(recyclerView, layoutParams);
             }
         } else {

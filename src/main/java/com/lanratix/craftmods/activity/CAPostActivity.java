@@ -132,10 +132,10 @@ public class CAPostActivity extends BaseActivity {
         pictureList = new RecyclerView(this, null);
         pictureList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pictureList.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         pictureList.setLayoutManager(layoutManager);
         androidx.appcompat.widget.s0_2.q(pictureList);
-        pictureList.g(new LastItemSpacingDecoration(DisplayUtils.scaledSize(29), DisplayUtils.scaledSize(29)));
+        pictureList.addItemDecoration(new LastItemSpacingDecoration(DisplayUtils.scaledSize(29), DisplayUtils.scaledSize(29)));
         ImagePickerAdapter adapter = new ImagePickerAdapter(pictures);
         pictureList.setAdapter(adapter);
         pictureLayout.addView(pictureList);

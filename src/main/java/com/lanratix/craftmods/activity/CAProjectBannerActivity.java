@@ -10,7 +10,7 @@ import androidx.appcompat.widget.s0_2;
 import com.applovin.impl.a.a.b_2;
 import com.applovin.impl.adview.o0_2;
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
@@ -46,17 +46,17 @@ public class CAProjectBannerActivity extends BaseActivity {
             return;
         }
 
-        this.rl = new RelativeLayout(this);
-        s0_2.o(-1, -1, this.rl);
+        this.rootLayout = new RelativeLayout(this);
+        s0_2.o(-1, -1, this.rootLayout);
 
-        setContentView(this.rl);
-        this.rl.setBackgroundColor(getColor(R.color.project_banner_bg_color));
+        setContentView(this.rootLayout);
+        this.rootLayout.setBackgroundColor(getColor(R.color.project_banner_bg_color));
 
         TintedIconView tv = new TintedIconView(this, R.mipmap.system_icon_close_24);
         tv.getLayoutInfo().topMargin = DisplayUtils.designPx(156);
         tv.getLayoutInfo().leftMargin = DisplayUtils.designPx(29);
         tv.setOnClickListener(new b_2(this, 18));
-        this.rl.addView(tv);
+        this.rootLayout.addView(tv);
 
         this.iv = new ImageView(this);
         int i = DisplayUtils.screenWidth(this);
@@ -66,11 +66,11 @@ public class CAProjectBannerActivity extends BaseActivity {
         if (this.bannerUrl != null) {
             // Only load while the activity can still host an image request
             if (ImageLoader.canLoad(this)) {
-                ImageLoader.load(StoragePaths.resolve(this.bannerUrl), c_2.b(this).c(this), this.iv);
+                ImageLoader.load(StoragePaths.resolve(this.bannerUrl), Glide.with(this), this.iv);
             }
         } else this.iv.setImageResource(R.drawable.project_bg);
 
-        this.rl.addView(this.iv, lp);
+        this.rootLayout.addView(this.iv, lp);
 
         TextView tv0 = new TextView(this);
         tv0.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
@@ -89,6 +89,6 @@ public class CAProjectBannerActivity extends BaseActivity {
         lp.addRule(12);
         lp.addRule(14);
         lp.bottomMargin = DisplayUtils.designPx(144);
-        this.rl.addView(tv0, lp);
+        this.rootLayout.addView(tv0, lp);
     }
 }

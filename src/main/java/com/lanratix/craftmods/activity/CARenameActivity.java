@@ -47,25 +47,25 @@ public class CARenameActivity extends BaseActivity {
             return;
         }
 
-        this.rl = new RelativeLayout(this);
-        s0_2.o(-1, -1, this.rl);
+        this.rootLayout = new RelativeLayout(this);
+        s0_2.o(-1, -1, this.rootLayout);
 
-        this.rl.setBackgroundColor(getColor(R.color.home_content_color));
-        this.rl.setOnClickListener(new b_2(this, 19));
-        setContentView(this.rl);
+        this.rootLayout.setBackgroundColor(getColor(R.color.home_content_color));
+        this.rootLayout.setOnClickListener(new b_2(this, 19));
+        setContentView(this.rootLayout);
 
         RelativeLayout hrl = new RelativeLayout(this); hrl.setId(R.id.home_statebar_id); hrl.setBackgroundColor(getColor(R.color.bg_nav));
         RelativeLayout.LayoutParams lp;
         if (DisplayUtils.isLargeScreen(this)) {  lp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(20.0F)); }
         else { lp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(35.0F)); }  lp.addRule(10);
 
-        this.rl.addView(hrl, lp);
+        this.rootLayout.addView(hrl, lp);
 
         RelativeLayout titleBar = new RelativeLayout(this); titleBar.setId(R.id.post_title_id);
         titleBar.setBackgroundColor(getColor(R.color.bg_nav));
         if (DisplayUtils.isLargeScreen(this)) {  lp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(44.0F)); }
         else { lp = new RelativeLayout.LayoutParams(-1, DisplayUtils.designPx(127)); }  lp.addRule(3, R.id.home_statebar_id);
-        this.rl.addView(titleBar, lp);
+        this.rootLayout.addView(titleBar, lp);
 
         ImageView closeIV = new ImageView(this);
         lp = new RelativeLayout.LayoutParams(-2, -2);
@@ -91,7 +91,7 @@ public class CARenameActivity extends BaseActivity {
 
         LinearLayout ll = new LinearLayout(this);
         lp = t_2.e(-1, -1, 3, R.id.post_title_id);
-        this.rl.addView(ll, lp);
+        this.rootLayout.addView(ll, lp);
 
         LinearLayout userCard = new LinearLayout(this);
         userCard.setOrientation(1);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.s0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -296,7 +296,7 @@ public class CASearchActivity extends BaseActivity {
         historyRecyclerView.setOrientation(LinearLayout.VERTICAL);
         historyRecyclerView.setId(R.id.search_recent_recycler_view_id);
         historyRecyclerView.setVisibility(View.GONE);
-        j0_2.a_2 params = new j0_2.a_2(
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         suggestLayout.addView(historyRecyclerView, params);
@@ -401,7 +401,7 @@ public class CASearchActivity extends BaseActivity {
         recyclerViewParams.bottomMargin = DisplayUtils.scaleSize(36);
         recyclerView.setLayoutParams(recyclerViewParams);
         int columnSize= DisplayUtils.isTablet(this) && DisplayUtils.isLandscape(this)  ? 3 : 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(columnSize));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columnSize));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         StringListAdapter adapter = new StringListAdapter(suggestions);
         recyclerView.setAdapter(adapter);
@@ -417,7 +417,7 @@ public class CASearchActivity extends BaseActivity {
 
         tagRecycler.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         tagRecycler.setBackgroundColor(getColor(R.color.bg_card));
-        LinearLayoutManager mediatorRecyclerManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        LinearLayoutManager mediatorRecyclerManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         tagRecycler.setLayoutManager(mediatorRecyclerManager);
         s0_2.q(tagRecycler);
         tagRecycler.addItemDecoration(new DashedDividerDecoration(
@@ -465,7 +465,7 @@ public class CASearchActivity extends BaseActivity {
                     columns = 2;
                 }
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(columns);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, columns);
                 activity.resultRecycler = new RecyclerView(activity, null);
                 activity.resultRecycler.setNestedScrollingEnabled(false);
                 activity.resultRecycler.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -542,7 +542,7 @@ public class CASearchActivity extends BaseActivity {
                 } else {
                     columns = 2;
                 }
-                GridLayoutManager mediatorRecyclerManager = new GridLayoutManager(columns);
+                GridLayoutManager mediatorRecyclerManager = new GridLayoutManager(activity, columns);
 
                 activity.relatedRecycler = new RecyclerView(activity, null);
                 activity.relatedRecycler.setNestedScrollingEnabled(false);
@@ -552,21 +552,7 @@ public class CASearchActivity extends BaseActivity {
                 s0_2.q(activity.relatedRecycler);
                 activity.relatedRecycler.setAdapter(relatedAdapter);
                 activity.relatedRecycler.addItemDecoration(new GridSpacingDecoration(columns, DisplayUtils.dpToPx(10), true));
-                relatedAdapter.listener = v -> {
-                    String addonId = v.getTag().toString();
-                    for (int i = 0; i < activity.relatedItems.size(); i++) {
-                        CAMaterialModel materialModel = (CAMaterialModel) activity.relatedItems.get(i);
-                        if (materialModel.materialID.equals(addonId)) {
-                            Intent intent = new Intent(activity, CAAddonDetailActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable(CAKEY.ADDON_MATERIAL_KEY, materialModel);
-                            intent.putExtras(bundle);
-
-                            activity.startActivity(intent);
-                            return;
-                        }
-                    }
-                };
+                relatedAdapter.listener = new SearchResultClickHandler(activity);
 
                 activity.relatedLayout.addView(activity.relatedRecycler, relatedRecyclerParams);
 
@@ -682,8 +668,8 @@ public class CASearchActivity extends BaseActivity {
                 updateEmptyState(CASearchActivity.this);
             }
         };
-        server.type = CASearchServer.CASearchType.CASearchTypeCategory;
-        server.category = model;
+        server.searchType = CASearchServer.CASearchType.CASearchTypeCategory;
+        server.categoryModel = model;
         boolean isPc = model.materialModels.length == 0 ? false : model.materialModels[0].isPcMod();
         String tabType = isPc ? "pc_mods" : model.hasFlaggedMaterial() ? "melon_mods" : model.isPriceEnabled() ? "skin" : model.isExtraEnabled() ? "skinpack":
                 model.isPopularEnabled() ? "map" : model.isRecentEnabled() ? "addon" : model.categoryID.equals("seeds") ? "seeds" : "all";
@@ -769,7 +755,19 @@ public class CASearchActivity extends BaseActivity {
         String url = null;
         final List<String> categoryIDs = category == null ? null : Collections.singletonList(category.categoryID);
         final int location = pageIndex;
-        CATagServer.TagListener listener = new CATagServer.TagListener() {};
+        CATagServer.TagListener listener = new CATagServer.TagListener() {
+            @Override
+            public void onSuccess(String[] tags, int size) {
+                // the next page of suggestions starts after these
+                pageIndex = size;
+                suggestions.clear();
+                Collections.addAll(suggestions, tags);
+                RecyclerView suggestList = findViewById(R.id.search_suggest_recycler_view_id);
+                if (suggestList != null && suggestList.getAdapter() != null) {
+                    suggestList.getAdapter().notifyDataSetChanged();
+                }
+            }
+        };
 
         boolean noCategories = categoryIDs == null || categoryIDs.size() == 0;
         // A category request needs at least one category id

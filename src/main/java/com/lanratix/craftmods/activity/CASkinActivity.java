@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
+import android.graphics.Outline;
 import android.view.Gravity;
 import android.view.PixelCopy;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,14 +53,13 @@ import callback.ActionCallback;
 import app.adapter.ColorAdapter;
 
 import app.entity.definition.EditorState;
-import behavior.WorkUtils;
+import app.entity.definition.SkinscraftUtils;
 
 import app.render.model.BoneModelNode;
 import app.render.model.CubeBoneNode;
 
 import app.arscene.ColoringScene;
 
-import cubes.CubeNode;
 
 import app.decoration.RightSpacingDecoration;
 
@@ -66,7 +67,7 @@ import app.editor.util.Color2;
 import app.editor.util.ColoringTool;
 import app.editor.util.TexelHistory;
 
-import faces.FaceTexture;
+import media.thumbnail.ThumbnailFrame;
 
 import geometry.Point2;
 
@@ -91,7 +92,7 @@ import skin.preview.GridSource;
 import skin.preview.PixelGrid;
 import skin.preview.SkinTouchScene;
 
-import skinscene.SkinColoringScene;
+import skin.preview.SkinModelNode;
 
 import addon.paths.AddonPaths;
 import addon.paths.JsonFileWriter;
@@ -102,7 +103,7 @@ import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
 import app.ui2.PixelCopyDispatcher;
 import app.ui2.SkinActivityRefreshRunnable;
-import ui.SkinCaptureRunnable;
+import app.ui2.SkinApplyRunnable;
 import app.ui2.SkinEditorClickListener;
 import app.ui2.SkinEditorClickListener2;
 import app.ui2.SkinLoadCallback;
@@ -134,6 +135,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public Bitmap skinBitmap;
     public TintedIconView undoButton;
     public TintedIconView redoButton;
+    // the reset and done buttons shown while parts are picked
+    public View undoStack;
+    public View redoStack;
     public PopupPanelView popupPanel;
     public PopupPanelView secondPopupPanel;
     public LinearLayout bottomPanel;
@@ -147,7 +151,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public interface CreateCallback {
     }
     public interface BitmapCallback {
-        void onResult(Bitmap bitmap);
+        void onCaptured(Bitmap bitmap);
     }
 
     public interface ThreeBitmapCallback {
@@ -180,14 +184,14 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
 
     public static void captureViewBitmap(SkinTouchScene scene, boolean flag, BitmapCallback callback) {
         if(scene == null) {
-            callback.onResult(null);
+            callback.onCaptured(null);
             d_2.e();
             return;
         }
         int width = scene.getWidth();
         int height = scene.getHeight();
         if(width <= 0 || height <= 0) {
-            callback.onResult(null);
+            callback.onCaptured(null);
             d_2.e();
             return;
         }
@@ -198,10 +202,10 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public final Vector3 getModelOffset() {
         Vector3 offset;
         if(CAConstUtils.CAGameObjectType.CAGameObjectTypeBackpack == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewStair == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCapeAnimated == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGun == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DGunTemplate == this.userWork.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNew3DWeapon == this.userWork.gameObjectType) {
-            CAGeometryContainerModel geometryModel = this.skinEditor.geometryModel;
+            CAGeometryContainerModel geometryModel = this.skinEditor.geometry;
             offset = geometryModel == null ? Vector3.zero() : geometryModel.getCenterOffset();
         }
-        else if(this.skinEditor.geometryModel != null && this.skinEditor.isSkinModel()) {
+        else if(this.skinEditor.geometry != null && this.skinEditor.isSkinGeometry()) {
             offset = new Vector3(8f, -17f, 0f);
         }
         else {
@@ -223,20 +227,20 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     public final void startSkinRender(Bitmap bitmap, boolean skipPose, boolean isWorkCompleted, CreateCallback callback) {
         int captureHeight = (int)(750 * 1.2329545f);
         SkinTouchScene captureScene = new SkinTouchScene(this, this.skinEditor);
-        captureScene.getScene().setSupportAnimation(this.userWork.isSupportAnimation);
-        captureScene.getScene().setGridHidden(true);
-        if(this.skinEditor.isSkinModel()) {
+        captureScene.getSkinModel().buildBones(this.userWork.isSupportAnimation);
+        captureScene.getSkinModel().applyLayerVisibility(true);
+        if(this.skinEditor.isSkinGeometry()) {
             captureScene.setBuilderScale(1.8f);
         }
         else {
-            captureScene.setSize(captureScene.getScene().modelSize);
+            captureScene.setSize(captureScene.getSkinModel().boundingSize);
             captureScene.setBuilderScale(1f);
         }
         captureScene.setBackgroundColor(Color.argb(255, 242, 241, 233));
         RelativeLayout.LayoutParams captureParams = new RelativeLayout.LayoutParams(750, captureHeight);
         // keep the capture view above the visible area
         captureParams.topMargin = -captureHeight;
-        captureScene.getScene().setModelOffset(new Vector3(0f, 0f, 0f));
+        captureScene.getSkinModel().setPosition(new Vector3(0f, 0f, 0f));
         try {
             captureScene.resume();
         }
@@ -245,12 +249,12 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             d_2.e();
             return;
         }
-        captureScene.getScene().applyImage(bitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
+        captureScene.getSkinModel().applyBitmap(bitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
         this.previewLayer.addView(captureScene, captureParams);
-        if(this.skinEditor.isSkinModel()) {
+        if(this.skinEditor.isSkinGeometry()) {
             if(!skipPose) {
-                SkinColoringScene scene = captureScene.getScene();
-                Iterator iterator = scene.nodes.iterator();
+                SkinModelNode scene = captureScene.getSkinModel();
+                Iterator iterator = scene.cubeNodes.iterator();
                 while(iterator.hasNext()) {
                     CubeBoneNode boneNode = (CubeBoneNode)iterator.next();
                     if(boneNode.getParent() == null) {
@@ -262,11 +266,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     }
                     BoneModelNode modelNode = (BoneModelNode)parent;
                     // spread arms and legs for the preview pose
-                    Vector3 poseOffset = boneNode.partIndex == 4 || boneNode.partIndex == 5 ? new Vector3(-25f, 0f, 0f) : (boneNode.partIndex == 6 || boneNode.partIndex == 7 ? new Vector3(25f, 0f, 0f) : (boneNode.partIndex == 8 || boneNode.partIndex == 9 ? new Vector3(25f, 0f, 0f) : (boneNode.partIndex == 10 || boneNode.partIndex == 11 ? new Vector3(-25f, 0f, 0f) : Vector3.zero())));
-                    Vector3 rotation = modelNode.baseRotation;
-                    modelNode.applyPose(new Vector3(rotation.x, rotation.y, -rotation.z), poseOffset);
+                    Vector3 poseOffset = boneNode.index == 4 || boneNode.index == 5 ? new Vector3(-25f, 0f, 0f) : (boneNode.index == 6 || boneNode.index == 7 ? new Vector3(25f, 0f, 0f) : (boneNode.index == 8 || boneNode.index == 9 ? new Vector3(25f, 0f, 0f) : (boneNode.index == 10 || boneNode.index == 11 ? new Vector3(-25f, 0f, 0f) : Vector3.zero())));
+                    Vector3 rotation = modelNode.pivotPosition;
+                    modelNode.setPose(new Vector3(rotation.x, rotation.y, -rotation.z), poseOffset);
                 }
-                scene.setModelOffset(new Vector3(0f, -25f, 0f));
+                scene.setPosition(new Vector3(0f, -25f, 0f));
             }
         }
         else {
@@ -275,9 +279,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             if(geometryModel != null) {
                 offset = geometryModel.getCenterOffset();
             }
-            captureScene.getScene().setModelOffset(offset);
+            captureScene.getSkinModel().setPosition(offset);
         }
-        MainThreadRunner.postDelayed(new SkinCaptureRunnable(bitmap, callback, this, captureScene, skipPose, isWorkCompleted), 1f);
+        MainThreadRunner.postDelayed(new SkinApplyRunnable(bitmap, callback, this, captureScene, skipPose, isWorkCompleted), 1f);
     }
 
     public final void openSettingsForMode() {
@@ -334,24 +338,24 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
 
     public final void releaseRenderers() {
         if (this.skinRenderer != null) {
-            this.skinRenderer.getScene().release();
+            this.skinRenderer.getSkinModel().releaseCubes();
             this.skinRenderer.pause();
             this.skinRenderer = null;
         }
-        TexelHistory.INSTANCE.clear();
+        TexelHistory.instance.clear();
     }
 
     public final void exportSkin(boolean success, ActionCallback callback) {
-        this.userWork.skinEditedPixelPoints = this.skinEditor.editedPixelPoints;
-        this.userWork.skinTotalPixelPoints = this.skinEditor.totalPixelPoints;
-        if (this.skinEditor.isGridMode()) {
-            PixelGrid pixelGrid = this.gridRenderer.source.pixelGrid;
+        this.userWork.skinEditedPixelPoints = this.skinEditor.totalCount;
+        this.userWork.skinTotalPixelPoints = this.skinEditor.regionIndex;
+        if (this.skinEditor.hasNoGeometry()) {
+            PixelGrid pixelGrid = this.gridRenderer.gridSource.grid;
             Size pixelGridSize = pixelGrid.size;
             Bitmap textureBitmap = Bitmap.createBitmap(pixelGrid.pixels, pixelGridSize.getWidth(), pixelGridSize.getHeight(), Bitmap.Config.ARGB_8888);
             if (textureBitmap == null) {
                 d_2.e();
             } else {
-                Size gridSize = this.gridRenderer.source.getGridSize();
+                Size gridSize = this.gridRenderer.gridSource.getGridSize();
                 float maxDim = (float) Math.max(gridSize.getWidth(), gridSize.getHeight());
                 // smallest whole multiple that reaches 1000 px
                 int scaleFactor = 1;
@@ -365,10 +369,10 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 if (textureBitmap2 == null) {
                     d_2.e();
                 } else {
-                    Bitmap packed2x = PixelBuffer.packTexture(textureBitmap2, false, false);
+                    Bitmap packed2x = PixelBuffer.cropToSubject(textureBitmap2, false, false);
                     Bitmap scaled2x = Bitmap.createScaledBitmap(packed2x, packed2x.getWidth() * 2, packed2x.getHeight() * 2, false);
-                    Bitmap rawDuplicate = PixelBuffer.createThumbnail(packed2x, false);
-                    Bitmap scaledDuplicate = PixelBuffer.createThumbnail(scaled2x, true);
+                    Bitmap rawDuplicate = PixelBuffer.fitToPage(packed2x, false);
+                    Bitmap scaledDuplicate = PixelBuffer.fitToPage(scaled2x, true);
                     if (CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource) {
                         ThreeBitmapCallback threeBitmapCallback = EditorTargets.INSTANCE.getSkinCallback();
                         if (threeBitmapCallback != null) {
@@ -384,13 +388,13 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             if (callback != null) {
                 callback.onComplete();
             }
-        } else if (this.skinRenderer == null || this.skinRenderer.getScene() == null || this.skinEditor == null) {
+        } else if (this.skinRenderer == null || this.skinRenderer.getSkinModel() == null || this.skinEditor == null) {
             callback.onComplete();
             d_2.e();
         } else {
-            SkinColoringScene scene = this.skinRenderer.getScene();
-            PixelBuffer texture = new PixelBuffer(this.skinEditor.getTextureSize());
-            Iterator iterator = scene.nodes.iterator();
+            SkinModelNode scene = this.skinRenderer.getSkinModel();
+            PixelBuffer texture = new PixelBuffer(this.skinEditor.getCanvasSize());
+            Iterator iterator = scene.cubeNodes.iterator();
             while (iterator.hasNext()) {
                 Node node = (SceneNode) iterator.next();
                 boolean attached;
@@ -414,20 +418,20 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 if (!attached) {
                     continue;
                 }
-                CubeNode cube = (CubeNode) node;
+                CubeBoneNode cube = (CubeBoneNode) node;
                 for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
                     Size faceSize = cube.getFaceSize(side);
-                    if (cube.isSingleSided() && (side == CAConstUtils.CAColoringSide.CAColoringSideBack
+                    if (cube.hasZeroSize() && (side == CAConstUtils.CAColoringSide.CAColoringSideBack
                             || side == CAConstUtils.CAColoringSide.CAColoringSideRight
                             || side == CAConstUtils.CAColoringSide.CAColoringSideBottom)) {
                         faceSize = new Size(0, 0);
                     }
                     if (faceSize.getWidth() != 0 && faceSize.getHeight() != 0) {
-                        int faceRow = cube.getFaceRow(side);
-                        int faceColumn = cube.getFaceColumn(side);
+                        int faceRow = cube.getUvOffsetY(side);
+                        int faceColumn = cube.getUvOffsetX(side);
                         int width = faceSize.getWidth();
                         int height = faceSize.getHeight();
-                        FaceTexture face = (FaceTexture) cube.faceTextures.get(side.ordinal());
+                        ThumbnailFrame face = (ThumbnailFrame) cube.faceRenderers.get(side.ordinal());
                         // copy each face's pixels into the shared texture
                         for (int dy = 0; dy < height; dy++) {
                             for (int dx = 0; dx < width; dx++) {
@@ -440,23 +444,23 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                                 } else {
                                     sourceRow = dy;
                                 }
-                                int sourceColumn = !cube.editor.geometryModel.isOldTextureFormat && bottomSide == side ? width - 1 - dx : dx;
-                                PixelBuffer facePixels = face.pixels;
+                                int sourceColumn = !cube.renderContext.geometry.isOldTextureFormat && bottomSide == side ? width - 1 - dx : dx;
+                                PixelBuffer facePixels = face.frame;
                                 int sourceIndex = facePixels.indexOf(sourceRow, sourceColumn);
                                 Color2 color;
                                 if (-1 != sourceIndex) {
-                                    int[] sourceData = facePixels.data;
+                                    int[] sourceData = facePixels.pixels;
                                     if (sourceIndex + 3 < sourceData.length) {
                                         color = new Color2(sourceData[sourceIndex], sourceData[sourceIndex + 1], sourceData[sourceIndex + 2], sourceData[sourceIndex + 3]);
                                     } else {
-                                        color = Color2.transparent();
+                                        color = Color2.empty();
                                     }
                                 } else {
-                                    color = Color2.transparent();
+                                    color = Color2.empty();
                                 }
                                 int targetIndex = texture.indexOf(targetRow, targetColumn);
                                 if (-1 != targetIndex) {
-                                    int[] targetData = texture.data;
+                                    int[] targetData = texture.pixels;
                                     targetData[targetIndex] = color.red;
                                     targetData[targetIndex + 1] = color.green;
                                     targetData[targetIndex + 2] = color.blue;
@@ -468,11 +472,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             Bitmap textureBitmap3 = texture.toBitmap();
-            if (this.skinEditor.isSkinModel()) {
+            if (this.skinEditor.isSkinGeometry()) {
                 ColoringTool editor = this.skinEditor;
                 SkinLoadCallback loadCallback = new SkinLoadCallback(this, textureBitmap3, success, callback);
                 if (textureBitmap3 == null) {
-                    loadCallback.onLoaded(false);
+                    loadCallback.applySkinImage(false);
                 } else {
                     MainThreadRunner.post(new com.amplifyframework.hub.b_2(9, editor, textureBitmap3, loadCallback));
                 }
@@ -501,7 +505,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         AddonPaths.deleteFile(thumbnailPath);
         AddonPaths.ensureParentDirectories(thumbnailPath);
         if (this.userWork.title == null) {
-            this.userWork.title = CAUserWorksHolder.getInstance().newTitle();
+            this.userWork.title = CAUserWorksHolder.getInstance().nextSkinName();
         }
         this.userWork.thumbnail = thumbnailName;
         this.userWork.timestamp = System.currentTimeMillis();
@@ -520,9 +524,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         this.userWork.skinsPack.remove(workID);
         this.userWork.skinsPack.add(0, workID);
         if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
-            CAUserWorksHolder.getInstance().addWork(this.userWork);
+            CAUserWorksHolder.getInstance().addChallengeUserWork(this.userWork);
         } else {
-            CAUserWorksHolder.getInstance().saveWork(this.userWork);
+            CAUserWorksHolder.getInstance().addUserWork(this.userWork);
         }
         if (isWorkCompleted) {
             finishWithNetworkCheck(true);
@@ -549,7 +553,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         this.messageView.setTextColor(getColor(R.color.text_w1));
         this.messageView.setText(message);
         this.messageView.setClipToOutline(true);
-        this.messageView.setOutlineProvider(new CASkinActivity$HintOutlineProvider());
+        this.messageView.setOutlineProvider(new HintOutlineProvider());
         this.messageView.setBackgroundColor(getColor(R.color.materials_dark_ultrathin));
         this.messageView.setPadding(DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(10f), DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(10f));
         RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -566,20 +570,20 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
 
         if(this.skinEditor.antialias) {
-            gridView.disable();
+            gridView.setDimmedTint();
         }
         else {
-            gridView.enable();
+            gridView.setDefaultTint();
         }
     }
 
     public final void updateLayerButton() {
         int iconId;
-        if(CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType) {
+        if(CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getSkinModel().skinLayerType) {
             this.layerMode = 2;
             iconId = R.mipmap.edit_icon_layer_out_24;
         }
-        else if(CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType) {
+        else if(CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getSkinModel().skinLayerType) {
             this.layerMode = 1;
             iconId = R.mipmap.edit_icon_layer_in_24;
         }
@@ -592,17 +596,17 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateUndoRedoButtons() {
-        if(TexelHistory.INSTANCE.undoStack.size() > 0) {
-            this.undoButton.enable();
+        if(TexelHistory.instance.undoTexels.size() > 0) {
+            this.undoButton.setDefaultTint();
         }
         else {
-            this.undoButton.disable();
+            this.undoButton.setDimmedTint();
         }
-        if(TexelHistory.INSTANCE.redoStack.size() > 0) {
-            this.redoButton.enable();
+        if(TexelHistory.instance.redoTexels.size() > 0) {
+            this.redoButton.setDefaultTint();
         }
         else {
-            this.redoButton.disable();
+            this.redoButton.setDimmedTint();
         }
     }
 
@@ -619,71 +623,71 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         int filter = intent != null ? intent.getIntExtra("broadcast_filter_key_filter_type", -1) : -1;
         float value = (intent != null ? intent.getIntExtra("broadcast_filter_key_filter_value", -1) : -1) / 100.0f;
         if (command == 0) {
-            if (this.skinEditor.isGridMode()) {
-                this.gridRenderer.source.beginAdjust();
+            if (this.skinEditor.hasNoGeometry()) {
+                this.gridRenderer.gridSource.initTexels();
             } else {
-                this.skinRenderer.getScene().beginAdjust();
+                this.skinRenderer.getSkinModel().initTexels();
             }
             return;
         }
         if (command == 1) {
             CAConstUtils.CAColoringAdjustType adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeBrightness;
             if (filter == 10) {
-                this.skinEditor.brightness = value;
+                this.skinEditor.brightnessLevel = value;
             } else if (filter == 11) {
-                this.skinEditor.contrast = value;
+                this.skinEditor.contrastLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeContrast;
             } else if (filter == 12) {
-                this.skinEditor.saturation = value;
+                this.skinEditor.saturationLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeSaturation;
             } else if (filter == 13) {
-                this.skinEditor.vibrance = value;
+                this.skinEditor.vibranceLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeVibrance;
             } else if (filter == 14) {
-                this.skinEditor.exposure = value;
+                this.skinEditor.exposureLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeExposure;
             } else if (filter == 15) {
-                this.skinEditor.hue = value;
+                this.skinEditor.hueLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeHue;
             } else if (filter == 16) {
-                this.skinEditor.noise = value;
+                this.skinEditor.noiseLevel = value;
                 adjustType = CAConstUtils.CAColoringAdjustType.CAColoringAdjustTypeNoise;
             } else {
                 d_2.e();
             }
-            if (this.skinEditor.isGridMode()) {
-                GridSource gridSource = this.gridRenderer.source;
+            if (this.skinEditor.hasNoGeometry()) {
+                GridSource gridSource = this.gridRenderer.gridSource;
                 ColoringState coloringState = new ColoringState();
                 coloringState.adjustType = adjustType;
-                coloringState.color = gridSource.editor.currentColor.copy();
+                coloringState.color = gridSource.editor.color.copy();
                 coloringState.point = new Point2(0, 0);
-                coloringState.source = gridSource;
-                coloringState.faceIndex = 0;
+                coloringState.gridSource = gridSource;
+                coloringState.layer = 0;
                 coloringState.side = CAConstUtils.CAColoringSide.CAColoringSideRight;
                 gridSource.applyColoring(coloringState);
             } else {
-                ColoringScene coloringScene = this.skinRenderer.getScene();
+                ColoringScene coloringScene = this.skinRenderer.getSkinModel();
                 ColoringState coloringState2 = new ColoringState();
                 coloringState2.adjustType = adjustType;
-                coloringState2.color = coloringScene.editor.currentColor.copy();
+                coloringState2.color = coloringScene.state.color.copy();
                 coloringState2.point = new Point2(0, 0);
-                coloringScene.applyColoring(coloringState2);
+                coloringScene.applyTexel(coloringState2);
             }
             return;
         }
         if (command == 2) {
-            if (this.skinEditor.isGridMode()) {
-                GridSource gridSource2 = this.gridRenderer.source;
-                if (gridSource2.history.changes.size() > 0) {
-                    TexelHistory.INSTANCE.push(gridSource2.history);
+            if (this.skinEditor.hasNoGeometry()) {
+                GridSource gridSource2 = this.gridRenderer.gridSource;
+                if (gridSource2.undoTexel.texels.size() > 0) {
+                    TexelHistory.instance.pushTexel(gridSource2.undoTexel);
                     CASkinActivity ownerActivity = gridSource2.editor.activity;
                     if (ownerActivity != null) {
                         ownerActivity.updateUndoRedoButtons();
                     }
                 }
             } else {
-                SkinColoringScene coloringScene2 = this.skinRenderer.getScene();
-                TexelHistory.INSTANCE.push(coloringScene2.history);
+                SkinModelNode coloringScene2 = this.skinRenderer.getSkinModel();
+                TexelHistory.instance.pushTexel(coloringScene2.undoTexel);
             }
             updateUndoRedoButtons();
         }
@@ -705,12 +709,12 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
                 else {
                     int colornew = Color.parseColor(colorStr);
-                    Color2 c2 = this.skinEditor.currentColor;
+                    Color2 c2 = this.skinEditor.color;
                     c2.red = Color.red(colornew);
                     c2.green = Color.green(colornew);
                     c2.blue = Color.blue(colornew);
                     c2.alpha = Color.alpha(colornew);
-                    this.skinEditor.currentColor = c2;
+                    this.skinEditor.color = c2;
                     Color2 c2touch = new Color2(c2.red, c2.green, c2.blue, 0);
                     if (this.skinEditor.gradientColors == null) {
                         this.skinEditor.gradientColors = new ArrayList<>();
@@ -730,15 +734,15 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 if(size >= 1) {
                     this.skinEditor.pencilSize = (((float)(size - 1))) / 3.0f;
                 }
-                this.skinEditor.pencilOpacity = ((float)opacity) / 100.0f;
-                this.skinEditor.pencilDither = ((float)dither) / 100.0f;
+                this.skinEditor.pencilFlow = ((float)opacity) / 100.0f;
+                this.skinEditor.pencilOpacity = ((float)dither) / 100.0f;
             }
         }
         else if(requestCode == 17) {
             if(resultCode == -1) {
                 size = data == null ? 1 : data.getIntExtra("intent_key_skin_create_setting_size", 1);
                 if(size >= 1) {
-                    this.skinEditor.eraserSize = (((float)(size - 1))) / 3.0f;
+                    this.skinEditor.eraserStrength = (((float)(size - 1))) / 3.0f;
                 }
             }
         }
@@ -746,7 +750,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             if(resultCode == -1) {
                 size = data == null ? 1 : data.getIntExtra("intent_key_skin_create_setting_size", 1);
                 if(size >= 1) {
-                    this.skinEditor.colorizeSize = (((float)(size - 1))) / 3.0f;
+                    this.skinEditor.colorizeAmount = (((float)(size - 1))) / 3.0f;
                 }
             }
         }
@@ -758,12 +762,12 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 if(size2 >= 1) {
                     this.skinEditor.ditherSize = (((float)(size2 - 1))) / 3.0f;
                 }
-                this.skinEditor.ditherAmount = ((float)dither2) / 100.0f;
+                this.skinEditor.ditherRatio = ((float)dither2) / 100.0f;
                 if(mode == 0) {
-                    this.skinEditor.ditherDefaultMode = true;
+                    this.skinEditor.smooth = true;
                 }
                 else if(mode == 1) {
-                    this.skinEditor.ditherDefaultMode = false;
+                    this.skinEditor.smooth = false;
                 }
                 else {
                     d_2.e();
@@ -772,14 +776,14 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
         else if(requestCode == 20) {
             if(resultCode == -1) {
-                Color2 startColor = this.skinEditor.currentColor;
+                Color2 startColor = this.skinEditor.color;
                 Color2 endColor = startColor;
                 if(data != null) {
                     gradType = data.getIntExtra("intent_key_skin_create_setting_gradient_type", 0);
                     String colorStr = data.getStringExtra("intent_key_skin_create_setting_gradient_start_color");
-                    Color2 colornew = colorStr == null ? startColor : Color2.parse(colorStr);
+                    Color2 colornew = colorStr == null ? startColor : Color2.fromHex(colorStr);
                     String colorStr2 = data.getStringExtra("intent_key_skin_create_setting_gradient_end_color");
-                    endColor = colorStr2 == null ? startColor : Color2.parse(colorStr2);
+                    endColor = colorStr2 == null ? startColor : Color2.fromHex(colorStr2);
                     startColor = colornew;
                 }
                 if(gradType == 0) {
@@ -818,8 +822,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 else {
                     d_2.e();
                 }
-                this.skinEditor.bucketOpacity = ((float)opacity) / 100.0f;
-                this.skinEditor.bucketTolerance = ((float)tolerance) / 100.0f;
+                this.skinEditor.bucketFlow = ((float)opacity) / 100.0f;
+                this.skinEditor.tolerance = ((float)tolerance) / 100.0f;
             }
         }
         else if(requestCode == 22) {
@@ -845,8 +849,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 else {
                     d_2.e();
                 }
-                this.skinEditor.brushOpacity = ((float)opacity) / 100.0f;
-                this.skinEditor.brushDither = ((float)hardness) / 100.0f;
+                this.skinEditor.brushFlow = ((float)opacity) / 100.0f;
+                this.skinEditor.brushStrength = ((float)hardness) / 100.0f;
             }
         }
         else if(requestCode == 23) {
@@ -855,28 +859,28 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 int opacity = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_opacity", 0);
                 int inner = data == null ? 0 : data.getIntExtra("intent_key_skin_create_setting_dither", 0);
                 if(mode == 0) {
-                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeCircle;
+                    this.skinEditor.shapeType = CAConstUtils.CAColoringShape.CAColoringShapeCircle;
                 }
                 else if(mode == 1) {
-                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeCircleRing;
+                    this.skinEditor.shapeType = CAConstUtils.CAColoringShape.CAColoringShapeCircleRing;
                 }
                 else if(mode == 2) {
-                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeRect;
+                    this.skinEditor.shapeType = CAConstUtils.CAColoringShape.CAColoringShapeRect;
                 }
                 else if(mode == 3) {
-                    this.skinEditor.shape = CAConstUtils.CAColoringShape.CAColoringShapeRectRing;
+                    this.skinEditor.shapeType = CAConstUtils.CAColoringShape.CAColoringShapeRectRing;
                 }
                 else {
                     d_2.e();
                 }
-                this.skinEditor.shapeOpacity = ((float)opacity) / 100.0f;
-                this.skinEditor.shapeDither = ((float)inner) / 100.0f;
+                this.skinEditor.edgeSoftness = ((float)opacity) / 100.0f;
+                this.skinEditor.strength = ((float)inner) / 100.0f;
             }
         }
         else if(requestCode != 24 && requestCode != 15 && requestCode == 25 && resultCode == -1) {
             byte[] imgBytes = data.getByteArrayExtra("intent_key_skin_create_image_from_merge");
-            if(data.getBooleanExtra("intent_key_skin_outer_from_merge", false) && (CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getScene().layerType || CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getScene().layerType)) {
-                this.skinRenderer.getScene().setLayerType(CAConstUtils.CASkinLayerType.CASkinLayerTypeAll);
+            if(data.getBooleanExtra("intent_key_skin_outer_from_merge", false) && (CAConstUtils.CASkinLayerType.CASkinLayerTypeInner == this.skinRenderer.getSkinModel().skinLayerType || CAConstUtils.CASkinLayerType.CASkinLayerTypeOuter == this.skinRenderer.getSkinModel().skinLayerType)) {
+                this.skinRenderer.getSkinModel().setSkinLayerType(CAConstUtils.CASkinLayerType.CASkinLayerTypeAll);
                 this.updateLayerButton();
             }
             if(imgBytes == null) {
@@ -884,7 +888,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             }
             else {
                 metaBitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
-                this.skinRenderer.getScene().applyImage(metaBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeMerge);
+                this.skinRenderer.getSkinModel().applyBitmap(metaBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeMerge);
             }
         }
     }
@@ -1002,12 +1006,12 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         recyclerParams.topMargin = DisplayUtils.dpToPx(8f);
         recyclerParams.bottomMargin = DisplayUtils.dpToPx(8f);
         colorRecycler.setLayoutParams(recyclerParams);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(LinearLayout.HORIZONTAL));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setItemAnimator(new DefaultItemAnimator());
-        colorRecycler.g(new RightSpacingDecoration(DisplayUtils.dpToPx(10f)));
+        colorRecycler.addItemDecoration(new RightSpacingDecoration(DisplayUtils.dpToPx(10f)));
         ColorAdapter colorAdapter = new ColorAdapter(this.colorPalette);
         colorRecycler.setAdapter(colorAdapter);
-        colorAdapter.clickListener = new com.amplifyframework.devmenu.h_2(this, 9);
+        colorAdapter.listener = new com.amplifyframework.devmenu.h_2(this, 9);
         colorRow.addView(colorRecycler);
         LinearLayout toolOptRow = new LinearLayout(this);
         LinearLayout.LayoutParams toolOptParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(72f));
@@ -1046,9 +1050,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         closeBtn.getLayoutInfo().leftMargin = DisplayUtils.dpToPx(10f);
         closeBtn.setOnClickListener(new SkinEditorClickListener(this, 0));
         this.toolPanel.addView(closeBtn);
-        if(this.skinEditor.isSkinModel()) {
+        if(this.skinEditor.isSkinGeometry()) {
             TintedIconView mergeBtn = new TintedIconView(this, R.mipmap.edit_icon_merge_24);
-            mergeBtn.enable();
+            mergeBtn.setDefaultTint();
             mergeBtn.setId(R.id.create_skin_merge_button_id);
             mergeBtn.getLayoutInfo().topMargin = DisplayUtils.dpToPx(46f);
             mergeBtn.getLayoutInfo().leftMargin = DisplayUtils.dpToPx(10f);
@@ -1089,7 +1093,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         gridBtn.setOnClickListener(new SkinOptionClickListener(this, 1));
         this.updateGridButton();
         this.toolPanel.addView(gridBtn);
-        if(this.skinEditor.isSkinModel()) {
+        if(this.skinEditor.isSkinGeometry()) {
             TintedIconView layerBtn = new TintedIconView(this, R.mipmap.edit_icon_layer_all_24);
             layerBtn.setId(R.id.create_skin_layer_button_id);
             layerBtn.getLayoutInfo().topMargin = DisplayUtils.dpToPx(10f);
@@ -1100,7 +1104,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             lastTopId = R.id.create_skin_layer_button_id;
         }
 
-        if(!this.skinEditor.isGridMode()) {
+        if(!this.skinEditor.hasNoGeometry()) {
             TintedIconView partBtn = new TintedIconView(this, R.mipmap.edit_icon_part_24);
             partBtn.setId(R.id.create_skin_part_button_id);
             partBtn.getLayoutInfo().topMargin = DisplayUtils.dpToPx(10f);
@@ -1111,7 +1115,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             lastTopId = R.id.create_skin_part_button_id;
         }
 
-        if(this.skinEditor.isSkinModel()) {
+        if(this.skinEditor.isSkinGeometry()) {
             TintedIconView poseBtn = new TintedIconView(this, R.mipmap.edit_icon_pose_24);
             poseBtn.setId(R.id.create_skin_pose_button_id);
             poseBtn.getLayoutInfo().topMargin = DisplayUtils.dpToPx(10f);
@@ -1128,7 +1132,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             this.toolPanel.addView(mirrorBtn);
             lastTopId = R.id.create_skin_mirror_button_id;
         }
-        else if(this.skinEditor.isGridMode()) {
+        else if(this.skinEditor.hasNoGeometry()) {
             lastTopId = R.id.create_skin_grid_button_id;
         }
 
@@ -1148,7 +1152,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         optionBtn.setOnClickListener(new SkinOptionClickListener(this, 0));
         this.toolPanel.addView(optionBtn);
         renderSetup: {
-            if(this.skinEditor.isGridMode()) {
+            if(this.skinEditor.hasNoGeometry()) {
                 int overlayHeight = DisplayUtils.dpToPx(120f);
                 int screenWidth = DisplayUtils.getScreenWidth(this);
                 int previewHeight = DisplayUtils.getScreenHeight(this) - overlayHeight;
@@ -1156,18 +1160,18 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 RelativeLayout.LayoutParams gridParams = o0_2.a(-1, -1, 10);
                 gridParams.bottomMargin = overlayHeight;
                 this.overlayLayer.addView(this.gridRenderer, gridParams);
-                this.gridRenderer.gridOverlay.setHidden(this.skinEditor.antialias);
+                this.gridRenderer.setHideGrid(this.skinEditor.antialias);
             }
             else {
                 this.skinRenderer = new SkinTouchScene(this, this.skinEditor);
-                this.skinRenderer.getScene().setSupportAnimation(this.userWork.isSupportAnimation);
-                SkinColoringScene coloringScene = this.skinRenderer.getScene();
+                this.skinRenderer.getSkinModel().buildBones(this.userWork.isSupportAnimation);
+                SkinModelNode coloringScene = this.skinRenderer.getSkinModel();
                 coloringScene.rootPosition = new Vector3(0f, -1f, 0f);
                 coloringScene.rootNode.setLocalPosition(coloringScene.rootPosition);
-                this.skinRenderer.getScene().setModelOffset(this.getModelOffset());
+                this.skinRenderer.getSkinModel().setPosition(this.getModelOffset());
                 this.skinRenderer.setBackgroundColor(this.getColor(R.color.bg_materialdeep));
-                if(!this.skinEditor.isSkinModel()) {
-                    this.skinRenderer.setSize(this.skinRenderer.getScene().modelSize);
+                if(!this.skinEditor.isSkinGeometry()) {
+                    this.skinRenderer.setSize(this.skinRenderer.getSkinModel().boundingSize);
                 }
 
                 this.skinRenderer.setBuilderScale(1.8f);
@@ -1184,16 +1188,16 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                     break renderSetup;
                 }
 
-                this.skinRenderer.getScene().setGridHidden(this.skinEditor.antialias);
-                this.skinRenderer.getScene().applyImage(this.skinBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
-                if(this.skinEditor.isSkinModel()) {
+                this.skinRenderer.getSkinModel().applyLayerVisibility(this.skinEditor.antialias);
+                this.skinRenderer.getSkinModel().applyBitmap(this.skinBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
+                if(this.skinEditor.isSkinGeometry()) {
                     ColoringTool editor = this.skinEditor;
                     Bitmap texture = this.skinBitmap;
                     ResultCallback resultCallback = new ResultCallback(this, 16);
                     if(texture == null) {
                         CAConstUtils.CASkinLayerType layerType = CAConstUtils.CASkinLayerType.CASkinLayerTypeAll;
                         if(this.skinRenderer != null) {
-                            this.skinRenderer.getScene().setLayerType(layerType);
+                            this.skinRenderer.getSkinModel().setSkinLayerType(layerType);
                             MainThreadRunner.postDelayed(new SkinActivityRefreshRunnable(this, 1), 0.5f);
                         }
                     }
@@ -1201,13 +1205,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                         MainThreadRunner.post(new com.applovin.exoplayer2.b.b0_2(10, editor, texture, resultCallback));
                     }
                 }
-                else {
-                    this.skinEditor.layered = false;
-                }
 
-                if(this.skinEditor.isSkinModel()) {
+                if(this.skinEditor.isSkinGeometry()) {
                     this.overlayRenderer = new CubeTouchScene(this, this.skinEditor);
-                    ((CubePreviewScene) this.overlayRenderer.scene).setPreviewOffset(this.getModelOffset());
                     this.overlayRenderer.setBackgroundColor(this.getColor(R.color.bg_materialdeep));
                     this.overlayRenderer.setBuilderScale(1.4f);
                     RelativeLayout.LayoutParams overlayRenderParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -1244,7 +1244,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final boolean initData() {
         this.applyImmersiveUi();
-        TexelHistory.INSTANCE.clear();
+        TexelHistory.instance.clear();
         this.userWork = this.intentExtra.userWork;
         if(this.userWork != null) {
             Bundle extras = this.getIntent().getExtras();
@@ -1298,11 +1298,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
         CAIntentExtra intentExtra = this.intentExtra;
         if(intentExtra.behaviorData != null) {
-            EditorState editorState = intentExtra.behaviorData.editorState;
+            EditorState editorState = intentExtra.behaviorData.jsonTable;
             if(editorState != null) {
-                this.editorSource = editorState.editorSource;
-                this.fromBehavior = editorState.fromBehavior;
-                this.relativeTemplate = editorState.relativeTemplate;
+                this.editorSource = editorState.source;
+                this.fromBehavior = editorState.visible;
+                this.relativeTemplate = editorState.locked;
             }
         }
         if(CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource || CAConstUtils.CAEditorSource.CAEditorSourceChallenge == this.editorSource) {
@@ -1315,8 +1315,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         this.skinEditor.userMode = CAConstUtils.CAColoringUserMode.CAColoringUserModePencil;
         this.skinEditor.activity = this;
         if(CAConstUtils.CAEditorSource.CAEditorSourceBehavior == this.editorSource && this.fromBehavior) {
-            this.skinEditor.geometryModel = null;
-            this.skinEditor.textureScale = 1;
+            this.skinEditor.geometry = null;
+            this.skinEditor.scale = 1;
         }
         else {
             CAGeometryContainerModel model1 = null;
@@ -1324,7 +1324,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 d_2.e();
             }
             else {
-                if(this.userWork.geometryPath != null && !WorkUtils.hasBuiltInGeometry(this.userWork)) {
+                if(this.userWork.geometryPath != null && !SkinscraftUtils.isMobSkin(this.userWork)) {
                     String geometryPath = String.format("%s/%s/%s/%s", StoragePaths.addonDir(this.userWork.addonDirectory).toString(), "resources", "models", this.userWork.geometryPath);
                     Path caGeometryAdvPath = Paths.get(geometryPath);
                     if(AddonPaths.exists(caGeometryAdvPath)) {
@@ -1345,21 +1345,21 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
             }
 
-            this.skinEditor.geometryModel = model1;
+            this.skinEditor.geometry = model1;
             if(this.relativeTemplate) {
                 TemplateRegistry registry = TemplateRegistry.INSTANCE;
                 String relativeTemplateID = registry.getTemplate(this.userWork.templateID).relativeTemplateID;
                 if(relativeTemplateID != null) {
                     CAGeometryContainerModel model2 = d_2.x(registry.getRelatedTemplate(relativeTemplateID).modelID, !this.userWork.isSupportAnimation);
                     if(model2 != null) {
-                        this.skinEditor.geometryModel = model2;
+                        this.skinEditor.geometry = model2;
                     }
                 }
             }
 
             // use the bitmap's whole-number scale over the base texture size when it divides evenly
             int texScale = this.userWork.textureScale;
-            CAGeometryContainerModel geometryModel = this.skinEditor.geometryModel;
+            CAGeometryContainerModel geometryModel = this.skinEditor.geometry;
             if(geometryModel != null) {
                 Size bitmapSize = new Size(this.skinBitmap.getWidth(), this.skinBitmap.getHeight());
                 Size geoSize;
@@ -1407,7 +1407,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             this.userWork.textureScale = texScale;
-            this.skinEditor.textureScale = texScale;
+            this.skinEditor.scale = texScale;
         }
 
         this.colorPalette = new ArrayList<>();
@@ -1426,5 +1426,14 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         }
 
         return true;
+    }
+
+    // Rounded corners of 8 dp for the hint message
+    public static final class HintOutlineProvider extends ViewOutlineProvider {
+        @Override
+        public void getOutline(View view, Outline outline) {
+            float radius = 8f * view.getResources().getDisplayMetrics().density;
+            outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+        }
     }
 }

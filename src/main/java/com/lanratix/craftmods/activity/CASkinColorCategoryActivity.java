@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratix.craftmods.R;
@@ -20,7 +19,8 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.adapter.ColorAdapter;
+import app.adapter.CategoryAdapter;
+import app.decoration.AllSidesSpacingDecoration;
 import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
 import util.DisplayUtils;
@@ -133,38 +133,13 @@ public class CASkinColorCategoryActivity extends BaseActivity {
         return tab;
     }
 
-    // one titled grid of color tiles per category; a tile hands its color back when tapped
+    // one titled grid of color tiles per category (CategoryAdapter); a tile hands its color back when tapped
     public final View createContent(CACategoryModel[] categories) {
-        ScrollView scrollView = new ScrollView(this);
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setPadding(DisplayUtils.dpToPx(10.0f), 0, DisplayUtils.dpToPx(10.0f), DisplayUtils.dpToPx(10.0f));
-        scrollView.addView(list, new ScrollView.LayoutParams(-1, -2));
-        if (categories == null) {
-            return scrollView;
-        }
-        int columns = Math.max(1, (DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(20.0f)) / DisplayUtils.dpToPx(40.0f));
-        for (CACategoryModel category : categories) {
-            if (category == null || category.colors == null) {
-                continue;
-            }
-            TextView name = new TextView(this);
-            name.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2Bold));
-            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            name.setTextColor(getColor(R.color.text_b1));
-            name.setText(category.getTitle());
-            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
-            nameParams.topMargin = DisplayUtils.dpToPx(12.0f);
-            nameParams.bottomMargin = DisplayUtils.dpToPx(6.0f);
-            list.addView(name, nameParams);
-
-            RecyclerView grid = new RecyclerView(this, null);
-            grid.setNestedScrollingEnabled(false);
-            grid.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            grid.setLayoutManager(new GridLayoutManager(this, columns));
-            grid.setAdapter(new ColorAdapter(new ArrayList<>(Arrays.asList(category.colors))));
-            list.addView(grid, new LinearLayout.LayoutParams(-1, -2));
-        }
-        return scrollView;
+        RecyclerView list = new RecyclerView(this, null);
+        list.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.addItemDecoration(new AllSidesSpacingDecoration(DisplayUtils.dpToPx(10.0f)));
+        list.setAdapter(new CategoryAdapter(categories != null ? new ArrayList<>(Arrays.asList(categories)) : new ArrayList<>()));
+        return list;
     }
 }

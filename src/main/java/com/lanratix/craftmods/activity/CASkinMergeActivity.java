@@ -136,7 +136,7 @@ public class CASkinMergeActivity extends BaseActivity
 		{
 			m_sceneView = new SkinTouchScene(this, m_skinModel);
 
-			m_sceneView.getSkinModel().setAnimationEnabled(m_userWork.isSupportAnimation);
+			m_sceneView.getSkinModel().buildBones(m_userWork.isSupportAnimation);
 
 			m_sceneView.getSkinModel().setPosition(Vector3.zero());
 
@@ -166,7 +166,7 @@ public class CASkinMergeActivity extends BaseActivity
 				return;
 			}
 
-			m_sceneView.getSkinModel().setRenderEnabled(true);
+			m_sceneView.getSkinModel().applyLayerVisibility(true);
 
 			m_sceneView.getSkinModel().applyBitmap(m_skinBitmap, CAConstUtils.CAImageColoringType.CAImageColoringTypeInit);
 		}

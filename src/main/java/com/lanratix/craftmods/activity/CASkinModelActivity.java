@@ -200,11 +200,11 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 			////////////////////////////////////////////////////////////
 
-			for (int i = 0; i < m_categoryTitles.size(); i += 1)
+			for (int i = 0; i < categoryTitles.size(); i += 1)
 			{
-				String categoryTitle = (String) m_categoryTitles.get(i);
+				String categoryTitle = (String) categoryTitles.get(i);
 
-				int actionViewId = (Integer) m_categoryTitleIds.get(i);
+				int actionViewId = (Integer) categoryTitleIds.get(i);
 
 				TextView actionView = new TextView(this);
 
@@ -266,7 +266,7 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 				int spanCount = !whc ? 3 : (!is_portrait ? 6 : 8);
 
-				view1.setLayoutManager(new GridLayoutManager(spanCount));
+				view1.setLayoutManager(new GridLayoutManager(this, spanCount));
 
 				view1.setItemAnimator(new DefaultItemAnimator());
 
@@ -276,19 +276,14 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 
 				view1.addItemDecoration(new GridSpacingDecoration(spanCount, DisplayUtils.dpToPx(10.0f), true));
 
-				adapter.listener = (containerModel, templateModel) ->
-				{
-					setCategory(containerModel);
-
-					setSkin(templateModel);
-				};
+				adapter.listener = new com.amplifyframework.devmenu.h_2(this, 7);
 
 				view.addView(view1);
 			}
 
 			////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-			if (m_challenge != null)
+			if (challenge != null)
 			{
 				categoryScroll.setVisibility(View.GONE);
 			}
@@ -307,6 +302,19 @@ public class CASkinModelActivity extends ChallengeTemplateActivity
 		findViewById(R.id.skin_model_category_player_title).setBackgroundColor(getColor(R.color.system_primary));
 
 		findViewById(R.id.skin_model_category_player_recycler).setVisibility(View.VISIBLE);
+	}
+
+	// Highlights the tapped category tab and shows its templates
+	public final void setCategoryTab(int titleId)
+	{
+		for (int i = 0; i < categoryTitleIds.size(); i += 1)
+		{
+			boolean selected = (Integer) categoryTitleIds.get(i) == titleId;
+
+			findViewById((Integer) categoryTitleIds.get(i)).setBackgroundColor(getColor(selected ? R.color.system_primary : R.color.text_b4));
+
+			findViewById((Integer) categoryRecyclerIds.get(i)).setVisibility(selected ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	@Override

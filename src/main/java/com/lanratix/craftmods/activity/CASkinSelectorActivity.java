@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.t_2;
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.s0_2;
 
 import com.lanratix.craftmods.R;
@@ -248,7 +248,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 			layout.setOrientation(LinearLayout.VERTICAL);
 
-			view.addView(layout, new j0_2.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			view.addView(layout, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 			////////////////////////////////////////////////////////////
 

@@ -47,7 +47,7 @@ import app.editor.util.Color2;
 import scene.SceneNode;
 import app.ixvevan.IxveVan;
 import app.ixvevan.IxveVanView;
-import scene.BaseScene;
+import scene.BaseModelScene;
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 import app.download.TemplateRegistry;
@@ -137,7 +137,7 @@ public class CASyviNexActivity extends BaseActivity {
             } else {
                 columns = 5;
             }
-            GridLayoutManager layoutManager = new GridLayoutManager(columns);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, columns);
             RecyclerView recyclerView = new RecyclerView(this, null);
             recyclerView.setBackgroundColor(getColor(R.color.bg_card_title_deep));
             recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -146,7 +146,7 @@ public class CASyviNexActivity extends BaseActivity {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            recyclerView.g(new CardGridDecoration());
+            recyclerView.addItemDecoration(new CardGridDecoration());
             rootLayout.addView(recyclerView, params);
             recyclerViews.set(categoryIndex, recyclerView);
         }
@@ -162,10 +162,10 @@ public class CASyviNexActivity extends BaseActivity {
     }
 
     public final void finishEditing(boolean isDecoration) {
-        skinView.scene.finish();
+        skinView.scene.releaseNodes();
         skinView.pause();
         skinView = null;
-        Registry2 registry = Registry2.INSTANCE;
+        Registry2 registry = Registry2.instance;
         registry.entries.clear();
         registry.pending.clear();
         setResult(isDecoration ? -1 : 0, BaseActivity.createExtraIntent(null));
@@ -181,18 +181,18 @@ public class CASyviNexActivity extends BaseActivity {
         userWork.skinTotalPixelPoints = syviNexState.rowIndex;
 
         IxveVan scene = skinView.scene;
-        PixelBuffer pixels = new PixelBuffer(scene.editor.getBitmap());
+        PixelBuffer pixels = new PixelBuffer(scene.editor.getGeometrySize());
 
-        for (int i = 0; i < scene.nodes.size(); i++) {
-            body.BodyPartNode node = (body.BodyPartNode) scene.nodes.get(i);
+        for (int i = 0; i < scene.cubeNodes.size(); i++) {
+            bodyparts.BodyPartNode node = (bodyparts.BodyPartNode) scene.cubeNodes.get(i);
             for (CAConstUtils.CAColoringSide face : CAConstUtils.CAColoringSide.values()) {
-                Size faceSize = node.getSize(face);
+                Size faceSize = node.sizeOf(face);
                 if (faceSize.getHeight() != 0 && faceSize.getWidth() != 0) {
-                    int startRow = node.startRow(face);
-                    int startCol = node.startColumn(face);
+                    int startRow = node.offsetY(face);
+                    int startCol = node.offsetX(face);
                     int width = faceSize.getWidth();
                     int height = faceSize.getHeight();
-                    PreviewCache pattern = (PreviewCache) node.layouts.get(face.ordinal());
+                    PreviewCache pattern = (PreviewCache) node.caches.get(face.ordinal());
 
                     for (int row = 0; row < height; row++) {
                         for (int col = 0; col < width; col++) {
@@ -203,7 +203,7 @@ public class CASyviNexActivity extends BaseActivity {
                                 srcRow = (height - 1) - row;
                             }
                             int srcCol = col;
-                            if (!node.config.textureConfig.isOldTextureFormat && CAConstUtils.CAColoringSide.CAColoringSideBottom == face) {
+                            if (!scene.editor.geometry.isOldTextureFormat && CAConstUtils.CAColoringSide.CAColoringSideBottom == face) {
                                 srcCol = (width - 1) - col;
                             }
 
@@ -213,7 +213,7 @@ public class CASyviNexActivity extends BaseActivity {
                             Color2 color;
                             if (-1 != sourceIndex) {
                                 int lastIndex = sourceIndex + 3;
-                                int[] sourceData = source.data;
+                                int[] sourceData = source.pixels;
                                 if (lastIndex < sourceData.length) {
                                     color = new Color2(sourceData[sourceIndex], sourceData[sourceIndex + 1], sourceData[sourceIndex + 2], sourceData[lastIndex]);
                                 } else {
@@ -225,7 +225,7 @@ public class CASyviNexActivity extends BaseActivity {
 
                             int targetIndex = pixels.indexOf(targetRow, targetCol);
                             if (-1 != targetIndex) {
-                                int[] targetData = pixels.data;
+                                int[] targetData = pixels.pixels;
                                 targetData[targetIndex] = color.red;
                                 targetData[targetIndex + 1] = color.green;
                                 targetData[targetIndex + 2] = color.blue;
@@ -263,13 +263,13 @@ public class CASyviNexActivity extends BaseActivity {
             return;
         }
 
-        ixveVanView.scene.setTexture(resultBitmap, false);
+        ixveVanView.scene.paintBitmap(resultBitmap, false);
         ixveVanView.isOpaque();
         skinLayer.addView(ixveVanView, layoutParams);
 
-        BaseScene ixveVan = ixveVanView.scene;
-        for (SceneNode sceneNode : (ArrayList<SceneNode>) ixveVan.nodes) {
-            body.BodyPartNode bodyPartNode = (body.BodyPartNode) sceneNode;
+        BaseModelScene ixveVan = ixveVanView.scene;
+        for (SceneNode sceneNode : (ArrayList<SceneNode>) ixveVan.cubeNodes) {
+            bodyparts.BodyPartNode bodyPartNode = (bodyparts.BodyPartNode) sceneNode;
             if (bodyPartNode.getParent() == null) {
                 continue;
             }
@@ -279,7 +279,7 @@ public class CASyviNexActivity extends BaseActivity {
             }
             bodyparts.BodyPartGroup bodyPartGroup = (bodyparts.BodyPartGroup) parentNode;
 
-            int nodeType = bodyPartNode.type;
+            int nodeType = bodyPartNode.index;
             Vector3 localPosition;
             switch (nodeType) {
                 case 4:
@@ -311,11 +311,11 @@ public class CASyviNexActivity extends BaseActivity {
 
         ixveVan.setTranslation(new Vector3(0.0f, -25.0f, 0.0f));
 
-        MainThreadRunner.post(new SyviNexApplyRunnable(this, ixveVanView, resultBitmap, isDecoration, callback), 1.0f);
+        MainThreadRunner.postDelayed(new SyviNexApplyRunnable(this, ixveVanView, resultBitmap, isDecoration, callback), 1.0f);
     }
 
     public final void updateUndoRedoButtons() {
-        Registry2 registry = Registry2.INSTANCE;
+        Registry2 registry = Registry2.instance;
         boolean canUndo = registry.entries.size() > 0;
         boolean canRedo = registry.pending.size() > 0;
 
@@ -397,7 +397,7 @@ public class CASyviNexActivity extends BaseActivity {
             for (int i = 0; i < categoryModels.size(); i++) {
                 CASkinDecorateCategoryModel category = (CASkinDecorateCategoryModel) categoryModels.get(i);
                 // The tab title is the string resource named by the category id
-                Context context = CAApplication.getAppContext();
+                Context context = CAApplication.getInstance().getApplicationContext();
                 String title = context.getString(context.getResources()
                         .getIdentifier(category.categoryID, "string", context.getPackageName()));
                 CollectionDecorView tabView = new CollectionDecorView(this, title, category.thumbnail);
@@ -484,7 +484,7 @@ public class CASyviNexActivity extends BaseActivity {
         skinView.setBackgroundColor(getColor(R.color.bg_materialdeep));
 
         Vector3 targetPosition = new Vector3(0.0f, -2.0f, 0.0f);
-        BaseScene scene = skinView.scene;
+        BaseModelScene scene = skinView.scene;
         scene.translation = targetPosition;
         scene.rootNode.setLocalPosition(targetPosition);
 
@@ -505,7 +505,7 @@ public class CASyviNexActivity extends BaseActivity {
         CAUserWork work = userWork;
         List<List<Map<String, Integer>>> decorateLayerInfos = work.decorateLayerInfos;
         boolean hasLayers = decorateLayerInfos != null && decorateLayerInfos.size() > 0;
-        skinView.scene.setTexture(skinBitmap, hasLayers);
+        skinView.scene.paintBitmap(skinBitmap, hasLayers);
         CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.PublishFinished);
     }
 
@@ -518,7 +518,7 @@ public class CASyviNexActivity extends BaseActivity {
     @Override
     public final boolean isLoginActivity() {
         applyImmersiveUi();
-        Registry2 registry = Registry2.INSTANCE;
+        Registry2 registry = Registry2.instance;
         registry.entries.clear();
         registry.pending.clear();
 

@@ -104,7 +104,7 @@ public class CAUserActivity extends BaseActivity {
         pullLoadView.setItemAnimator(new DefaultItemAnimator());
         WorkAdapter adapter = new WorkAdapter(this.works);
         pullLoadView.setAdapter(adapter);
-        pullLoadView.recyclerView.g(new ResponsiveGridDecoration(true));
+        pullLoadView.recyclerView.addItemDecoration(new ResponsiveGridDecoration(true));
         adapter.listener = new UserActionCallback(this);
 
         pullLoadView.setFooterViewText(getString(R.string.load_more_text));
@@ -377,7 +377,7 @@ public class CAUserActivity extends BaseActivity {
                 CAAchievementModel achievement = (CAAchievementModel) TemplateRegistry.registry.achievements.get(achievementID);
                 if (achievement != null && achievement.getIconUrl() != null) {
                     medalView.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this).m(StoragePaths.resolve(achievement.getIconUrl())).J(medalView);
+                    ImageLoader.with(this).load(StoragePaths.resolve(achievement.getIconUrl())).into(medalView);
                 } else {
                     medalView.setVisibility(View.GONE);
                 }

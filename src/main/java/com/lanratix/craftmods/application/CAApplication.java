@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.s0_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.amplifyframework.AmplifyException;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
@@ -77,7 +77,7 @@ import listeners.RequestCallbacks;
 import billing.BillingConnection;
 import app.timer.AppRefreshTask;
 
-public class CAApplication extends Application implements c_2, Application.ActivityLifecycleCallbacks, IPushSubscriptionObserver {
+public class CAApplication extends Application implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks, IPushSubscriptionObserver {
     public static final long sessionPeriod = 1000L;
 
     public static WeakReference<CAApplication> instance = null;
@@ -102,7 +102,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
         long currentTime = System.currentTimeMillis();
         instance = new WeakReference<>(this);
         registerActivityLifecycleCallbacks(this);
-        t_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (d_2.I())
             CAIAPManager.INSTANCE.testMode = true;
@@ -252,7 +252,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
     }
 
     @Override
-    public final void b(@NonNull LifecycleOwner owner) {
+    public final void onResume(@NonNull LifecycleOwner owner) {
         Log.i("CAApplication", "onResume");
 
         if (sessionTimer == null) {
@@ -280,7 +280,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
     }
 
     @Override
-    public final void c(@NonNull LifecycleOwner owner) {
+    public final void onPause(@NonNull LifecycleOwner owner) {
         Log.i("CAApplication", "onPause");
         if (sessionTimer != null) {
             sessionTimer.cancel();
@@ -311,7 +311,7 @@ public class CAApplication extends Application implements c_2, Application.Activ
             }
 
             /* Init language */ {
-                CALanguageUtils languageUtils = CALanguageUtils.INSTANCE;
+                CALanguageUtils languageUtils = CALanguageUtils.instance;
 
                 String savedLang = StoragePaths.preferences().getString("Language", Locale.getDefault().getLanguage());
                 String savedCountry = StoragePaths.preferences().getString("country", Locale.getDefault().getCountry());
@@ -340,8 +340,8 @@ public class CAApplication extends Application implements c_2, Application.Activ
                     case "tl" -> languageUtils.language = CALanguageUtils.Language.Tagalog;
                 }
 
-                if (languageUtils.initialized && !CAUserWorksHolder.getInstance().isChineseRegion()) {
-                    CAUserWorksHolder.getInstance().setChineseRegion(true);
+                if (languageUtils.initialized && !CAUserWorksHolder.getInstance().isIapNotSupported()) {
+                    CAUserWorksHolder.getInstance().setIapNotSupported(true);
                 }
             }
 

@@ -22,7 +22,7 @@ public class CACommunityUser implements Serializable {
     public String medal;
     public boolean vip;
     public int exp;
-    public boolean notifications;
+    public long notifications;
     public int following;
     public int followers;
     public int upvotes;

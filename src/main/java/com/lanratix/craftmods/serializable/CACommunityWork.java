@@ -90,6 +90,8 @@ public class CACommunityWork implements Serializable {
         return title;
     }
 
+    public final String getDisplayName() { return getTitle(); }
+
     public final boolean isSkin() {
         return CAWorkType.CAWorkTypeSkin == getWorkType();
     }

@@ -9,7 +9,7 @@ public class CATextureModel implements Serializable {
     private static final long serialVersionUID = 6833572300L;
     public String thumbnail;
     public String assets;
-    public String size;
+    public int size;
     @SerializedName(value = "premium_membership")
     public boolean premiumMembership;
 }

@@ -43,8 +43,6 @@ import regions.RegionTable
 import serde.FieldDescriptor
 import serde.FieldWriter
 import serde.SerializableValue
-import shape.CutCorner
-import shape.RoundedCorner
 import shape.ShapeDrawable
 import streams.Buffering
 import streams.RawSink
@@ -123,8 +121,8 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun E(values: IntArray): com.google.gson.k_2 = com.google.gson.k_2().apply {
-            for (entry in values) { k(entry) }
+        fun E(values: IntArray): com.google.gson.JsonArray = com.google.gson.JsonArray().apply {
+            for (entry in values) { add(entry) }
         }
 
         @JvmStatic
@@ -310,7 +308,7 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun N(list: MutableList<Any?>): Any? = kotlin.collections.n_2.Y(list)
+        fun N(list: MutableList<Any?>): Any? = list.removeLast()
 
         @JvmStatic
         fun O(src: Any?, dest: MutableList<Any?>) {
@@ -686,16 +684,16 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun q(field: Int): com.google.gson.internal.a_2 {
+        fun q(field: Int): com.google.android.material.shape.CornerTreatment {
             when (field) {
                 1 -> {
-                    return CutCorner()
+                    return com.google.android.material.shape.CutCornerTreatment()
                 }
                 0 -> {
-                    return RoundedCorner()
+                    return com.google.android.material.shape.RoundedCornerTreatment()
                 }
                 else -> {
-                    return RoundedCorner()
+                    return com.google.android.material.shape.RoundedCornerTreatment()
                 }
             }
         }
@@ -744,13 +742,13 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
 
         @JvmStatic
         fun w(
-            input: com.google.gson.k_2?,
+            input: com.google.gson.JsonArray?,
             value: Int,
         ): Int {
             if (input == null || input.size() <= value) {
                 return 0
             }
-            return input.n(value).e()
+            return input.get(value).asInt
         }
 
         @JvmStatic

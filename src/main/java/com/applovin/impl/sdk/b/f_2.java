@@ -170,7 +170,7 @@ public final class f_2 implements Runnable {
                     }
                     work.addonResourceFiles.remove(geometryFile);
                 }
-                RecipeComponent recipeComponent = (RecipeResultComponent) customSkinEditorView.getComponent(RecipeResultComponent.class);
+                RecipeComponent recipeComponent = (RecipeResultComponent) customSkinEditorView.findChildByClass(RecipeResultComponent.class);
                 if (recipeComponent != null && recipeComponent.getRecipe_info() != null && recipeComponent.getRecipe_info().size() > 1) {
                     customSkinEditorView.work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
                     recipeComponent.result.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.work.objectIdentifier);

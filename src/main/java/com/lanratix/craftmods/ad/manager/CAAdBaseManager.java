@@ -20,7 +20,7 @@ import util.MainThreadRunner;
 
 import app.download.TemplateRegistry;
 
-import tasks.DisconnectNotifyRunnable;
+import app.task.DisconnectNotifyRunnable;
 
 public class CAAdBaseManager {
 
@@ -146,7 +146,7 @@ public class CAAdBaseManager {
       return false;
     }
 
-    int moduloForAdFrequencyCapping = TemplateRegistry.INSTANCE.remoteConfig.moduloForAdFrequencyCappingAndroid;
+    int moduloForAdFrequencyCapping = TemplateRegistry.INSTANCE.config.moduloForAdFrequencyCappingAndroid;
     int interstitialCounter = StoragePaths.prefs().getInt("kInterstitialCounterKey", 0) + 1;
     StoragePaths.editor().putInt("kInterstitialCounterKey", interstitialCounter).apply();
     if (interstitialCounter < moduloForAdFrequencyCapping) {
@@ -154,7 +154,7 @@ public class CAAdBaseManager {
       return false;
     }
 
-    double minutesForAdFrequencyCapping = TemplateRegistry.INSTANCE.remoteConfig.minutesForAdFrequencyCappingAndroid;
+    double minutesForAdFrequencyCapping = TemplateRegistry.INSTANCE.config.minutesForAdFrequencyCappingAndroid;
     int defaultValue = AppConstants.defaultValue;
     long elapsedTime = System.currentTimeMillis() - StoragePaths.prefs().getLong("kLastAdTimeIntervalKey", 0);
     if (elapsedTime < (int)(minutesForAdFrequencyCapping * 60L * 1000L)) {
@@ -185,7 +185,7 @@ public class CAAdBaseManager {
       return false;
     }
 
-    int moduloForAdFrequencyCapping = TemplateRegistry.INSTANCE.remoteConfig.moduloForAdFrequencyCappingAndroid;
+    int moduloForAdFrequencyCapping = TemplateRegistry.INSTANCE.config.moduloForAdFrequencyCappingAndroid;
     int interstitialCounter = StoragePaths.prefs().getInt("kInterstitialCounterKey", 0);
 
     if (interstitialCounter + 1 < moduloForAdFrequencyCapping) {
@@ -195,13 +195,13 @@ public class CAAdBaseManager {
 
     int rewardedInterstitialCounter =
         StoragePaths.prefs().getInt("kRewardedInterstitialCounterKey", -1);
-    int moduloForRewardedInterstitialAd = TemplateRegistry.INSTANCE.remoteConfig.moduloForRewardedInterstitialAndroid;
+    int moduloForRewardedInterstitialAd = TemplateRegistry.INSTANCE.config.moduloForRewardedInterstitialAndroid;
     if (rewardedInterstitialCounter + 1 > 0 && rewardedInterstitialCounter + 1 < moduloForRewardedInterstitialAd) {
       Log.i("CAAdBaseManager", "-----[RewardedInterstitial] Disable by rewarded interstitial count...");
       return false;
     }
 
-    double minutesForAdFrequencyCapping = TemplateRegistry.INSTANCE.remoteConfig.minutesForAdFrequencyCappingAndroid;
+    double minutesForAdFrequencyCapping = TemplateRegistry.INSTANCE.config.minutesForAdFrequencyCappingAndroid;
     int defaultValue = AppConstants.defaultValue;
     long elapsedTime = System.currentTimeMillis() - StoragePaths.prefs().getLong("kLastAdTimeIntervalKey", 0);
     if (elapsedTime < (int)(minutesForAdFrequencyCapping * 60L * 1000L)) {

@@ -313,7 +313,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 if (oldSocket != null) {
                     MainThreadRunner.execute(new m_2(oldSocket));
                 }
-                (socketManager.socket = io.socket.client.b_2.a(chatServerUrl)).on("connect", new SocketConnectHandler(binder));
+                (socketManager.socket = io.socket.client.IO.socket(chatServerUrl)).on("connect", new SocketConnectHandler(binder));
                 socketManager.socket.on("disconnect", new SocketDisconnectHandler(binder));
                 socketManager.socket.on("connect_error", new SocketErrorHandler());
                 socketManager.socket.on("receive", new SocketDataHandler(binder));
@@ -517,7 +517,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 for (CAChatMessage message : (ArrayList<CAChatMessage>) pageData4.items) {
                     if (message.messageUniqueID == this.searchMessageItem.messageUniequeID) {
                         int position = pageData4.items.indexOf(message) + i;
-                        this.recyclerView.d0(position);
+                        this.recyclerView.scrollToPosition(position);
                         break loop3;
                     }
                 }
@@ -539,7 +539,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             for (PageData pageData : this.messageGroups) {
                 i += pageData.items.size() + 1;
             }
-            this.recyclerView.d0(i - 1);
+            this.recyclerView.scrollToPosition(i - 1);
         }
     }
 
@@ -698,14 +698,14 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams6.topMargin = a3;
         layoutParams6.bottomMargin = 0;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new ChatMessageAdapter(this.chatRoom);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.g(new ChatListSpacingDecoration(DisplayUtils.dp(10.0f)));
+        this.recyclerView.addItemDecoration(new ChatListSpacingDecoration(DisplayUtils.dp(10.0f)));
         this.recyclerView.setOverScrollMode(2);
-        this.recyclerView.h(new ChatScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ChatScrollListener(this));
         ChatMessageAdapter chatMessageAdapter = this.adapter;
         chatMessageAdapter.activityRef = new ChatRoomActivityRef(this);
         chatMessageAdapter.activityBox = new ChatActivityBox(this);

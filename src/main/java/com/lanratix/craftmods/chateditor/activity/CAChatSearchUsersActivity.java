@@ -38,7 +38,7 @@ import store.CommunityUserCache;
 import app.ui.title.TitleIconView;
 import tools.FuzzyMatch;
 import network.NetworkRequester;
-import userlist.CommunityUserAdapter;
+import app.userlist.CommunityUserAdapter;
 import util.DisplayUtils;
 import util.EditorTargets;
 
@@ -280,22 +280,22 @@ public class CAChatSearchUsersActivity extends BaseActivity {
                 topMargin = DisplayUtils.dpToPx(54f);
             }
         };
-        this.resultsList.setLayoutManager(new LinearLayoutManager(1));
-        this.resultsList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        this.resultsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.resultsList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.adapter = new CommunityUserAdapter();
         if (this.chatRoom != null)
-            this.adapter.allUsers = this.chatRoom.users;
+            this.adapter.existingUsers = this.chatRoom.users;
 
         this.resultsList.setAdapter(this.adapter);
-        this.resultsList.g(new SpacingItemDecoration(new Rect(10, 10, 10, 10)));
+        this.resultsList.addItemDecoration(new SpacingItemDecoration(new Rect(10, 10, 10, 10)));
         this.resultsList.setOverScrollMode(2);
 
-        this.resultsList.h(new ChatSearchScrollListener(this));
+        this.resultsList.addOnScrollListener(new ChatSearchScrollListener(this));
 
-        this.adapter.selectable = this.isAtUser;
+        this.adapter.checked = this.isAtUser;
         this.adapter.setUsers(this.allUsers);
 
-        this.adapter.listener = new ActionCallback(this, 12);
+        this.adapter.callback = new ActionCallback(this, 12);
 
         /// Load the friends of the signed in user.
         CACommunityUser[] result = null;
@@ -325,5 +325,8 @@ public class CAChatSearchUsersActivity extends BaseActivity {
      */
     public interface ChatSearchUsersActivityRef {
         void onUsersChosen(ArrayList selectedUsers);
+    }
+
+    public interface UserSelectionListener extends ChatSearchUsersActivityRef {
     }
 }

@@ -14,7 +14,7 @@ import com.lanratix.craftmods.serializable.CAChatRoom;
 
 import app.ui2.BaseActivity;
 import app.chat.dialog.ChatUsersActivityRef;
-import chatlist.ChatMembersAdapter;
+import app.community.users2.CommunityUserAdapter;
 import app.community.users2.SpacingItemDecoration;
 import ui.image.FittedImageView;
 import app.ui.title.TitleIconView;
@@ -30,7 +30,7 @@ public class CAChatUsersActivity extends BaseActivity {
 
     public CAChatRoom chatRoom;
     public RecyclerView membersList;
-    public ChatMembersAdapter membersAdapter;
+    public CommunityUserAdapter membersAdapter;
 
     @Override
     public final boolean isLoginActivity() {
@@ -91,14 +91,14 @@ public class CAChatUsersActivity extends BaseActivity {
                 topMargin = DisplayUtils.getStatusBarHeight(CAChatUsersActivity.this) + DisplayUtils.dpToPx(44f);
             }
         };
-        this.membersList.setLayoutManager(new LinearLayoutManager(1));
-        this.membersList.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        this.membersAdapter = new ChatMembersAdapter();
+        this.membersList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.membersList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        this.membersAdapter = new CommunityUserAdapter();
         this.membersAdapter.currentUserId = this.chatRoom.userID;
         this.membersList.setAdapter(this.membersAdapter);
-        this.membersList.g(new SpacingItemDecoration(new Rect(10, 10, 10, 10)));
+        this.membersList.addItemDecoration(new SpacingItemDecoration(new Rect(10, 10, 10, 10)));
         this.membersList.setOverScrollMode(2);
-        ChatMembersAdapter adapterRef = this.membersAdapter;
+        CommunityUserAdapter adapterRef = this.membersAdapter;
         adapterRef.users.clear();
         adapterRef.users.addAll(this.chatRoom.users);
         adapterRef.notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class CASearchChatMessagesActivity extends BaseActivity {
 				RelativeLayout.LayoutParams messageListLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
 				messageListLayout.topMargin = statusBarHeight + DisplayUtils.dpToPx(44);
-				LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+				LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 				this.messageList.setLayoutManager(mLayoutManager);
 				this.messageList.setItemAnimator(new DefaultItemAnimator());
 				this.adapter = new SearchResultAdapter();

@@ -11,6 +11,6 @@ public final class ChatEmptyCallbackOne implements CACommunityServer.CommunityCa
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
     }
 }

@@ -11,6 +11,6 @@ public final class ChatEmptyCallbackTwo implements CACommunityServer.CommunityCa
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
     }
 }

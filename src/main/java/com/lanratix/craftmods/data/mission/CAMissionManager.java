@@ -201,7 +201,7 @@ public class CAMissionManager implements IPushSubscriptionObserver {
             return;
         }
         CACommunityServer server = CACommunityServer.instance;
-        SyncCallback callback = new SyncCallback();
+        SyncCallback callback = new SyncCallback(missionID);
         if (server.isLoggedIn()) {
             String url = androidx.lifecycle.p_2.e(s0_2.r(s0_2.e(server, new StringBuilder("ca_update_mission?user_id=")),
                     "&mission_id=", missionID), "&reset_receive=false");
@@ -560,12 +560,17 @@ public class CAMissionManager implements IPushSubscriptionObserver {
         d_2.e();
     }
 
-    final class SyncCallback implements CACommunityServer.RequestCallback {
-        final CAMissionManager manager = CAMissionManager.this;
+    public final class SyncCallback implements CACommunityServer.RequestCallback {
+        public final CAMissionManager manager = CAMissionManager.this;
+        public final String missionId;
 
+        SyncCallback(String missionId) {
+            this.missionId = missionId;
+        }
+
+        // a failed update leaves the mission as it was
         @Override
-        public final void onError(Exception e) {
-            throw null;
+        public final void onFailure(Exception e) {
         }
     }
 }

@@ -92,18 +92,18 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         CACommunityWorksSourceChallenge, CACommunityWorksSourceDaysAgo,
     }
 
-    public enum CACommunityCommentSort {@h9.b_2("0") CACommunityCommentSortRecent, @h9.b_2("1") CACommunityCommentSortHot, @h9.b_2("2") CACommunityCommentSortOld}
+    public enum CACommunityCommentSort {@com.google.gson.annotations.SerializedName("0") CACommunityCommentSortRecent, @com.google.gson.annotations.SerializedName("1") CACommunityCommentSortHot, @com.google.gson.annotations.SerializedName("2") CACommunityCommentSortOld}
 
     public enum CATimeDimension { CATimeDimensionWeek, CATimeDimensionMonth, CATimeDimensionQuarter,
         CATimeDimensionYear, CATimeDimensionAllTime }
 
 
     public enum CAMessageType {
-        @h9.b_2("0") CAMessageTypeLike,@h9.b_2("1") CAMessageTypeComment,@h9.b_2("2") CAMessageTypeFollow,@h9.b_2("3") CAMessageTypeLikeComment,
-        @h9.b_2("4") CAMessageTypeContentAtUser,@h9.b_2("5") CAMessageTypeCommentAtUser,@h9.b_2("6") CAMessageTypeSystemFeaturedWork,
-        @h9.b_2("7") CAMessageTypeSystemFeaturedUser,@h9.b_2("8") CAMessageTypeSystemChallenge, @h9.b_2("9") CAMessageTypeSystemRefund,
-        @h9.b_2("10") CAMessageTypeSystemReward, @h9.b_2("11") CAMessageTypeSystemDecoration,@h9.b_2("12") CAMessageTypeSystemVote, @h9.b_2("13") CAMessageTypeSystemGift,
-        @h9.b_2("14") CAMessageTypeSystemPoke, @h9.b_2("15") CAMessageTypeCreditToUser,@h9.b_2("16") CAMessageTypeNum,
+        @com.google.gson.annotations.SerializedName("0") CAMessageTypeLike,@com.google.gson.annotations.SerializedName("1") CAMessageTypeComment,@com.google.gson.annotations.SerializedName("2") CAMessageTypeFollow,@com.google.gson.annotations.SerializedName("3") CAMessageTypeLikeComment,
+        @com.google.gson.annotations.SerializedName("4") CAMessageTypeContentAtUser,@com.google.gson.annotations.SerializedName("5") CAMessageTypeCommentAtUser,@com.google.gson.annotations.SerializedName("6") CAMessageTypeSystemFeaturedWork,
+        @com.google.gson.annotations.SerializedName("7") CAMessageTypeSystemFeaturedUser,@com.google.gson.annotations.SerializedName("8") CAMessageTypeSystemChallenge, @com.google.gson.annotations.SerializedName("9") CAMessageTypeSystemRefund,
+        @com.google.gson.annotations.SerializedName("10") CAMessageTypeSystemReward, @com.google.gson.annotations.SerializedName("11") CAMessageTypeSystemDecoration,@com.google.gson.annotations.SerializedName("12") CAMessageTypeSystemVote, @com.google.gson.annotations.SerializedName("13") CAMessageTypeSystemGift,
+        @com.google.gson.annotations.SerializedName("14") CAMessageTypeSystemPoke, @com.google.gson.annotations.SerializedName("15") CAMessageTypeCreditToUser,@com.google.gson.annotations.SerializedName("16") CAMessageTypeNum,
     }
 
     // callers name the failure two ways; requests that only succeed or fail report onSuccess()
@@ -239,6 +239,9 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
     }
     public interface ReportCallback extends CommunityCallback {
+    }
+
+    public interface LikeCallback extends CommunityCallback {
     }
 
     public interface UserCallback extends CommunityCallback {
@@ -739,7 +742,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
                 new CommunityErrorListener(callback, 0)));
     }
 
-    public final void checkMission(String s, int location, MissionCallback callback) {
+    public final void checkMission(String s, int location, ItemCallback callback) {
         if (isSignedIn() == false) {
             callback.onFailure(null);
             return;
@@ -1389,10 +1392,6 @@ public final class CACommunityServer implements CAApplication.IntCallback {
 
     public final void submitAchievement(String userID, String achievementID, int count, AchievementCallback callback) {
         updateAchievement(userID, achievementID, count, callback);
-    }
-
-    public final void refresh() {
-        refreshState(false);
     }
 
     public final void refreshState() {

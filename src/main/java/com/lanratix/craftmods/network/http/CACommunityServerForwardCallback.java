@@ -19,7 +19,7 @@ public final class CACommunityServerForwardCallback implements CommunityCallback
     }
 
     @Override
-    public final void onError(Exception err) {
+    public final void onFailure(Exception err) {
         callback.onError(err);
     }
 }

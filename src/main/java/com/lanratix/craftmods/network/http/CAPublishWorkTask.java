@@ -114,18 +114,18 @@ public final class CAPublishWorkTask implements CommunityCallback {
     public final void onSuccess() {
         String url = "ca_publish_work?user_id=";
         url = s0_2.e(server, new StringBuilder(url));
-        url = b_2.l(url, "&thumbnail=") + AddonPaths.getLastPathSegment(thumbnail);
+        url = b_2.l(url, "&thumbnail=").append(AddonPaths.getLastPathSegment(thumbnail)).toString();
         url = b_2.l(url, "&asset=").toString();
         url += AddonPaths.getLastPathSegment(asset);
         if (title != null && title.length() > 0) {
             url = s0_2.r(url, "&title=", title);
         }
-        url = b_2.l(url, "&information=") + information;
-        url = b_2.l(url, "&hd=") + (hd ? 1 : 0);
-        url = b_2.l(url, "&slim=") + (slim ? 1 : 0);
-        url = b_2.l(url, "&package=") + (hasPackage ? 1 : 0);
-        url = b_2.l(url, "&credit_to_user_id=") + creditToUserId;
-        url = b_2.l(url, "&sub_type=") + subType.ordinal();
+        url = b_2.l(url, "&information=").append(information).toString();
+        url = b_2.l(url, "&hd=").append((hd ? 1 : 0)).toString();
+        url = b_2.l(url, "&slim=").append((slim ? 1 : 0)).toString();
+        url = b_2.l(url, "&package=").append((hasPackage ? 1 : 0)).toString();
+        url = b_2.l(url, "&credit_to_user_id=").append(creditToUserId).toString();
+        url = b_2.l(url, "&sub_type=").append(subType.ordinal()).toString();
         if (null != refWorkId) {
             url = b_2.l(url, "&ref_work_id=").toString();
             url += NetworkRequester.encode(refWorkId);
@@ -137,7 +137,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
         if (null != challengeId) {
             url = b_2.l(url, "&challenge_id=").toString();
             url += NetworkRequester.encode(challengeId);
-            url = b_2.l(url, "&is_challenge=") + (this.isChallenge ? 1 : 0);
+            url = b_2.l(url, "&is_challenge=").append((this.isChallenge ? 1 : 0)).toString();
         }
 
         String type;
@@ -158,7 +158,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
             type = "addon";
         }
         url = s0_2.r(url, "&type=", type);
-        url = b_2.l(url, "&container_sound=") + (mapWithSound ? 1 : 0);
+        url = b_2.l(url, "&container_sound=").append((mapWithSound ? 1 : 0)).toString();
         if (null != tags) {
             url = s0_2.r(url, "&tags=", tags);
         }
@@ -175,7 +175,7 @@ public final class CAPublishWorkTask implements CommunityCallback {
     }
 
     @Override
-    public final void onError(Exception err) {
+    public final void onFailure(Exception err) {
         callback.onError(null);
     }
 }

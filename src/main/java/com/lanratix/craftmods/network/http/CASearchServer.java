@@ -27,6 +27,7 @@ public final class CASearchServer {
     public CACategoryModel categoryModel;
 
     public static final CASearchServer instance = new CASearchServer();
+    public static final CASearchServer shared = instance;
 
     public enum CASearchType {
         CASearchTypeMergeSkin,
@@ -40,6 +41,9 @@ public final class CASearchServer {
         void onFailure();
 
         void onSuccess(ArrayList full, ArrayList partial);
+    }
+
+    public interface SearchCallback extends Listener {
     }
 
     public interface AlsoLikeListener {

@@ -15,6 +15,7 @@ public final class CATagServer {
     public static final String TAG = CATagServer.class.getSimpleName();
 
     public static final CATagServer instance = new CATagServer();
+    public static final CATagServer shared = instance;
 
     public enum CATagType {
         @SerializedName("0")
@@ -38,6 +39,10 @@ public final class CATagServer {
             e.printStackTrace();
             d_2.e();
         }
+    }
+
+    public static void handleTagResponse(int size, TagListener callback, String response) {
+        showSuggestions(size, callback, response);
     }
 
     public interface TagListener {

@@ -58,7 +58,7 @@ public final class SimilarMaterialsCallback implements CASearchServer.Listener {
                 }
             }
             var distinct = (List) list.stream().distinct().collect(Collectors.toList());
-            var count = Math.min(distinct.size(), gallery.serverConfig.countOfYouMightAlsoLike);
+            var count = Math.min(distinct.size(), gallery.config.countOfYouMightAlsoLike);
             var similarMaterials = distinct.subList(0, count);
             var listener = callback;
             if (similarMaterials != null && similarMaterials.size() > 0) {

@@ -4,10 +4,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.common.util.concurrent.ListenableFuture
 
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Wraps this deferred in a [ListenableFuture] whose completer is attached to the deferred's completion.
  */
-fun h0_2.asListenableFuture(): ListenableFuture<Any?> =
+fun Deferred<*>.asListenableFuture(): ListenableFuture<Any?> =
     CallbackToFutureAdapter.getFuture(MultiCallback(0, this, "Deferred.asListenableFuture"))

@@ -39,7 +39,7 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder
 
 import java.util.concurrent.CancellationException
 
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Job
 
 import clipboard.ClipboardHelper
 
@@ -168,8 +168,8 @@ class MultiCallback(
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val job = owner as g0_2
-        job.a0 { throwable: Throwable? ->
+        val job = owner as Job
+        job.invokeOnCompletion { throwable: Throwable? ->
             when (throwable) {
                 null -> completer.set(Unit)
                 is CancellationException -> completer.setCancelled()

@@ -160,7 +160,7 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
                 CACommunityServer.WorksCallback callback = (CACommunityServer.WorksCallback) this.c;
                 CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parseResult(CACommunityWork[].class, response);
                 if (works != null) {
-                    CAUserWorksHolder.getInstance().cacheWorks(works);
+                    CAUserWorksHolder.getInstance().updateWorkMetas(works);
                     server.cacheFollowInfo(works);
                     callback.onWorks(works);
                 } else {
@@ -187,7 +187,7 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
         // 18: removing the comment failed; the local count is restored.
         CACommunityServer.CommunityCallback callback = (CACommunityServer.CommunityCallback) this.b;
         String workID = (String) this.c;
-        CAUserWorksHolder.getInstance().revertOperation(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeUncomment, null);
+        CAUserWorksHolder.getInstance().applyMaterialOp(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeComment, null);
         CABroadcast.sendWorkMetaUpdated(workID);
         callback.onError(volleyError);
     }

@@ -25,12 +25,13 @@ import java.util.Arrays;
 import util.DisplayUtils;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
 public class CABlockedUsersActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList users;
-    public LoadMoreRecyclerView recyclerView;
+    public ImageRecyclerView recyclerView;
     public CommunityUserAdapter adapter;
 
     public CABlockedUsersActivity() {
@@ -64,10 +65,10 @@ public class CABlockedUsersActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(44.0f) + DisplayUtils.getStatusBarHeight(this));
         layoutParams.addRule(10);
         this.rootLayout.addView(callbacks, layoutParams);
-        this.recyclerView = new LoadMoreRecyclerView(this);
+        this.recyclerView = new ImageRecyclerView(this);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
         param.topMargin = DisplayUtils.getStatusBarHeight(this) + DisplayUtils.dpToPx(44.0f);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.headerPadding = DisplayUtils.dpToPx(10.0f);

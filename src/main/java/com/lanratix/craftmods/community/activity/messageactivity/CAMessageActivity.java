@@ -20,7 +20,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.network.http.CACommunityServer.CAMessageType;
 import com.lanratix.craftmods.network.http.CACommunityServer.CAServerMessageType;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
-import messageactions.ActivityHolder;
+import app.messages.ActivityHolder;
 import app.messages.ClearMessagesAction;
 import app.messages.EmptyViewRetryListener;
 import app.messages.MessageListCallback;
@@ -36,6 +36,7 @@ import java.util.HashSet;
 import util.DisplayUtils;
 import navigation.Callbacks;
 import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 import app.download.TemplateRegistry;
 
 public class CAMessageActivity extends BaseActivity {
@@ -44,7 +45,7 @@ public class CAMessageActivity extends BaseActivity {
     public ArrayList messages;
     public CANoneView noneView;
 
-    public LoadMoreRecyclerView recyclerView;
+    public ImageRecyclerView recyclerView;
     public CAServerMessageType messageType;
     public MessageAdapter adapter;
     public HashSet lookedMessageIds;
@@ -136,10 +137,10 @@ public class CAMessageActivity extends BaseActivity {
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(44.0f) + DisplayUtils.getStatusBarHeight(this));
         layoutParams.addRule(10);
         this.rootLayout.addView(callbacks, layoutParams);
-        this.recyclerView = new LoadMoreRecyclerView(this);
+        this.recyclerView = new ImageRecyclerView(this);
         final RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
         param.topMargin = DisplayUtils.getStatusBarHeight(this) + DisplayUtils.dpToPx(44.0f);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -23,7 +23,7 @@ import blockedlist.CommunityUserSpacingDecoration;
 
 import network.NetworkRequester;
 
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
 import navigation.Callbacks;
 
@@ -39,7 +39,7 @@ import util.DisplayUtils;
 import util.MainThreadRunner;
 
 public class CASignInActivity extends BaseActivity {
-    public LoadMoreRecyclerView userList;
+    public ImageRecyclerView userList;
     public CommunityUserAdapter userAdapter;
     public static final int defaultCount = 0;
 
@@ -78,7 +78,7 @@ public class CASignInActivity extends BaseActivity {
         rootLayout.addView(header, headerParam);
 
         // 初始化内容列表
-        userList = new LoadMoreRecyclerView(this);
+        userList = new ImageRecyclerView(this);
 
         RelativeLayout.LayoutParams listParamLayout = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -19,7 +19,7 @@ import app.download.TemplateRegistry;
 
 import app.ui2.BaseActivity;
 
-import refreshlist.LoadMoreRecyclerView;
+import listview.ImageRecyclerView;
 
 import navigation.Callbacks;
 
@@ -37,7 +37,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 
 public class CAThanksUsersActivity extends BaseActivity {
     public static final int initialPage = 0;
-    public LoadMoreRecyclerView rewardList;
+    public ImageRecyclerView rewardList;
     public RewardAdapter rewardAdapter;
     public ArrayList rewards;
     public CACommunityWorkReward workReward;
@@ -88,7 +88,7 @@ public class CAThanksUsersActivity extends BaseActivity {
         rootLayout.addView(header, headerParam);
 
         // 初始化奖励列表视图
-        this.rewardList = new LoadMoreRecyclerView(this);
+        this.rewardList = new ImageRecyclerView(this);
 
         RelativeLayout.LayoutParams listParamLayout = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -132,7 +132,7 @@ public class CAThanksUsersActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         // 异步加载奖励数据
-        int defaultCount = TemplateRegistry.shared.settings.countOfCommentsPerPage;
+        int defaultCount = TemplateRegistry.shared.config.countOfCommentsPerPage;
         CACommunityServer.shared.loadWorkRewards(this.workReward.workID, 0, defaultCount, new ThanksRewardsCallback(this, false));
 
         if (this.rewards.size() == 0) {

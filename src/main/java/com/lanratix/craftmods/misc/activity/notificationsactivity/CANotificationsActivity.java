@@ -113,11 +113,11 @@ public class CANotificationsActivity extends BaseActivity implements IPushSubscr
         RelativeLayout.LayoutParams recyclerViewParam = new RelativeLayout.LayoutParams(-1, -1);
         int titleMargin = DisplayUtils.dpToPx(44.0f);
         recyclerViewParam.topMargin = titleMargin + DisplayUtils.getStatusBarHeight(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         NotificationAdapter adapter = new NotificationAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new SpacingItemDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
         recyclerView.setOverScrollMode(2);
         ArrayList adapterItems = adapter.items;
         adapterItems.clear();
@@ -131,9 +131,9 @@ public class CANotificationsActivity extends BaseActivity implements IPushSubscr
 
     public static void syncNotifications(CANotificationsActivity hostActivity) {
         CACommunityServer communityServer = CACommunityServer.instance;
-        communityServer.getUserProfile().notifications = hostActivity.notificationState.value;
+        communityServer.getUserProfile().notifications = hostActivity.notificationState.mask;
 
-        CAUserWorksHolder.getInstance().notifications = hostActivity.notificationState.value;
+        CAUserWorksHolder.getInstance().notifications = hostActivity.notificationState.mask;
 
         communityServer.updateUserProfile(new CommunityCallbackAdapter());
     }

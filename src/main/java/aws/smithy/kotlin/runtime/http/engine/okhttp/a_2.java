@@ -80,7 +80,7 @@ public final class a_2 implements ActionSheet.OnItemSelectListener, Response.Lis
                     callback.onFailure(null);
                     return;
                 }
-                CAUserWorksHolder.getInstance().cacheWorks(works);
+                CAUserWorksHolder.getInstance().updateWorkMetas(works);
                 callback.onChallengeWorks(works, challenge);
                 return;
             }
@@ -114,7 +114,7 @@ public final class a_2 implements ActionSheet.OnItemSelectListener, Response.Lis
         // 13: posting the comment failed; the local count is restored.
         CACommunityServer.CommunityCallback callback = (CACommunityServer.CommunityCallback) this.b;
         String workID = (String) this.c;
-        CAUserWorksHolder.getInstance().revertOperation(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeComment, null);
+        CAUserWorksHolder.getInstance().applyMaterialOp(workID, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeUncomment, null);
         CABroadcast.sendWorkMetaUpdated(workID);
         callback.onError(volleyError);
     }

@@ -55,7 +55,7 @@ import app.loading.LoadingView;
 
 import app.publish.FileDownloader;
 
-import format.CrystalColors;
+import app.colors.CrystalColors;
 
 public final class CAGalvoNexBottomView extends RelativeLayout {
 	public enum CABottomType {
@@ -146,8 +146,8 @@ public final class CAGalvoNexBottomView extends RelativeLayout {
 				
 				else if (view.host != null) {
 					CAGalvoNexActivity activity = (CAGalvoNexActivity) view.host.owner;
-					activity.previewView.commentInput.keyboardShown = false;
-					activity.previewView.commentInput.resetInput(null);
+					activity.previewView.inputBar.keyboardShown = false;
+					activity.previewView.inputBar.resetInput(null);
 				}
 			
 				break;

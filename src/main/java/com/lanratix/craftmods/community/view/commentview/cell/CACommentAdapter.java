@@ -125,7 +125,7 @@ public final class CACommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 GalvoNexHolder holder = previewListener.commentView.holder;
                 if (holder != null) {
                     CAGalvoNexActivity activity = holder.activity;
-                    activity.previewView = activityHelper;
+                    activity.extraHelper = activityHelper;
                     activityHelper.setCommunityWork(activity.communityWork);
                     activityHelper.setMaterialModel(activity.materialModel);
                     activityHelper.activityListener = new ActivityHolder(holder);

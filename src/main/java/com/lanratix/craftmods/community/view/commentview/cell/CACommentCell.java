@@ -14,8 +14,8 @@ import app.comment.LikeView;
 import app.community.rewards2.RewardClickHandler;
 import app.itemeditor.ChatItemClickListener;
 import app.ui.chatsearch.ClickHandler;
-import b7.f_2;
-import b7.i_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAUserActivity;
@@ -32,7 +32,7 @@ import util.DisplayUtils;
 
 import ui.image.AvatarView;
 
-import navigation.IntentUtils;
+import app.ui2.BaseActivity;
 
 import widget.BaseCardLayout;
 
@@ -200,10 +200,10 @@ public class CACommentCell extends BaseCardLayout {
         if (this.viewHolder != null) {
             CACommunityUser user = this.comment.user;
             if (user != null) {
-                View view = this.viewHolder.view;
-                Intent intent = IntentUtils.createIntent(view.getContext(), CAUserActivity.class, null, false);
+                View view = this.viewHolder.commentView;
+                Intent intent = BaseActivity.createIntent(view.getContext(), CAUserActivity.class, null, false);
                 intent.putExtra("community_user_screen", user);
-                IntentUtils.startActivity(view.getContext(), intent);
+                BaseActivity.startActivityFromContext(view.getContext(), intent);
             }
         }
 
@@ -266,43 +266,43 @@ public class CACommentCell extends BaseCardLayout {
             if (comment.commentCellCorner == CACommentAdapter.CACommentCellCorner.CACommentCellCornerBottom ||
                     comment.commentCellCorner == CACommentAdapter.CACommentCellCorner.CACommentCellCornerAll)
             {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().e(DisplayUtils.dpToPx(10f)).c(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setBottomRightCornerSize(DisplayUtils.dpToPx(10f)).setBottomLeftCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
 
                 this.container.setBackground(materialShapeDrawable);
             }else {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2();
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder();
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
                 this.container.setBackground(materialShapeDrawable);
             }
 
             if (comment.commentCellCorner == CACommentAdapter.CACommentCellCorner.CACommentCellCornerTop) {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().i(DisplayUtils.dpToPx(10f)).g(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setTopLeftCornerSize(DisplayUtils.dpToPx(10f)).setTopRightCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
                 this.subContainer.setBackground(materialShapeDrawable);
             }else if (CACommentAdapter.CACommentCellCorner.CACommentCellCornerAll == comment.commentCellCorner) {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().e(DisplayUtils.dpToPx(10f)).c(DisplayUtils.dpToPx(10f)).g(DisplayUtils.dpToPx(10f)).i(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setBottomRightCornerSize(DisplayUtils.dpToPx(10f)).setBottomLeftCornerSize(DisplayUtils.dpToPx(10f)).setTopRightCornerSize(DisplayUtils.dpToPx(10f)).setTopLeftCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
                 this.subContainer.setBackground(materialShapeDrawable);
             }else if (CACommentAdapter.CACommentCellCorner.CACommentCellCornerBottom == comment.commentCellCorner) {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().e(DisplayUtils.dpToPx(10f)).c(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setBottomRightCornerSize(DisplayUtils.dpToPx(10f)).setBottomLeftCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
                 this.subContainer.setBackground(materialShapeDrawable);
             }else {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2();
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder();
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card)));
                 this.subContainer.setBackground(materialShapeDrawable);
             }
 
@@ -321,17 +321,17 @@ public class CACommentCell extends BaseCardLayout {
         }else {
             if (comment.commentCellCorner == CACommentAdapter.CACommentCellCorner.CACommentCellCornerTop)
             {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().i(DisplayUtils.dpToPx(10f)).g(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setTopLeftCornerSize(DisplayUtils.dpToPx(10f)).setTopRightCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
 
                 this.container.setBackground(materialShapeDrawable);
             }else if (CACommentAdapter.CACommentCellCorner.CACommentCellCornerAll == comment.commentCellCorner) {
-                i_2.a_2 shapeAppearanceBuilder = new i_2.a_2().e(DisplayUtils.dpToPx(10f)).c(DisplayUtils.dpToPx(10f)).g(DisplayUtils.dpToPx(10f)).i(DisplayUtils.dpToPx(10f));
-                i_2 shapeAppearance = new i_2(shapeAppearanceBuilder);
-                f_2 materialShapeDrawable = new f_2(shapeAppearance);
-                materialShapeDrawable.k(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
+                ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder().setBottomRightCornerSize(DisplayUtils.dpToPx(10f)).setBottomLeftCornerSize(DisplayUtils.dpToPx(10f)).setTopRightCornerSize(DisplayUtils.dpToPx(10f)).setTopLeftCornerSize(DisplayUtils.dpToPx(10f));
+                ShapeAppearanceModel shapeAppearance = shapeAppearanceBuilder.build();
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(getContext().getColor(R.color.bg_card_item)));
                 this.container.setBackground(materialShapeDrawable);
             }
         }

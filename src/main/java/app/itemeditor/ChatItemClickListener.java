@@ -1,0 +1,4 @@
+package app.itemeditor;
+
+public final class ChatItemClickListener {
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import util.DisplayUtils;
+
+/** Buttons and bars: corners of 8 dp. */
+public final class RoundedOutlineProvider extends ViewOutlineProvider {
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DisplayUtils.dpToPx(8f));
+    }
+}

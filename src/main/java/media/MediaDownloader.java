@@ -1,0 +1,6 @@
+package media;
+
+import androidx.fragment.app.Fragment;
+
+public class MediaDownloader extends Fragment {
+}

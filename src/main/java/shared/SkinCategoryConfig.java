@@ -1,0 +1,4 @@
+package shared;
+
+public final class SkinCategoryConfig {
+}

@@ -1,0 +1,4 @@
+package signals;
+
+public final class ComponentsConfig {
+}

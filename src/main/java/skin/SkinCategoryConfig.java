@@ -1,0 +1,4 @@
+package skin;
+
+public final class SkinCategoryConfig {
+}
