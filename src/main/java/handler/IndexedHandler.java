@@ -23,7 +23,7 @@ public final class IndexedHandler implements ActionSheet.OnItemSelectListener, C
         switch (kind) {
             case 2: {
                 CAAddonModelActivity activity = (CAAddonModelActivity) target;
-                activity.openEditor(activity.buildEditorArgs(true));
+                activity.openCreateAddon(activity.createAddonWork(true));
                 return;
             }
             default:

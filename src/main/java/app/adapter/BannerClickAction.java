@@ -12,7 +12,6 @@ import app.publish.FileDownloader;
 import app.ui2.BaseActivity;
 import app.ui2.SkinWorkCallback;
 import app.ui3.ActionSheet;
-import callback.ResultCallback;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CAAchievementActivity;
 import com.lanratix.craftmods.activity.CAAchievementInfoActivity;
@@ -76,7 +75,7 @@ implements View.OnClickListener {
                 CAThumbnailModel expectedItem = (CAThumbnailModel) payload;
                 ThumbnailListAdapter.ThumbnailClickListener thumbnailClickListener = thumbnailListAdapter.listener;
                 if (thumbnailClickListener != null) {
-                    ((ResultCallback) thumbnailClickListener).onResult(position, expectedItem);
+                    thumbnailClickListener.onThumbnailClick(position, expectedItem);
                 }
                 break;
             }
@@ -87,13 +86,13 @@ implements View.OnClickListener {
                 if (achievementClickListener != null) {
                     CAAchievementActivity activity =
                             (CAAchievementActivity) ((com.applovin.exoplayer2.a.w_2) achievementClickListener).b;
-                    activity.selectedAchievement = expectedItem;
+                    activity.pendingMedal = expectedItem;
                     Intent intent = BaseActivity.createIntent(activity, CAAchievementInfoActivity.class, null, true);
-                    intent.putExtra("signed_user_model", activity.signedUser);
+                    intent.putExtra("signed_user_model", activity.user);
                     intent.putExtra("achievement_flag", true);
-                    intent.putExtra("achievement_model", activity.selectedAchievement);
+                    intent.putExtra("achievement_model", activity.pendingMedal);
                     intent.putExtra("achievement_item",
-                            CAAchievementManager.getInstance().findItem(activity.selectedAchievement.achievementID));
+                            CAAchievementManager.getInstance().getAchievementItem(activity.pendingMedal.achievementID));
                     activity.startActivity(intent);
                 }
                 break;
@@ -116,7 +115,7 @@ implements View.OnClickListener {
             case 3: {
                 TemplateAdapter templateAdapter = (TemplateAdapter) owner;
                 CATemplateModel expectedItem = (CATemplateModel) payload;
-                if ((!expectedItem.isFree() && !templateAdapter.selected)) {
+                if ((!expectedItem.isFree() && !templateAdapter.isDownloaded)) {
                     Context context = templateAdapter.context;
                     BaseActivity.startActivityFromContext(context,
                             BaseActivity.createIntent(context, CAUpgradeActivity.class, null, true));
@@ -143,7 +142,7 @@ implements View.OnClickListener {
                                 CACommunityChallenge challenge = activity.challenge;
                                 if (challenge != null) {
                                     CACommunityChallenge.CAChallengeType challengeType = challenge.type;
-                                    activity.openEditor(activity.buildEditorArgs(
+                                    activity.openCreateAddon(activity.createAddonWork(
                                             CACommunityChallenge.CAChallengeType.CAChallengeTypeAddonNew == challengeType
                                                     || CACommunityChallenge.CAChallengeType.CAChallengeTypeSkinAndAddonNew
                                                     == challengeType));
@@ -157,7 +156,7 @@ implements View.OnClickListener {
                                         && CATemplateContainerModel.CATemplateContainerType.CATemplateContainerTypeMobNewUnSharePivot
                                         != containerModel.getContainerType()) {
                                     if (!hasMobGeometry) {
-                                        activity.openEditor(activity.buildEditorArgs(false));
+                                        activity.openCreateAddon(activity.createAddonWork(false));
                                         break;
                                     }
                                     // Existing mob geometry: let the user create a new addon or modify it
@@ -171,7 +170,7 @@ implements View.OnClickListener {
                                     actionSheet.showSheet();
                                     break;
                                 }
-                                activity.openEditor(activity.buildEditorArgs(true));
+                                activity.openCreateAddon(activity.createAddonWork(true));
                                 break;
                             }
                             default: {
@@ -182,7 +181,7 @@ implements View.OnClickListener {
                                     String templateImage = activity.challenge.templateImage;
                                     String imageUrl = templateImage != null && templateImage.length() > 0
                                             ? StoragePaths.resolveUrl(activity.challenge.templateImage) : templateUrl;
-                                    activity.showLoading(true);
+                                    activity.showProgress(true);
                                     FileDownloader.download(imageUrl, new SkinWorkCallback(activity));
                                     break;
                                 }

@@ -38,21 +38,21 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mission == null) {
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         } else {
-            ImageLoader.with(card.getContext()).m(StoragePaths.missionThumbnailUrl(mission.thumbnail)).J(card.thumbnailView);
-            card.titleLabel.setText(mission.getTitle());
+            ImageLoader.with(card.getContext()).load(StoragePaths.missionThumbnailUrl(mission.thumbnail)).into(card.iconView);
+            card.titleView.setText(mission.getTitle());
             if (mission.getReward().exp <= 0) {
-                card.expContainer.setVisibility(View.GONE);
+                card.expView.setVisibility(View.GONE);
             } else {
-                card.expContainer.setVisibility(View.VISIBLE);
+                card.expView.setVisibility(View.VISIBLE);
                 TextView view = (TextView) card.findViewById(R.id.mission_model_exp_value_id);
                 if (view != null) {
                     view.setText("+" + mission.getReward().exp);
                 }
             }
             if (!mission.hasGemReward()) {
-                card.gemContainer.setVisibility(View.GONE);
+                card.gemView.setVisibility(View.GONE);
             } else {
-                card.gemContainer.setVisibility(View.VISIBLE);
+                card.gemView.setVisibility(View.VISIBLE);
                 TextView view = (TextView) card.findViewById(R.id.mission_model_gem_value_id);
                 if (view != null) {
                     view.setText("+" + mission.getGemReward());
@@ -65,16 +65,16 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 boolean claimed = item.isClaimed();
                 if (progress >= target) {
                     if (claimed) {
-                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
+                        card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
                     } else {
-                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeClaim, null);
+                        card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeClaim, null);
                     }
                 } else if (!mission.missionID.equals("mission_33") && !mission.missionID.equals("mission_33")) {
                     if (progress == 0) {
-                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
+                        card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
                     } else {
                         String s = String.format("%s/%s", Integer.valueOf(progress), Integer.valueOf(target));
-                        card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
+                        card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
                     }
                 } else {
                     // progress is counted over the missions of the category, excluding the last one
@@ -84,12 +84,12 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     args[0] = Math.min(max, category.getCompletedCount());
                     args[1] = max;
                     String s = String.format("%s/%s", args);
-                    card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
+                    card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeProcess, s);
                 }
             } else if (mission.missionID.equals("mission_5")) {
-                card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
+                card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);
             } else {
-                card.setState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
+                card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeReady, null);
             }
         }
     }

@@ -52,11 +52,11 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (this.context instanceof CAAddonModelActivity)
         {
-            this.isDownloaded = ((CAAddonModelActivity) this.context).currentTemplate != null;
+            this.isDownloaded = ((CAAddonModelActivity) this.context).selectedTemplate != null;
         }
         else if (this.context instanceof CASkinModelActivity)
         {
-            this.isDownloaded = ((CASkinModelActivity) this.context).currentTemplate != null;
+            this.isDownloaded = ((CASkinModelActivity) this.context).selectedTemplate != null;
         }
 
         if (!template.isLocked() && !this.isDownloaded)

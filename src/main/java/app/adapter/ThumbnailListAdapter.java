@@ -88,6 +88,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    // a thumbnail of the list was picked (position 0, no thumbnail: the leading camera card)
     public static interface ThumbnailClickListener {
+        void onThumbnailClick(int position, CAThumbnailModel thumbnail);
     }
 }

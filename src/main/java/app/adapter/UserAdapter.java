@@ -36,17 +36,17 @@ public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             String nickname = card.user.nickname;
             if (nickname != null && nickname.length() > 0) {
-                card.nicknameLabel.setText(card.user.nickname);
+                card.nameView.setText(card.user.nickname);
             }
-            card.infoLabel.setText(card.user.getSubtitle());
-            if (card.followerMode) {
+            card.bioView.setText(card.user.getSubtitle());
+            if (card.showFollowButton) {
                 if (card.user.isFollowed()) {
-                    card.showFollowedState();
+                    card.showFollowingState();
                 } else {
-                    card.showUnfollowedState();
+                    card.showFollowState();
                 }
             }
-            card.messageBadge.setVisibility(user.messageID != null ? View.VISIBLE : View.GONE);
+            card.redDotView.setVisibility(user.messageID != null ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -49,7 +49,7 @@ public final class UserWorkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 view.titleView.setText(work.title);
             }
         }
-        view.updateSelection(view.selection);
+        view.updateBadges(view.thumbnailContainer);
 
         holder.itemView.setOnClickListener(new PickerClickListener(this, position, work, 1));
     }

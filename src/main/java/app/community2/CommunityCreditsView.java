@@ -65,7 +65,7 @@ public final class CommunityCreditsView extends RelativeLayout {
         recycler.addItemDecoration(new MemberSpacingDecoration());
         addView(recycler, l2);
 
-        adapter.viewRef = new CommunityViewRef(this);
+        adapter.listener = new CommunityViewRef(this);
     }
 
     public void setCommunityUsers(final List<CACommunityUser> users) {

@@ -104,7 +104,7 @@ public final class IxveVan extends BaseModelScene {
 		this.applyTexels(this.editTexel.texels, !this.editTexel.selected, false);
 		this.historyTexel = null;
 		this.editTexel = null;
-		this.editor.activity.onEditCommitted();
+		this.editor.activity.updateUndoRedoButtons();
 	}
 	// 用指定的位图重新绘制全模型
 	public void paintBitmap(Bitmap bitmap, boolean allLayer) {

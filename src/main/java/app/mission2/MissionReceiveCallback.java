@@ -33,7 +33,7 @@ public final class MissionReceiveCallback implements CACommunityServer.MissionCa
     }
 
     @Override
-    public final void onError(Exception exception) {
+    public final void onFailure(Exception exception) {
         this.activity.hideProgress();
         BaseActivity baseActivity = this.activity;
         this.missionManager.claimInProgress = false;
@@ -41,7 +41,7 @@ public final class MissionReceiveCallback implements CACommunityServer.MissionCa
     }
 
     @Override
-    public final void onReceive(CAMissionItem item, boolean alreadyReceived) {
+    public final void onMission(CAMissionItem item, boolean alreadyReceived) {
         this.activity.hideProgress();
         this.missionManager.claimInProgress = false;
         this.missionManager.mergeItem(item);

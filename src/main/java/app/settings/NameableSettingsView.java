@@ -23,7 +23,7 @@ public final class NameableSettingsView extends CardComponentView {
         super(context, true, true, false);
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeNameable);
         
-        Context ctx = cardContext;
+        Context ctx = context;
         
         // 始终显示名字
         alwaysShowSwitch = new SwitchView(ctx, false);

@@ -43,7 +43,7 @@ public class ChallengeTemplateActivity extends BaseActivity {
 
         applyImmersiveUi();
 
-        List<CACommunityChallenge> challenges = ChallengeStore.challenges;
+        List<CACommunityChallenge> challenges = intentExtra != null ? intentExtra.challenges : null;
         if (challenges != null && challenges.size() > 0) {
             challenge = challenges.get(0);
             this.hasChallenge = true;

@@ -12,12 +12,12 @@ public final class ProjectBannerCallback implements CACommunityServer.CommunityC
     }
 
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         this.activity.hideProgress();
     }
 
     @Override
-    public final void onDone() {
+    public final void onSuccess() {
         this.activity.hideProgress();
         this.activity.finish();
     }

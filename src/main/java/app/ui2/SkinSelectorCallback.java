@@ -27,6 +27,7 @@ final public class SkinSelectorCallback implements FileDownloader.DownloadListen
     public void onDownloaded(Path file) {
         CASkinSelectorActivity a = activity;
         a.hideProgress();
+        a.cancelling = false;
 
         CAUserWork work = new CAUserWork();
         work.templateID = a.templateModel.templateID;
@@ -62,6 +63,7 @@ final public class SkinSelectorCallback implements FileDownloader.DownloadListen
     public void onError(Exception e) {
         CASkinSelectorActivity a = activity;
         a.hideProgress();
+        a.cancelling = false;
         DisplayUtils.showToast(a, a.getString(R.string.network_error_tip));
     }
 }

@@ -9,7 +9,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAAchievementItem;
 import com.lanratix.craftmods.serializable.CAAchievementLevelModel;
 import com.lanratix.craftmods.serializable.CAAchievementModel;
-import shared.GlideRequests;
+import image.ImageLoader;
 
 final public class UserAchievementCallback implements CACommunityServer.AchievementCallback
 	{
@@ -21,7 +21,7 @@ final public class UserAchievementCallback implements CACommunityServer.Achievem
 		}
 
 		@Override
-		public void onAchievementLoaded(CAAchievementItem item)
+		public void onAchievement(CAAchievementItem item)
 		{
 			CAUserActivity a = activity;
 			a.achievement = item;
@@ -50,12 +50,12 @@ final public class UserAchievementCallback implements CACommunityServer.Achievem
 			}
 
 			a.medalView.setVisibility(View.VISIBLE);
-			com.bumptech.glide.RequestBuilder req = GlideRequests.with(a).load(StoragePaths.medalPath(levelModel.medal));
+			com.bumptech.glide.RequestBuilder req = ImageLoader.with(a).load(StoragePaths.medalPath(levelModel.medal));
 			req.into(a.medalView);
 		}
 
 		@Override
-		public void onError(Exception e)
+		public void onFailure(Exception e)
 		{
 			activity.medalView.setVisibility(View.GONE);
 		}

@@ -15,7 +15,7 @@ public final class UserActionCallback implements WorkAdapter.WorkClickListener, 
     }
 
     @Override
-    public final void onWorkSelected(CACommunityWork work) {
+    public final void onWorkClick(CACommunityWork work) {
         CAUserActivity activity = this.activity;
         if (work != null) {
             activity.startActivity(BaseActivity.createIntent(activity, CAGalvoNexActivity.class, work.toIntentExtra(), true));

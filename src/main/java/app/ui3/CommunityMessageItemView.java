@@ -192,8 +192,8 @@ public final class CommunityMessageItemView extends MessageItemBase {
 
         if (message.user != null && message.user.thumbnail != null) {
             ImageLoader.with(getContext())
-                    .m(StoragePaths.toFullPath(message.user.thumbnail))
-                    .J(this.avatarView);
+                    .load(StoragePaths.toFullPath(message.user.thumbnail))
+                    .into(this.avatarView);
         }
 
         CACommunityUser user = message.user;
@@ -205,8 +205,8 @@ public final class CommunityMessageItemView extends MessageItemBase {
 
         if (message.work != null && message.work.thumbnail != null) {
             ImageLoader.with(getContext())
-                    .m(StoragePaths.toFullPath(message.work.thumbnail))
-                    .J(this.coverView);
+                    .load(StoragePaths.toFullPath(message.work.thumbnail))
+                    .into(this.coverView);
         }
 
         if (message.type == CACommunityServer.CAMessageType.CAMessageTypeSystemGift) {

@@ -21,7 +21,7 @@ public final class FileDownloadCallback implements DownloadCallback {
     public final void onSuccess(File file, String url) {
         FileCallback fileCallback = this.callback;
         if (fileCallback != null) {
-            fileCallback.onFile(url, file.getAbsolutePath());
+            fileCallback.apply(url, file.getAbsolutePath());
         }
     }
 
@@ -29,7 +29,7 @@ public final class FileDownloadCallback implements DownloadCallback {
     public final void onError(String error) {
         FileCallback fileCallback = this.callback;
         if (fileCallback != null) {
-            ((DownloadTask) fileCallback).onFile(error, null);
+            fileCallback.apply(error, null);
         }
     }
 }

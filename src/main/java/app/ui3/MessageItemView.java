@@ -177,7 +177,7 @@ public final class MessageItemView extends MessageItemBase {
         String nickname;
         CACommunityUser cACommunityUser = cACommunityMessage.user;
         if (cACommunityUser != null && cACommunityUser.thumbnail != null) {
-            ImageLoader.with(getContext()).m(StoragePaths.fullUrl(cACommunityMessage.user.thumbnail)).J(this.avatarView);
+            ImageLoader.with(getContext()).load(StoragePaths.fullUrl(cACommunityMessage.user.thumbnail)).into(this.avatarView);
         }
         cACommunityUser = cACommunityMessage.user;
         if (cACommunityUser != null && (nickname = cACommunityUser.nickname) != null) {
@@ -185,7 +185,7 @@ public final class MessageItemView extends MessageItemBase {
         }
         CACommunityWork cACommunityWork = cACommunityMessage.work;
         if (cACommunityWork != null && cACommunityWork.thumbnail != null) {
-            ImageLoader.with(getContext()).m(StoragePaths.fullUrl(cACommunityMessage.work.thumbnail)).J(this.coverView);
+            ImageLoader.with(getContext()).load(StoragePaths.fullUrl(cACommunityMessage.work.thumbnail)).into(this.coverView);
         }
         this.timeView.setText(cACommunityMessage.timeText());
         refreshView();

@@ -15,14 +15,14 @@ public final class NetworkErrorCallback implements CACommunityServer.CommunityCa
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback
-    public final void onRequestFinished() {
+    public final void onSuccess() {
         if(this.context instanceof CAMainActivity) {
             ((CAMainActivity) this.context).reloadProjectTab();
         }
     }
 
     @Override // com.lanratix.craftmods.network.http.CACommunityServer.CommunityCallback
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         DisplayUtils.showToast(this.context, context.getString(R.string.network_error_tip));
     }
 }

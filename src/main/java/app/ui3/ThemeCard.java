@@ -123,9 +123,9 @@ public final class ThemeCard extends LinearLayout implements CABroadcast.ActionL
         }
         textureModel = model;
         if (model.thumbnail != null) {
-            ImageRequests.with(context).m(
-                    StoragePaths.resolveThumbnail(model.thumbnail)
-            ).J(thumbView);
+            ImageRequests.with(context).load(
+                    StoragePaths.resolveThumbnail(model.thumbnail).toFile()
+            ).into(thumbView);
         }
     }
 }

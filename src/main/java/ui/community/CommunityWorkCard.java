@@ -50,6 +50,7 @@ import request.CommunityRequest;
 import util.DisplayUtils;
 import network.NetworkRequester;
 import app.ui2.CardOutlineProvider;
+import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 
 public class CommunityWorkCard extends RelativeLayout {
     public CACommunityWork work;
@@ -198,7 +199,7 @@ public class CommunityWorkCard extends RelativeLayout {
         contentLayout.addView(challengeView, challengeViewLayoutParams);
 
         rewardView = new WorkRewardCard(getContext());
-        rewardView.cardRef = new CardRef(this);
+        rewardView.callback = new CardRef(this);
         RelativeLayout.LayoutParams rewardViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         rewardViewLayoutParams.leftMargin = DisplayUtils.dpToPx(10.0F);
         rewardViewLayoutParams.rightMargin = DisplayUtils.dpToPx(10.0F);
@@ -274,32 +275,34 @@ public class CommunityWorkCard extends RelativeLayout {
                 WorkRewardCard rewardCard = CommunityWorkCard.this.rewardView;
                 CACommunityWork currentWork = work;
                 rewardCard.reward = cACommunityWorkReward;
-                rewardCard.rewardUsersView.setVisibility(cACommunityWorkReward.count == 0 ? GONE : VISIBLE);
-                RelativeLayout.LayoutParams countLayoutParams = (RelativeLayout.LayoutParams) rewardCard.countView.getLayoutParams();
-                RelativeLayout.LayoutParams usersLayoutParams = (RelativeLayout.LayoutParams) rewardCard.rewardUsersView.getLayoutParams();
+                rewardCard.descriptionView.setVisibility(cACommunityWorkReward.count == 0 ? GONE : VISIBLE);
+                RelativeLayout.LayoutParams countLayoutParams = (RelativeLayout.LayoutParams) rewardCard.titleView.getLayoutParams();
+                RelativeLayout.LayoutParams usersLayoutParams = (RelativeLayout.LayoutParams) rewardCard.descriptionView.getLayoutParams();
                 boolean isOwnWork = currentWork != null && currentWork.user != null && CACommunityServer.instance.isCurrentUser(currentWork.user);
                 if (isOwnWork) {
-                    rewardCard.countView.setCount(cACommunityWorkReward.count, false);
-                    rewardCard.rewardButton.setVisibility(GONE);
+                    rewardCard.titleView.setThanksCount(cACommunityWorkReward.count, false);
+                    rewardCard.claimButton.setVisibility(GONE);
                     countLayoutParams.topMargin = DisplayUtils.dpToPx(12.0F);
                     countLayoutParams.bottomMargin = DisplayUtils.dpToPx(cACommunityWorkReward.count != 0 ? 0.0F : 16.0F);
                     usersLayoutParams.topMargin = DisplayUtils.dpToPx(36.0F);
                 } else {
-                    rewardCard.countView.setCount(cACommunityWorkReward.count, true);
-                    rewardCard.rewardButton.setVisibility(VISIBLE);
+                    rewardCard.titleView.setThanksCount(cACommunityWorkReward.count, true);
+                    rewardCard.claimButton.setVisibility(VISIBLE);
                     countLayoutParams.topMargin = DisplayUtils.dpToPx(52.0F);
                     countLayoutParams.bottomMargin = DisplayUtils.dpToPx(cACommunityWorkReward.count != 0 ? 0.0F : 16.0F);
                     usersLayoutParams.topMargin = DisplayUtils.dpToPx(76.0F);
                 }
-                rewardCard.countView.setLayoutParams(countLayoutParams);
-                rewardCard.rewardUsersView.setLayoutParams(usersLayoutParams);
-                rewardCard.rewardUsersView.setUserRewards(cACommunityWorkReward.rewards);
+                rewardCard.titleView.setLayoutParams(countLayoutParams);
+                rewardCard.descriptionView.setLayoutParams(usersLayoutParams);
+                rewardCard.descriptionView.setUserRewards(cACommunityWorkReward.rewards);
             }
         });
     }
 
     public final void requestActivityAction() {
-        ((BaseActivity) getContext()).onCardActionRequested();
+        if (getContext() instanceof CAGalvoNexActivity) {
+            ((CAGalvoNexActivity) getContext()).showThanksView();
+        }
     }
 
     public void setCommunityWork(CACommunityWork communityWork) {

@@ -15,7 +15,7 @@ public final class ChatInputSender {
     public final void sendText(String text) {
         CAChatActivity caChatActivity = this.activity;
         if (text != null && 0 != text.length()) {
-            ChatRoomManager.INSTANCE.sendNewMessage(text, null, null, caChatActivity.inputView.quotedMessage, CAChatMessage.CAChatMessageType.CAChatMessageTypeText);
+            ChatRoomManager.INSTANCE.sendNewMessage(text, null, null, caChatActivity.inputView.pendingMessage, CAChatMessage.CAChatMessageType.CAChatMessageTypeText);
             caChatActivity.inputView.editText.setText("");
         }
     }

@@ -18,7 +18,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (1 == i) {
-            this.activity.inputView.collapse();
+            this.activity.inputView.hideKeyboard();
             this.activity.searchMessageItem = null;
         }
     }

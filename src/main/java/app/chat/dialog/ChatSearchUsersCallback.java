@@ -14,8 +14,7 @@ public final class ChatSearchUsersCallback implements CACommunityServer.UsersCal
     @Override
     public final void onUsersLoaded(CACommunityUser[] friends) {
         CAChatSearchUsersActivity caChatSearchUsersActivity = this.activity;
-        int i = CAChatSearchUsersActivity.DEFAULT_FLAG;
-        caChatSearchUsersActivity.updateFriends(friends);
+        caChatSearchUsersActivity.onFriendUsersLoaded(friends);
         this.activity.hideProgress();
     }
 

@@ -112,7 +112,7 @@ public final class ChatInputView extends RelativeLayout {
         messageCell.setVisibility(GONE);
         ChatActivityHandle handle = messageCell.listener;
         if (handle != null) {
-            handle.activity.updateInputLayout();
+            handle.activity.updateListAnchor();
         }
     }
 }

@@ -62,7 +62,7 @@ public final class ChatMessageView extends LinearLayout
         closeButton.setOnClickListener(v -> {
             setVisibility(View.GONE);
             if (listener != null) {
-                listener.resetStatus();
+                listener.activity.inputView.resetInput();
             }
         });
     }

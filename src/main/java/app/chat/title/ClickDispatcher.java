@@ -99,14 +99,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String title = card.getContext().getString(R.string.creator_revenue_for_thanks_title);
                 double creatorShare = Math.max(0.0, Math.min(1.0 - TemplateRegistry.instance.config.deductionRatioForThanks, 1.0));
                 Context context = card.getContext();
-                CAAlertView.show(title, context.getString(R.string.creator_revenue_for_thanks_text, String.valueOf((int) (creatorShare * 100.0))));
+                CAAlertView.showAlert(title, context.getString(R.string.creator_revenue_for_thanks_text, String.valueOf((int) (creatorShare * 100.0))));
                 return;
             }
             case 0x5: {
                 CACommentCell cell = (CommentCellView) target;
-                CommentReplyHandler handler = cell.listener;
+                CommentReplyHandler handler = cell.viewHolder;
                 if (handler != null) {
-                    handler.onCommentClick(cell.comment);
+                    handler.replyToComment(cell.comment);
                 }
                 return;
             }

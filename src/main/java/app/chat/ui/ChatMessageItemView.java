@@ -141,7 +141,7 @@ public class ChatMessageItemView extends BaseCardLayout implements CABroadcast.A
             chatMessage.ignoreDelay = true;
             int timeOffset = AppConstants.timeOffset;
             chatMessage.timestamp = System.currentTimeMillis();
-            ChatRoomManager.instance.resendMessage(chatMessage);
+            ChatRoomManager.INSTANCE.resendMessage(chatMessage);
             refreshStatus();
         }
     }

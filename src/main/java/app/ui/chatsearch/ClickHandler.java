@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (listener != null) {
                     CAChatActivity chatActivity = listener.activity;
                     {
-                        chatActivity.updateInputLayout();
+                        chatActivity.updateListAnchor();
                     }
                 }
                 break;

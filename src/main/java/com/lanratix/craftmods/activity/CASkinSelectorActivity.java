@@ -17,6 +17,7 @@ import androidx.activity.t_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.s0_2;
 
+import com.applovin.exoplayer2.a.CallbackDispatcher;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.network.amplify.cache.CADownloaderCacheItem;
@@ -33,6 +34,7 @@ import app.editor.util.TexelHistory;
 import app.publish.FileDownloader;
 import app.publish.TextureListLoader;
 import app.ui2.BaseActivity;
+import app.ui2.SkinSelectorCallback;
 import app.ui2.DefaultLabelOutlineProvider;
 import app.ui2.DefaultModelOutlineProvider;
 import app.ui2.ModelPreviewOutlineProvider;
@@ -41,7 +43,7 @@ import app.ui2.StartButtonOutlineProvider;
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import util.DisplayUtils;
 import image.ImageLoader;
-import style.TextStyles;
+import helpers.JsonBuilder;
 
 public class CASkinSelectorActivity extends BaseActivity
 {
@@ -54,6 +56,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 	public CATemplateModel templateModel;
 	public CATextureModel textureModel;
+	public boolean cancelling;
 
 	public final Size getTextureSize(CATemplateContainerModel containerModel, CATemplateModel templateModel)
 	{
@@ -71,6 +74,18 @@ public class CASkinSelectorActivity extends BaseActivity
 		CAGeometryModel geometryModel = geometryContainer.geomArray.get(0);
 
 		return new Size(geometryModel.descriptionModel.getTextureWidth(), geometryModel.descriptionModel.getTextureHeight());
+	}
+
+	// Downloads the chosen texture, or else the template's own, and opens the skin editor with it
+	public final void submit()
+	{
+		CATemplateContainerModel containerModel = TemplateRegistry.shared.getContainer(templateModel.templateID);
+
+		String image = textureModel != null ? textureModel.assets : templateModel.getImageName();
+
+		showProgress(true);
+
+		FileDownloader.download(StoragePaths.resolveTemplateImage(image), new SkinSelectorCallback(this, containerModel));
 	}
 
 	@Override
@@ -254,7 +269,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 			TextView titleView = new TextView(this);
 
-			TextStyles.apply(CATypefaceUtils.Font.Baloo2SemiBold, titleView, 4, 2, 15.0f);
+			JsonBuilder.setTextStyle(CATypefaceUtils.Font.Baloo2SemiBold, titleView, 4, 2, 15.0f);
 
 			titleView.setTextColor(getColor(R.color.text_w1));
 
@@ -377,12 +392,7 @@ public class CASkinSelectorActivity extends BaseActivity
 
 				Size textureSize = getTextureSize(containerModel, templateModel);
 
-				FileDownloader.startDownload(StoragePaths.texturesPath(containerModel.textures), CADownloaderCacheItem.Dir.CacheDefault, new TextureListLoader((textureView) ->
-				{
-					showProgress(false);
-
-					layout.addView(textureView);
-				}, textureSize));
+				FileDownloader.startDownload(StoragePaths.texturesPath(containerModel.textures), CADownloaderCacheItem.Dir.CacheDefault, new TextureListLoader(new CallbackDispatcher(0, this, layout), textureSize));
 			}
 
 			////////////////////////////////////////////////////////////

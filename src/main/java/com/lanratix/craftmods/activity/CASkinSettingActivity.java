@@ -40,7 +40,7 @@ import app.ui3.SkinSettingView;
 
 import util.DisplayUtils;
 
-import viewkit.ImageViews;
+import helpers.JsonBuilder;
 
 public class CASkinSettingActivity extends BaseActivity {
     public static final int DEFAULT_TYPE = 0;
@@ -187,7 +187,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingClickListener2(this, 2));
@@ -233,7 +233,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingActionListener2(this, 0));
@@ -271,7 +271,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingActionListener(this, 3));
@@ -309,7 +309,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingClickListener2(this, 0));
@@ -355,7 +355,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingClickListener(this, 1));
@@ -397,7 +397,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingActionListener(this, 1));
@@ -443,7 +443,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingActionListener2(this, 2));
@@ -489,7 +489,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingsClickListener(this, 1));
@@ -535,7 +535,7 @@ public class CASkinSettingActivity extends BaseActivity {
 
                 ImageView confirmButton = new ImageView(this);
                 confirmButton.setAdjustViewBounds(true);
-                RelativeLayout.LayoutParams buttonlp = ImageViews.withImage(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
+                RelativeLayout.LayoutParams buttonlp = JsonBuilder.createImageParams(confirmButton, ImageView.ScaleType.FIT_XY, R.mipmap.edit_icon_showmore_24, -2, -2);
                 buttonlp.rightMargin = t_2.c(buttonlp, 11, 15, 12.0F);
                 title.addView(confirmButton, buttonlp);
                 confirmButton.setOnClickListener(new SkinSettingClickListener(this, 3));

@@ -178,9 +178,7 @@ public class CASyviNexModelActivity extends BaseActivity implements View.OnClick
                 if(userWork.skinModelID == null || userWork.skinModelID.isEmpty()){
                     Toast.makeText(this, "userWork can not nil", Toast.LENGTH_LONG).show();
                 }else {
-                    Intent intent = new Intent(this, CACreateWorkActivity.class);
-                    intent.putExtra(CACreateWorkActivity.SELECTED_WORK_KEY, userWork);
-                    intent.putExtra(CACreateWorkActivity.SKIP_MODEL_BTN_KEY, 1);
+                    Intent intent = BaseActivity.createIntent(this, CASyviNexActivity.class, userWork.createIntentExtra(), true);
                     startActivityForResult(intent, 8);
                 }
             });

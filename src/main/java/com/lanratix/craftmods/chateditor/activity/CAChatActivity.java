@@ -305,7 +305,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         if (room != null && room.roomID != null) {
             roomManager.currentRoom = room;
             roomManager.listener = listener;
-            ChatSocketManager socketManager = ChatSocketManager.instance;
+            ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
             String chatServerUrl = AppConfig.current.servers.chatServerUrl;
             ChatSocketBinder binder = new ChatSocketBinder(roomManager, listener);
             try {
@@ -337,7 +337,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         if (roomID == null) {
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         } else {
-            ((Set) server.closedRoomsByUser.computeIfAbsent(server.getUserIDOrGuest(), new com.google.ar.sceneform.rendering.b_2(2))).add(roomID);
+            ((Set) server.closedRoomsByUser.computeIfAbsent(server.getUserIDOrGuest(), key -> new java.util.HashSet<String>())).add(roomID);
             CACommunityServer.hideRoom(roomID);
         }
         CABroadcast.sendBroadcast(CABroadcast.Action.ChatClosed, null);
@@ -623,7 +623,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
     @Override
     public final void onResult(int i) {
         CAChatCacheManager.getInstance().clearCache();
-        ChatSocketManager socketManager = ChatSocketManager.instance;
+        ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
         Socket socket = socketManager.socket;
         if (socket != null && socket.isActive()) {
             return;
@@ -707,8 +707,8 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         this.recyclerView.setOverScrollMode(2);
         this.recyclerView.addOnScrollListener(new ChatScrollListener(this));
         ChatMessageAdapter chatMessageAdapter = this.adapter;
-        chatMessageAdapter.activityRef = new ChatRoomActivityRef(this);
-        chatMessageAdapter.activityBox = new ChatActivityBox(this);
+        chatMessageAdapter.avatarListener = new ChatRoomActivityRef(this);
+        chatMessageAdapter.messageListener = new ChatActivityBox(this);
         View view = new View(this);
         view.setBackgroundColor(getColor(R.color.bg_card));
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, DisplayUtils.navigationBarHeight(this));
@@ -717,7 +717,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         ChatInputView chatInputView = new ChatInputView(this);
         this.inputView = chatInputView;
         chatInputView.setId(R.id.chat_input_view_id);
-        this.inputView.sender = new ChatInputSender(this);
+        this.inputView.session = new ChatInputSender(this);
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(52.0f));
         layoutParams8.addRule(12);
         layoutParams8.bottomMargin = DisplayUtils.navigationBarHeight(this);
@@ -749,7 +749,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
     public final void onDestroy() {
         super.onDestroy();
         ChatRoomManager.INSTANCE.sendEnterOrLeave(false);
-        Socket socket = ChatSocketManager.instance.socket;
+        Socket socket = ChatSocketManager.INSTANCE.socket;
         if (socket != null) {
             MainThreadRunner.execute(new m_2(socket));
         }
@@ -765,7 +765,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
     @Override
     public final void onStop() {
         super.onStop();
-        Socket socket = ChatSocketManager.instance.socket;
+        Socket socket = ChatSocketManager.INSTANCE.socket;
         if (socket != null) {
             MainThreadRunner.execute(new m_2(socket));
         }

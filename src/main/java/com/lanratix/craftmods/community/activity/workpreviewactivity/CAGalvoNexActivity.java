@@ -28,6 +28,10 @@ import navigation.Callbacks;
 
 import app.galvonex.GalvoNexCallback;
 import app.galvonex.GalvoNexHolder;
+import app.galvonex.ActivityRef;
+
+import com.lanratix.craftmods.activity.CALoginActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
 
 import util.DisplayUtils;
 
@@ -134,7 +138,7 @@ public class CAGalvoNexActivity extends BaseActivity {
         this.previewView.setWorkID(workId);
 
         this.previewView.setMaterialModel(this.materialModel);
-        this.previewView.communityWork = this.communityWork;
+        this.previewView.work = this.communityWork;
 
         GalvoNexHolder previewViewListener = new GalvoNexHolder(this);
         this.previewView.pageListener = previewViewListener;
@@ -216,5 +220,18 @@ public class CAGalvoNexActivity extends BaseActivity {
 
         this.previewView.inputBar.setLayoutParams(replyBarLayout);
         this.previewView.inputBar.bringToFront();
+    }
+
+    public final void showThanksView() {
+        if (!CACommunityServer.instance.isLoggedIn()) {
+            startActivity(BaseActivity.createIntent(this, CALoginActivity.class, null, true));
+            return;
+        }
+        ThanksView thanksView = new ThanksView(this);
+        thanksView.callback = new ActivityRef(this);
+        thanksView.setCommunityUser(this.communityWork != null ? this.communityWork.user : null);
+        this.extraView = thanksView;
+        this.rootLayout.addView(thanksView, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

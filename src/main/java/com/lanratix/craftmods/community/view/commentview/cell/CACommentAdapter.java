@@ -122,7 +122,7 @@ public final class CACommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (previewListener != null) {
                 CommunityPreviewView activityHelper = cellView.previewView;
-                GalvoNexHolder holder = previewListener.commentView.holder;
+                GalvoNexHolder holder = previewListener.commentView.pageListener;
                 if (holder != null) {
                     CAGalvoNexActivity activity = holder.activity;
                     activity.extraHelper = activityHelper;
@@ -176,15 +176,15 @@ public final class CACommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (hasComments) {
-                footerView.loadingView.setVisibility(View.GONE);
-                footerView.emptyView.setVisibility(View.GONE);
+                footerView.placeholderText.setVisibility(View.GONE);
+                footerView.postContainer.setVisibility(View.GONE);
             }else {
-                footerView.loadingView.setVisibility(View.GONE);
-                footerView.emptyView.setVisibility(View.VISIBLE);
+                footerView.placeholderText.setVisibility(View.GONE);
+                footerView.postContainer.setVisibility(View.VISIBLE);
             }
 
             CommentAdapterWrapper wrapper = new CommentAdapterWrapper(this);
-            footerView.adapterWrapper = wrapper;
+            footerView.cellAdapter = wrapper;
         }else if (holder instanceof CommentViewHolder) {
 
             CACommunityComment comment = (CACommunityComment)this.items.get(position);

@@ -16,6 +16,10 @@ public class CAChatSearchBaseResult implements Serializable {
         return this.room;
     }
 
+    public final CAChatRoom getChatRoom() {
+        return this.room;
+    }
+
     public final void setRoom(CAChatRoom room) {
         this.room = room;
     }
