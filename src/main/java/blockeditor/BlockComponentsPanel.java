@@ -70,8 +70,11 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import app.ui2.CardOutlineProvider;
+import app.ui2.BaseActivity;
+import com.lanratix.craftmods.activity.CAExperimentsGuideActivity;
 
 public final class BlockComponentsPanel extends AddonBehaviorView implements CABroadcast.ActionListener {
+    public static final int INDEX_NONE = 0;
     public BlockDataWrapper builder;
 
     public BlockComponentsPanel(Context context) {
@@ -87,7 +90,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         // 设置圆角矩形背景
         horizontalLayout.setClipToOutline(true);
         horizontalLayout.setOutlineProvider(new CardOutlineProvider());
-        horizontalLayout.setOnClickListener(v -> showNoticeDialog());
+        horizontalLayout.setOnClickListener(v -> BaseActivity.startActivityFromContext(getContext(), BaseActivity.createIntent(getContext(), CAExperimentsGuideActivity.class, null, true)));
         RelativeLayout.LayoutParams horivontalLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp(48));
         horivontalLp.leftMargin = DisplayUtils.dp(10);
         horivontalLp.rightMargin = DisplayUtils.dp(10);
@@ -153,8 +156,8 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
         baseLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         horizontalScrollView.addView(baseLayout);
 
-        previewPicker = new SkinPreviewView(context);
-        baseLayout.addView(previewPicker);
+        defaultModel = new SkinPreviewView(context);
+        baseLayout.addView(defaultModel);
 
         ComponentListView headerComponent = new ComponentListView(context, 0);
         contentContainer.addView(headerComponent);
@@ -587,7 +590,7 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             if (AddonPaths.exists(uri)) {
                 AddonPaths.deleteFile(uri);
             }
-            path = AddonPaths.getRecipeRelativePath(userWork).toString();
+            path = AddonPaths.getRecipeResourcePath(userWork).toString();
             userWork.removeAddonBehaviorFile(path);
         }
     }
@@ -629,9 +632,9 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             if (type == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 RecipeResultComponent recipeResultComponent = new RecipeResultComponent(getContext());
                 contentContainer.addView(recipeResultComponent);
-                if (previewPicker != null) {
-                    recipeResultComponent.setRecipeResultImage(previewPicker.getThumbnailImage());
-                    recipeResultComponent.setRecipeResultTitle(previewPicker.getTitleContent());
+                if (defaultModel != null) {
+                    recipeResultComponent.setRecipeResultImage(defaultModel.getThumbnailImage());
+                    recipeResultComponent.setRecipeResultTitle(defaultModel.getTitleContent());
                 }
             } else if (type == CAComponentsTypeAutoSpawn) {
                 AutoSpawnComponent autoSpawnComponent = new AutoSpawnComponent(getContext());
@@ -675,8 +678,8 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
 
         builder = new BlockDataWrapper(work);
 
-        previewPicker.setUserWork(work);
-        previewPicker.setTemplateModel(TemplateRegistry.INSTANCE.getTemplateModel(work));
+        defaultModel.setUserWork(work);
+        defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.getTemplateModel(work));
 
         IdComponent idComponent = findChildByClass(IdComponent.class);
         NameComponent nameComponent = findChildByClass(NameComponent.class);
@@ -688,23 +691,23 @@ public final class BlockComponentsPanel extends AddonBehaviorView implements CAB
             nameComponent.setText(work.objectName);
         } else {
             idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier( "block"));
-            nameComponent.setText(previewPicker.getTemplateModel().getIdentifier());
+            nameComponent.setText(defaultModel.getTemplateModel().getIdentifier());
         }
 
         applyToItems(builder);
 
         // Recipe component restore
         RecipeGridView recipeGridView = findChildByClass(RecipeResultComponent.class);
-        previewPicker.listener = () -> recipeGridView.setRecipeResultTitle(previewPicker.getTitleContent());
+        defaultModel.listener = new com.applovin.exoplayer2.a.p_2(this, 13);
         Map recipe = SkinscraftUtils.getShapedRecipe(work);
 
         if (recipe != null) {
             recipeGridView.resultModel = (CAGameItemModel) recipe.get("result");
             recipeGridView.setRecipe_info(recipe);
         }
-        if (previewPicker != null) {
-            recipeGridView.setRecipeResultImage(previewPicker.getThumbnailImage());
-            recipeGridView.setRecipeResultTitle(previewPicker.getTitleContent());
+        if (defaultModel != null) {
+            recipeGridView.setRecipeResultImage(defaultModel.getThumbnailImage());
+            recipeGridView.setRecipeResultTitle(defaultModel.getTitleContent());
         }
     }
 

@@ -3,6 +3,7 @@ package callback;
 import android.graphics.Bitmap;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanratix.craftmods.activity.CAShareToCommunityActivity;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.CAUserActivity;
@@ -23,10 +24,11 @@ import preview.ItemPreview;
  * 0 a message tab's selected message (the tab reads the owner), 8 a challenge skin saved: share it,
  * 9 unfollow the user shown, 10 and 11 a new item thumbnail shown as the recipe result,
  * 12 the picked chat users (read by the picker), 13 the work preview's bottom bar (reads the owner),
- * 16 the user's missions from the server.
+ * 15 a failed follow-state request (tells the waiting callback), 16 the user's missions from the server.
  */
 public final class ActionCallback implements CASkinActivity.CreateCallback, ActionSheet.OnItemSelectListener,
-        ItemPreview.ThumbnailListener, CommunityMessageAdapter.OnMessageSelectedListener, Response.Listener<String> {
+        ItemPreview.ThumbnailListener, CommunityMessageAdapter.OnMessageSelectedListener, Response.Listener<String>,
+        Response.ErrorListener {
     public final Object owner;
     public final int action;
 
@@ -86,5 +88,12 @@ public final class ActionCallback implements CASkinActivity.CreateCallback, Acti
             e.printStackTrace();
         }
         callback.onMissionsLoaded(items, serverTime);
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        if (action == 15) {
+            ((CACommunityServer.CommunityCallback) owner).onFailure(error);
+        }
     }
 }

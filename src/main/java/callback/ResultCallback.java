@@ -9,12 +9,14 @@ import com.lanratix.craftmods.activity.CAEditProfileActivity;
 import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity;
 import com.lanratix.craftmods.activity.CASearchActivity;
 import com.lanratix.craftmods.activity.CASkinSelectorActivity;
+import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.activity.CAUserActivity;
 import com.lanratix.craftmods.ad.manager.CAAdBaseManager;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CATextureModel;
+import com.lanratix.craftmods.serializable.CAThumbnailModel;
 
 import java.util.Collection;
 
@@ -37,7 +39,8 @@ import app.ui3.ActionSheet;
  */
 public final class ResultCallback implements CAAdBaseManager.AdResultCallback, WorkAdapter.WorkClickListener,
         TextureAdapter.OnTextureSelectedListener, ActionSheet.OnItemSelectListener, ColoringTool.ColoringCallback,
-        CommunityUserAdapter.UserAdapterListener, ThumbnailListAdapter.ThumbnailClickListener {
+        CommunityUserAdapter.UserAdapterListener, ThumbnailListAdapter.ThumbnailClickListener,
+        CASyviNexActivity.Callback {
     public final Object owner;
     public final int action;
 
@@ -77,6 +80,11 @@ public final class ResultCallback implements CAAdBaseManager.AdResultCallback, W
         if (action == 13) {
             ((CAEditProfileActivity) owner).selectThumbnail(item);
         }
+    }
+
+    @Override
+    public final void onThumbnailClick(int position, CAThumbnailModel thumbnail) {
+        onResult(position, thumbnail);
     }
 
     @Override

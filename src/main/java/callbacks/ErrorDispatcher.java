@@ -19,7 +19,7 @@ public final class ErrorDispatcher implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             default:
-                ((VoteSubmitCallback) target).onVoteFailed(error);
+                ((VoteSubmitCallback) target).onFailure(error);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SuccessDispatcher implements Response.Listener {
     public final void onResponse(Object response) {
         switch (kind) {
             default:
-                ((VoteSubmitCallback) target).onVoteSubmitted();
+                ((VoteSubmitCallback) target).onSuccess();
         }
     }
 }

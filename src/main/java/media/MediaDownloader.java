@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.OpenableColumns;
@@ -19,6 +20,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import app.callback2.ListCallback;
+import app.callbacks.ArgsSyncCallback;
+import app.callbacks.CoordinateCallback;
 import engine.CompressEngine;
 import permission.PermissionCallback;
 import transfer.DownloadTask;
@@ -94,6 +97,7 @@ public class MediaDownloader extends Fragment {
                     queue.add(item);
                 }
             }
+            readSizes();
             processQueue();
         } else if (requestCode == CROP_REQUEST) {
             if (resultCode == Activity.RESULT_OK && cropping != null && cropOutput != null && cropOutput.exists()) {
@@ -145,6 +149,53 @@ public class MediaDownloader extends Fragment {
         }
         String source = cropping.editedPath != null ? cropping.editedPath : cropping.path;
         config.cropEngine.startCropActivity(this, Uri.fromFile(new File(source)), Uri.fromFile(cropOutput), paths);
+    }
+
+    /** Records the size read for the queued item {@code index}. */
+    public static void applySize(MediaDownloader downloader, int width, int height, int index) {
+        if (index >= 0 && index < downloader.queue.size()) {
+            MediaItem item = downloader.queue.get(index);
+            item.width = width;
+            item.height = height;
+        }
+    }
+
+    // reads each picked file's size in pixels
+    private void readSizes() {
+        for (int i = 0; i < queue.size(); i++) {
+            MediaItem item = queue.get(i);
+            MediaInfo info = new MediaInfo();
+            if (item.mimeType.startsWith("video/")) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(item.path);
+                    info.width = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    info.height = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+            } else {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(item.path, options);
+                info.width = options.outWidth;
+                info.height = options.outHeight;
+            }
+            new ArgsSyncCallback(item, new CoordinateCallback(this, i)).onResult(info);
+        }
+    }
+
+    private static int parse(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void finish(boolean picked) {

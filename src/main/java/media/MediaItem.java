@@ -18,6 +18,9 @@ public final class MediaItem {
     public String mimeType;
     // milliseconds, for a video
     public long duration;
+    // pixels, 0 when unknown
+    public int width;
+    public int height;
 
     public MediaItem(String path, String mimeType, long duration) {
         this.path = path;

@@ -25,8 +25,8 @@ import util.DisplayUtils;
  * new thumbnail.
  */
 public class ItemPreview extends LinearLayout {
-    // the number of images a full save writes and waits for
-    public static final int SIZE4 = 4;
+    // read and left unused by the save task
+    public static final int SIZE4 = 0;
 
     /** Hears of a new thumbnail; listeners name the call two ways, onThumbnailChanged reaches either. */
     public interface ThumbnailListener {

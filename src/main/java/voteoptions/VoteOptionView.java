@@ -64,8 +64,8 @@ public final class VoteOptionView extends RelativeLayout {
 
     @SuppressLint("SetTextI18n")
     public void setVoteOption(CACommunityVoteOption option) {
-        optionLabel.titleText.setText(option.text);
-        optionLabel.votedMark.setVisibility(votedByUser ? VISIBLE : GONE);
+        optionLabel.titleView.setText(option.text);
+        optionLabel.iconView.setVisibility(votedByUser ? VISIBLE : GONE);
         percentBar.setVisibility(showResults ? VISIBLE : GONE);
         percentText.setVisibility(showResults ? VISIBLE : GONE);
 

@@ -32,7 +32,7 @@ public final class ModelPreviewView extends BehaviorItemContainer {
                 addView(new GravityComponent(getContext()));
                 addView(new CatchFireComponent(getContext()));
                 addView(new TeleportComponent(getContext()));
-                onChildrenAdded();
+                addSpacer();
                 return;
             case 3: {
                 CommandInputView entityView = new app.components2.IdComponent(getContext());
@@ -42,7 +42,7 @@ public final class ModelPreviewView extends BehaviorItemContainer {
                 entityView.setRelatedCommandView(commandView);
                 addView(new app.components2.NameComponent(getContext()));
                 addView(new FoilComponent(getContext()));
-                onChildrenAdded();
+                addSpacer();
                 return;
             }
         }
@@ -59,7 +59,7 @@ public final class ModelPreviewView extends BehaviorItemContainer {
                 addView(new app.components.property.NameComponent(getContext()));
                 addView(new DurabilityComponent(getContext()));
                 addView(new AllowOffHandComponent(getContext()));
-                onChildrenAdded();
+                addSpacer();
                 return;
             }
             default: {
@@ -71,7 +71,7 @@ public final class ModelPreviewView extends BehaviorItemContainer {
                 addView(new NameAnnotation(getContext()));
                 addView(new PowerAnnotation(getContext()));
                 addView(new FuseLengthAnnotation(getContext()));
-                onChildrenAdded();
+                addSpacer();
             }
         }
     }

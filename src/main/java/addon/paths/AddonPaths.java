@@ -28,6 +28,7 @@ import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
@@ -297,7 +298,7 @@ public final class AddonPaths {
         }
         return Paths.get(String.format("%s/%s_%s.json", "animation_controllers", "skinscraft", userWork.objectIdentifier));
     }
-    public static void writeLinesToFile(Path filePath, ArrayList<String> lines) {
+    public static void writeLinesToFile(Path filePath, List<String> lines) {
         try {
             createFileIfAbsent(filePath);
 

@@ -74,14 +74,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SuggestionAdapter.SuggestionListener suggestionListener = suggestionAdapter.listener;
                 if (suggestionListener != null) {
                     CASearchActivity activity = ((SearchResultClickHandler) suggestionListener).activity;
-                    activity.resetSearchState();
-                    activity.searchEditText.setText(suggestion.keyword);
-                    activity.searchEditText.setSelection(suggestion.keyword.length());
-                    activity.searchEditText.setCursorVisible(false);
-                    if (activity.searchResults == null) {
-                        activity.startSearch(suggestion.keyword);
+                    activity.hideTagList();
+                    activity.searchInput.setText(suggestion.keyword);
+                    activity.searchInput.setSelection(suggestion.keyword.length());
+                    activity.searchInput.setCursorVisible(false);
+                    if (activity.category == null) {
+                        activity.search(suggestion.keyword);
                     } else {
-                        activity.updateSearch(suggestion.keyword);
+                        activity.searchCategory(suggestion.keyword);
                     }
                 }
                 return;
@@ -89,13 +89,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 CommunityUserAdapter userAdapter = (CommunityUserAdapter) this.adapter;
                 CACommunityUser user = (CACommunityUser) this.item;
-                ActivityHolder holder = userAdapter.holder;
+                ActivityHolder holder = userAdapter.itemListener;
                 if (holder != null) {
                     CABlockedUsersActivity activity = holder.activity;
                     CACommunityServer.instance.unblockUser(user);
-                    activity.blockedUsers.remove(user);
-                    CommunityUserAdapter usersAdapter = activity.usersAdapter;
-                    ArrayList blockedUsers = activity.blockedUsers;
+                    activity.users.remove(user);
+                    CommunityUserAdapter usersAdapter = activity.adapter;
+                    ArrayList blockedUsers = activity.users;
                     ArrayList users = usersAdapter.users;
                     users.clear();
                     users.addAll(blockedUsers);

@@ -78,7 +78,7 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeMaterial) {
                             bannerCell.setOnClickListener(new com.amplifyframework.devmenu.b_2(2, this, bannerModel));
                         } else if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeCategory) {
-                            bannerCell.setOnClickListener(new MenuClickListener(0, this, bannerModel));
+                            bannerCell.setOnClickListener(new MenuClickListener(context, bannerModel, 0));
                         } else if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeBillboard) {
                             bannerCell.setOnClickListener(new ClickHandler(this, bannerModel, 1));
                         } else if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeChallenge) {

@@ -29,16 +29,16 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         coverThumbnailCard.coverPath = path;
         if (path == null) {
             // Empty slot: show the "add" icon centered
-            coverThumbnailCard.coverView.setImageResource(R.mipmap.edit_icon_add_24);
-            coverThumbnailCard.coverView.setColorFilter(coverThumbnailCard.context.getColor(R.color.text_b3));
+            coverThumbnailCard.imageView.setImageResource(R.mipmap.edit_icon_add_24);
+            coverThumbnailCard.imageView.setColorFilter(coverThumbnailCard.context.getColor(R.color.text_b3));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(13);
-            coverThumbnailCard.coverView.setLayoutParams(params);
+            coverThumbnailCard.imageView.setLayoutParams(params);
             coverThumbnailCard.setOnClickListener(new ChatItemClickListener(coverThumbnailCard, 13));
         } else {
-            coverThumbnailCard.coverView.setImageBitmap(BitmapFactory.decodeFile(path));
-            coverThumbnailCard.coverView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            coverThumbnailCard.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            coverThumbnailCard.imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+            coverThumbnailCard.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            coverThumbnailCard.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             coverThumbnailCard.setOnClickListener(new com.amplifyframework.devmenu.b_2(7, coverThumbnailCard, path));
         }
     }

@@ -39,30 +39,30 @@ public final class MissionAdapter extends RecyclerView.Adapter<RecyclerView.View
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         } else {
             ImageLoader.with(card.getContext()).load(StoragePaths.missionThumbnailUrl(mission.thumbnail)).into(card.iconView);
-            card.titleView.setText(mission.getTitle());
-            if (mission.getReward().exp <= 0) {
+            card.titleView.setText(mission.getDisplayTitle());
+            if (mission.getCurrentLevel().exp <= 0) {
                 card.expView.setVisibility(View.GONE);
             } else {
                 card.expView.setVisibility(View.VISIBLE);
                 TextView view = (TextView) card.findViewById(R.id.mission_model_exp_value_id);
                 if (view != null) {
-                    view.setText("+" + mission.getReward().exp);
+                    view.setText("+" + mission.getCurrentLevel().exp);
                 }
             }
-            if (!mission.hasGemReward()) {
+            if (!mission.hasCrystalReward()) {
                 card.gemView.setVisibility(View.GONE);
             } else {
                 card.gemView.setVisibility(View.VISIBLE);
                 TextView view = (TextView) card.findViewById(R.id.mission_model_gem_value_id);
                 if (view != null) {
-                    view.setText("+" + mission.getGemReward());
+                    view.setText("+" + mission.getCrystalReward());
                 }
             }
-            CAMissionItem item = CAMissionManager.instance.getItem(mission.missionID);
+            CAMissionItem item = CAMissionManager.instance.getOrCreateItem(mission.missionID);
             if (item != null && !mission.missionID.equals("mission_5")) {
-                int progress = item.getProgress();
-                int target = mission.getTargetCount();
-                boolean claimed = item.isClaimed();
+                int progress = item.getCompletedCount();
+                int target = mission.getLevelCount();
+                boolean claimed = item.isClaimedInPeriod();
                 if (progress >= target) {
                     if (claimed) {
                         card.updateState(CAConstUtils.CAMissionStateType.CAMissionStateTypeFinish, null);

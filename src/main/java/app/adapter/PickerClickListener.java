@@ -45,11 +45,10 @@ public final class PickerClickListener implements View.OnClickListener
                 if (listener != null)
                 {
                     CAComponentPickerActivity activity = (CAComponentPickerActivity) ((com.applovin.exoplayer2.a.p_2) listener).b;
-                    int stable = CAComponentPickerActivity.stable;
 
                     if (selectedItem != null && selectedItem.length() > 0)
                     {
-                        if (activity.pickerData.config.multiSelect)
+                        if (activity.pickerData.attributes.enabled)
                         {
                             if (activity.selectedItems.contains(selectedItem))
                             {

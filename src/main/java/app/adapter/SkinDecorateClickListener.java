@@ -14,6 +14,8 @@ import com.lanratix.craftmods.serializable.CASkinDecorateModel;
 
 import java.util.ArrayList;
 
+import adapter.DressUpItemAdapter;
+import app.syvinex.color.ModelBitmapLoader;
 import app.ui2.BaseActivity;
 import app.ui3.ThumbnailFrame;
 import app.publish.FileDownloader;
@@ -24,10 +26,10 @@ public final class SkinDecorateClickListener implements View.OnClickListener
     public final CASkinDecorateModel model;
     public final CASkinDecorateCategoryModel categoryModel;
     public final Context context;
-    public final SyviNexItemAdapter adapter;
+    public final DressUpItemAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public SkinDecorateClickListener(SyviNexItemAdapter adapter, RecyclerView.ViewHolder holder, Context context, CASkinDecorateModel model, CASkinDecorateCategoryModel categoryModel)
+    public SkinDecorateClickListener(DressUpItemAdapter adapter, RecyclerView.ViewHolder holder, Context context, CASkinDecorateModel model, CASkinDecorateCategoryModel categoryModel)
     {
         this.adapter = adapter;
         this.holder = holder;
@@ -39,9 +41,9 @@ public final class SkinDecorateClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        SyviNexItemAdapter adapter = this.adapter;
+        DressUpItemAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        View vipBadge = ((SyviNexItemAdapter.ItemViewHolder) holder).view.vipBadge;
+        View vipBadge = ((DressUpItemAdapter.ItemViewHolder) holder).view.vipBadge;
 
         boolean isVip;
 
@@ -69,7 +71,7 @@ public final class SkinDecorateClickListener implements View.OnClickListener
                 frame.setBackgroundColor(frame.context.getColor(R.color.mask_mid));
             }
 
-            ThumbnailFrame selectedView = ((SyviNexItemAdapter.ItemViewHolder) holder).view;
+            ThumbnailFrame selectedView = ((DressUpItemAdapter.ItemViewHolder) holder).view;
             selectedView.setBackgroundColor(selectedView.context.getColor(R.color.system_white));
 
             if (context instanceof CASyviNexActivity)
@@ -78,7 +80,7 @@ public final class SkinDecorateClickListener implements View.OnClickListener
 
                 activity.showProgress(true);
 
-                boolean isSlim = activity.syviNexState.skin.isSlim;
+                boolean isSlim = activity.syviNexState.geometry.isSlim;
                 int flags = StoragePaths.DEFAULT_FLAG;
 
                 String asset = this.model.asset;
@@ -95,7 +97,7 @@ public final class SkinDecorateClickListener implements View.OnClickListener
                 String fullPath = androidx.activity.b_2.e("collection/decorate/", asset);
 
                 FileDownloader.startDownload(fullPath, CADownloaderCacheItem.Dir.CacheSyviNex,
-                        new SyviNexItemAdapter.DecorateCallback(context, this.categoryModel, this.model));
+                        new ModelBitmapLoader(new androidx.privacysandbox.ads.adservices.java.internal.a_2(8, activity, this.categoryModel), this.model));
             }
         }
     }

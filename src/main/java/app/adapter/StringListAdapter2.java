@@ -42,7 +42,7 @@ public final class StringListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         String title = items.get(position);
         if (title != null && title.length() != 0)
         {
-            view.titleText.setText(title);
+            view.labelView.setText(title);
         }
 
         String item = items.get(position);

@@ -36,7 +36,7 @@ public final class ClimateGenerateGroup extends CardComponentView {
             CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomeGenerates);
         this.climatePicker.label = context.getString(R.string.generate_for_climates);
         this.climatePicker.setTipViewResId(R.string.climates);
-        this.climatePicker.pickerListener = new MultiPickerView.PickerListener() {
+        this.climatePicker.listener2 = new MultiPickerView.PickerListener() {
             @Override
             public void onPickerOpened() {
                 if (generates != null && generates.size() > 0) {

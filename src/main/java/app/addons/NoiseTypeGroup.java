@@ -42,7 +42,7 @@ public final class NoiseTypeGroup extends CardComponentView {
         pickers.add("Type");
         this.modePicker.setPickers(pickers);
         
-        this.modePicker.pickerListener = new MultiPickerView.PickerListener() {
+        this.modePicker.listener2 = new MultiPickerView.PickerListener() {
             @Override
             public void onPickerOpened() {
             }

@@ -118,8 +118,8 @@ public final class WorkListener extends RelativeLayout {
         Collections.addAll(this.works, works);
         ArrayList<CACommunityWork> copy = new ArrayList<>(this.works);
 
-        adapter.items.clear();
-        adapter.items.addAll(copy);
+        adapter.works.clear();
+        adapter.works.addAll(copy);
         adapter.notifyDataSetChanged();
 
         listView.setPullLoadMoreCompleted();

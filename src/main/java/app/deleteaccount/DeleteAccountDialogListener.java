@@ -19,8 +19,7 @@ public final class DeleteAccountDialogListener implements Callbacks.ActivityActi
 
     @Override
     public final void onConfirm() {
-        final CABroadcast broadcast = CABroadcast.INSTANCE;
         final CABroadcast.Action action = CABroadcast.Action.ReturnToHomePage;
-        broadcast.send(action, null);
+        CABroadcast.sendBroadcast(action, null);
     }
 }

@@ -24,6 +24,7 @@ import com.lanratix.craftmods.serializable.CASearchHintsModel;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
 import com.lanratix.craftmods.serializable.CATemplateContainerModel;
 import com.lanratix.craftmods.serializable.CATemplateModel;
+import com.lanratix.craftmods.serializable.CAThumbnailModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 
 import java.io.File;
@@ -194,6 +195,8 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
     public int featuredIndex;
     public final HashMap<String, CAMaterialModel> materials = new HashMap<>();
     public ArrayList<CABannerModel> banners = new ArrayList<>();
+    // the ready-made avatars a user can pick
+    public ArrayList<CAThumbnailModel> thumbnails = new ArrayList<>();
     public CACategoryModel[] colorCategories = new CACategoryModel[0];
     public CACategoryModel[] extraColorCategories = new CACategoryModel[0];
     public ArrayList<CASkinDecorateCategoryModel> decorateCategories = new ArrayList<>();
@@ -345,7 +348,6 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
         runParser(parsers, texts, "geometry_v3", json -> new JsonParseTask(this, json, gson));
         runParser(parsers, texts, "geometry_v2", json -> new GeometryParseTask(this, json, gson));
         runParser(parsers, texts, "types", json -> new ResourceIdMapLoader(this, json, 0));
-        runParser(parsers, texts, "thumbnails", json -> new ResourceIdMapLoader(this, json, 1));
         runParser(parsers, texts, "items", json -> new ModelJsonParser(this, json, 1));
         runParser(parsers, texts, "entity", json -> new ModelJsonParser(this, json, 2));
         runParser(parsers, texts, "entities", json -> new ModelJsonSetter(this, json, 0));
@@ -416,6 +418,9 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
 
         if (texts.containsKey("challenge_rules")) {
             rules = gson.fromJson(texts.get("challenge_rules"), String[].class);
+        }
+        if (texts.containsKey("thumbnails")) {
+            thumbnails = new ArrayList<>(Arrays.asList(gson.fromJson(texts.get("thumbnails"), CAThumbnailModel[].class)));
         }
         if (texts.containsKey("banners")) {
             banners = new ArrayList<>(Arrays.asList(gson.fromJson(texts.get("banners"), CABannerModel[].class)));

@@ -447,12 +447,12 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFood == userWork.gameObjectType) {
             defaultModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
                 @Override
-                public final void onThumbnailCreated(Bitmap bitmap) {
+                public final void onThumbnailChanged(Bitmap bitmap) {
                     ToggleComponent toggleComponent = findChildByClass(ToggleComponent.class);
                     toggleComponent.setRecipeResultImage(bitmap);
                 }
             };
-            Map<String, Object> recipeMap = SkinscraftUtils.getShapedRecipe(userWork);
+            Map<String, CAGameItemModel> recipeMap = SkinscraftUtils.getShapedRecipe(userWork);
             if (recipeMap != null) {
                 toggleComponent.resultModel = (CAGameItemModel) recipeMap.get("result");
                 toggleComponent.setRecipe_info(recipeMap);
@@ -462,7 +462,7 @@ public final class FoodEditorPanel extends AddonBehaviorView implements CABroadc
                 toggleComponent.setRecipeResultTitle(defaultModel.getTitleContent());
             }
         } else {
-            toggleComponent.clear();
+            toggleComponent.removeSelf();
         }
     }
 }

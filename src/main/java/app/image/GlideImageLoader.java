@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import app.common.CommonUtils;
+import imaging.ImageRequests;
 import loader.ImageLoader;
 
 import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
@@ -19,6 +19,6 @@ public final class GlideImageLoader implements ImageLoader {
         if (!d_2.j(context)) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) CommonUtils.glideWith(context).load(url).override(200, 200)).c()).into(view);
+        ((RequestBuilder) ((RequestBuilder) ImageRequests.with(context).load(url).override(200, 200)).centerCrop()).into(view);
     }
 }

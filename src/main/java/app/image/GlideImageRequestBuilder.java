@@ -2,6 +2,7 @@ package app.image;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -28,142 +29,98 @@ public final class GlideImageRequestBuilder<TranscodeType> extends RequestBuilde
     }
 
     @Override
-    public final BaseRequestOptions transform(Transformation transformation) {
-        return (GlideImageRequestBuilder<TranscodeType>) transform(transformation, true);
+    public final GlideImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions D(Transformation[] transformations) {
-        return (GlideImageRequestBuilder<TranscodeType>) super.D(transformations);
+    @SafeVarargs
+    public final GlideImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    public final BaseRequestOptions E() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.E();
+    public final GlideImageRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public final RequestBuilder F(RequestListener listener) {
-        return (GlideImageRequestBuilder<TranscodeType>) super.F(listener);
+    public final GlideImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public final RequestBuilder G_2(BaseRequestOptions options) {
-        return (GlideImageRequestBuilder<TranscodeType>) super.G_2(options);
+    public final GlideImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder I_2() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.I_2();
-    }
-
-    @Override
-    public final RequestBuilder load(Uri uri) {
+    public final GlideImageRequestBuilder<TranscodeType> load(Uri uri) {
         return (GlideImageRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder load(String model) {
-        return (GlideImageRequestBuilder<TranscodeType>) O(model);
+    public final GlideImageRequestBuilder<TranscodeType> load(String model) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final RequestBuilder N(Object model) {
-        return (GlideImageRequestBuilder<TranscodeType>) O(model);
+    public final GlideImageRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final RequestBuilder Q(TransitionOptions options) {
-        return (GlideImageRequestBuilder<TranscodeType>) super.Q(options);
+    public final GlideImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideImageRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @Override
-    public final BaseRequestOptions apply(BaseRequestOptions options) {
-        return (GlideImageRequestBuilder<TranscodeType>) super.G_2(options);
+    public final GlideImageRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public final BaseRequestOptions c() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.c();
-    }
-
-    @Override
-    public final BaseRequestOptions decode(Class<?> resourceClass) {
+    public final GlideImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
         return (GlideImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public final GlideImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public final GlideImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
         return (GlideImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public final BaseRequestOptions i() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.i();
-    }
-
-    @Override
-    public final BaseRequestOptions l() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.l();
-    }
-
-    @Override
-    public final BaseRequestOptions m() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.m();
-    }
-
-    @Override
-    public final BaseRequestOptions n() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.n();
-    }
-
-    @Override
-    public final BaseRequestOptions override(int width, int height) {
+    public final GlideImageRequestBuilder<TranscodeType> override(int width, int height) {
         return (GlideImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions priority(Priority priority) {
+    public final GlideImageRequestBuilder<TranscodeType> priority(Priority priority) {
         return (GlideImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions set(Option option, Object value) {
+    public final <Y> GlideImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
         return (GlideImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions signature(Key key) {
+    public final GlideImageRequestBuilder<TranscodeType> signature(Key key) {
         return (GlideImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.w();
-    }
-
-    @Override
-    public final BaseRequestOptions x() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.x();
-    }
-
-    @Override
-    public final BaseRequestOptions theme(Resources.Theme theme) {
+    public final GlideImageRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
         return (GlideImageRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideImageRequestBuilder<TranscodeType>) super.I_2();
-    }
-
-    @Override
-    public final BaseRequestOptions d_5() {
-        return (GlideImageRequestBuilder<TranscodeType>) super.I_2();
+    public final GlideImageRequestBuilder<TranscodeType> clone() {
+        return (GlideImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

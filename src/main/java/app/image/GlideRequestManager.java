@@ -1,6 +1,8 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,17 +31,17 @@ public final class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder j() {
-        return (GlideImageRequestBuilder) super.j();
+    public final GlideImageRequestBuilder<Bitmap> asBitmap() {
+        return (GlideImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder k() {
-        return (GlideImageRequestBuilder) super.k();
+    public final GlideImageRequestBuilder<Drawable> asDrawable() {
+        return (GlideImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final RequestBuilder load(String model) {
-        return (GlideImageRequestBuilder) super.load(model);
+    public final GlideImageRequestBuilder<Drawable> load(String model) {
+        return (GlideImageRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -1,6 +1,7 @@
 package app.image;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
@@ -13,13 +14,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final BaseRequestOptions transform(Transformation transformation) {
-        return (GlideRequestOptions) transform(transformation, true);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions E() {
-        return (GlideRequestOptions) super.E();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
@@ -28,93 +29,57 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final BaseRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final BaseRequestOptions decode(Class<?> resourceClass) {
+    public final GlideRequestOptions decode(Class<?> resourceClass) {
         return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
         return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final BaseRequestOptions i() {
-        return (GlideRequestOptions) super.i();
+    public final GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions k() {
-        t = true;
-        return this;
-    }
-
-    @Override
-    public final BaseRequestOptions l() {
-        return (GlideRequestOptions) super.l();
-    }
-
-    @Override
-    public final BaseRequestOptions m() {
-        return (GlideRequestOptions) super.m();
-    }
-
-    @Override
-    public final BaseRequestOptions n() {
-        return (GlideRequestOptions) super.n();
-    }
-
-    @Override
-    public final BaseRequestOptions override(int width, int height) {
+    public final GlideRequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions priority(Priority priority) {
+    public final GlideRequestOptions priority(Priority priority) {
         return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions set(Option option, Object value) {
+    public final <Y> GlideRequestOptions set(Option<Y> option, Y value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions signature(Key key) {
+    public final GlideRequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideRequestOptions) super.w();
-    }
-
-    @Override
-    public final BaseRequestOptions x() {
-        return (GlideRequestOptions) super.x();
-    }
-
-    @Override
-    public final BaseRequestOptions theme(Resources.Theme theme) {
+    public final GlideRequestOptions theme(Resources.Theme theme) {
         return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.d_5();
-    }
-
-    @Override
-    public final BaseRequestOptions d_5() {
-        return (GlideRequestOptions) super.d_5();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 }

@@ -24,7 +24,7 @@ public final class RewardResultConsumer implements Consumer<Boolean> {
     public void accept(Boolean success) {
         CAMessageActivity activity = this.activity;
         if (success) {
-            activity.onRewardClaimed(messageId, messageView);
+            activity.markMessageRead(messageId, messageView);
         } else {
             CAAlertView.showAlert(activity.getString(R.string.challenge_reward_fail), null);
         }

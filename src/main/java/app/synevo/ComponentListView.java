@@ -21,7 +21,7 @@ public final class ComponentListView extends BehaviorItemContainer {
             addView(new app.behavior.component.DamageComponent(getContext()));
             addView(new app.behavior.component.GravityComponent(getContext()));
             addView(new app.behavior.component.CooldownTimeComponent(getContext()));
-            finishSetup();
+            addSpacer();
         } else if (type == 2) {
             CommandInputView idComponent = new item.components.IdComponent(getContext());
             addView(idComponent);
@@ -30,7 +30,7 @@ public final class ComponentListView extends BehaviorItemContainer {
             idComponent.setRelatedCommandView(commandComponent);
             addView(new item.components.NameComponent(getContext()));
             addView(new item.components.MaxStackSizeComponent(getContext()));
-            finishSetup();
+            addSpacer();
         } else {
             // block
             CommandInputView event = new IdComponent(getContext());
@@ -48,7 +48,7 @@ public final class ComponentListView extends BehaviorItemContainer {
             addView(new PlacementBlocksComponent(getContext()));
             addView(new MaterialComponent(getContext()));
             addView(new BreathabilityComponent(getContext()));
-            finishSetup();
+            addSpacer();
         }
     }
 }

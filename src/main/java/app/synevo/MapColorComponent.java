@@ -24,7 +24,7 @@ public final class MapColorComponent extends ColorPickerView2 {
         if (record.components.has("minecraft:map_color")) {
             setColorHexString(record.components.getAsJsonPrimitive("minecraft:map_color").getAsString());
         } else {
-            resetDefaults();
+            removeSelf();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class MaterialComponent extends MultiPickerView {
         List<String> selected = new ArrayList<>();
         selected.add("transparent");
         setPickers(selected);
-        setupDefaults();
+        addSpacer();
     }
 
     public void setMaterial(String material) {
@@ -65,7 +65,7 @@ public final class MaterialComponent extends MultiPickerView {
                 setPickers(selected);
             }
         } else {
-            resetDefaults();
+            removeSelf();
         }
     }
 }

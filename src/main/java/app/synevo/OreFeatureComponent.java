@@ -101,7 +101,7 @@ public final class OreFeatureComponent extends CardComponentView {
                 }
             }
         } else {
-            resetDefaults();
+            removeSelf();
         }
     }
 
@@ -150,7 +150,7 @@ public final class OreFeatureComponent extends CardComponentView {
         this.deepMaxField.setValue(oreDeepMax);
         addView(this.deepMaxField);
 
-        setupDefaults();
+        addSpacer();
     }
 
     public void setOre_iterations(int iterations) {

@@ -71,7 +71,7 @@ public final class PlacementBlocksComponent extends CardComponentView {
                 }
             }
         } else {
-            resetDefaults();
+            removeSelf();
         }
     }
 
@@ -87,7 +87,7 @@ public final class PlacementBlocksComponent extends CardComponentView {
         blockPicker.setPickers(placementBlocks);
         addView(blockPicker);
 
-        setupDefaults();
+        addSpacer();
     }
 
     public void setPlacement_blocks(List<String> placementBlocks) {

@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 3:
                 CAMelonActivity melonActivity = (CAMelonActivity) target;
-                int categoryPosition = CAMelonActivity.initialPosition;
+                int categoryPosition = CAMelonActivity.INITIAL_INDEX;
                 melonActivity.scrollToCategoryId();
                 break;
             default:

@@ -180,7 +180,7 @@ public final class SkinImageCard
     }
 
     @Override
-    public final void openSkinSelector() {
+    public final void onSelectTemplate() {
         EditorTargets.shared.skinSelectorTarget = new WeakReference<>(this);
         Intent intent =
                 BaseActivity.createIntent(
@@ -191,7 +191,7 @@ public final class SkinImageCard
     }
 
     @Override
-    public final void openSkinEditor() {
+    public final void onEditSkin() {
         EditorTargets.shared.skinEditorTarget = new WeakReference<>(this);
         EntityRegistry behaviorImpactable = new EntityRegistry();
         EditorState behaviorData = behaviorImpactable.jsonTable;
@@ -212,7 +212,7 @@ public final class SkinImageCard
     }
 
     @Override
-    public final void applyImages(Bitmap skinImage, Bitmap thumbnailImage, Bitmap offsetThumbnailImage) {
+    public final void onResult(Bitmap skinImage, Bitmap thumbnailImage, Bitmap offsetThumbnailImage) {
         setThumbnailImage(thumbnailImage);
         setSkinImage(skinImage);
     }
@@ -267,7 +267,7 @@ public final class SkinImageCard
     }
 
     @Override
-    public final void applyThumbnailAndSkin(Bitmap skinImage, Bitmap thumbnailImage) {
+    public final void onSkinSelected(Bitmap skinImage, Bitmap thumbnailImage) {
         setThumbnailImage(thumbnailImage);
         setSkinImage(skinImage);
     }

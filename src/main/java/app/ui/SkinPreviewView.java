@@ -76,7 +76,7 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
     }
 
     @Override
-    public final void onSkinsCreated(Bitmap skinBitmap, Bitmap thumbnailBitmap, Bitmap hdThumbnailBitmap) {
+    public final void onResult(Bitmap skinBitmap, Bitmap thumbnailBitmap, Bitmap hdThumbnailBitmap) {
         setSkinImage(skinBitmap);
         setThumbnailImage(thumbnailBitmap);
         setHdThumbnailImage(hdThumbnailBitmap);
@@ -378,8 +378,12 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
         CAUserWork userWork = this.userWork;
         if (userWork.geometryPath != null && templateContainerModel.geometry != null &&
                 !SkinscraftUtils.isMobSkin(userWork)) {
-            JsonFileWriter.write(Paths.get(String.format("%s/%s/%s/%s",
-                    addonDirectory, "resources", "models", this.userWork.geometryPath)));
+            // the template's geometry, named for this work
+            CAGeometryContainerModel geometryModel = aws.smithy.kotlin.runtime.auth.awssigning.d_2.x(templateContainerModel.modelID, !userWork.isSupportAnimation);
+            if (geometryModel != null) {
+                JsonFileWriter.write(SkinscraftUtils.applyGeometryIdentifier(geometryModel.getGeometry(), userWork, null),
+                        Paths.get(String.format("%s/%s/%s/%s", addonDirectory, "resources", "models", this.userWork.geometryPath)));
+            }
         }
 
         // load thumbnail

@@ -21,6 +21,6 @@ public final class FollowerListCallback implements CACommunityServer.UsersCallba
     @Override
     public final void onUsersLoaded(final CACommunityUser[] users) {
         final int DEFAULT_INDEX = CAFollowerActivity.DEFAULT_INDEX;
-        this.activity.showUsers(users);
+        this.activity.showFollowers(users);
     }
 }

@@ -20,7 +20,6 @@ public final class FollowingListCallback implements CACommunityServer.UsersCallb
 
     @Override
     public final void onUsersLoaded(final CACommunityUser[] users) {
-        final int DEFAULT_INDEX = CAFollowingActivity.DEFAULT_INDEX;
         this.activity.showUsers(users);
     }
 }

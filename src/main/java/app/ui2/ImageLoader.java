@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import app.bitmap.BitmapCallback;
-import engine.ImageEngine;
 import imaging.ImageRequests;
 
-public final class ImageLoader implements ImageEngine {
+public final class ImageLoader implements loader.ImageLoader {
     @Override
     public final void loadBitmap(Context context, Uri uri, int width, int height, BitmapCallback callback) {
         com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ImageRequests.with(context).asBitmap().override(

@@ -36,7 +36,6 @@ final public class LoginResultCallback implements CACommunityServer.UserCallback
 	public final void onFailure(Exception e)
 	{
 		CALoginActivity a = activity;
-		int DEFAULT_STATE = CALoginActivity.DEFAULT_STATE;
 		a.showSignInError(null);
 	}
 }

@@ -28,7 +28,7 @@ public final class NotifyProgressConsumer implements Consumer {
         lists = this.activity.notifyLists;
         list = lists[this.index];
 
-        list.showMessages(this.activity.getMessages(CANotifyActivity.notifyTypeAt(this.index)));
+        list.showMessages(this.activity.getMessages(CANotifyActivity.typeForIndex(this.index)));
 
         this.activity.loadedFlags[this.index] = (Boolean) bool;
         this.activity.refreshedFlags[this.index] = false;

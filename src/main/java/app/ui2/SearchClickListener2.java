@@ -41,7 +41,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                     activity.search(word);
                     return;
                 } else {
-                    activity.searchInCategory(word);
+                    activity.searchCategory(word);
                     return;
                 }
         }

@@ -23,7 +23,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (activity.category == null) {
                 activity.search(activity.searchInput.getText().toString());
             } else {
-                activity.searchInCategory(activity.searchInput.getText().toString());
+                activity.searchCategory(activity.searchInput.getText().toString());
             }
             return true;
         }

@@ -57,13 +57,13 @@ public final class SearchTextWatcher implements TextWatcher {
                         boolean priceCategory = category != null && category.categoryID != null && category.isPriceEnabled();
                         CATagServer.CATagType tagType = CASearchServer.CASearchType.CASearchTypeCategory == searchType ? CATagServer.CATagType.CATagTypeCategory : CASearchServer.CASearchType.CASearchTypeMergeSkin == searchType ? CATagServer.CATagType.CATagTypeSkin : CATagServer.CATagType.CATagTypeAll;
                         // Pick the hint words that fit the category or search type
-                        String[] hints = templateRegistry.hints.getDefaultHints();
+                        String[] hints = templateRegistry.hints.getAllHints();
                         if (category != null && category.hasFlaggedMaterial()) {
                             hints = templateRegistry.hints.melonModsHints;
                         } else if (CASearchServer.CASearchType.CASearchTypeUser == searchType) {
                             hints = templateRegistry.hints.userHints;
                         } else if (CATagServer.CATagType.CATagTypeAll == tagType || specialCategory) {
-                            hints = templateRegistry.hints.getDefaultHints();
+                            hints = templateRegistry.hints.getAllHints();
                         } else if (CATagServer.CATagType.CATagTypeSkin == tagType || priceCategory) {
                             hints = templateRegistry.hints.skinHints;
                         } else if (category != null) {

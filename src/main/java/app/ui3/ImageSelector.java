@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import aws.smithy.kotlin.runtime.client.b_2;
-import callbacks.CropCallback;
-import callbacks.ImagePickCallback;
+import engine.CompressEngine;
+import engine.CropEngine;
 import media.MediaDownloader;
 import transfer.DownloadTask;
 import picker.ImagePicker;
@@ -13,7 +13,7 @@ import util.DisplayUtils;
 
 import java.util.ArrayList;
 
-public final class ImageSelector implements ImagePickCallback, CropCallback {
+public final class ImageSelector implements CompressEngine, CropEngine {
 
     public final CoverThumbnailCard owner;
 
@@ -22,7 +22,7 @@ public final class ImageSelector implements ImagePickCallback, CropCallback {
     }
 
     @Override
-    public final void pickImages(Context activity, ArrayList images, DownloadTask downloadTask) {
+    public final void startCompress(Context activity, ArrayList images, DownloadTask downloadTask) {
         ImagePicker.Builder picker = new ImagePicker.Builder(activity);
         picker.items(images);
         picker.limit = 100;
@@ -31,7 +31,7 @@ public final class ImageSelector implements ImagePickCallback, CropCallback {
     }
 
     @Override
-    public final void startCrop(MediaDownloader dl, Uri lastImage, Uri imagePath, ArrayList aspectList) {
+    public final void startCropActivity(MediaDownloader dl, Uri lastImage, Uri imagePath, ArrayList aspectList) {
         b_2 cropper = b_2.a(lastImage, imagePath, aspectList);
         int maxWidth = DisplayUtils.screenWidth(owner.context);
         int maxHeight = DisplayUtils.screenHeight(owner.context);

@@ -78,7 +78,7 @@ public final class PickerItemView extends RelativeLayout implements CABroadcast.
             CAComponentPickerActivity activity = this.context instanceof CAComponentPickerActivity ?
                     (CAComponentPickerActivity) this.context : null;
             // In multi-select mode only the matching item toggles; otherwise every other item is deselected.
-            if (activity != null && activity.pickerData.settings.multiSelect) {
+            if (activity != null && activity.pickerData.attributes.enabled) {
                 if (selectedModel != null) {
                     if (selectedModel.equals(this.labelView.getText().toString())) {
                         toggleSelected();

@@ -214,7 +214,7 @@ public final class ItemEditorCard extends AddonBehaviorView implements CABroadca
         behaviorItem.add("description", behaviorDescription);
         behaviorJsonObj.add("minecraft:item", behaviorItem);
         JsonFileWriter.writeJson(behaviorJsonObj, behaviorPath);
-        String behPath = AddonPaths.getItemPathForType(userWork).toString();
+        String behPath = AddonPaths.getItemTemplatePath(userWork).toString();
         this.userWork.addAddonBehaviorFile(behPath);
 
         RecipeGridView recipeResult = (RecipeGridView) findChildByClass(RecipeResultComponent.class);

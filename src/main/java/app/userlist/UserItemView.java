@@ -57,7 +57,7 @@ public final class UserItemView extends BaseCardLayout {
 
         // 4. 用户昵称
         nameLabel = new CATextStyleLabel(getContext());
-        nameLabel.setFont(CATypefaceUtils.Font.Baloo2SemiBold, 15);
+        nameLabel.setTextStyle(CATypefaceUtils.Font.Baloo2SemiBold, 15);
         nameLabel.setTextColor(getContext().getColor(R.color.text_b1));
         RelativeLayout.LayoutParams layoutTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(24));

@@ -14,4 +14,8 @@ public final class TaskRunner {
     public static void post(Runnable task) {
         executor.execute(task);
     }
+
+    // what runs once a task handed to a DelegatingExecutor is done
+    public interface Completion extends Runnable {
+    }
 }

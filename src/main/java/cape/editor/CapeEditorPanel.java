@@ -151,10 +151,10 @@ public final class CapeEditorPanel extends AddonBehaviorView {
         cardModel.getClass();
         TemplateRegistry registry = TemplateRegistry.INSTANCE;
         JsonObject entityDefinition;
-        if (!registry.entityTemplates.u("cape_player_entity")) {
+        if (!registry.entityTemplates.has("cape_player_entity")) {
             entityDefinition = new JsonObject();
         } else {
-            JsonObject playerEntity = registry.entityTemplates.s("cape_player_entity").a();
+            JsonObject playerEntity = registry.entityTemplates.getAsJsonObject("cape_player_entity").deepCopy();
             CAUserWork entityWork = (CAUserWork) cardModel.work;
             if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewCape == entityWork.gameObjectType) {
                 entityDefinition = playerEntity;

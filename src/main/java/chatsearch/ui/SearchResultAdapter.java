@@ -10,6 +10,7 @@ import com.lanratix.craftmods.network.socketio.search.result.CAChatSearchBaseRes
 import java.util.ArrayList;
 
 import ui.search.ResultAdapterListener;
+import app.adapter.ClickHandler;
 
 /**
  * 搜索列表adapter
@@ -55,14 +56,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             final SearchResultView v = vh.resultView;
             v.setSearchString(searchString);
             v.setResult(result);
-            v.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (null != listener) {
-                        listener.result(result);
-                    }
-                }
-            });
+            v.setOnClickListener(new ClickHandler(2, this, result));
         }
     }
 

@@ -17,6 +17,6 @@ public final class BottomViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CAGalvoNexBottomView.handleActionClick(bottomView, actionIndex);
+        CAGalvoNexBottomView.onButtonClick(bottomView, actionIndex);
     }
 }

@@ -460,7 +460,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         RecipeGridView recipeView = (ResultTitleComponent) findChildByClass(ResultTitleComponent.class);
         defaultModel.templateListener = new w_2(this,12);
 
-        Map<String, Object> map = SkinscraftUtils.getShapedRecipe(user_work);
+        Map<String, CAGameItemModel> map = SkinscraftUtils.getShapedRecipe(user_work);
         if (map != null) {
             recipeView.resultModel = ((CAGameItemModel) map.get("result"));
             recipeView.setRecipe_info(map);

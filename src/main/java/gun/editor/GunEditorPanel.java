@@ -977,7 +977,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         } else {
             Path recipe = AddonPaths.getRecipeFilePath(userWork);
             if (AddonPaths.isRegularFile(recipe)) AddonPaths.deleteFile(recipe);
-            String recipeRelative = AddonPaths.getRecipeRelativePath(userWork).toString();
+            String recipeRelative = AddonPaths.getRecipeResourcePath(userWork).toString();
             userWork.removeAddonBehaviorFile(recipeRelative);
         }
 
@@ -1063,7 +1063,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
                 TeleportOwnerComponent teleportComponent = new TeleportOwnerComponent(getContext());
                 contentContainer.addView(teleportComponent);
             }
-            relayout();
+            scheduleRefresh();
         }
     }
 
@@ -1432,7 +1432,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             idComponent.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("gun"));
             nameComponent.setText(defaultModel.getTemplateModel().getDisplayName());
         }
-        bindDefinition(gunDefinition);
+        applyToItems(gunDefinition);
         AmmoComponent ammoComponent = findChildByClass(AmmoComponent.class);
         int gunAmmoCount = work.gunAmmoCount;
         if (gunAmmoCount > 0) {

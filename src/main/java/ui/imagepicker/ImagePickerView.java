@@ -37,20 +37,20 @@ public final class ImagePickerView extends RelativeLayout {
         addView(this.container, layoutParams);
         this.imageList = new ImageRecyclerView(getContext());
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-        CAPageCenterLayoutManager cAPageCenterLayout = new CAPageCenterLayoutManager();
+        CAPageCenterLayoutManager cAPageCenterLayout = new CAPageCenterLayoutManager(getContext());
         this.imageList.setLayoutManager(cAPageCenterLayout);
         this.imageList.setItemAnimator(new DefaultItemAnimator());
         this.imageList.setOverScrollMode(2);
         this.imageAdapter = new PreviewAdapter();
         this.imageList.setAdapter(this.imageAdapter);
-        this.imageList.g(new SpacingItemDecoration());
+        this.imageList.addItemDecoration(new SpacingItemDecoration());
         this.container.addView(this.imageList, layoutParams2);
         this.imageAdapter.clickListener = new ImageAdapterListener(this);
     }
 
     public void setImagePaths(List<String> list) {
         PreviewAdapter adapter = this.imageAdapter;
-        adapter.editable = this.editable;
+        adapter.useLocalImages = this.editable;
         adapter.imagePaths.clear();
         adapter.imagePaths.addAll(list);
         adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (1 == i && this.owner.searchPanel != null) {
-            this.owner.searchPanel.owner.searchBar.setSearching(false);
+            this.owner.searchPanel.owner.searchInput.setSearching(false);
         }
     }
 }

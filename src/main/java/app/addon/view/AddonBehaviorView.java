@@ -286,7 +286,7 @@ public class AddonBehaviorView extends LinearLayout {
 
     public final SkinPreviewView getActiveModel() {
         if (this instanceof EditorTemplatePanel) {
-            return ((EditorTemplatePanel) this).getSelectedModel();
+            return findSelectedModel();
         }
         if (this instanceof EntityComponentEditor) {
             return this.userWork.isNewObject ? this.defaultModel : ((EntityComponentEditor) this).findSelectedModel();

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.w_2;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ public final class CommunityUserAdapter
       extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public final ArrayList users = new ArrayList<CACommunityUser>();
-   public w_2 listener;
+   public java.util.function.Consumer<Integer> listener;
    @Override
    public final int getItemCount() { return users.size(); }
 

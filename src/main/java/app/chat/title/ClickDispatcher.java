@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (card.getContext() instanceof CAMissionActivity) {
                     // Shows the category's missions in an overlay panel
                     CAMissionActivity context = (CAMissionActivity) card.getContext();
-                    CAMissionCategoryModel category = card.category;
+                    CAMissionCategoryModel category = card.missionCategory;
                     RelativeLayout maskLayout = new RelativeLayout(context);
                     maskLayout.setId(R.id.progress_bar_mid_mask_view_id);
                     maskLayout.setBackgroundColor(context.getColor(R.color.mask_mid));

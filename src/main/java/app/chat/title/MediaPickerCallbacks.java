@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import media.ComponentsConfig;
 import util.DisplayUtils;
+import dispatch.CallbackDispatcher;
 import engine.CropEngine;
 import media.MediaDownloader;
 
@@ -38,7 +39,7 @@ public final class MediaPickerCallbacks implements ActionSheet.OnItemSelectListe
         componentConfig.applyDefaults();
         componentConfig.applyOptions();
         componentConfig.setCropEngine(new com.amplifyframework.devmenu.h_2(view, 18));
-        componentConfig.setCompressEngine(new MediaChooserCallbacks(view));
+        componentConfig.setCompressEngine(new CallbackDispatcher(view, 21));
         componentConfig.launch(new ChatImageSender(view));
     }
 

@@ -49,9 +49,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 1: {
                 ChallengeCellView cell = (ChallengeCellView) target;
-                if (cell.challenge.challengeID != null) {
+                if (cell.work.challengeID != null) {
                     LoadingView.show();
-                    CACommunityServer.instance.loadChallenge(cell.challenge.challengeID, 1, new ChallengeClickListener(cell));
+                    CACommunityServer.instance.loadChallengeWorks(cell.work.challengeID, 1, new ChallengeClickListener(cell));
                 }
                 break;
             }
@@ -73,7 +73,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 4: {
                 CACommentCell cell = (CommentReplyCell) target;
-                CommentReplyHandler handler = cell.listener;
+                CommentReplyHandler handler = cell.viewHolder;
                 if (handler != null) {
                     CACommunityComment comment = cell.comment;
                     CommentView commentView = handler.commentView;
@@ -119,7 +119,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 ToggleSwitch toggle = (ToggleSwitch) target;
-                toggle.setOn(!toggle.isOn);
+                toggle.setOn(!toggle.on);
                 ToggleSwitch.ToggleListener listener = toggle.listener;
                 if (listener != null) {
                     listener.onToggle(toggle);

@@ -16,14 +16,14 @@ public final class AudioPlayCallback implements FileDownloader.DownloadListener 
     @Override
     public final void onDownloaded(Path path) {
         if (this.resetOnEnd) {
-            this.audioView.reset();
+            this.audioView.refreshStatus();
         }
     }
 
     @Override
     public final void onError(Exception exc) {
         if (this.resetOnEnd) {
-            this.audioView.reset();
+            this.audioView.refreshStatus();
         }
     }
 

@@ -11,6 +11,6 @@ public final class IndicatorRetryListener implements CAChatMessageIndictorView.R
 
     @Override
     public final void onRetry() {
-        this.audioView.sendMessage();
+        this.audioView.resend();
     }
 }

@@ -42,11 +42,11 @@ public final class MessageClickListener implements View.OnClickListener {
             CACommunityServer.CAMessageType type = message2.type;
             if (CACommunityServer.CAMessageType.CAMessageTypeSystemRefund == type || CACommunityServer.CAMessageType.CAMessageTypeSystemReward == type || CACommunityServer.CAMessageType.CAMessageTypeSystemGift == type || CACommunityServer.CAMessageType.CAMessageTypeSystemDecoration == type) {
                 if (!looked) {
-                    messageActivity.openSystemMessage(message2, messageView);
+                    messageActivity.handleMessageClick(message2, messageView);
                 }
             } else if (CACommunityServer.CAMessageType.CAMessageTypeSystemChallenge == type) {
                 if (!looked) {
-                    messageActivity.openSystemMessage(message2, messageView);
+                    messageActivity.handleMessageClick(message2, messageView);
                 } else if (message2.work == null || message2.work.workID == null) {
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                 } else {

@@ -83,7 +83,7 @@ public final class RewardClickHandler implements View.OnClickListener {
             case 3: {
                 var card = (WorkRewardCard) target;
 
-                var workReward = card.workReward;
+                var workReward = card.reward;
                 if (workReward != null && workReward.rewards != null && workReward.rewards.size() != 0) {
                     CAIntentExtra extra = new CAIntentExtra();
                     extra.workReward = workReward;
@@ -97,7 +97,7 @@ public final class RewardClickHandler implements View.OnClickListener {
 
                 var wrapper = cell.cellAdapter;
                 if (wrapper != null) {
-                    var actionClickHandler = wrapper.adapter.itemListener;
+                    var actionClickHandler = wrapper.adapter.previewListener;
                     if (actionClickHandler != null) {
                         boolean communityLogin = CACommunityServer.instance.isLoggedIn();
 

@@ -62,7 +62,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                CommentItemListener commentClickHandler = headerView.adapterHolder != null ? headerView.adapterHolder.adapter.commentItemListener : null;
+                CommentItemListener commentClickHandler = headerView.adapterHolder != null ? headerView.adapterHolder.adapter.previewListener : null;
                 if(commentClickHandler != null) {
                     CommentView commentView = commentClickHandler.commentView;
                     commentView.commentSort = headerView.sortOrder;

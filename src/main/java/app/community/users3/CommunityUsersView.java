@@ -39,13 +39,13 @@ public final class CommunityUsersView extends RelativeLayout {
         this.recyclerView.addItemDecoration(new ListSpacingDecoration(DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(4)));
         this.recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
 
-        this.adapter.listener = new CommunityUsersListener(this);
+        this.adapter.onUserClickListener = new CommunityUsersListener(this);
         this.addView(this.recyclerView, clayoutParams);
     }
 
     public void setUsers(final List<CACommunityUser> _users) {
-        this.adapter.dataSet.clear();
-        this.adapter.dataSet.addAll(_users);
+        this.adapter.users.clear();
+        this.adapter.users.addAll(_users);
         this.adapter.notifyDataSetChanged();
     }
 }

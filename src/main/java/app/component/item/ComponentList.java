@@ -42,6 +42,6 @@ public final class ComponentList extends BehaviorItemContainer {
             this.addView(new KnockbackComponent(this.getContext()));
             this.addView(new DurabilityComponent(this.getContext()));
         }
-        this.finishLayout();
+        this.addSpacer();
     }
 }

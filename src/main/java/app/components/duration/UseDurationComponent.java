@@ -23,7 +23,7 @@ public final class UseDurationComponent extends NumberInputView {
     }
 
     @Override
-    public final void onBindAddon(AddonBase addonBase) {
+    public final void onBindRecord(AddonBase addonBase) {
         FoodItem foodItem = (FoodItem) addonBase;
 
         // 检查是否存在 minecraft:use_duration 键

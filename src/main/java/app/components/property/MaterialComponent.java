@@ -24,7 +24,7 @@ public final class MaterialComponent extends CardComponentView {
 		setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeMaterials);
 		materialPicker = new MultiPickerView(context, false);
 		materialPicker.setTipViewResId(R.string.ca_default);
-		materialPicker.dataForPick = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+		materialPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
 		materialPicker.label = context.getString(R.string.ca_default);
 
 		var v = new ArrayList<String>();

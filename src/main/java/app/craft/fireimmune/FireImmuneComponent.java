@@ -18,10 +18,10 @@ public final class FireImmuneComponent extends SwitchView {
     }
 
     @Override
-    public void readValues() { }
+    public void commit() { }
 
     @Override
-    public void applyConfig(EntityComponents entityComponents) {
+    public void onBindItem(EntityComponents entityComponents) {
         if (entityComponents.fireImmune == null) removeSelf();
     }
 }

@@ -35,13 +35,13 @@ public final class TeleportComponent extends CardComponentView {
     }
 
     @Override
-    public void resetDefaults() {
+    public void onInit() {
         maxRandomTeleportTime = 30;
         targetDistance = 16;
     }
 
     @Override
-    public void applyConfig(EntityComponents entityComponents) {
+    public void onBindItem(EntityComponents entityComponents) {
         if (entityComponents.teleport != null) {
             setTeleport_max_random_teleport_time(EntityComponents.getIntOrZero(entityComponents.teleport, "max_random_teleport_time"));
             setTeleport_target_distance(EntityComponents.getIntOrZero(entityComponents.teleport, "target_distance"));
@@ -49,7 +49,7 @@ public final class TeleportComponent extends CardComponentView {
     }
 
     @Override
-    public void readValues() {
+    public void commit() {
         maxRandomTeleportTime = (int) maxRandomTeleportTimeField.getValue();
         targetDistance = (int) targetDistanceField.getValue();
     }

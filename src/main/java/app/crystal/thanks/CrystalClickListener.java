@@ -29,12 +29,12 @@ implements View.OnClickListener {
             case 0: {
                 ThanksSelectListener listener = ((CrystalAdapter)adapter).owner;
                 if (listener != null) {
-                    listener.panel.selectedCrystal.setCrsytal(n2);
+                    listener.thanksView.crystalView.setCrsytal(n2);
                 }
                 return;
             }
             default: {
-                MelonActivityHolder holder = ((CategoryAdapter)adapter).holder;
+                MelonActivityHolder holder = ((CategoryAdapter)adapter).listener;
                 if (holder != null) {
                     holder.activity.selectCategory(n2, true);
                 }

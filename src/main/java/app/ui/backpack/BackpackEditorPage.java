@@ -366,7 +366,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 pairedSwitchView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> pairedSwitchMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem);
+        Map<String, CAGameItemModel> pairedSwitchMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem);
         if (pairedSwitchMap != null) {
             pairedSwitchView.resultModel = (CAGameItemModel) pairedSwitchMap.get("result");
             pairedSwitchView.setRecipe_info(pairedSwitchMap);
@@ -385,7 +385,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
                 switchGroupView.setRecipeResultImage(bitmap);
             }
         };
-        Map<String, Object> switchGroupMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem);
+        Map<String, CAGameItemModel> switchGroupMap = SkinscraftUtils.parseRecipe(work, CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem);
         if (switchGroupMap != null) {
             switchGroupView.resultModel = (CAGameItemModel) switchGroupMap.get("result");
             switchGroupView.setRecipe_info(switchGroupMap);

@@ -276,8 +276,8 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
             final EntityComponents components = jsonModel.components;
             final ComponentGroups componentGroups = jsonModel.componentGroups;
-            plugin.bindComponents(components);
-            plugin.bindComponentGroups(components, componentGroups);
+            plugin.onBindItem(components);
+            plugin.onBindItemWith(components, componentGroups);
         }
     }
 
@@ -317,7 +317,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         if (userWork.isNewObject) {
             this.defaultModel.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
 
-            final Map<String, Object> craftItem = SkinscraftUtils.getShapedRecipe(userWork);
+            final Map<String, CAGameItemModel> craftItem = SkinscraftUtils.getShapedRecipe(userWork);
             if (craftItem != null) {
                 passiveAddon.resultModel = (CAGameItemModel) craftItem.get("result");
                 passiveAddon.setRecipe_info(craftItem);

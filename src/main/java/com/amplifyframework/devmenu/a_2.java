@@ -139,8 +139,10 @@ public final class a_2 implements View.OnClickListener {
                     pickerView.listener2.onPickerOpened();
                 }
                 EntityRegistry registry = new EntityRegistry();
-                registry.attributes.selectedUsers = pickerView.pickerOptions;
-                registry.attributes.tags = new ArrayList<>(pickerView.selectedPickers);
+                registry.attributes.entries = pickerView.pickerOptions;
+                registry.attributes.labels = new ArrayList<>(pickerView.selectedPickers);
+                registry.attributes.tags = pickerView.label;
+                registry.attributes.enabled = pickerView.allowMultiple;
                 EditorTargets.instance.listenerRef = new WeakReference(pickerView);
                 CAIntentExtra extra = new CAIntentExtra();
                 extra.behaviorData = registry;

@@ -45,7 +45,7 @@ import geometry.BodySize;
 import callback.ResultCallback;
 
 import concurrent.DelegatingExecutor;
-import concurrent.TaskRunner;
+import app.util.TaskRunner;
 
 import java.io.File;
 import java.nio.file.Path;

@@ -35,7 +35,6 @@ import com.lanratix.craftmods.activity.CASkinSelectorActivity;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
-import com.lanratix.craftmods.chateditor.activity.CAChatActivity$MessagesCallback;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
 import com.lanratix.craftmods.data.mission.MissionClaimCallback;
 import com.lanratix.craftmods.network.http.CACommunityServer;
@@ -316,7 +315,7 @@ public final class CallbackDispatcher implements
                         searchManager.add(message);
                     }
 
-                    CAChatActivity activity = ((CAChatActivity$MessagesCallback) callback).this$0;
+                    CAChatActivity activity = ((CAChatActivity.MessagesCallback) callback).activity;
 
                     if (messages.length != 0) {
                         // walk back over the welcome messages at the end of the list
@@ -365,7 +364,7 @@ public final class CallbackDispatcher implements
                     activity.loadingMessages = false;
                     activity.loadingCursor = null;
                 } else {
-                    ((CAChatActivity$MessagesCallback) callback).onFailure(null);
+                    ((CAChatActivity.MessagesCallback) callback).onFailure(null);
                 }
                 return;
             }

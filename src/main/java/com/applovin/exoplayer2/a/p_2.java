@@ -49,7 +49,7 @@ import itemprops.ItemRecipeResultComponent;
 import app.chat.members.MemberItemView;
 import app.ui.passive.PassiveAddon;
 import picker.FileEngine;
-import picker.ImageEngine;
+import loader.ImageLoader;
 import preview.ItemPreview;
 import app.ui3.ActionSheet;
 import app.ui3.CoverThumbnailCard;
@@ -73,7 +73,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand, com.applovin.exoplayer2.m.m_2.b_2.a_2, SyncGuard.GuardedTask, WebMessaging.MessageListener, com.vungle.ads.internal.c_2.b_2, OnSuccessListener, ActionSheet.OnItemSelectListener, ComponentTypeAdapter.ComponentListener, StringListAdapter2.OnStringSelectedListener, OnCompleteListener, ImageEngine, GameItemAdapter.GameItemClickListener, ItemPreview.ThumbnailListener, FileEngine, PurchaseUpdateListener, Response.ErrorListener {
+public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand, com.applovin.exoplayer2.m.m_2.b_2.a_2, SyncGuard.GuardedTask, WebMessaging.MessageListener, com.vungle.ads.internal.c_2.b_2, OnSuccessListener, ActionSheet.OnItemSelectListener, ComponentTypeAdapter.ComponentListener, StringListAdapter2.OnStringSelectedListener, OnCompleteListener, ImageLoader, GameItemAdapter.GameItemClickListener, ItemPreview.ThumbnailListener, FileEngine, PurchaseUpdateListener, Response.ErrorListener {
     public final Object b;
     public final int a;
 
@@ -247,10 +247,10 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
                 ((CACommunityServer.WorksListener) target).onError(volleyError);
                 return;
             case 25:
-                ((CACommunityServer.ChallengeCallback) target).onError(volleyError);
+                ((CACommunityServer.ChallengeWorksCallback) target).onError(volleyError);
                 return;
             case 26:
-                ((CAMissionManager.MissionsHandler) ((CACommunityServer.MissionsCallback) target)).onError(volleyError);
+                ((CACommunityServer.MissionsCallback) target).onError(volleyError);
                 return;
             case 27:
                 CACommunityServer server = (CACommunityServer) target;

@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.editor.CustomSkinEditorView;
-import threads.TaskRunner;
+import app.util.TaskRunner;
 
 /**
  * Runs one deferred action; 4: once the pixel art's images are saved, the block's files are written on the main

@@ -93,7 +93,7 @@ public class CABehaviorActivity extends BaseActivity {
     relativeLayout6Params.addRule(RelativeLayout.BELOW,
         R.id.behavior_collection_title_id);
     recyclerView.setLayoutParams(relativeLayout6Params);
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     ComponentTypeAdapter adapter = new ComponentTypeAdapter(
@@ -114,13 +114,13 @@ public class CABehaviorActivity extends BaseActivity {
       return false;
     }
 
-    ComponentsConfig componentsConf = entityRegistry.componentsConfig;
+    ComponentsConfig componentsConf = entityRegistry.ringBuffer;
     if (componentsConf == null) {
       return false;
     }
 
     List<CAConstUtils.CAComponentsType> allList =
-        (List<CAConstUtils.CAComponentsType>) componentsConf.allComponents;
+        (List<CAConstUtils.CAComponentsType>) componentsConf.allowedComponents;
     if (allList == null) {
       return false;
     }

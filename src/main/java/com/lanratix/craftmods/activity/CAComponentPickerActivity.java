@@ -40,11 +40,11 @@ public class CAComponentPickerActivity extends BaseActivity {
 
         pickerData = intentExtra.behaviorData;
 
-        if (pickerData == null || pickerData.attributes == null || pickerData.attributes.selectedUsers == null) {
+        if (pickerData == null || pickerData.attributes == null || pickerData.attributes.entries == null) {
             return false;
         } else {
             selectedItems = new ArrayList<String>();
-            selectedItems.addAll(pickerData.attributes.tags);
+            selectedItems.addAll(pickerData.attributes.labels);
             return true;
         }
     }
@@ -91,7 +91,7 @@ public class CAComponentPickerActivity extends BaseActivity {
 
         // 标题文本
         TextView titleText = new TextView(this);
-        titleText.setText(pickerData.attributes.keyword);
+        titleText.setText(pickerData.attributes.tags);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                 s0_2.b(CATypefaceUtils.Font.SafFix, titleText, 49));
         titleText.setTextColor(getColor(R.color.text_w1));
@@ -115,16 +115,13 @@ public class CAComponentPickerActivity extends BaseActivity {
         pickerList.setLayoutParams(pm);
         int spanCount = DisplayUtils.isLargeScreen(this)
                 ? (DisplayUtils.isLandscape(this) ? 4 : 3) : 2;
-        pickerList.setLayoutManager(new GridLayoutManager(spanCount));
+        pickerList.setLayoutManager(new GridLayoutManager(this, spanCount));
         pickerList.setItemAnimator(new DefaultItemAnimator());
-        StringListAdapter2 adapter = new StringListAdapter2(pickerData.attributes.selectedUsers);
-        adapter.selectedItems = pickerData.attributes.tags;
+        StringListAdapter2 adapter = new StringListAdapter2(pickerData.attributes.entries);
+        adapter.selectedItems = pickerData.attributes.labels;
         pickerList.setAdapter(adapter);
-        adapter.listener = (position, name, longClick) -> {
-            if (!selectedItems.remove(name)) {
-                selectedItems.add(name);
-            }
-        };
+        // a picked item toggles in selectedItems (see PickerClickListener)
+        adapter.listener = new com.applovin.exoplayer2.a.p_2(this, 3);
         pickerList.addItemDecoration(new GridSpacingDecoration(spanCount, DisplayUtils.dpToPx(10.0F), true));
         rootLayout.addView(pickerList);
     }

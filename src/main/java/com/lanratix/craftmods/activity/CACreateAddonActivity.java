@@ -147,8 +147,8 @@ public class CACreateAddonActivity extends BaseActivity {
         if (CAGameObjectType.CAGameObjectTypeNewPxielArt == userWork.gameObjectType) {
             CustomSkinEditorView view = (CustomSkinEditorView) addonView;
             PixelArtSaveCallback callback = new PixelArtSaveCallback(this, false, backupPath);
-            view.commitChanges();
-            view.blockDefinition.blockEntry.n("sound", "stone");
+            view.saveWork();
+            view.workState.blockEntry.addProperty("sound", "stone");
 
             // Event fired by the block's placed action, in the skinscraft namespace
             CAComponentsType type = CAComponentsType.CAComponentsTypeActionPlacedAction;
@@ -162,52 +162,52 @@ public class CACreateAddonActivity extends BaseActivity {
                         ? "minecraft:on_step_off" : "minecraft:on_placed").replace("minecraft", "skinscraft");
             }
             JsonObject placedEvent = t_2.h("event", event, "target", "self");
-            view.blockDefinition.components.j("minecraft:on_placed", placedEvent);
-            view.blockDefinition.components.k(0.3, "minecraft:destroy_time");
-            view.blockDefinition.components.k(0.7, "minecraft:friction");
-            view.blockDefinition.components.n("minecraft:map_color", "#FFFFFF");
-            view.blockDefinition.components.k(1, "minecraft:explosion_resistance");
+            view.workState.components.add("minecraft:on_placed", placedEvent);
+            view.workState.components.addProperty("minecraft:destroy_time", 0.3);
+            view.workState.components.addProperty("minecraft:friction", 0.7);
+            view.workState.components.addProperty("minecraft:map_color", "#FFFFFF");
+            view.workState.components.addProperty("minecraft:explosion_resistance", 1);
             JsonObject flammable = new JsonObject();
             flammable.addProperty("flame_odds", 1);
             flammable.addProperty("burn_odds", 1);
-            view.blockDefinition.components.j("minecraft:flammable", flammable);
-            view.blockDefinition.components.k(0, "minecraft:block_light_absorption");
-            view.blockDefinition.components.k(0, "minecraft:block_light_emission");
+            view.workState.components.add("minecraft:flammable", flammable);
+            view.workState.components.addProperty("minecraft:block_light_absorption", 0);
+            view.workState.components.addProperty("minecraft:block_light_emission", 0);
             JsonObject materialInstances = new JsonObject();
             JsonObject material = new JsonObject();
-            material.addProperty("texture", SkinscraftUtils.toSkinscraftId(((CAUserWork) view.blockDefinition.work).objectIdentifier));
+            material.addProperty("texture", SkinscraftUtils.toSkinscraftId(view.workState.work.objectIdentifier));
             material.addProperty("render_method", "blend");
             materialInstances.add("*", material);
-            view.blockDefinition.components.j("minecraft:material_instances", materialInstances);
+            view.workState.components.add("minecraft:material_instances", materialInstances);
 
             String behaviorPath = AddonPaths.getBehaviorFunctionPath(view.userWork).toString();
             Path behaviorDir = Paths.get(behaviorPath.substring(0, behaviorPath.lastIndexOf("/")));
             CountDownLatch latch = new CountDownLatch(4);
             AtomicInteger counter = new AtomicInteger();
             BitmapCommandCallback skinCallback = new BitmapCommandCallback(view, behaviorDir, event, counter, latch);
-            if (view.skinView.getSkinImage() != null) {
-                skinCallback.onBitmap(view.skinView.getSkinImage());
+            if (view.defaultModel.getSkinImage() != null) {
+                skinCallback.onBitmap(view.defaultModel.getSkinImage());
             } else {
                 FileDownloader.download(StoragePaths.getRemoteUrl(TemplateRegistry.INSTANCE.getTemplateForWork(view.userWork).getSkinUrl()),
                         new DecodeFileCallback(skinCallback));
             }
             FinishCounterCallback thumbnailCallback = new FinishCounterCallback(counter, latch);
-            if (view.pendingImage != null) {
+            if (view.originalBitmap != null) {
                 TaskRunner.execute(new f_2(20, view, thumbnailCallback));
             } else if (view.skinView.getThumbnailImage() != null) {
                 view.saveThumbnail(view.skinView.getThumbnailImage());
-                thumbnailCallback.onFinish(true);
+                thumbnailCallback.onFinished(true);
             } else {
                 FileDownloader.download(StoragePaths.getRemoteUrl(TemplateRegistry.INSTANCE.getTemplateForWork(view.userWork).getThumbnailUrl()),
                         new DecodeSaveCallback(view, thumbnailCallback));
             }
-            view.skinView.saveImages(null, latch, counter);
+            view.defaultModel.saveImages(null, latch, counter);
             TaskRunner.execute(new p0_2(view, latch, counter, callback, 4));
         } else {
-            addonView.commitChanges();
+            addonView.saveWork();
             AddonBehaviorView behaviorView = addonView;
             AddonCreateCallback callback = new AddonCreateCallback(this, backupPath);
-            SkinPreviewView preview = behaviorView.getPreviewView();
+            SkinPreviewView preview = behaviorView.getActiveModel();
             int taskCount = (preview == null ? 0 : 2) + 1;
             CountDownLatch latch = new CountDownLatch(taskCount);
             AtomicInteger counter = new AtomicInteger();
@@ -218,7 +218,7 @@ public class CACreateAddonActivity extends BaseActivity {
             if (CAGameObjectType.CAGameObjectTypeNewCapeAnimated == behaviorView.userWork.gameObjectType) {
                 thumbnailDone.onResult(true);
             } else {
-                SkinPreviewView thumbnailPreview = behaviorView.getPreviewView();
+                SkinPreviewView thumbnailPreview = behaviorView.getActiveModel();
                 Bitmap thumbnail = null;
                 Bitmap hdThumbnail;
                 if (thumbnailPreview != null) {
@@ -232,7 +232,7 @@ public class CACreateAddonActivity extends BaseActivity {
                     CAUserWork work = behaviorView.userWork;
                     String thumbnailName = work.thumbnail;
                     if (AddonPaths.isRegularFile(StoragePaths.getThumbnailPath(
-                            thumbnailName == null ? CAUserWork.defaultThumbnailName(work.getWorkSkinKey()) : thumbnailName))) {
+                            thumbnailName == null ? CAUserWork.thumbFileName(work.getWorkSkinKey()) : thumbnailName))) {
                         behaviorView.userWork.timestamp = System.currentTimeMillis();
                         thumbnailDone.onResult(true);
                     } else {

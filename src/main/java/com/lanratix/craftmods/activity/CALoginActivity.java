@@ -146,7 +146,7 @@ public class CALoginActivity extends BaseActivity {
 
 
         TextView privacy = new TextView(this);
-        privacy.setText(Html.fromHtml(CALanguageUtils.instance.localized("<a>注册即表示你同意我们的 </a><a href='https://studio.example/app/terms/'>服务条款</a><a> 和 </a><a href='https://studio.example/app/privacy/'>隐私政策</a>"
+        privacy.setText(Html.fromHtml(CALanguageUtils.instance.selectLocalized("<a>注册即表示你同意我们的 </a><a href='https://studio.example/app/terms/'>服务条款</a><a> 和 </a><a href='https://studio.example/app/privacy/'>隐私政策</a>"
                 , "<a>註冊即表示你同意我們的 </a><a href='https://studio.example/app/terms/'>服務條款</a><a> 和 </a><a href='https://studio.example/app/privacy/'>隱私政策</a>",
                 "<a>By signing up you agaree to our </a><a href='https://studio.example/app/terms/'>Terms of Use</a><a> & </a><a href='https://studio.example/app/privacy/'>Privacy Policy</a>")));
         privacy.setMovementMethod(LinkMovementMethod.getInstance());

@@ -360,7 +360,7 @@ public class CASearchActivity extends BaseActivity {
         s0_2.p(29, deleteBtnParams, 0, DisplayUtils.scaleSize(29), DisplayUtils.scaleSize(29), 11);
         deleteBtn.setImageResource(R.mipmap.system_icon_delete_20);
         deleteBtn.setOnClickListener(m -> {
-            CAUserWorksHolder.getInstance().clearSearchHistories();
+            CAUserWorksHolder.getInstance().clearHistorySearches();
             hideRecentSearches();
         });
         searchHTitleLayout.addView(deleteBtn, deleteBtnParams);

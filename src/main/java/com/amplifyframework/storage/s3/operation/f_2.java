@@ -57,7 +57,7 @@ public final class f_2 implements Runnable {
             case 20: {
                 // The picked image becomes the work's thumbnail.
                 CustomSkinEditorView view = (CustomSkinEditorView) this.b;
-                Bitmap image = view.pendingImage;
+                Bitmap image = view.originalBitmap;
                 view.saveThumbnail(image);
                 ((FinishCounterCallback) this.c).onFinished(true);
                 return;

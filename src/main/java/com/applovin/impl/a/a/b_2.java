@@ -77,7 +77,7 @@ import notify.NotifyListView;
 import app.ui.recipe.UseOnBlocksView;
 
 import shared.ResultConsumer;
-import shared.SkinCategoryConfig;
+import app.download.TemplateRegistry;
 
 import storage.FileUtils;
 import addon.paths.StoragePaths;
@@ -129,7 +129,7 @@ public final class b_2 implements View.OnClickListener {
             case 8: {
                 final CACreateAddonActivity caCreateAddonActivity = (CACreateAddonActivity) this.b;
                 final int zeroValue = CACreateAddonActivity.zeroValue;
-                caCreateAddonActivity.commitAddon();
+                caCreateAddonActivity.saveAddonFiles();
                 break;
             }
             case 11: {
@@ -338,7 +338,7 @@ public final class b_2 implements View.OnClickListener {
                     break;
                 }
                 alertDialogBuilder.setTitle(cardComponentView.tipView.getText().toString());
-                alertDialogBuilder.setMessage(SkinCategoryConfig.DEFAULT.getString(cardComponentView.tipResId));
+                alertDialogBuilder.setMessage(TemplateRegistry.instance.tipTemplates.get(cardComponentView.tipResId));
                 alertDialogBuilder.show();
                 break;
             }

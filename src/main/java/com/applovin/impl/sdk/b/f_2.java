@@ -23,6 +23,7 @@ import skin.SkinCategoryConfig;
 
 import app.component.item.RecipeResultComponent;
 
+import app.addon.view.AddonBehaviorView;
 import app.editor.CustomSkinEditorView;
 
 import execution.ExecutorHolder;
@@ -41,7 +42,7 @@ import app.entity.definition.SkinscraftUtils;
 
 import runnables.IndexedRunnable;
 
-import threads.TaskRunner;
+import app.util.TaskRunner;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -136,7 +137,7 @@ public final class f_2 implements Runnable {
             default:
                 CustomSkinEditorView customSkinEditorView = (CustomSkinEditorView) this.b;
                 AtomicInteger progress = (AtomicInteger) this.c;
-                CustomSkinEditorView.ResultCallback resultCallback = (CustomSkinEditorView.ResultCallback) this.d;
+                AddonBehaviorView.ResultCallback resultCallback = (AddonBehaviorView.ResultCallback) this.d;
                 int mode = CustomSkinEditorView.DEFAULT_MODE3;
                 boolean completed = 4 == progress.get();
                 SkinscraftUtils.writeLanguageFile(customSkinEditorView.work);
@@ -184,12 +185,8 @@ public final class f_2 implements Runnable {
                     customSkinEditorView.work.removeAddonBehaviorFile(recipeFile);
                 }
                 if (resultCallback != null) {
-                    CommunityWorksCallback communityWorksCallback = (CommunityWorksCallback) resultCallback;
-                    CACreateAddonActivity cACreateAddonActivity = (CACreateAddonActivity) communityWorksCallback.server;
-                    Path savedPath = (Path) communityWorksCallback.callback;
-                    int value = CACreateAddonActivity.zeroValue;
-                    cACreateAddonActivity.finishSaving(savedPath, completed);
-                    cACreateAddonActivity.updateViews();
+                    // the activity's PixelArtSaveCallback: keeps or restores the backup, then hides the progress
+                    resultCallback.onResult(completed);
                     return;
                 }
                 return;

@@ -369,6 +369,22 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         updateTitle();
     }
 
+    // the room's history as loaded (CallbackDispatcher, kind 14), or its failure
+    public static final class MessagesCallback implements CACommunityServer.SignInCallback {
+        public final CAChatActivity activity;
+
+        public MessagesCallback(CAChatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFailure(Exception exc) {
+            activity.hideProgress();
+            activity.loading = false;
+            activity.searchMessageItem = null;
+        }
+    }
+
     public final void loadHistory(boolean z) {
         if (this.loading) {
             return;
@@ -377,16 +393,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
         this.pendingMessages.clear();
         CACommunityServer cACommunityServer = CACommunityServer.instance;
         String str = this.chatRoom.roomID;
-        CACommunityServer.SignInCallback callback = new CACommunityServer.SignInCallback() {
-            @Override
-            public final void onFailure(Exception exc) {
-                int state = CAChatActivity.DEFAULT_STATE;
-                CAChatActivity activity = CAChatActivity.this;
-                activity.hideProgress();
-                activity.loading = false;
-                activity.searchMessageItem = null;
-            }
-        };
+        CACommunityServer.SignInCallback callback = new MessagesCallback(this);
         boolean signedIn = cACommunityServer.isSignedIn();
         CAChatMessage[] cAChatMessageArr = null;
         if (signedIn && str != null) {

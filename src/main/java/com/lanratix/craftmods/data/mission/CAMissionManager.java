@@ -40,7 +40,7 @@ import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
 
 import request.CommunityRequest;
 
-import reward.MissionRewardCallback;
+import app.mission2.MissionReceiveCallback;
 
 import app.download.TemplateRegistry;
 
@@ -552,7 +552,7 @@ public class CAMissionManager implements IPushSubscriptionObserver {
                     requireActivity.showProgress(true);
                     int exp = claimModel.getCurrentLevel().exp;
                     int crystalReward = claimModel.getCrystalReward();
-                    CACommunityServer.instance.claimMission(missionID, exp, new MissionRewardCallback(this, requireActivity, exp, crystalReward));
+                    CACommunityServer.instance.checkMission(missionID, exp, new MissionReceiveCallback(this, requireActivity, exp, crystalReward));
                     return;
                 }
             }

@@ -244,6 +244,13 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     public interface LikeCallback extends CommunityCallback {
     }
 
+    // the signed-in user's missions and the server's time ("ca_missions"), or the request's failure
+    public interface MissionsCallback {
+        void onError(Exception e);
+
+        void onMissionsLoaded(CAMissionItem[] items, long serverTime);
+    }
+
     public interface UserCallback extends CommunityCallback {
         void onUser(CACommunityUser user);
 

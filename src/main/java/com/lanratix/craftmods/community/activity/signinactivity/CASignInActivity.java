@@ -136,7 +136,7 @@ public class CASignInActivity extends BaseActivity {
         public final void onUsersLoaded(CACommunityUser[] users) {
             CommunityUserAdapter adapter = userAdapter;
             List list = Arrays.asList(users);
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.users;
             items.clear();
             items.addAll(list);
             adapter.notifyDataSetChanged();

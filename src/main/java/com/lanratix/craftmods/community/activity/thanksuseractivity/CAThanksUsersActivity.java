@@ -126,7 +126,7 @@ public class CAThanksUsersActivity extends BaseActivity {
         this.rewardList.refreshListener = pagingListener;
 
         // 更新奖励数据
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.rewards;
         items.clear();
         items.addAll(this.rewards);
         adapter.notifyDataSetChanged();

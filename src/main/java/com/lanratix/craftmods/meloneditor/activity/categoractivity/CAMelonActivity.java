@@ -37,7 +37,7 @@ import app.melon.category.MelonDialogListener;
 import snap.ScrollInterceptRecyclerView;
 import snap.SnapScroller;
 
-import tasks.DeferredTask;
+import app.task.ActionRunnable;
 
 import app.download.TemplateRegistry;
 
@@ -124,7 +124,7 @@ public class CAMelonActivity extends BaseActivity {
             CategoryAdapter adapter = this.categoryAdapter;
             adapter.selectedIndex = this.selectedIndex;
             adapter.notifyDataSetChanged();
-            this.categoryRecycler.f0(indx1);
+            this.categoryRecycler.smoothScrollToPosition(indx1);
         }
     }
 
@@ -185,14 +185,14 @@ public class CAMelonActivity extends BaseActivity {
         int titleMargin = DisplayUtils.dpToPx(44.0f);
         categoryLayoutParam.topMargin = titleMargin + DisplayUtils.getStatusBarHeight(this);
 
-        CAPageCenterLayoutManager layoutManager = new CAPageCenterLayoutManager();
+        CAPageCenterLayoutManager layoutManager = new CAPageCenterLayoutManager(this);
         this.categoryRecycler.setLayoutManager(layoutManager);
         s0_2.q(this.categoryRecycler);
         this.categoryRecycler.setOverScrollMode(2);
 
         this.categoryAdapter = new CategoryAdapter();
         this.categoryRecycler.setAdapter(this.categoryAdapter);
-        this.categoryRecycler.g(new ItemSpacingDecoration());
+        this.categoryRecycler.addItemDecoration(new ItemSpacingDecoration());
 
         this.rootLayout.addView(this.categoryRecycler, categoryLayoutParam);
 
@@ -215,14 +215,14 @@ public class CAMelonActivity extends BaseActivity {
         int bottomMargin = DisplayUtils.dpToPx(88.0f);
         bottomLayoutParam.topMargin = bottomMargin + DisplayUtils.getStatusBarHeight(this);
 
-        LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.bottomRecycler.setLayoutManager(bottomLayoutManager);
         this.bottomRecycler.setItemAnimator(new DefaultItemAnimator());
         this.bottomRecycler.setOverScrollMode(2);
 
         this.bottomAdapter = new BottomAdapter();
         this.bottomRecycler.setAdapter(this.bottomAdapter);
-        this.bottomRecycler.g(new BottomItemDecoration());
+        this.bottomRecycler.addItemDecoration(new BottomItemDecoration());
 
         this.rootLayout.addView(this.bottomRecycler, bottomLayoutParam);
         ArrayList bottomItems = this.bottomAdapter.items;
@@ -237,7 +237,7 @@ public class CAMelonActivity extends BaseActivity {
         this.centerHelper.touchListener = this.centerHelper.new TouchListener();
         this.bottomRecycler.setOnFlingListener(this.centerHelper.flingListener);
         this.bottomRecycler.setOnTouchListener(this.centerHelper.touchListener);
-        this.bottomRecycler.h(this.centerHelper.scrollListener);
+        this.bottomRecycler.addOnScrollListener(this.centerHelper.scrollListener);
         this.centerHelper.settledOffset = 0.0F;
         this.centerHelper.scrollOffsetX = 0.0F;
         this.centerHelper.scrollOffsetY = 0.0F;
@@ -251,6 +251,6 @@ public class CAMelonActivity extends BaseActivity {
         this.scrollToCategoryId();
 
 
-        MainThreadRunner.runDelayed(new DeferredTask(this, 3), 0.1f);
+        MainThreadRunner.runDelayed(new ActionRunnable(this, 3), 0.1f);
     }
 }

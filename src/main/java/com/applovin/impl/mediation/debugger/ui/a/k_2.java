@@ -47,7 +47,6 @@ import app.ui2.BaseActivity;
 import app.ui2.ProjectBannerImageCallback;
 import app.ui3.AlertDialogBuilder;
 import media.ComponentsConfig;
-import shared.SkinCategoryConfig;
 import util.DisplayUtils;
 import util.EditorTargets;
 
@@ -171,7 +170,7 @@ public final class k_2 implements View.OnClickListener {
                     return;
                 }
                 alertDialogBuilder.setTitle(cardComponentView.tipView.getText().toString());
-                alertDialogBuilder.setMessage(SkinCategoryConfig.DEFAULT.getString(cardComponentView.tipResId));
+                alertDialogBuilder.setMessage(TemplateRegistry.instance.tipTemplates.get(cardComponentView.tipResId));
                 alertDialogBuilder.show();
                 return;
             }
