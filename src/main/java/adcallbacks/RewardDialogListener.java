@@ -5,10 +5,11 @@ import com.lanratix.craftmods.ad.manager.RewardedInterstitialCallback;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 
+import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
 
-// The user agreed to watch the rewarded interstitial offered by AdDialogFragment; the diamonds come only
-// with the ad's own reward
+// The user agreed to watch the rewarded interstitial offered by AdDialogFragment; the diamonds (as many as the
+// config gives for this ad) come only with the ad's own reward
 public final class RewardDialogListener {
     public final GoogleAdManager manager;
 
@@ -16,7 +17,7 @@ public final class RewardDialogListener {
         this.manager = manager;
     }
 
-    public final void onWatchAd(int rewardAmount) {
+    public final void onWatchAd() {
         BaseActivity activity = CAApplication.requireActivity();
         if (activity == null || manager.rewardedInterstitialAd == null) {
             return;
@@ -25,7 +26,7 @@ public final class RewardDialogListener {
         manager.rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialCallback(manager));
         manager.rewardedInterstitialAd.show(activity, rewardItem -> {
             manager.rewardEarned = true;
-            CACrystalObject.getInstance().addCrystals(rewardAmount, null, true);
+            CACrystalObject.getInstance().addCrystals(TemplateRegistry.INSTANCE.config.countOfCrystalForRewardedInterstitialAd, null, true);
         });
         manager.rewardedInterstitialAd = null;
     }

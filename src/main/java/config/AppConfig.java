@@ -17,11 +17,22 @@ public final class AppConfig {
 
     public static final class Servers {
         // the community server's HTTP API (works, users, comments, chat rooms...)
-        public final String communityServerUrl = setting("community_server_url", "http://localhost:8080");
+        public String communityServerUrl() {
+            return setting("community_server_url", "http://localhost:8080");
+        }
+
         // the chat server, reached through socket.io
-        public final String chatServerUrl = setting("chat_server_url", "http://localhost:8081");
-        public final String searchServerUrl = setting("search_server_url", communityServerUrl);
-        public final String tagServerUrl = setting("tag_server_url", communityServerUrl);
+        public String chatServerUrl() {
+            return setting("chat_server_url", "http://localhost:8081");
+        }
+
+        public String searchServerUrl() {
+            return setting("search_server_url", communityServerUrl());
+        }
+
+        public String tagServerUrl() {
+            return setting("tag_server_url", communityServerUrl());
+        }
     }
 
     private static String setting(String name, String defaultValue) {

@@ -14,8 +14,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
         recyclerView.getClass();
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = recyclerView.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
         int i = this.spacing;
         rect.left = i;
         rect.top = i;

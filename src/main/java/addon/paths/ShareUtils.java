@@ -60,8 +60,8 @@ public final class ShareUtils {
         }
         AnalyticsReporter reporter = AnalyticsReporter.INSTANCE;
         Bundle bundle = new Bundle();
-        bundle.putString("material_id", AnalyticsReporter.safeValue(material.materialID));
-        bundle.putString("category_id", AnalyticsReporter.safeValue(material.categoryID));
+        bundle.putString("material_id", AnalyticsReporter.toSnakeCase(material.materialID));
+        bundle.putString("category_id", AnalyticsReporter.toSnakeCase(material.categoryID));
         reporter.logEvent(bundle, "material_install");
 
         CAMissionModel.CAMissionType missionType = CAMissionModel.CAMissionType.CAMissionTypeNum;

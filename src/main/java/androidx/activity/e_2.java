@@ -28,7 +28,6 @@ import com.lanratix.craftmods.activity.gem.CAClaimDiamondActivity;
 import com.lanratix.craftmods.activity.iap.CAUpgradeActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 
-import drag.DragHelper;
 import app.ui2.BaseActivity;
 import app.ui2.LaunchGuideStepListener;
 import util.DisplayUtils;
@@ -103,8 +102,8 @@ public final class e_2 implements Runnable {
                 SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) target;
                 tracker.b = false;
                 SideSheetBehavior sideSheetBehavior = tracker.this$0;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.isSettling()) {
+                androidx.customview.widget.ViewDragHelper dragHelper = sideSheetBehavior.i;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.a(tracker.a);
                     return;
                 } else {

@@ -1,8 +1,8 @@
 package androidx.activity;
 
-import function.ResultProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class f_2 implements ResultProvider {
+public final class f_2 implements Function0 {
 
     public final ComponentActivity a;
 
@@ -12,6 +12,8 @@ public final class f_2 implements ResultProvider {
 
     @Override
     public final Object invoke() {
-        return ComponentActivity.t(this.a);
+        // The activity reports itself fully drawn.
+        this.a.reportFullyDrawn();
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package androidx.activity;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -10,13 +9,13 @@ import androidx.activity.result.contract.ActivityResultContract;
  */
 public final class i_2 implements Runnable {
 
-    public final ComponentActivity$a c;
+    public final ActivityResultRegistry c;
 
     public final int a;
 
-    public final ActivityResultContract.a_2 b;
+    public final ActivityResultContract.SynchronousResult b;
 
-    public i_2(ComponentActivity$a owner, int requestCode, ActivityResultContract.a_2 resultContract) {
+    public i_2(ActivityResultRegistry owner, int requestCode, ActivityResultContract.SynchronousResult resultContract) {
         this.c = owner;
         this.a = requestCode;
         this.b = resultContract;
@@ -26,20 +25,7 @@ public final class i_2 implements Runnable {
     public final void run() {
         ActivityResultRegistry owner = this.c;
         int requestCode = this.a;
-        Object result = this.b.a;
-        String key = (String) owner.a.get(requestCode);
-        if (key == null) {
-            return;
-        }
-        ActivityResultCallback activityResultCallback = null;
-        ActivityResultRegistry.a_2 registryEntry = (ActivityResultRegistry.a_2) owner.e.get(key);
-        if (registryEntry != null && (activityResultCallback = registryEntry.a) != null) {
-            if (owner.d.remove(key)) {
-                activityResultCallback.a(result);
-            }
-            return;
-        }
-        owner.g.remove(key);
-        owner.f.put(key, result);
+        Object result = this.b.getValue();
+        owner.dispatchResult(requestCode, result);
     }
 }

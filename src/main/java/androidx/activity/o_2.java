@@ -44,7 +44,7 @@ public final class o_2 implements Runnable {
             default:
                 ToggleNotifier notifier = (TemplateRegistry) target;
                 TemplateRegistry registry = TemplateRegistry.INSTANCE;
-                notifier.notifyToggle(false);
+                notifier.dispatchToggle(false);
                 return;
             case 1:
                 ((f1_2) target).a();

@@ -150,8 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 CACommunityVoteOption option = (CACommunityVoteOption) payload;
                 PreviewOwnerHolder holder = adapter.canVote;
                 if (holder != null) {
-                    GalviDexView preview = holder.preview;
-                    if (!preview.voteState.isBusy() && preview.work != null) {
+                    GalviDexView preview = holder.owner;
+                    // a vote is taken only while the options show no results yet (not ended, not voted, not one's own)
+                    if (!adapter.isVotingAllowed() && preview.work != null) {
                         CACommunityServer server = CACommunityServer.INSTANCE;
                         if (!server.isSignedIn()) {
                             Intent intent = BaseActivity.createIntent(preview.getContext(), CALoginActivity.class, null, true);

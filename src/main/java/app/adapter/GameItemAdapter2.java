@@ -37,7 +37,7 @@ public final class GameItemAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (model == null) {
             d_2.e();
         } else if (model.thumbnail != null) {
-            ImageLoader.with(view.getContext()).load(StoragePaths.gameItemThumbnail(model.thumbnail)).into(view.imageView);
+            ImageLoader.with(view.getContext()).load(StoragePaths.gameItemThumbnail(model.thumbnail)).into(view.image);
         }
 
         holder.itemView.setOnClickListener(new PickerClickListener(this, position, model, 2));

@@ -14,14 +14,12 @@ import image.ImageLoader;
 
 public final class ImageLoadStateListener implements RecyclerView.OnChildAttachStateChangeListener {
     @Override
-    public final void a(View view) {
+    public final void onChildViewDetachedFromWindow(View view) {
         if (view instanceof WorkCard) {
             WorkCard card = (WorkCard)view;
             RequestManager requestManager = ImageLoader.with(card.context);
             ImageView thumbnailView = card.thumbnailView;
-            requestManager.getClass();
-            RequestManager.ClearTarget target = new RequestManager.ClearTarget(thumbnailView);
-            requestManager.l(target);
+            requestManager.clear(thumbnailView);
             Log.v("onStopUpdateImage-other",card.material.materialID + " stop downloading!");
         } else if (view instanceof WorkGridView) {
             WorkGridView gridView = (WorkGridView)view;
@@ -30,9 +28,7 @@ public final class ImageLoadStateListener implements RecyclerView.OnChildAttachS
                     if (i < 4) {
                         RequestManager requestManager = ImageLoader.with(gridView.context);
                         ImageView thumbnailView = gridView.thumbnails[i];
-                        requestManager.getClass();
-                        RequestManager.ClearTarget target = new RequestManager.ClearTarget(thumbnailView);
-                        requestManager.l(target);
+                        requestManager.clear(thumbnailView);
                         Log.v("onStopUpdateImage-new", i + " stop downloading!");
                     }
                 }
@@ -41,7 +37,7 @@ public final class ImageLoadStateListener implements RecyclerView.OnChildAttachS
     }
 
     @Override
-    public final void b(View view) {
+    public final void onChildViewAttachedToWindow(View view) {
         if (view instanceof WorkCard) {
             WorkCard card = (WorkCard)view;
             if (card.material.materialID != null) {

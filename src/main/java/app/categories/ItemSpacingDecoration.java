@@ -17,8 +17,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		super.getItemOffsets(outRect, view, parent, state);
-		int position = RecyclerView.I(view);
-		int itemCount = state.b();
+		int position = parent.getChildAdapterPosition(view);
+		int itemCount = state.getItemCount();
 		int leftMargin = this.spacing;
 		outRect.left = leftMargin;
 		if (position == itemCount - 1) {

@@ -19,8 +19,8 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = RecyclerView.I(view);
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
         outRect.left = sideSpacing;
         outRect.top = verticalSpacing;
         outRect.bottom = verticalSpacing;

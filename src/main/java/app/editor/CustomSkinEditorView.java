@@ -30,7 +30,7 @@ import util.DisplayUtils;
 import util.MainThreadRunner;
 import app.components.ComponentGroupView;
 import app.download.TemplateRegistry;
-import app.entity.definition.AddonNameUtils;
+import app.entity.definition.SkinscraftUtils;
 import data.BlockDataWrapper;
 import app.ui.CommandInputView;
 import app.ui.RecipeGridView;
@@ -143,20 +143,20 @@ public final class CustomSkinEditorView extends AddonBehaviorView {
         TextInputView nameView = findChildByClass(NameSettingItem.class);
 
         if (workState.hasIdentifier) {
-            descView.setUniqueIdentifier(AddonNameUtils.toAddonId(work.objectIdentifier));
+            descView.setUniqueIdentifier(SkinscraftUtils.toSkinscraftId(work.objectIdentifier));
             if (work.regenerateObjectIdentifier) {
-                descView.setUniqueIdentifier(AddonNameUtils.generateIdentifier("pixel art".replace(" ", "_")));
+                descView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("pixel art".replace(" ", "_")));
             }
             nameView.setText(work.objectName);
         } else {
-            descView.setUniqueIdentifier(AddonNameUtils.generateIdentifier("pixel art".replace(" ", "_")));
-            nameView.setText(AddonNameUtils.capitalize("pixel art"));
+            descView.setUniqueIdentifier(SkinscraftUtils.generateIdentifier("pixel art".replace(" ", "_")));
+            nameView.setText(SkinscraftUtils.capitalize("pixel art"));
         }
 
         RecipeGridView usageView = findChildByClass(DefaultSettingItem.class);
-        Map<String, Object> shaped = AddonNameUtils.getShapedRecipe(work);
+        Map<String, CAGameItemModel> shaped = SkinscraftUtils.getShapedRecipe(work);
         if (shaped != null) {
-            usageView.resultModel =  (CAGameItemModel) shaped.get("result");
+            usageView.resultModel =  shaped.get("result");
             usageView.setRecipe_info(shaped);
         }
     }

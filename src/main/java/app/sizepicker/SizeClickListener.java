@@ -28,7 +28,7 @@ public final class SizeClickListener implements View.OnClickListener {
                         (int) (preview.textureSize.getWidth() * scale),
                         (int) (preview.textureSize.getHeight() * scale));
 
-                CustomSkinEditorView editorView = preview.textureHelper.editorView;
+                CustomSkinEditorView editorView = preview.textureHelper.editor;
                 editorView.processBitmap(PixelBuffer.downscale(editorView.previewBitmap, texSize));
             }
         }

@@ -168,7 +168,7 @@ public final class ImageSaveCallback implements CASyviNexActivity.ScreenshotCall
                     final CAUserWork userWork = activity.userWork;
                     CAIntentExtra buildIntentExtra;
                     if (userWork != null) {
-                        buildIntentExtra = userWork.buildIntentExtra(activity.intentExtra, null);
+                        buildIntentExtra = userWork.buildIntentExtra(activity.challenge, null);
                     }
                     else {
                         buildIntentExtra = null;

@@ -33,7 +33,7 @@ public final class ProjectBannerImageCallback implements ListCallback<MediaItem>
         if (s != null) {
             final CAProjectBannerActivity that = this.activity;
             that.bannerUrl = s;
-            ImageLoader.with(that).load(s).into(that.bannerImageView);
+            ImageLoader.with(that).load(s).into(that.iv);
         }
     }
 }

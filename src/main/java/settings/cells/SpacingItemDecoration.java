@@ -19,7 +19,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
         // Extra bottom space below the last item
-        if (RecyclerView.I(view) == state.getItemCount() - 1) {
+        if (recyclerView.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             rect.bottom = DisplayUtils.getNavigationBarHeight(view.getContext()) + this.bottomSpacing;
         }
     }

@@ -62,7 +62,7 @@ public final class RangedAttackComponent extends app.ui.CardComponentView {
         arrayList.add(selectedShooter);
         shooterPicker.setPickers(arrayList);
         addView(shooterPicker);
-        refreshViews();
+        addSpacer();
     }
 
     @Override

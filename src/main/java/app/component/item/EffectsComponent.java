@@ -76,7 +76,7 @@ public final class EffectsComponent extends CardComponentView {
         JsonArray effects = new JsonArray();
         Path path = AddonPaths.getEffectFunctionPath((CAUserWork) item.work);
         if (AddonPaths.isRegularFile(path)) {
-            List<String> lines = AddonPaths.readLines(path);
+            String[] lines = AddonPaths.readLines(path);
             for (String lstr : lines) {
                 if (lstr.contains("effect")) {
                     // Six words per command: effect id, duration and amplifier at indexes 2 to 4.

@@ -59,7 +59,7 @@ public final class ProjectileEditor extends AddonBehaviorView implements CABroad
 	/* constructor */
 	public ProjectileEditor(Context context) {
 		super(context);
-		Context ctx = this.hostContext;
+		Context ctx = this.context;
 		LinearLayout root = new LinearLayout(ctx);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor(ctx.getColor(R.color.bg_card));

@@ -699,7 +699,7 @@ public final class SkinscraftUtils {
                                 }
                                 if (isDigit) {
                                     JsonObject tmpJson = b_2.c("item", itemID);
-                                    tmpJson.k(Integer.parseInt(gameItem.data), "data");
+                                    tmpJson.addProperty("data", Integer.parseInt(gameItem.data));
                                     keyMap.add(letter, tmpJson);
                                 } else {
                                     JsonObject tmpJson2 = new JsonObject();
@@ -736,7 +736,7 @@ public final class SkinscraftUtils {
                                 }
                             }
                             if (isDigit2) {
-                                outputId.k(Integer.parseInt(outputItem2.data), "data");
+                                outputId.addProperty("data", Integer.parseInt(outputItem2.data));
                             }
                         }
                         if (CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTNT == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewChair == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewSofa == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTable == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewNewVoxel == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewFurniture == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeMob == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMob == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewTV == work.gameObjectType || CAConstUtils.CAGameObjectType.CAGameObjectTypeNewMobUnSharePivot == work.gameObjectType) {

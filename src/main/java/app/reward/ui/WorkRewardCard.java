@@ -8,7 +8,6 @@ import com.lanratix.craftmods.serializable.CACommunityWorkReward;
 
 import app.chat.rewards.UserRewardsView;
 import app.community.rewards2.RewardClickHandler;
-import app.itemeditor.ChatItemClickListener;
 import app.thanks3.ThanksView;
 import app.chat.title.ClickDispatcher;
 import app.ui.badge.ThanksBadgeView;
@@ -41,7 +40,11 @@ public final class WorkRewardCard extends RelativeLayout {
 
         // ThanksBadgeView（上部）をセットアップ
         claimButton = new ThanksBadgeView(getContext());
-        claimButton.setOnClickListener(new RewardClickHandler(this, 7));
+        claimButton.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.card.requestActivityAction();
+            }
+        });
         
         LayoutParams claimParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(28.0F));
         claimParams.leftMargin = DisplayUtils.dpToPx(10.0F);
@@ -60,7 +63,7 @@ public final class WorkRewardCard extends RelativeLayout {
         titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         addView(titleView, titleParams);
 
-        titleView.setOnClickListener(new ChatItemClickListener(this, 4));
+        titleView.setOnClickListener(new ClickDispatcher(this, 4));
 
         // 説明ビュー（下部）をセットアップ
         descriptionView = new UserRewardsView(getContext());
@@ -74,6 +77,6 @@ public final class WorkRewardCard extends RelativeLayout {
         addView(descriptionView, descriptionParams);
 
         // 全体をクリック可能にする
-        setOnClickListener(new ClickDispatcher(this, 3));
+        setOnClickListener(new RewardClickHandler(this, 3));
     }
 }

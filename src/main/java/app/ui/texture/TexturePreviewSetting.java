@@ -26,6 +26,7 @@ import app.ui2.ThumbnailOutlineProvider;
 
 public final class TexturePreviewSetting extends CardComponentView {
     public app.editor.EditorSelectListener textureHelper;
+    public app.editor.EditorSizeListener listener;
     public View previewView;
     public ImageView thumbnailView;
     public RecyclerView recyclerView;
@@ -141,9 +142,9 @@ public final class TexturePreviewSetting extends CardComponentView {
         previewAdapter.itemSize = textureSize;
         recyclerView.setAdapter(previewAdapter);
 
-        recyclerView.g(new GridSpacingDecoration(rowNumber, DisplayUtils.dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(rowNumber, DisplayUtils.dpToPx(10), true));
 
-        previewAdapter.onSizeSelectedListener = new PreviewListenerAdapter(this);
+        previewAdapter.listener = new PreviewListenerAdapter(this);
 
         addView(recyclerView, lp4);
 

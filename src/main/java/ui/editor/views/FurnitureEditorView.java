@@ -140,7 +140,7 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
         ContainerView containerView = this.templateEditor;
         this.identifierInput = containerView.iconView;
         this.nameInput = containerView.nameView;
-        this.recipeView = new RecipeGridView(this.context);
+        this.recipeView = new RecipeGridView(this.context, true, true);
         this.contentContainer.addView(this.recipeView);
     }
 
@@ -153,7 +153,7 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
             View childAt = this.contentContainer.getChildAt(i);
             if (childAt instanceof SeatsPositionView) {
                 SeatsPositionView seatsPositionView = (SeatsPositionView) childAt;
-                seatsPositionView.updateSeatsPosition();
+                seatsPositionView.commit();
                 arrayList.add(seatsPositionView.getSeats_position());
             }
         }
@@ -328,21 +328,21 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
             return;
         }
         this.userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-        this.recipeView.commitRecipe();
+        this.recipeView.commit();
         this.recipeView.resultModel.gameID = SkinscraftUtils.toSkinscraftId(this.userWork.objectIdentifier);
         SkinscraftUtils.writeRecipe(this.userWork, this.recipeView.getRecipe_info());
     }
 
     @Override // app.addon.view.AddonBehaviorView
     public final boolean isSaveAllowed() {
-        this.identifierInput.commitIdentifier();
+        this.identifierInput.commit();
         String modID = this.identifierInput.getUniqueIdentifier();
         if (modID == null || modID.length() == 0) {
             DisplayUtils.showToast(getContext(), this.context.getString(R.string.please_add_an_id));
             return false;
         }
         this.userWork.objectIdentifier = modID;
-        this.nameInput.commitText();
+        this.nameInput.commit();
         String objName = d_2.Y(this.nameInput.getText());
         if (objName == null || objName.length() == 0) {
             DisplayUtils.showToast(getContext(), this.context.getString(R.string.please_add_a_name));

@@ -20,11 +20,11 @@ public final class DiamondShopSwitchListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 int flag = CADiamondShopActivity.DEFAULT_FLAG;
-                activity.switchTab(true);
+                activity.showRewardedAd(true);
                 return;
             default:
                 int otherFlag = CADiamondShopActivity.DEFAULT_FLAG;
-                activity.switchTab(false);
+                activity.showRewardedAd(false);
                 return;
         }
     }

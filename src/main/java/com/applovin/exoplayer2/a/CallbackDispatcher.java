@@ -576,7 +576,7 @@ public final class CallbackDispatcher implements
 
                 Context context = (Context) payload;
 
-                CAUserWork userWork = workCard2.userWork;
+                CAUserWork userWork = workCard2.work;
                 CAIntentExtra extra = userWork != null ? userWork.createIntentExtra() : null;
                 BaseActivity.startActivityForResultFromContext(context, BaseActivity.createIntent(context, CARenameActivity.class, extra, true), 9);
             }

@@ -29,7 +29,7 @@ import metrics.SourceDropMetrics;
 import metrics.StorageSummary;
 import metrics.StorageUsage;
 import app.data2.IntPair;
-import payload.PayloadEncoding;
+import transport.event.Encoding;
 import app.download.TemplateRegistry;
 import app.galvonex.GalvoNexHolder;
 
@@ -66,7 +66,7 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, d_2.a_2, Lo
                     String statement = (String) second;
                     String query = (String) third;
                     SQLiteDatabase database = (SQLiteDatabase) obj;
-                    PayloadEncoding encoding = LocalEventDatabase.DEFAULT_ENCODING;
+                    Encoding encoding = LocalEventDatabase.DEFAULT_ENCODING;
                     store.getClass();
                     database.compileStatement(statement).execute();
                     LocalEventDatabase.withCursor(database.rawQuery(query, null), new StoreCallback(store, 1));
@@ -80,7 +80,7 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, d_2.a_2, Lo
                     Map map = (Map) second;
                     ClientMetricsReport.Builder builder = (ClientMetricsReport.Builder) third;
                     Cursor cursor = (Cursor) obj;
-                    PayloadEncoding encoding = LocalEventDatabase.DEFAULT_ENCODING;
+                    Encoding encoding = LocalEventDatabase.DEFAULT_ENCODING;
                     store.getClass();
                     // Rows: log source, drop reason number, dropped count.
                     while (cursor.moveToNext()) {

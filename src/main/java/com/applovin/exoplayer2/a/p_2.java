@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewParent;
 import android.webkit.WebView;
 
 import com.android.billingclient.api.Purchase;
@@ -36,7 +35,7 @@ import app.adapter.GameItemAdapter;
 import app.adapter.StringListAdapter2;
 import billing.PurchaseUpdateListener;
 import blockeditor.BlockComponentsPanel;
-import synevo.RecipeResultComponent;
+import app.synevo.RecipeResultComponent;
 import app.ui2.FileDownloadCallback2;
 import app.addon.components.SharedBaseAnnotation;
 import compress.ImageCompressor;
@@ -45,35 +44,30 @@ import app.editor.CustomSkinEditorView;
 import app.editor.GlideImageLoader;
 import app.ui.entity.EntityComponentEditor;
 import app.itemeditor.ItemEditorView;
-import itemprops.ItemRecipeResultComponent;
 import app.chat.members.MemberItemView;
 import app.ui.passive.PassiveAddon;
 import picker.FileEngine;
-import loader.ImageLoader;
+import engine.CompressEngine;
 import preview.ItemPreview;
 import app.ui3.ActionSheet;
 import app.ui3.CoverThumbnailCard;
 import app.ui3.ImageLoaderImpl;
 import app.ui3.ProfileHeaderView;
 import scheduling.EntityDataBundle;
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import ui.tnt.TntBehaviorCard;
-import transport.TransportContextInfo;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.community.users2.UserItemView;
-import viewaction.ViewCommand;
-import views.AnimatorTagStore;
-import views.ViewAnimation;
-import webmsg.WebMessage;
-import webmsg.WebMessaging;
-import webreply.ReplyProxy;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
 
-import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
-public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand, com.applovin.exoplayer2.m.m_2.b_2.a_2, SyncGuard.GuardedTask, WebMessaging.MessageListener, com.vungle.ads.internal.c_2.b_2, OnSuccessListener, ActionSheet.OnItemSelectListener, ComponentTypeAdapter.ComponentListener, StringListAdapter2.OnStringSelectedListener, OnCompleteListener, ImageLoader, GameItemAdapter.GameItemClickListener, ItemPreview.ThumbnailListener, FileEngine, PurchaseUpdateListener, Response.ErrorListener {
+public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, AccessibilityViewCommand, com.applovin.exoplayer2.m.m_2.b_2.a_2, SynchronizationGuard.CriticalSection, WebViewCompat.WebMessageListener, com.vungle.ads.internal.c_2.b_2, OnSuccessListener, ActionSheet.OnItemSelectListener, ComponentTypeAdapter.ComponentListener, StringListAdapter2.OnStringSelectedListener, OnCompleteListener, CompressEngine, GameItemAdapter.GameItemClickListener, ItemPreview.ThumbnailListener, FileEngine, PurchaseUpdateListener, Response.ErrorListener {
     public final Object b;
     public final int a;
 
@@ -83,34 +77,10 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.b;
-        sideSheetBehavior.getClass();
-        int state = this.a;
-        if (state == 1 || state == 2) {
-            throw new IllegalArgumentException(androidx.activity.b_2.h(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
-        }
-        Reference reference = sideSheetBehavior.p;
-        if (reference == null || reference.get() == null) {
-            sideSheetBehavior.t(state);
-        } else {
-            View sheet = (View) sideSheetBehavior.p.get();
-            com.amplifyframework.storage.s3.transfer.b_2 settleTask = new com.amplifyframework.storage.s3.transfer.b_2(state, 3, sideSheetBehavior);
-            ViewParent parent = sheet.getParent();
-            // While a layout is pending on an attached sheet, the state change is posted.
-            boolean postLater = false;
-            if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, ViewAnimation> animators = AnimatorTagStore.viewAnimators;
-                if (AnimatorTagStore.AttachHelper.isAttachedToWindow(sheet)) {
-                    postLater = true;
-                }
-            }
-            if (postLater) {
-                sheet.post(settleTask);
-            } else {
-                settleTask.run();
-            }
-        }
+        // The sheet goes to the state (a settling change is posted while a layout is pending).
+        sideSheetBehavior.setState(this.a);
         return true;
     }
 
@@ -148,7 +118,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
                 return;
             default:
                 int defaultMode = ItemEditorView.DEFAULT_MODE2;
-                ((ItemRecipeResultComponent) ((ItemEditorView) target).findChildByClass(ItemRecipeResultComponent.class)).setRecipeResultImage(bitmap);
+                ((app.components2.RecipeResultComponent) ((ItemEditorView) target).findChildByClass(app.components2.RecipeResultComponent.class)).setRecipeResultImage(bitmap);
                 return;
         }
     }
@@ -156,7 +126,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
     @Override
     public final Object execute() {
         EntityDataBundle entityDataBundle = (EntityDataBundle) this.b;
-        Iterator<TransportContextInfo> it = entityDataBundle.store.loadActiveContexts().iterator();
+        Iterator<TransportContext> it = entityDataBundle.store.loadActiveContexts().iterator();
         while (it.hasNext()) {
             entityDataBundle.scheduler.schedule(it.next(), 1);
         }
@@ -176,7 +146,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, ViewCommand
     }
 
     @Override
-    public final void onMessage(WebView webView, WebMessage message, Uri uri, boolean z, ReplyProxy replyProxy) {
+    public final void onPostMessage(WebView webView, WebMessageCompat message, Uri uri, boolean z, JavaScriptReplyProxy replyProxy) {
         ((WebViewBridgeInterface) this.b).onHandleInvocation(webView, message, uri, z, replyProxy);
     }
 

@@ -65,7 +65,7 @@ public final class v_2 implements SkinPreviewView.OnDoneListener, ActionSheet.On
         // 7: deletes the work of the card.
         WorkCardBase card = (WorkCardBase) this.b;
         Context context = (Context) this.c;
-        CACommunityServer.INSTANCE.deleteWork(card.communityWork.workID, new WorkStateCallback(context));
+        CACommunityServer.INSTANCE.deleteWork(card.community.workID, new app.ui3.NetworkErrorCallback(context));
     }
 
     @Override

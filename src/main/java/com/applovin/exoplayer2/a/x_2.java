@@ -25,20 +25,20 @@ import com.lanratix.craftmods.serializable.CACommunityWorkReward;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
-import review.RatingFlow;
+import playreview.ReviewManagerImpl;
 import review.RatingInfo;
 import review.RatingResultReceiver;
-import sync.Guard;
-import transport.EventPriorityQuery;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.ui2.BaseActivity;
 import app.ui3.ActionSheet;
 import app.ui3.CommunityWorkView;
 import app.ui3.PinCheckCallback;
 import app.ui3.WorkCard2;
 import app.ui3.WorkCardBase;
-import upload.EventUploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
-public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Section, ActionSheet.OnItemSelectListener,
+public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, ActionSheet.OnItemSelectListener,
         Response.Listener, Response.ErrorListener, OnCompleteListener {
     public final int a;
     public final Object b;
@@ -52,8 +52,8 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
 
     @Override
     public final Object execute() {
-        EventUploader uploader = (EventUploader) this.b;
-        return uploader.eventStore.query((EventPriorityQuery) this.c);
+        Uploader uploader = (Uploader) this.b;
+        return uploader.eventStore.loadBatch((TransportContext) this.c);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
                 CACommunityServer.WorksListener listener = (CACommunityServer.WorksListener) this.c;
                 CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parseJson(CACommunityWork[].class, (String) object);
                 if (works != null) {
-                    CAUserWorksHolder.getInstance().addWorks(works);
+                    CAUserWorksHolder.getInstance().updateWorkMetas(works);
                     if (server.isLoggedIn()) {
                         server.cacheWorks(works);
                     }
@@ -148,7 +148,7 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
             default: {
                 WorkCardBase card = (WorkCard2) this.b;
                 Context context = (Context) this.c;
-                CAUserWork userWork = card.userWork;
+                CAUserWork userWork = card.work;
                 CAIntentExtra extra = userWork != null ? userWork.createIntentExtra() : null;
                 BaseActivity.startActivityForResultFromContext(context, BaseActivity.createIntent(context, CAShareToCommunityActivity.class, extra, true), 11);
                 break;
@@ -158,7 +158,7 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Guard.Secti
 
     @Override
     public final void onComplete(Task task) {
-        RatingFlow flow = (RatingFlow) this.b;
+        ReviewManagerImpl flow = (ReviewManagerImpl) this.b;
         Activity activity = (Activity) this.c;
         if (task.isSuccessful()) {
             RatingInfo info = (RatingInfo) task.getResult();

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adload.LoadListener;
+import com.vungle.ads.internal.load.LoadListener;
 import app.editor.util.Color2;
 import app.editor.util.ColoringTool;
-import geometry.BoxSize;
-import geometry.GridPoint;
+import geometry.BodySize;
+import geometry.Point2;
 import app.syvinex.color.PixelBuffer;
 import util.MainThreadRunner;
 
@@ -106,21 +106,21 @@ public final class b0_2 implements Runnable {
                                     int scale = tool.scale;
                                     CAGeometryBoneModel model = aws.smithy.kotlin.runtime.io.i_2.f(type);
                                     ArrayList<CABoneCubeModel> cubes;
-                                    GridPoint origin;
+                                    Point2 origin;
                                     if (model != null && (cubes = model.cubes) != null && cubes.size() != 0) {
                                         CABoneCubeModel cube = model.cubes.get(1);
                                         int rowOffset = aws.smithy.kotlin.runtime.io.i_2.x(cube.uv.up.uv, 1);
                                         int columnOffset = aws.smithy.kotlin.runtime.io.i_2.x(cube.uv.east.uv, 0);
-                                        origin = new GridPoint(rowOffset * scale, columnOffset * scale);
+                                        origin = new Point2(rowOffset * scale, columnOffset * scale);
                                     } else {
-                                        origin = new GridPoint(0, 0);
+                                        origin = new Point2(0, 0);
                                     }
-                                    BoxSize box = aws.smithy.kotlin.runtime.io.i_2.H(type, tool.scale);
+                                    BodySize box = aws.smithy.kotlin.runtime.io.i_2.H(type, tool.scale);
                                     int depth;
                                     Size size = new Size((box.width + (depth = box.depth)) * 2, depth + box.height);
                                     int originRow = origin.row;
                                     if (row >= originRow && row < size.getHeight() + originRow) {
-                                        int originColumn = origin.column;
+                                        int originColumn = origin.col;
                                         if (column >= originColumn && column < size.getWidth() + originColumn) {
                                             insidePart = true;
                                             break;

@@ -277,7 +277,7 @@ public class CAAchievementActivity extends BaseActivity {
         collectedList.setNestedScrollingEnabled(false);
         LinearLayout.LayoutParams collectedListParams = new LinearLayout.LayoutParams(-1, -1);
         collectedList.setLayoutParams(collectedListParams);
-        collectedList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        collectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         collectedList.setItemAnimator(new DefaultItemAnimator());
         collectedList.addItemDecoration(new UniformPaddingDecoration());
         AchievementAdapter collectedAdapter = new AchievementAdapter(sortedAchievements);

@@ -227,7 +227,7 @@ public class CAAchievementInfoActivity extends BaseActivity {
         // 更新UI
         String imageURL = null;
         int levelIndex = 0;
-        if (CACommunityServer.instance.isSignedIn(user)) {
+        if (CACommunityServer.instance.isCurrentUser(user)) {
             imageURL = StoragePaths.medalPath(achievement.getMedal());
 
             // 计算level索引

@@ -42,7 +42,7 @@ public class CACreateEntryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        if (!loaded) return;
+        if (!initialized) return;
         rootLayout = new RelativeLayout(this);
         s0_2.o(-1, -1, rootLayout);
         rootLayout.setOnClickListener(new CreateEntryClickListener(this, 1));

@@ -48,7 +48,7 @@ public class CADailyRewardActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        if (!loaded) return;
+        if (!initialized) return;
         rootLayout = new RelativeLayout(this);
         s0_2.o(-1, -1, rootLayout);
         rootLayout.setBackgroundColor(getColor(R.color.mask_deep));

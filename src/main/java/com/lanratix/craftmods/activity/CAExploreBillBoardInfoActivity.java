@@ -148,7 +148,7 @@ public class CAExploreBillBoardInfoActivity extends BaseActivity {
 
         int spanCount = DisplayUtils.isTablet(this) ? (DisplayUtils.isLargeTablet(this) ? 5 : 4) : 2;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 
         list.setLayoutManager(layoutManager);
 

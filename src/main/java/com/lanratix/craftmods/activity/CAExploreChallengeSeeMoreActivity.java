@@ -79,7 +79,7 @@ public class CAExploreChallengeSeeMoreActivity extends BaseActivity {
         params = t_2.e(-1, -1, 3, R.id.explore_challenge_seemore_title_id);
         params.addRule(2, R.id.addondetail_bannerad_id);
         int spanCount = DisplayUtils.isTablet(this) ? (DisplayUtils.isLargeTablet(this) ? 3 : 2) : 1;
-        grid.setLayoutManager(new GridLayoutManager(spanCount));
+        grid.setLayoutManager(new GridLayoutManager(this, spanCount));
         grid.setItemAnimator(new DefaultItemAnimator());
         ChallengeAdapter adapter = new ChallengeAdapter(this.challenges, true);
         grid.setAdapter(adapter);

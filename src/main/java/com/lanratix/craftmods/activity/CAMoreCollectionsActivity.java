@@ -173,7 +173,7 @@ public class CAMoreCollectionsActivity extends BaseActivity {
 			}
 		}
 
-		GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+		GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 
 		//Creates the recycler view that lists the collection items
 		recyclerView = new RecyclerView(this, null);
@@ -183,7 +183,7 @@ public class CAMoreCollectionsActivity extends BaseActivity {
 		recyclerView.setLayoutManager(layoutManager);
 		s0_2.q(recyclerView);
 		recyclerView.setAdapter(adapter);
-		recyclerView.g(new GridSpacingDecoration(spanCount, DisplayUtils.dpToPx(10.0F), true));
+		recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, DisplayUtils.dpToPx(10.0F), true));
 		rootLayout.addView(recyclerView, recyclerViewParams);
 
 		for (int i = 0; i < CACategoryModel.getSortLabels().length; i++) {

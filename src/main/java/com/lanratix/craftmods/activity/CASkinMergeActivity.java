@@ -177,7 +177,7 @@ public class CASkinMergeActivity extends BaseActivity
 	{
 		applyImmersiveUi();
 
-		if ((m_userWork = editSession.userWork) == null)
+		if ((m_userWork = intentExtra.userWork) == null)
 		{
 			return false;
 		}

@@ -436,6 +436,11 @@ public class CAApplication extends Application implements DefaultLifecycleObserv
 
     public BaseActivity foregroundActivity = null;
 
+    // Logs an event the user set off (such as a premium purchase being started) to analytics.
+    public final void setSpecialEvent(String event) {
+        AnalyticsReporter.INSTANCE.logEvent(new Bundle(), AnalyticsReporter.toSnakeCase(event));
+    }
+
     public boolean amplifyConfigured = false;
 
     public static BaseActivity requireActivity() {

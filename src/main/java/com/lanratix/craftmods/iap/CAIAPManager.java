@@ -168,7 +168,6 @@ public final class CAIAPManager {
             return;
         }
         queryPurchases(true);
-        completeQuery(true);
     }
 
     public final void addPriceListener(ProductId productId, PurchaseCallback listener) {

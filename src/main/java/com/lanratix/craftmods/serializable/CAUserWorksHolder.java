@@ -353,7 +353,7 @@ public class CAUserWorksHolder extends ListHolder implements Serializable {
         model.total_comment = Math.max(0, comment_total);
         model.user_download = Math.max(0, download_user);
         model.user_upvote = Math.max(0, upvote_user);
-        if (userID != null && CACommunityServer.INSTANCE.isCurrentUser(userID)) {
+        if (userID != null && CACommunityServer.INSTANCE.isCurrentUserID(userID)) {
             if (CAMaterialOpType.CAMaterialOpTypeUpvote == operation) {
                 model.markUpvoted();
             } else if (CAMaterialOpType.CAMaterialOpTypeDownvote == operation) {

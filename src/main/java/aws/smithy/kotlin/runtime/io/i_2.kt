@@ -1,3 +1,5 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package aws.smithy.kotlin.runtime.io
 
 import android.net.Uri
@@ -8,9 +10,19 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.appcompat.widget.WithHint
+import aws.smithy.kotlin.runtime.io.internal.toOkio
+import aws.smithy.kotlin.runtime.io.internal.toSdk
+import aws.smithy.kotlin.runtime.io.middleware.Middleware
+import aws.smithy.kotlin.runtime.io.middleware.decorate
+import aws.smithy.kotlin.runtime.net.IpV4Addr
 import aws.smithy.kotlin.runtime.net.IpV6Addr
-import aws.smithy.kotlin.runtime.serde.json.LexerState
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.Serializer
+import aws.smithy.kotlin.runtime.serde.StructSerializer
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
 import aws.smithy.kotlin.runtime.util.AttributeKey
+import aws.smithy.kotlin.runtime.util.Attributes
+import aws.smithy.kotlin.runtime.util.MutableAttributes
 import card.CardDelegate
 import card.CardLayout
 import card.RoundRect
@@ -34,25 +46,20 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.serialization.internal.m0_2
-import kotlinx.serialization.internal.n0_2
-import messaging.MessagingEvent
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
+import app.messaging.MessagingEventWrapper
+import androidx.core.view.ViewCompat
+import com.google.android.material.shape.MaterialShapeDrawable
 import okhttp3.Dns
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import regions.RegionTable
-import serde.FieldDescriptor
-import serde.FieldWriter
-import serde.SerializableValue
-import shape.ShapeDrawable
-import streams.Buffering
-import streams.RawSink
-import streams.RawSource
 import text.ProfileText
 import transport.event.Transformer
-import views.ViewSupport
 import webview.WebViewCreator
 
-class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
+class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer<Any?, Any?>, Dns,
     aws.smithy.kotlin.runtime.http.operation.a_2, FeatureSource {
 
     companion object {
@@ -86,8 +93,10 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         @JvmField
         val j = i_2()
 
+        // The descriptor of an inline class around a primitive (the library's own, published for generated code).
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         @JvmStatic
-        fun c(name: String, serializer: kotlinx.serialization.b_2): m0_2 = m0_2(name, n0_2(serializer))
+        fun c(name: String, serializer: KSerializer<*>): SerialDescriptor = InlinePrimitiveDescriptor(name, serializer)
 
         @JvmStatic
         fun A(uri: Uri?): Boolean {
@@ -126,10 +135,10 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun F(target: aws.smithy.kotlin.runtime.util.q_2, other: aws.smithy.kotlin.runtime.util.b_2) {
-            for (key in other.e()) {
+        fun F(target: MutableAttributes, other: Attributes) {
+            for (key in other.keys) {
                 @Suppress("UNCHECKED_CAST")
-                target.d(key as AttributeKey<Any>, v(other, key))
+                target.set(key as AttributeKey<Any>, v(other, key))
             }
         }
 
@@ -200,7 +209,7 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun K(input: String): aws.smithy.kotlin.runtime.net.f_2? {
+        fun K(input: String): IpV4Addr? {
             val parts: List<String> = input.split('.')
             if (parts.size != 4 || !parts.all {
                     val octet = it.toIntOrNull()
@@ -210,7 +219,7 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
             ) {
                 return null
             }
-            return aws.smithy.kotlin.runtime.net.f_2(parts.map { it.toUByte().toByte() }.toByteArray())
+            return IpV4Addr(parts.map { it.toUByte().toByte() }.toByteArray())
         }
 
         @JvmStatic
@@ -267,10 +276,10 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
                         0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                         -1,
                         -1,
-                        ipv4Part.b[0],
-                        ipv4Part.b[1],
-                        ipv4Part.b[2],
-                        ipv4Part.b[3],
+                        ipv4Part.octets[0],
+                        ipv4Part.octets[1],
+                        ipv4Part.octets[2],
+                        ipv4Part.octets[3],
                     ),
                     null,
                 )
@@ -316,17 +325,19 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun <V : Any> P(target: aws.smithy.kotlin.runtime.util.q_2, key: AttributeKey<V>, value: V) {
-            if (target.c(key)) {
+        fun <V : Any> P(target: MutableAttributes, key: AttributeKey<V>, value: V) {
+            if (target.contains(key)) {
                 return
             }
-            target.d(key, value)
+            target[key] = value
         }
 
+        // The JSON lexer's state stack (the library's own code; its state type is internal to it).
+        @Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
         @JvmStatic
         fun Q(
-            newState: LexerState,
-            stack: MutableList<LexerState>,
+            newState: aws.smithy.kotlin.runtime.serde.json.LexerState,
+            stack: MutableList<aws.smithy.kotlin.runtime.serde.json.LexerState>,
         ) {
             if (stack.isNotEmpty()) {
                 stack.removeAt(stack.lastIndex)
@@ -342,7 +353,8 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
             result: Result<V>,
             onCancellation: ((Throwable) -> Unit)?,
         ) {
-            continuation.resumeCancellableWith(result, onCancellation)
+            // The coroutines library on the classpath no longer takes an onCancellation handler here.
+            continuation.resumeCancellableWith(result)
         }
 
         @JvmStatic
@@ -359,32 +371,29 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
 
         @JvmStatic
         fun <V : Any> T(
-            target: aws.smithy.kotlin.runtime.util.c_2,
+            target: MutableAttributes,
             key: AttributeKey<V>,
             value: V?,
         ) {
             if (value == null) {
                 return
             }
-            target.d(key, value)
+            target[key] = value
         }
 
         @JvmStatic
-        fun V(parent: View, drawable: ShapeDrawable) {
-            val data = drawable.state.elevationOverlay
-            if (data != null && data.enabled) {
+        fun V(parent: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 var view = parent
                 var parentOffset = 0.0f
                 while (true) {
                     val vp = view.parent
                     if (!(vp is View)) break
-                    parentOffset += ViewSupport.Impl.getElevation(vp)
+                    parentOffset += ViewCompat.getElevation(vp)
                     view = vp
                 }
-                val anchor = drawable.state
-                if (anchor.parentElevation != parentOffset) {
-                    anchor.parentElevation = parentOffset
-                    drawable.updateElevation()
+                if (drawable.parentAbsoluteElevation != parentOffset) {
+                    drawable.parentAbsoluteElevation = parentOffset
                 }
             }
         }
@@ -487,22 +496,10 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun Z(sink: u_2): RawSink {
-            return if (sink is aws.smithy.kotlin.runtime.io.internal.d_2) {
-                sink.a
-            } else {
-                aws.smithy.kotlin.runtime.io.internal.f_2(sink)
-            }
-        }
+        fun Z(sink: SdkSink): okio.Sink = sink.toOkio()
 
         @JvmStatic
-        fun a0(source: RawSource): t_2 {
-            return if (source is aws.smithy.kotlin.runtime.io.internal.e_2) {
-                source.a
-            } else {
-                aws.smithy.kotlin.runtime.io.internal.c_2(source)
-            }
-        }
+        fun a0(source: okio.Source): SdkSource = source.toSdk()
 
         @JvmStatic
         fun b0(list: List<Any?>): Any? {
@@ -584,29 +581,10 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun g(tCostFun: t_2): k_2 {
-            return if (tCostFun is k_2) {
-                tCostFun
-            } else {
-                val toFind =
-                    (
-                        if (tCostFun is aws.smithy.kotlin.runtime.io.internal.c_2) tCostFun.a
-                        else aws.smithy.kotlin.runtime.io.internal.e_2(tCostFun)
-                    )
-                val tNewCoroutineFun = Buffering.bufferSource(toFind)
-                a_2(tNewCoroutineFun)
-            }
-        }
+        fun g(tCostFun: SdkSource): SdkBufferedSource = tCostFun.buffer()
 
         @JvmStatic
-        fun h(sink: u_2): l_2 {
-            if (sink is l_2) {
-                // Already buffered.
-                return sink
-            }
-            val tNewCoroutineFun = Buffering.bufferSink(Z(sink))
-            return b_2(tNewCoroutineFun)
-        }
+        fun h(sink: SdkSink): SdkBufferedSink = sink.buffer()
 
         @JvmStatic
         fun i(builder: StringBuilder, obj: Any?) {
@@ -700,16 +678,9 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
 
         @JvmStatic
         fun r(
-            handler: e_2,
-            vararg middleware: aws.smithy.kotlin.runtime.io.middleware.b_2,
-        ): e_2 {
-            if (middleware.isEmpty()) return handler
-
-            // fold right to left so top middleware runs first
-            return middleware.dropLast(1).foldRight(
-                aws.smithy.kotlin.runtime.io.middleware.a_2(handler, middleware.last()),
-            ) { mw, acc -> aws.smithy.kotlin.runtime.io.middleware.a_2(acc, mw) }
-        }
+            handler: Handler<Any?, Any?>,
+            vararg middleware: Middleware<Any?, Any?>,
+        ): Handler<Any?, Any?> = decorate(handler, *middleware)
 
         @JvmStatic
         fun s(self: Any?, other: Any?): Boolean {
@@ -718,13 +689,13 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
 
         @JvmStatic
         fun t(
-            declaredType: FieldWriter,
-            context: FieldDescriptor,
+            declaredType: StructSerializer,
+            context: SdkFieldDescriptor,
             graph: Any?,
-            serializeFn: (Any?, Any?) -> Unit,
+            serializeFn: (Serializer, Any?) -> Unit,
         ) {
             val key =
-                SerializableValue(graph, serializeFn)
+                asSdkSerializable(graph, serializeFn)
             declaredType.field(context, (key))
         }
 
@@ -737,8 +708,9 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
         }
 
         @JvmStatic
-        fun v(b: aws.smithy.kotlin.runtime.util.b_2, key: AttributeKey<*>): Any =
-            b.f(key) ?: throw IllegalStateException("No instance for $key")
+        fun v(b: Attributes, key: AttributeKey<*>): Any =
+            @Suppress("UNCHECKED_CAST")
+            b.getOrNull(key as AttributeKey<Any>) ?: throw IllegalStateException("No instance for $key")
 
         @JvmStatic
         fun w(
@@ -837,7 +809,7 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer, Dns,
     }
 
     override fun apply(result: Any?): Any? {
-        return zze.zzc(result as MessagingEvent)
+        return zze.zzc(result as MessagingEventWrapper)
     }
 
     override fun lookup(hostname: String): List<InetAddress> {

@@ -54,7 +54,7 @@ import app.ui2.MessageListCallback;
 import app.ui2.NotifyProgressConsumer;
 import app.ui2.ProjectBannerCallback;
 
-import callback.IndexedCallback;
+import callback.ResultCallback;
 
 import app.ui.CardComponentView;
 
@@ -72,14 +72,14 @@ import util.EditorTargets;
 import app.ui3.ActionSheet;
 import app.ui3.AlertDialogBuilder;
 
-import notify.NotifyListView;
+import app.notify.MessageSettings;
 
 import app.ui.recipe.UseOnBlocksView;
 
-import shared.ResultConsumer;
+import app.download.StorageResultConsumer;
 import app.download.TemplateRegistry;
 
-import storage.FileUtils;
+import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
 
 public final class b_2 implements View.OnClickListener {
@@ -137,7 +137,7 @@ public final class b_2 implements View.OnClickListener {
                 final int noFlag = CASyviNexActivity.NO_FLAG;
                 caSyviNexActivity.showProgress(true);
                 if (CAConstUtils.CAEditorSource.CAEditorSourceChallenge == caSyviNexActivity.editorSource) {
-                    caSyviNexActivity.exportSkin(false, new IndexedCallback(caSyviNexActivity, 12));
+                    caSyviNexActivity.exportSkin(false, new ResultCallback(caSyviNexActivity, 12));
                     break;
                 }
                 caSyviNexActivity.exportSkin(true, null);
@@ -211,7 +211,7 @@ public final class b_2 implements View.OnClickListener {
             }
             case 9: {
                 final CACreateEntryActivity caCreateEntryActivity = (CACreateEntryActivity) this.b;
-                int clickMode = CACreateEntryActivity.clickMode;
+                int clickMode = CACreateEntryActivity.defaultEntryMode;
                 caCreateEntryActivity.finish();
                 caCreateEntryActivity.startActivityForResult(BaseActivity.createIntent(caCreateEntryActivity, CASyviNexModelActivity.class, null, true), 7);
                 break;
@@ -253,10 +253,10 @@ public final class b_2 implements View.OnClickListener {
                             final String fileName = String.format("%s_%s.png", server.getUserId(), AppConstants.uniqueId());
                             server.getProfile().background = fileName;
                             final Path path = StoragePaths.localPath(fileName);
-                            FileUtils.saveBitmap(decodeFile, path);
+                            AddonPaths.saveBitmapAsPng(decodeFile, path);
                             final String key = StoragePaths.remoteKey(fileName);
                             final CACommunityServerForwardCallback forwardCallback = new CACommunityServerForwardCallback(server, bannerCallback);
-                            Amplify.Storage.uploadFile(key, path.toFile(), new ResultConsumer(forwardCallback, 2),
+                            Amplify.Storage.uploadFile(key, path.toFile(), new StorageResultConsumer(forwardCallback, 2),
                                     new com.amplifyframework.storage.s3.operation.c_2(forwardCallback, 1));
                             break;
                         }
@@ -287,7 +287,7 @@ public final class b_2 implements View.OnClickListener {
                         caNotifyActivity.notifyLists[i].setVisibility(0);
                         if (!caNotifyActivity.loadedFlags[i] && !caNotifyActivity.refreshedFlags[i]) {
                             caNotifyActivity.refreshedFlags[i] = true;
-                            final NotifyListView notifyList = caNotifyActivity.notifyLists[i];
+                            final MessageSettings notifyList = caNotifyActivity.notifyLists[i];
                             // Lazily add a centered progress bar to the list
                             if (notifyList.progressBar == null) {
                                 notifyList.progressBar = new ProgressBar(notifyList.getContext(), null, android.R.attr.progressBarStyle);

@@ -26,10 +26,9 @@ import app.component.item.RecipeResultComponent;
 import app.addon.view.AddonBehaviorView;
 import app.editor.CustomSkinEditorView;
 
-import execution.ExecutorHolder;
-import execution.Job;
+import concurrent.DelegatingExecutor;
 
-import ui.RecipeComponent;
+import app.ui.RecipeGridView;
 import app.ui.SkinPreviewView;
 
 import app.ui2.CommunityWorksCallback;
@@ -93,10 +92,10 @@ public final class f_2 implements Runnable {
                 m_2.R((AppLovinAdViewEventListener) this.b, (AppLovinAd) this.c, (AppLovinAdView) this.d);
                 return;
             case 5:
-                ExecutorHolder holder = (ExecutorHolder) this.b;
+                DelegatingExecutor holder = (DelegatingExecutor) this.b;
                 Runnable runnable = (Runnable) this.d;
-                Job.Callback callback = (Job.Callback) this.c;
-                holder.executor.execute(new IndexedRunnable(6, runnable, callback));
+                TaskRunner.Completion callback = (TaskRunner.Completion) this.c;
+                holder.executor.execute(new com.amplifyframework.storage.s3.operation.f_2(13, runnable, callback));
                 return;
             case 6:
                 ApplicationService.b((ApplicationService) this.b, (Runnable) this.d, (ApplicationService) this.c);
@@ -171,10 +170,10 @@ public final class f_2 implements Runnable {
                     }
                     work.addonResourceFiles.remove(geometryFile);
                 }
-                RecipeComponent recipeComponent = (RecipeResultComponent) customSkinEditorView.findChildByClass(RecipeResultComponent.class);
+                RecipeGridView recipeComponent = (RecipeResultComponent) customSkinEditorView.findChildByClass(RecipeResultComponent.class);
                 if (recipeComponent != null && recipeComponent.getRecipe_info() != null && recipeComponent.getRecipe_info().size() > 1) {
                     customSkinEditorView.work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-                    recipeComponent.result.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.work.objectIdentifier);
+                    recipeComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.work.objectIdentifier);
                     SkinscraftUtils.writeRecipe(customSkinEditorView.work, recipeComponent.getRecipe_info());
                 } else {
                     Path recipeFilePath = AddonPaths.getRecipeFilePath(customSkinEditorView.work);

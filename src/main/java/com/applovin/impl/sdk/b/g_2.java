@@ -2,7 +2,8 @@ package com.applovin.impl.sdk.b;
 
 import android.content.DialogInterface;
 
-import dialogs.ChoiceDialog;
+import adcallbacks.RewardDialogListener;
+import addialogs.AdDialogFragment;
 
 public final class g_2 implements DialogInterface.OnClickListener {
 
@@ -22,7 +23,7 @@ public final class g_2 implements DialogInterface.OnClickListener {
                 b_2.f((Runnable) this.b, dialogInterface, which);
                 return;
             default:
-                ChoiceDialog.handleClick((ChoiceDialog.Listener) this.b, dialogInterface, which);
+                AdDialogFragment.handleClick((RewardDialogListener) this.b, dialogInterface, which);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import fragments.SimpleDialogFragment;
+import addialogs.AdDialogFragment;
 
 public final class i_2 implements DialogInterface.OnClickListener {
 
@@ -24,8 +24,7 @@ public final class i_2 implements DialogInterface.OnClickListener {
                 b_2.b((b_2) this.b, dialogInterface, which);
                 return;
             default:
-                DialogFragment dialogFragment = (SimpleDialogFragment) this.b;
-                int requestCode = SimpleDialogFragment.requestCode;
+                DialogFragment dialogFragment = (AdDialogFragment) this.b;
                 dialogFragment.getDialog().cancel();
                 return;
         }

@@ -44,7 +44,7 @@ public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int a;
-		if (!isUiModeOk) {
+		if (!initialized) {
 			return;
 		}
 		rootLayout = new RelativeLayout(this);
@@ -163,7 +163,7 @@ public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.
 	}
 
 	@Override
-	public final void setProductPrice(final CAIAPManager.ProductId productId, final String price) {
+	public final void onPriceLoaded(final CAIAPManager.ProductId productId, final String price) {
 		if (CAIAPManager.ProductId.SmallPack == productId) {
 			((TextView) findViewById(R.id.diamond_shop_small_package_id)).setText(price);
 		} else if (CAIAPManager.ProductId.MediumPack == productId) {

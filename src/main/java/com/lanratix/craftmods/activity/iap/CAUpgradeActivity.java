@@ -64,14 +64,14 @@ public class CAUpgradeActivity extends BaseActivity implements CAIAPManager.Pric
     public final void selectPlan(View view) {
         for (int id : priceItemIds) {
             if (view.getId() == id) {
-                ImageView selectedMark = ((PaymentItemView) view).selectedMark;
+                ImageView selectedMark = ((PaymentItemView) view).selectedIcon;
                 if (selectedMark != null) {
                     selectedMark.setVisibility(View.VISIBLE);
                 }
                 selectedProductId = view.getId();
                 updateDetailText();
             } else {
-                ImageView selectedMark = ((PaymentItemView) findViewById(id)).selectedMark;
+                ImageView selectedMark = ((PaymentItemView) findViewById(id)).selectedIcon;
                 if (selectedMark != null) {
                     selectedMark.setVisibility(View.GONE);
                 }
@@ -155,7 +155,7 @@ public class CAUpgradeActivity extends BaseActivity implements CAIAPManager.Pric
         restoreImg.setImageResource(R.mipmap.system_icon_restore_24);
         restoreImg.setColorFilter(getColor(R.color.text_w1));
         restoreImg.setOnClickListener(v -> {
-            showProgress();
+            showProgress(true);
             CAIAPManager.instance.restorePurchases(this);
         });
         RelativeLayout.LayoutParams restoreParams = o0_2.a(-2, -2, RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -267,7 +267,7 @@ public class CAUpgradeActivity extends BaseActivity implements CAIAPManager.Pric
         continueBtn.setOnClickListener(v -> {
             v.setEnabled(false);
             CAApplication.getInstance().setSpecialEvent("Premium IAP");
-            showProgress();
+            showProgress(true);
             CAIAPManager.PaymentPlan selectPlan = CAIAPManager.PaymentPlan.Weekly;
             if (selectedProductId == R.id.upgrade_weekly_price_id) {
                 selectPlan = CAIAPManager.PaymentPlan.Weekly;

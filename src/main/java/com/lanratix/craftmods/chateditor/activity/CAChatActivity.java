@@ -306,7 +306,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             roomManager.currentRoom = room;
             roomManager.listener = listener;
             ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
-            String chatServerUrl = AppConfig.current.servers.chatServerUrl;
+            String chatServerUrl = AppConfig.current.servers.chatServerUrl();
             ChatSocketBinder binder = new ChatSocketBinder(roomManager, listener);
             try {
                 Socket oldSocket = socketManager.socket;

@@ -319,7 +319,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         // only the API name is lower-cased: the query holds user text (nicknames, comments...)
         int query = urlPath.indexOf('?');
         String urlPathLower = query < 0 ? urlPath.toLowerCase() : urlPath.substring(0, query).toLowerCase() + urlPath.substring(query);
-        String realUrl = AppConfig.current.servers.communityServerUrl +
+        String realUrl = AppConfig.current.servers.communityServerUrl() +
                 "/" + urlPathLower + (urlPathLower.contains("?") ? "&" : "?" ) +
                 "post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1";
         return realUrl;
@@ -652,16 +652,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     }
 
     public static void refreshUser() {
-        UserCallback callback = new UserCallback() {
-
-            @Override
-            public void onUser(CACommunityUser user) {
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-            }
-        };
+        UserCallback callback = new CACommunityServerUserNoOpCallback();
         CACommunityServer server = INSTANCE;
         if (!server.isSignedIn()) return;
         CACommunityUser user = server.getCurrentUser();

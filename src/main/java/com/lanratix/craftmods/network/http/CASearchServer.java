@@ -70,7 +70,7 @@ public final class CASearchServer {
             url = s0_2.e(CACommunityServer.instance, b_2.l(url, "&user_id="));
         }
 
-        url = AppConfig.current.servers.searchServerUrl + "/" + url;
+        url = AppConfig.current.servers.searchServerUrl() + "/" + url;
         url += "&post_enabled=1&";
         url += "sound_enabled=1&";
         url += "map_enabled=1&";

@@ -5,4 +5,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventStore {
     Iterable<?> loadBatch(TransportContext transportContext);
+
+    Iterable<TransportContext> loadActiveContexts();
 }

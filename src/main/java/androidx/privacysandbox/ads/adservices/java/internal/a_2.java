@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.editor.util.Color2;
 import app.syvinex.color.ColoringState;
-import skinmodel.BodyPartNode;
+import bodyparts.BodyPartNode;
 import app.ixvevan.IxveVan;
 import app.syvinex.color.SkinCatalog;
 import app.ui2.BaseActivity;
@@ -64,24 +64,24 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
         int layer = category.layer;
         ArrayList<Integer> layers = category.getReplaceLayerList();
         // Texel pair: the pixels before and the decoration's pixels
-        CATexel origin = scene.originTexel = new CATexel();
+        CATexel origin = scene.historyTexel = new CATexel();
         origin.selected = false;
         origin.type = CATexel.CATexelType.CATexelTypeColoring;
-        CATexel decorated = scene.currentTexel = new CATexel();
+        CATexel decorated = scene.editTexel = new CATexel();
         decorated.selected = true;
         decorated.type = origin.type;
         scene.bottomEdgeClear = false;
         scene.topEdgeClear = false;
         int scale = catalog.scale;
-        for (SceneNode aNode : scene.nodes) {
+        for (SceneNode aNode : scene.cubeNodes) {
             BodyPartNode node = (BodyPartNode) aNode;
             for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
-                Size textureSize = node.getTextureSize(side);
+                Size textureSize = node.sizeOf(side);
                 if (textureSize.getWidth() == 0 || textureSize.getHeight() == 0) {
                     continue;
                 }
-                int y0 = node.getTextureTop(side);
-                int x0 = node.getTextureLeft(side);
+                int y0 = node.offsetY(side);
+                int x0 = node.offsetX(side);
                 for (int j = 0; j < textureSize.getHeight(); ++j) {
                     for (int k = 0; k < textureSize.getWidth(); ++k) {
                         int ny = y0 + j;
@@ -109,12 +109,12 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
                         state.color = new Color2(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel),
                                 android.graphics.Color.blue(pixel), android.graphics.Color.alpha(pixel));
                         state.point = new Point2(tx, ty);
-                        state.layer = node.layer;
+                        state.layer = node.index;
                         state.side = side;
                         state.strength = layer;
                         state.layerIds = layers;
                         decorated.texels.add(state);
-                        origin.texels.add(scene.snapshotState(state));
+                        origin.texels.add(scene.cloneWithHistory(state));
                     }
                 }
             }
@@ -128,7 +128,7 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
         CAExploreChallengeInfoActivity activity = (CAExploreChallengeInfoActivity) this.b;
         CAUserWork draft = (CAUserWork) this.c;
         activity.startActivityForResult(BaseActivity.createIntent(activity, CACreateAddonActivity.class,
-                draft.toChallengeExtra(activity.challenge, null), true), 7);
+                draft.buildIntentExtra(activity.challenge, null), true), 7);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CASettingActivity extends BaseActivity implements CAIAPManager.Rest
         this.recyclerView = new RecyclerView(this, null);
         recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         ((RelativeLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = DisplayUtils.dpToPx(44) + DisplayUtils.getStatusBarHeight(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new SettingsAdapter();

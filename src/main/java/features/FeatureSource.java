@@ -1,0 +1,6 @@
+package features;
+
+// Something that names the features it supports.
+public interface FeatureSource {
+    String[] getFeatures();
+}
