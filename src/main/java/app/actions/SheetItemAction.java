@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -8,14 +9,19 @@ import java.util.ArrayList;
 
 import app.callback2.ListCallback;
 import app.editor.CustomSkinEditorView;
+import app.editor.FileCallbackAdapter;
+import app.editor.ThumbnailLoader;
 import app.ui3.ActionSheet;
+import compress.ImageCompressor;
+import engine.CompressEngine;
 import media.ComponentsConfig;
 import media.MediaItem;
+import transfer.DownloadTask;
 
 /**
  * Runs one of several actions for an action sheet item; the action is chosen by {@code kind}.
  */
-public final class SheetItemAction implements ActionSheet.OnItemSelectListener, ListCallback<MediaItem> {
+public final class SheetItemAction implements ActionSheet.OnItemSelectListener, ListCallback<MediaItem>, CompressEngine {
     public final Object target;
     public final int kind;
 
@@ -34,10 +40,21 @@ public final class SheetItemAction implements ActionSheet.OnItemSelectListener, 
                 ComponentsConfig config = new ComponentsConfig(new androidx.appcompat.widget.l_2((Activity) editorView.getContext()), ComponentsConfig.TYPE_IMAGE);
                 config.applyDefaults();
                 config.applyOptions();
-                config.launch(this);
+                config.setCompressEngine(this);
+                config.launch(new ThumbnailLoader(editorView));
                 return;
             }
         }
+    }
+
+    // 19: the picked picture is shrunk first; ThumbnailLoader reads the smaller copy.
+    @Override
+    public final void startCompress(Context context, ArrayList sources, DownloadTask callback) {
+        ImageCompressor.Builder builder = new ImageCompressor.Builder(context);
+        builder.load(sources);
+        builder.ignoreSize = 100;
+        builder.listener = new FileCallbackAdapter(callback);
+        builder.launch();
     }
 
     @Override

@@ -72,10 +72,9 @@ public final class ItemClickListener implements View.OnClickListener
                 if (listener != null)
                 {
                     CASearchActivity activity = (CASearchActivity) ((com.applovin.exoplayer2.a.w_2) listener).b;
-                    int stable = CASearchActivity.stable;
                     activity.hideKeyboard();
 
-                    View historyView = activity.historyView;
+                    View historyView = activity.suggestLayout;
                     if (historyView != null)
                     {
                         historyView.setVisibility(View.GONE);
@@ -85,22 +84,23 @@ public final class ItemClickListener implements View.OnClickListener
                     activity.searchInput.setSelection(keyword.length());
                     activity.searchInput.setCursorVisible(false);
 
-                    if (activity.currentCategory == null)
+                    if (activity.category == null)
                     {
                         activity.search(keyword);
                     }
                     else
                     {
-                        activity.searchInCategory(keyword);
+                        activity.searchCategory(keyword);
                     }
                 }
                 return;
             }
             case 2:
             {
-                CategoryAdapter adapter = (CategoryAdapter) this.target;
+                HomeCollectionAdapter adapter = (HomeCollectionAdapter) this.target;
                 CACategoryModel model = (CACategoryModel) this.data;
-                boolean isMelon = model.isMelon();
+                // the melon mods collection shows flagged materials
+                boolean isMelon = model.hasFlaggedMaterial();
                 Context context = adapter.context;
                 if (isMelon)
                 {
@@ -133,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener
                         ((PreImagesListener) preImagesListener).view.setImagePath(imagePath);
                     }
 
-                    pickerView.container.selectPosition(this.position);
+                    pickerView.imageList.smoothScrollToPosition(this.position);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public final class ItemClickListener implements View.OnClickListener
                 if (listener != null)
                 {
                     listener.onItemSelected(this.position);
-                    actionSheet.actionSheet.dismiss();
+                    actionSheet.dialog.dismiss();
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import addon.paths.StoragePaths;
 import app.download.TemplateRegistry;
 import app.entity.definition.SkinscraftUtils;
 
-public final class AddonEntityData extends AddonBase
+public final class AddonEntityData extends AddonBase<CAUserWork>
 {
     public JsonObject componentsDefinition = new JsonObject();
 

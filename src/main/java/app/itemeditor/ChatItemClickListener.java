@@ -70,7 +70,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
             case 3: {
                 ChatMessageLabelView label = (ChatMessageLabelView) owner;
                 if (label.listener != null) {
-                    label.listener.activity.presenter.handleClick();
+                    label.listener.activity.inputView.hideKeyboard();
                 }
                 break;
             }

@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 CACommunityServer communityServer = (CACommunityServer) target;
-                communityServer.runPending();
+                communityServer.queryNewMessages();
                 break;
         }
     }

@@ -291,7 +291,7 @@ implements CABroadcast.ActionListener
 						JsonObject weaponComponent2 = new JsonObject();
 						definitionRef7.itemComponents.add("minecraft:weapon", weaponComponent2);
 						JsonObject cooldownParams = new JsonObject();
-						cooldownParams.addString("category", definitionRef7.userWork.objectIdentifier);
+						cooldownParams.addProperty("category", ((CAUserWork) definitionRef7.work).objectIdentifier);
 						cooldownParams.addProperty("duration", DEFAULT_TYPE + 1);
 						JsonObject cooldownComponent = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:cooldown", cooldownParams);
@@ -315,7 +315,7 @@ implements CABroadcast.ActionListener
 						weaponParams2.add("on_hurt_entity", onHurt2);
 						JsonObject cooldownParams2 = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:weapon", weaponParams2);
-						cooldownParams2.addString("category", definitionRef7.userWork.objectIdentifier);
+						cooldownParams2.addProperty("category", ((CAUserWork) definitionRef7.work).objectIdentifier);
 						cooldownParams2.addProperty("duration", DEFAULT_TYPE + 1);
 						JsonObject cooldownComponent2 = JsonHelper.addObject(definitionRef7.itemComponents,
 							"minecraft:cooldown", cooldownParams2);
@@ -349,7 +349,7 @@ implements CABroadcast.ActionListener
 			if (modelArray != null && modelArray.size() > 0) {
 				JsonArray modelArray1 = new JsonArray();
 				
-				for (CAGameItemModel model : useOnBlocks1Ref.useonBlocks) {
+				for (CAGameItemModel model : modelArray) {
 					modelArray1.add(model.gameID);
 				}
 				
@@ -430,7 +430,7 @@ implements CABroadcast.ActionListener
 		itemDefinition.itemComponents.addProperty("minecraft:mining_speed", DEFAULT_TYPE + 1);
 		
 		// Render offsets are scaled down for textures wider than 16 px
-		Bitmap bitmap = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath(itemDefinition.userWork).toString());
+		Bitmap bitmap = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath((CAUserWork) itemDefinition.work).toString());
 		float textureScale = 1.0F;
 		
 		if (bitmap != null) {
@@ -484,7 +484,7 @@ implements CABroadcast.ActionListener
 		final String event = String.format("%s_event", playerDefinition.getIdentifier());
 		final String sensorTemplate = String.join("\n", "[", "{", "%s : {", "%s : {", "%s : [", "{", "%s : %s,", "%s : %s," ,"%s : %s", "}", "]", "},",
 			"%s : %s", "}", "}", ",", "{", "%s : {", "%s : {", "%s : [", "{", "%s : %s,", "%s : %s,", "%s : %s,", "%s : %s", "}", "]", "},", "%s : %s", "}", "}", "]");
-		final JsonArray sensorArray = JsonFileWriter.parse(String.format(sensorTemplate, "on_environment", "filters", "any_of", "subject",
+		final JsonArray sensorArray = JsonFileWriter.parseArray(String.format(sensorTemplate, "on_environment", "filters", "any_of", "subject",
 			"self", "value", "player", "test", "is_family", "event", JsonFileWriter.format("%s", refreshEvent),
 			"on_environment", "filters", "all_of", "test", "has_equipment", "subject", "self", "value",
 			JsonFileWriter.format("%s", playerDefinition.getIdentifier()), "domain", "hand", "event", JsonFileWriter.format("%s", event)));

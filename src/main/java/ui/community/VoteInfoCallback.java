@@ -1,5 +1,7 @@
 package ui.community;
 
+import android.view.View;
+
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
 public final class VoteInfoCallback implements CACommunityServer.VoteInfoListener {
@@ -12,6 +14,6 @@ public final class VoteInfoCallback implements CACommunityServer.VoteInfoListene
 
     @Override
     public final void onFailure(Exception exc) {
-        throw null;
+        this.view.voteView.setVisibility(View.GONE);
     }
 }

@@ -13,12 +13,12 @@ import java.util.Set;
 
 public final class ComponentGroups {
     public final String rawJson;
-    public final HashMap componentMap;
+    public final HashMap<String, EntityComponents> componentMap;
     public final HashSet familySet;
 
     public ComponentGroups(String str) {
         this.rawJson = str;
-        this.componentMap = new HashMap();
+        this.componentMap = new HashMap<>();
         this.familySet = new HashSet();
         JsonObject member = JsonParser.parseString(str).getAsJsonObject();
 

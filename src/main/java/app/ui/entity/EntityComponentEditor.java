@@ -1121,9 +1121,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
                 final TemplateRegistry registry = TemplateRegistry.INSTANCE;
                 if (registry.spawnRulesConfig.has(modelId)) {
-                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject(modelId).a();
+                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject(modelId).deepCopy();
                 } else {
-                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject("defaults").a();
+                    spawnRulesJson = registry.spawnRulesConfig.getAsJsonObject("defaults").deepCopy();
                 }
             }
 
@@ -1143,7 +1143,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             spawnRulesData.add("description", description);
 
             if (conditions == null) {
-                final JsonObject defaults = TemplateRegistry.INSTANCE.spawnRulesConfig.getAsJsonObject("defaults").a();
+                final JsonObject defaults = TemplateRegistry.INSTANCE.spawnRulesConfig.getAsJsonObject("defaults").deepCopy();
                 JsonObject defaultRules;
                 if (defaults.has("minecraft:spawn_rules") && (defaultRules = defaults.getAsJsonObject("minecraft:spawn_rules")).has("conditions")) {
                     conditions = defaultRules.getAsJsonArray("conditions");

@@ -333,7 +333,7 @@ public final class CallbackDispatcher implements
 
                         if (i == 0) {
                             ArrayList list = new ArrayList<>(Arrays.asList(messages));
-                            activity.showMessages(list);
+                            activity.buildMessageList(list);
                             return;
                         }
 
@@ -346,7 +346,7 @@ public final class CallbackDispatcher implements
                         homepageMessage.messageUniqueID = message.messageUniqueID + 1L;
                         homepageMessage.referenceMessage = null;
                         homepageMessage.type = CAChatMessage.CAChatMessageType.CAChatMessageTypeText;
-                        homepageMessage.n(String.format("%s\n%s", activity.getString(R.string.homepage_message_content),
+                        homepageMessage.setContent(String.format("%s\n%s", activity.getString(R.string.homepage_message_content),
                                 "https://www.youtube.com/@SampleChannel"));
                         homepageMessage.homepage = true;
                         homepageMessage.timestamp = message.timestamp + 1L;
@@ -356,13 +356,13 @@ public final class CallbackDispatcher implements
                         homepageMessage.time = message.time;
                         ArrayList list = new ArrayList<>(Arrays.asList(messages));
                         list.add(insertAt, homepageMessage);
-                        activity.showMessages(list);
+                        activity.buildMessageList(list);
                         return;
                     }
 
                     activity.hideProgress();
-                    activity.loadingMessages = false;
-                    activity.loadingCursor = null;
+                    activity.loading = false;
+                    activity.searchMessageItem = null;
                 } else {
                     ((CAChatActivity.MessagesCallback) callback).onFailure(null);
                 }
@@ -373,7 +373,7 @@ public final class CallbackDispatcher implements
 
                 CACommunityVote vote = (CACommunityVote) CACommunityServer.parseResult(CACommunityVote.class, (String) obj);
 
-                CommunityWorkCard card = ((VoteInfoCallback) callback).card;
+                CommunityWorkCard card = ((VoteInfoCallback) callback).view;
 
                 if (vote != null) {
                     card.voteView.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public final class CallbackDispatcher implements
                     CACommunityWork work = card.work;
                     voteView.vote = vote;
                     voteView.work = work;
-                    VoteOptionAdapter optionAdapter = voteView.optionAdapter;
+                    VoteOptionAdapter optionAdapter = voteView.adapter;
                     optionAdapter.vote = vote;
                     optionAdapter.work = work;
                     ArrayList options = optionAdapter.options;
@@ -391,7 +391,7 @@ public final class CallbackDispatcher implements
                         options.addAll(voteOptions);
                     }
                     optionAdapter.notifyDataSetChanged();
-                    voteView.summaryText.setText(voteView.buildSummary());
+                    voteView.summaryView.setText(voteView.buildSummary());
                 } else {
                     card.voteView.setVisibility(View.GONE);
                 }
@@ -544,20 +544,20 @@ public final class CallbackDispatcher implements
                 if (activityRef != null) {
                     CAChatActivity chatActivity = activityRef.activity;
                     ChatInputView chatinputView = chatActivity.inputView;
-                    chatinputView.referencedMessage = caChatMessage;
-                    chatinputView.preview.setText("");
-                    chatinputView.referencedMessagePreview.setChatMessage(caChatMessage);
+                    chatinputView.pendingMessage = caChatMessage;
+                    chatinputView.editText.setText("");
+                    chatinputView.messageCell.setChatMessage(caChatMessage);
 
                     if (caChatMessage != null) {
-                        chatinputView.referencedMessagePreview.setVisibility(View.VISIBLE);
+                        chatinputView.messageCell.setVisibility(View.VISIBLE);
 
                     } else {
-                        chatinputView.referencedMessagePreview.setVisibility(View.GONE);
+                        chatinputView.messageCell.setVisibility(View.GONE);
                     }
 
                     MainThreadRunner.postDelayed(new DeferredRunnable(chatinputView, 26), 100L);
 
-                    chatActivity.updateInputLayout();
+                    chatActivity.updateListAnchor();
                 }
                 break;
             }

@@ -183,34 +183,34 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, d_2.a_2, Lo
             LoadingView.hide();
             CommentView commentView = callback.commentView;
             ArrayList<CACommunityComment> comments = commentView.comments;
-            if (commentView.inputBar.replyTo != null) {
+            if (commentView.inputBar.editComment != null) {
                 // A reply is appended to the sub comments of the comment it answers.
                 ArrayList replies = new ArrayList();
-                CACommunityComment[] subComments = commentView.inputBar.replyTo.subComments;
+                CACommunityComment[] subComments = commentView.inputBar.editComment.subComments;
                 if (subComments != null && subComments.length > 0) {
                     replies.addAll(Arrays.asList(subComments));
                 }
                 replies.add(comment);
-                commentView.inputBar.replyTo.showCommentCount = replies.size();
-                commentView.inputBar.replyTo.subComments = (CACommunityComment[]) replies.toArray(new CACommunityComment[0]);
-                commentView.adapter.setItems(comments);
+                commentView.inputBar.editComment.showCommentCount = replies.size();
+                commentView.inputBar.editComment.subComments = (CACommunityComment[]) replies.toArray(new CACommunityComment[0]);
+                commentView.adapter.setComments(comments);
                 commentView.hideInputBar();
             } else {
                 if (CACommunityServer.CACommunityCommentSort.CACommunityCommentSortRecent != commentView.commentSort && CACommunityServer.CACommunityCommentSort.CACommunityCommentSortHot != commentView.commentSort) {
                     comments.add(comment);
-                    commentView.recyclerView.d0(comments.size() - 1);
+                    commentView.recyclerView.scrollToPosition(comments.size() - 1);
                 } else {
                     comments.add(0, comment);
-                    commentView.recyclerView.d0(0);
+                    commentView.recyclerView.scrollToPosition(0);
                 }
-                commentView.adapter.setItems(comments);
+                commentView.adapter.setComments(comments);
             }
-            if (callback.type > 0) {
+            if (callback.rewardCrystal > 0) {
                 GalvoNexHolder galvoNexHolder = commentView.pageListener;
                 if (galvoNexHolder != null) {
                     CAGalvoNexActivity activity = galvoNexHolder.activity;
-                    activity.extraHelper.reload();
-                    activity.extraView.refresh();
+                    activity.extraHelper.loadVoteInfo();
+                    activity.extraView.dismiss();
                 }
             }
             commentView.hideInputBar();
@@ -227,7 +227,7 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, d_2.a_2, Lo
             }
             return;
         }
-        ((PostCommentCallback) this.c).onResult(null);
+        ((PostCommentCallback) this.c).onFailure(null);
         CAUserWorksHolder.getInstance().applyMaterialOp(workId, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeUncomment, null);
         CABroadcast.INSTANCE.getClass();
         CABroadcast.sendWorkMetaUpdated(workId);

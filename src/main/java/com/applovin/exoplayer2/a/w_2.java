@@ -18,6 +18,7 @@ import app.addon.view.AddonBehaviorView;
 import app.chat.report.ReportDialogs;
 import app.chat.ui.ChatMessageItemView;
 import app.editor.CustomSkinEditorView;
+import app.editor.ScaledBitmapCallback;
 import app.ui.RecipeGridView;
 import app.ui.SkinPreviewView;
 import app.ui2.BaseActivity;
@@ -69,8 +70,8 @@ public final class w_2 implements AchievementAdapter2.AchievementClickListener, 
     @Override
     public final void onItemSelected(int index) {
         if (this.a == 11) {
-            // "Blank": the pixel art starts from an empty 16 x 16 texture.
-            ((CustomSkinEditorView) this.b).processBitmap(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+            // "Blank": the skin editor opens on an empty 16 x 16 texture to draw the pixel art on.
+            new ScaledBitmapCallback((CustomSkinEditorView) this.b, new android.util.Size(16, 16), 1.0f).onItemSelected(index);
             return;
         }
         // 16: reports the chat message.

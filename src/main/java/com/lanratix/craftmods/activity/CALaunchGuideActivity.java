@@ -85,7 +85,7 @@ public class CALaunchGuideActivity extends BaseActivity implements CAIAPManager.
             Context context = premiumGuideTrialPage.getContext();
             if (trialPrice != null && trialPrice.length() > 0) {
                 Object[] formatArgs = {context.getString(R.string.premium_weekly_price, trialPrice)};
-                premiumGuideTrialPage.descriptionText.setText(
+                premiumGuideTrialPage.secondLevelText.setText(
                         context.getString(R.string.premium_guide_text_2_free_trial, formatArgs));
             }
         }

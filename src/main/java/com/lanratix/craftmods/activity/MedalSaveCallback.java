@@ -4,7 +4,7 @@ import com.lanratix.craftmods.network.http.CACommunityServer;
 
 public final class MedalSaveCallback implements CACommunityServer.CommunityCallback {
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
     }
 
     @Override

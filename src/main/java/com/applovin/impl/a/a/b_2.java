@@ -155,7 +155,6 @@ public final class b_2 implements View.OnClickListener {
             }
             case 28: {
                 final CAChatMessageIndictorView caChatMessageIndictorView = (CAChatMessageIndictorView) this.b;
-                final int defaultState = CAChatMessageIndictorView.DEFAULT_STATE;
                 caChatMessageIndictorView.getClass();
                 if (CAChatMessageIndictorView.CAChatIndicatorType.CAChatIndicatorTypeFail == caChatMessageIndictorView.indicatorType && caChatMessageIndictorView.retryListener != null) {
                     caChatMessageIndictorView.retryListener.onRetry();
@@ -186,10 +185,9 @@ public final class b_2 implements View.OnClickListener {
             }
             case 27: {
                 final ChatImageMessageView chatImageMessageView = (ChatImageMessageView) this.b;
-                final int defaultFlags = ChatImageMessageView.DEFAULT_FLAGS;
                 final ChatActivityBox messageListener = chatImageMessageView.messageListener;
                 if (messageListener != null) {
-                    messageListener.activity.presenter.handleClick();
+                    messageListener.activity.inputView.hideKeyboard();
                     break;
                 }
                 break;
@@ -297,14 +295,14 @@ public final class b_2 implements View.OnClickListener {
                                 notifyList.addView(notifyList.progressBar, params);
                             }
                             notifyList.progressBar.bringToFront();
-                            caNotifyActivity.requestedTypes.add(CANotifyActivity.typeAt(i));
-                            final CACommunityServer.CAServerMessageType messageType = CANotifyActivity.typeAt(i);
+                            caNotifyActivity.requestedTypes.add(CANotifyActivity.typeForIndex(i));
+                            final CACommunityServer.CAServerMessageType messageType = CANotifyActivity.typeForIndex(i);
                             final NotifyProgressConsumer progressConsumer = new NotifyProgressConsumer(caNotifyActivity, i);
                             final MessageListCallback messageListCallback = new MessageListCallback(caNotifyActivity, messageType, progressConsumer);
                             CACommunityServer.INSTANCE.fetchMessages(0, 100, messageType, messageListCallback);
                         }
                         else {
-                            caNotifyActivity.notifyLists[i].setMessages(caNotifyActivity.getMessages(CANotifyActivity.typeAt(i)));
+                            caNotifyActivity.notifyLists[i].showMessages(caNotifyActivity.getMessages(CANotifyActivity.typeForIndex(i)));
                         }
                     }
                     else {
@@ -365,7 +363,6 @@ public final class b_2 implements View.OnClickListener {
             }
             default: {
                 final ChatInputView chatInputView = (ChatInputView) this.b;
-                final int defaultFlags = ChatInputView.defaultFlags;
                 final ActionSheet actionSheet = new ActionSheet(chatInputView.getContext());
                 actionSheet.createDialog();
                 final String string = chatInputView.getContext().getString(R.string.photo);

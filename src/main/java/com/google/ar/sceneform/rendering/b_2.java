@@ -8,7 +8,7 @@ import java.util.function.Function;
 /**
  * Makes the missing value of a map entry (for computeIfAbsent); the kind of value is chosen by {@code a}.
  */
-public final class b_2 implements Function<Object, Object> {
+public final class b_2<K, V> implements Function<K, V> {
 
     public final int a;
 
@@ -17,11 +17,12 @@ public final class b_2 implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object key) {
+    @SuppressWarnings("unchecked")
+    public final V apply(K key) {
         if (this.a == 1) {
-            return new CAAchievementItem();
+            return (V) new CAAchievementItem();
         }
         // 2: a set of ids
-        return new HashSet<>();
+        return (V) new HashSet<>();
     }
 }

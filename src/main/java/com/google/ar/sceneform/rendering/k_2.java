@@ -6,7 +6,7 @@ import java.util.function.Function;
 /**
  * Makes the missing value of a map entry (for computeIfAbsent); 4: an empty map.
  */
-public final class k_2 implements Function<Object, Object> {
+public final class k_2<K, V> implements Function<K, V> {
 
     public final int a;
 
@@ -15,7 +15,8 @@ public final class k_2 implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object key) {
-        return new HashMap<>();
+    @SuppressWarnings("unchecked")
+    public final V apply(K key) {
+        return (V) new HashMap<>();
     }
 }

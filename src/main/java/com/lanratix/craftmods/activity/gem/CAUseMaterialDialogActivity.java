@@ -100,7 +100,7 @@ public class CAUseMaterialDialogActivity extends BaseActivity {
             int a3 = DisplayUtils.dpToPx(216.0f);
             int a4 = DisplayUtils.dpToPx(177.0f);
             WorkCard workCard = new WorkCard(this, a3, a4, false);
-            View extraView = workCard.extraView;
+            View extraView = workCard.actionRow;
             if (extraView != null) {
                 extraView.setVisibility(8);
             }

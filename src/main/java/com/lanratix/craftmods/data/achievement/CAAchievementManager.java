@@ -97,8 +97,8 @@ public class CAAchievementManager implements Serializable {
         if (!(userID != null && item != null && item.achievementID != null)) {
             return;
         }
-        Map<String, CAAchievementItem> userItems = this.userIDToAchievementInfo.computeIfAbsent(userID, new k_2(4));
-        CAAchievementItem storedItem = userItems.computeIfAbsent(item.achievementID, new com.google.ar.sceneform.rendering.b_2(1));
+        Map<String, CAAchievementItem> userItems = this.userIDToAchievementInfo.computeIfAbsent(userID, new k_2<>(4));
+        CAAchievementItem storedItem = userItems.computeIfAbsent(item.achievementID, new com.google.ar.sceneform.rendering.b_2<>(1));
         storedItem.achievementID = item.achievementID;
         storedItem.count = item.count;
         if (item.stages == null) {
@@ -154,9 +154,9 @@ public class CAAchievementManager implements Serializable {
             }
 
             @Override
-            public final void onSuccess(CAAchievementItem item) {
+            public final void onAchievement(CAAchievementItem item) {
                 // Ignore the result if another user has logged in meanwhile.
-                if (CACommunityServer.instance.isCurrentUser(userID)) {
+                if (CACommunityServer.instance.isCurrentUserID(userID)) {
                     updateAchievement(item, true);
                 }
             }
@@ -237,7 +237,7 @@ public class CAAchievementManager implements Serializable {
                 }
 
                 @Override
-                public final void onSuccess(CAAchievementItem item) {
+                public final void onAchievement(CAAchievementItem item) {
                     CAAchievementManager.this.achievement6Pending = false;
                     CAAchievementManager.this.updateAchievement(item, false);
                     CAAchievementManager.markAchievementUploaded("achievement_6");
@@ -257,7 +257,7 @@ public class CAAchievementManager implements Serializable {
                 }
 
                 @Override
-                public final void onSuccess(CAAchievementItem item) {
+                public final void onAchievement(CAAchievementItem item) {
                     CAAchievementManager.this.achievement7Pending = false;
                     CAAchievementManager.this.updateAchievement(item, false);
                     CAAchievementManager.markAchievementUploaded("achievement_7");
@@ -276,7 +276,7 @@ public class CAAchievementManager implements Serializable {
                 }
 
                 @Override
-                public final void onSuccess(CAAchievementItem item) {
+                public final void onAchievement(CAAchievementItem item) {
                     CAAchievementManager.this.achievement8Pending = false;
                     CAAchievementManager.this.updateAchievement(item, false);
                     CAAchievementManager.markAchievementUploaded("achievement_8");

@@ -35,6 +35,7 @@ import app.download.StorageResultConsumer;
 import app.download.TemplateRegistry;
 import config.AppConfig;
 import app.community.listener.CommunityResultListener;
+import app.community.listener.SimpleResultForwarder;
 import util.AppConstants;
 import util.MainThreadRunner;
 import app.ui2.CommunityWorksCallback;
@@ -487,6 +488,18 @@ public final class CACommunityServer implements CAApplication.IntCallback {
                 new com.amplifyframework.storage.s3.operation.c_2(uploadCallback, 1));
     }
 
+    // removes one of the signed-in user's works from the community ("ca_user_remove_work")
+    public final void deleteWork(String workID, CommunityCallback callback) {
+        if (workID == null || isSignedIn() == false) {
+            callback.onFailure(null);
+            aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
+            return;
+        }
+        String url = "ca_user_remove_work?user_id=" + getCurrentUser().userID + "&work_id=" + NetworkRequester.encode(workID);
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url), new SimpleResultForwarder(callback, 0),
+                new CommunityResultListener(callback, 0)));
+    }
+
     public final void topWork(String workID, boolean local, FollowListener callback) {
         if (workID == null || isSignedIn() == false) {
             callback.onResult(false);
@@ -853,6 +866,16 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         NetworkRequester.instance.requestSync(buildUrl(url),
                 new aws.smithy.kotlin.runtime.http.engine.okhttp.a_2(12, this, callback),
                 new com.applovin.exoplayer2.a.p_2(callback, 25));
+    }
+
+    // the challenges list ("ca_challenges"); the response listener hands it to the callback's screen
+    public final void loadChallenges(ReportCallback callback) {
+        String url = "ca_challenges";
+        if (isSignedIn()) {
+            url += "?user_id=" + getCurrentUser().userID;
+        }
+        NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(url),
+                new CallbackDispatcher(13, this, callback), new CommunityResultListener(callback, 13)));
     }
 
     public final void loadMaterialMetas() {
