@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import java.util.function.Supplier;
@@ -44,6 +45,14 @@ public final class LocalEventDatabase {
         } finally {
             cursor.close();
         }
+    }
+
+    // The row id of the backend and priority in transport_contexts, or null while none was stored.
+    public static Long getContextId(SQLiteDatabase database, TransportContext context) {
+        String[] args = {context.getBackendName(), Integer.toString(context.getPriority().ordinal())};
+        return withCursor(database.query("transport_contexts", new String[]{"_id"},
+                "backend_name = ? and priority = ?", args, null, null, null),
+                cursor -> cursor.moveToNext() ? cursor.getLong(0) : null);
     }
 
     public void recordDropped(long count, LogEventDropped.Reason reason, String logSource) {

@@ -62,6 +62,7 @@ public final class JsonFileWriter {
     }
 
     public static JsonObject formatJson(String json) { return parse(json); }
+    public static JsonObject parseJsonObject(String json) { return parse(json); }
 
     public static JsonArray parseArray(String json) {
         return JsonParser.parseString(json).getAsJsonArray();
@@ -102,7 +103,6 @@ public final class JsonFileWriter {
     }
 
     public static JsonObject readJsonObject(Path path) { return readJson(path); }
-    public static JsonObject parseJsonObject(Path path) { return readJson(path); }
     public static JsonObject read(Path path) { return readJson(path); }
 
     public static JsonArray readJsonArray(Path path) {
@@ -130,6 +130,9 @@ public final class JsonFileWriter {
 
     public static void write(JsonElement json, String path) { write(json, Paths.get(path)); }
     public static void writeJson(JsonElement json, Path path) { write(json, path); }
+
+    /** Writes a model (a work...) as JSON, as fromJson reads it back. */
+    public static void writeJson(Object model, Path path) { write(gson.toJsonTree(model), path); }
 
     /**
      * Makes a Minecraft geometry file readable as a CAGeometryContainerModel: its

@@ -9,7 +9,6 @@ import com.amplifyframework.storage.s3.operation.AWSS3StorageUploadFileOperation
 import com.amplifyframework.storage.s3.operation.AWSS3StorageUploadInputStreamOperation;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.adview.activity.b.g_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
@@ -98,21 +97,7 @@ public final class e_2 implements Runnable {
             case 15:
                 com.applovin.impl.sdk.utils.u_2.e((com.applovin.impl.sdk.utils.u_2.a_2) target);
                 return;
-            case 16:
-                SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) target;
-                tracker.b = false;
-                SideSheetBehavior sideSheetBehavior = tracker.this$0;
-                androidx.customview.widget.ViewDragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    tracker.a(tracker.a);
-                    return;
-                } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.t(tracker.a);
-                        return;
-                    }
-                    return;
-                }
+            // 16 was material's side sheet settling step on its private tracker; nothing in the app posts it.
             case 17:
                 // The layout's input frame is private; laying out the layout lays the frame out again.
                 ((TextInputLayout) target).requestLayout();

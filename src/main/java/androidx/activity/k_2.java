@@ -48,15 +48,8 @@ public final class k_2 implements Runnable {
         Object target = this.b_4;
         boolean z = true;
         switch (this.a_5) {
-            case 0:
-                ComponentActivity.f_2 runnableHolder = (ComponentActivity.f_2) target;
-                Runnable runnable = runnableHolder.b;
-                if (runnable != null) {
-                    runnable.run();
-                    runnableHolder.b = null;
-                    return;
-                }
-                return;
+            // 0 (ComponentActivity's report-fully-drawn step) and 23 (material's time picker) ran on the libraries'
+            // private types; nothing in the app posts them.
             case 1:
                 // Collapses the toolbar's expanded action view, if any.
                 ((Toolbar) target).collapseActionView();
@@ -133,9 +126,6 @@ public final class k_2 implements Runnable {
                 return;
             case 21:
                 MaxAdPlacer.b((MaxAdPlacer) target);
-                return;
-            case 23:
-                ((com.google.android.material.timepicker.c_2) target).i();
                 return;
             case 24:
                 ViewAttachmentManager viewAttachmentManager = (ViewAttachmentManager) target;

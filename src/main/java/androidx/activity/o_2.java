@@ -1,7 +1,5 @@
 package androidx.activity;
 
-import androidx.appcompat.widget.f1_2;
-
 import com.amplifyframework.storage.s3.operation.AWSS3StorageDownloadFileOperation;
 import com.amplifyframework.storage.s3.operation.AWSS3StorageGetPresignedUrlOperation;
 import com.amplifyframework.storage.s3.operation.AWSS3StorageUploadFileOperation;
@@ -17,7 +15,6 @@ import com.lanratix.craftmods.community.activity.signinactivity.CASignInActivity
 
 import app.download.TemplateRegistry;
 import dropdown.DropdownIconDelegate;
-import media.PlaybackController;
 import app.util.observable.ToggleNotifier;
 import app.ui2.BaseActivity;
 
@@ -46,12 +43,8 @@ public final class o_2 implements Runnable {
                 TemplateRegistry registry = TemplateRegistry.INSTANCE;
                 notifier.dispatchToggle(false);
                 return;
-            case 1:
-                ((f1_2) target).a();
-                throw null;
-            case 2:
-                ((androidx.emoji2.text.l_2.b_2) target).c();
-                return;
+            // 1 (appcompat), 2 (emoji2's font loader) and 13 (the bundled player's event handler) ran on the
+            // libraries' private types; nothing in the app posts them.
             case 3:
                 AWSS3StorageDownloadFileOperation.d((AWSS3StorageDownloadFileOperation) target);
                 return;
@@ -81,10 +74,6 @@ public final class o_2 implements Runnable {
                 return;
             case 12:
                 com.applovin.impl.sdk.utils.u_2.f((com.applovin.impl.sdk.utils.u_2.a_2) target);
-                return;
-            case 13:
-                PlaybackController controller = (PlaybackController) target;
-                controller.handler.post(new com.applovin.exoplayer2.a.p_2(controller, 1));
                 return;
             case 15:
                 DropdownIconDelegate delegate = (DropdownIconDelegate) target;

@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!CAUserWorksHolder.getInstance().hapticsOff) {
                     button.performHapticFeedback(1);
                 }
-                // Stop at the lower bound: -maxValue when negatives are allowed, otherwise 0
+                // Stop at the lower bound: -maxValue when negatives are allowed, otherwise minValue
                 if (input.allowNegative) {
                     float value = input.value;
                     float min = -input.maxValue;
@@ -95,8 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     float value = input.value;
-                    if (value <= 0.0F) {
-                        input.value = Math.max(0.0F, value);
+                    if (value <= input.minValue) {
+                        input.value = Math.max(input.minValue, value);
                         return;
                     }
                 }

@@ -19,7 +19,9 @@ import com.lanratix.craftmods.serializable.CACommunityUser;
 import java.nio.file.Path;
 
 import addon.paths.StoragePaths;
+import app.chat.dialog.ChatDismissDialogListener;
 import app.chat.dialog.ChatMemberListListener;
+import app.chat.dialog.ChatOptionsClickListener;
 import app.chat.dialog.ChatUsersOpenListener;
 import app.chat.input.ChatInputView;
 import app.chat.members.MemberItemView;
@@ -146,12 +148,20 @@ public final class ChatItemClickListener implements View.OnClickListener {
     private static void showRoomMenu(CAChatActivity activity) {
         ActionSheet sheet = new ActionSheet(activity);
         sheet.createDialog();
+        int muteLabel = activity.chatRoom.isRoomMuted() ? R.string.chat_unmute : R.string.chat_mute;
         if (activity.chatRoom.isGroup) {
             sheet.addItem(activity.getString(R.string.search_users), new ChatMemberListListener(activity, 0));
             sheet.addItem(activity.getString(R.string.chat_user), new ChatMemberListListener(activity, 1));
-            sheet.addItem(activity.getString(R.string.chat_exit), new ChatMemberListListener(activity, 2));
+            sheet.addItem(activity.getString(R.string.rename), new ChatOptionsClickListener(activity, 0));
+            sheet.addItem(activity.getString(muteLabel), new ChatDismissDialogListener(activity, 2));
+            sheet.addItem(activity.getString(R.string.chat_exit), new ChatOptionsClickListener(activity, 2));
+            // the group's creator (the room's user) may dismiss it
+            if (CACommunityServer.instance.isCurrentUserId(activity.chatRoom.userID)) {
+                sheet.addItem(activity.getString(R.string.chat_dismiss), new ChatDismissDialogListener(activity, 1));
+            }
         } else {
             sheet.addItem(activity.getString(R.string.chat_user), new ChatUsersOpenListener(activity, 0));
+            sheet.addItem(activity.getString(muteLabel), new ChatDismissDialogListener(activity, 2));
             sheet.addItem(activity.getString(R.string.close), new ChatUsersOpenListener(activity, 1));
         }
         sheet.showSheet();

@@ -33,6 +33,7 @@ public class NumberInputView extends CardComponentView {
     public float maxValue = Integer.MAX_VALUE;
     public float precision = 1F; // 1F,0.1F,0.01 精度
     public boolean allowNegative = false; // 允许负数
+    public float minValue; // the lower bound while negatives are not allowed
     public final void updateText(){
         if(precision>=1){
             this.editText.setText(String.format(Locale.getDefault(),"%.0f",this.value));
@@ -41,7 +42,7 @@ public class NumberInputView extends CardComponentView {
             if(this.allowNegative){
                 v = Math.min(maxValue, Math.max(-maxValue, v));
             } else {
-                v = Math.min(maxValue, Math.max(0F, v));
+                v = Math.min(maxValue, Math.max(minValue, v));
             }
 
             if (this.precision <= 0.01) {
@@ -111,9 +112,9 @@ public class NumberInputView extends CardComponentView {
                 }
             } else {
                 if (precision < 1) {
-                    this.value = Math.min(this.maxValue, Math.max(0F, temp));
+                    this.value = Math.min(this.maxValue, Math.max(this.minValue, temp));
                 } else {
-                    this.value = (int) Math.min(this.maxValue, Math.max(0F, temp));
+                    this.value = (int) Math.min(this.maxValue, Math.max(this.minValue, temp));
                 }
             }
             if(value != temp){

@@ -363,15 +363,26 @@ public final class SkinscraftUtils {
             reducedGeometry.add("minecraft:geometry", json.get("minecraft:geometry"));
             return reducedGeometry;
         }
+        return parseGeometry(json, work.objectIdentifier, suffix);
+    }
+
+    // Names each geometry of the json "geometry.<objectIdentifier>" (with "_<suffix>" when a suffix is given)
+    public static JsonObject parseGeometry(JsonObject json, String objectIdentifier, String suffix) {
+        if (json == null) {
+            return null;
+        }
+        if (!json.has("minecraft:geometry") || !(json.get("minecraft:geometry") instanceof JsonArray)) {
+            return json;
+        }
         for (JsonElement geom : json.getAsJsonArray("minecraft:geometry")) {
             if ((geom instanceof JsonObject) && geom.getAsJsonObject().has("description")) {
                 JsonObject desc = geom.getAsJsonObject().getAsJsonObject("description");
                 if (suffix == null || suffix.length() <= 0) {
                     desc.remove("identifier");
-                    desc.addProperty("identifier", String.format("%s.%s", "geometry", work.objectIdentifier));
+                    desc.addProperty("identifier", String.format("%s.%s", "geometry", objectIdentifier));
                 } else {
                     desc.remove("identifier");
-                    desc.addProperty("identifier", String.format("%s.%s_%s", "geometry", work.objectIdentifier, suffix));
+                    desc.addProperty("identifier", String.format("%s.%s_%s", "geometry", objectIdentifier, suffix));
                 }
             }
         }

@@ -73,7 +73,7 @@ public final class h_2 implements TemplateAdapter.OnTemplateSelectedListener, Sk
         // 9: the palette color becomes the pen color (and the flat gradient of it).
         CASkinActivity skinActivity = (CASkinActivity) this.b;
         int value = Color.parseColor(color);
-        Color2 current = skinActivity.skinEditor.currentColor;
+        Color2 current = skinActivity.skinEditor.color;
         current.red = Color.red(value);
         current.green = Color.green(value);
         current.blue = Color.blue(value);

@@ -164,8 +164,9 @@ public final class b_2 implements Runnable {
                         int paintedCount = 0;
                         for (int x = 0; x < height; x++) {
                             for (int y = 0; y < width; y++) {
-                                BodySize bodySize2 = i_2.H(CAConstUtils.CABodyPartType.CABodyPartTypeHead, coloringTool.bodyModel);
-                                boolean isInHead = x < bodySize2.offset + bodySize2.size;
+                                BodySize bodySize2 = i_2.H(CAConstUtils.CABodyPartType.CABodyPartTypeHead, coloringTool.scale);
+                                // the head's texture rows: its top faces (depth) over its sides (height)
+                                boolean isInHead = x < bodySize2.depth + bodySize2.height;
                                 if (isInHead) {
                                     int index = coloredPixels.indexOf(x, y);
                                     Color2 color;

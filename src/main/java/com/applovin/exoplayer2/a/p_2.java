@@ -182,7 +182,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, Accessibili
         Object target = this.b;
         switch (kind) {
             case 15:
-                int skinMode = CustomSkinEditorView.DEFAULT_MODE3;
+                int skinMode = CustomSkinEditorView.DEFAULT_MODE;
                 ((CustomSkinEditorView) target).getClass();
                 aws.smithy.kotlin.runtime.client.b_2 crop = aws.smithy.kotlin.runtime.client.b_2.a(source, destination, list);
                 Context context = ((CustomSkinEditorView) target).context;
@@ -246,7 +246,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, Accessibili
             case 6:
                 int initialValue = CAAddonModelActivity.INITIAL_VALUE;
                 CAAddonModelActivity addonModelActivity = (CAAddonModelActivity) target;
-                addonModelActivity.submitWork(addonModelActivity.createAddonWork(false));
+                addonModelActivity.openCreateAddon(addonModelActivity.createAddonWork(false));
                 return;
             case 18:
                 int defaultStyle = UserItemView.DEFAULT_STYLE;

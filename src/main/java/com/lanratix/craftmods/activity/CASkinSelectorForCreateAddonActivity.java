@@ -7,12 +7,17 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.serializable.CATemplateModel;
+import com.lanratix.craftmods.serializable.CATextureModel;
 import com.lanratix.craftmods.serializable.CAUserWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
@@ -23,6 +28,8 @@ import java.util.List;
 
 import addon.paths.AddonPaths;
 import addon.paths.StoragePaths;
+import app.adapter.TextureAdapter;
+import app.publish.FileDownloader;
 import app.ui.SkinPreviewView;
 import app.ui2.BaseActivity;
 import util.DisplayUtils;
@@ -72,6 +79,52 @@ public class CASkinSelectorForCreateAddonActivity extends BaseActivity {
             ((SkinSelectorListener) target).onSkinSelected(skin, thumbnail);
         }
         finish();
+    }
+
+    // One row of textures of a size: its title and the textures side by side; a picked texture is
+    // downloaded and handed to the waiting preview like a skin.
+    public final void addCategoryRow(LinearLayout container, String title, List<CATextureModel> textures) {
+        if (title == null || textures == null) {
+            return;
+        }
+        TextView titleView = new TextView(this);
+        titleView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
+        titleView.setTextSize(15.0f);
+        titleView.setTextColor(getColor(R.color.text_w1));
+        titleView.setText(title);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = DisplayUtils.dpToPx(18.0f);
+        titleParams.leftMargin = DisplayUtils.dpToPx(10.0f);
+        container.addView(titleView, titleParams);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        TextureAdapter adapter = new TextureAdapter(textures);
+        adapter.listener = texture -> {
+            showProgress(true);
+            FileDownloader.download(StoragePaths.resolveTemplateImage(texture.assets), new FileDownloader.DownloadListener() {
+                @Override
+                public void onDownloaded(Path path) {
+                    Bitmap skin = BitmapFactory.decodeFile(path.toString());
+                    hideProgress();
+                    if (skin != null) {
+                        select(skin, SkinPreviewView.createThumbnail(skin));
+                    }
+                }
+
+                @Override
+                public void onError(Exception exc) {
+                    hideProgress();
+                }
+
+                @Override
+                public void onProgress(double progress) {
+                }
+            });
+        };
+        list.setAdapter(adapter);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        listParams.topMargin = DisplayUtils.dpToPx(8.0f);
+        container.addView(list, listParams);
     }
 
     // Reads the user's skins that fit the template, away from the main thread.

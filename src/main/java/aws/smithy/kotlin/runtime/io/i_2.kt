@@ -332,13 +332,9 @@ class i_2 : WebViewCreator, Continuation<Any?, Any>, Transformer<Any?, Any?>, Dn
             target[key] = value
         }
 
-        // The JSON lexer's state stack (the library's own code; its state type is internal to it).
-        @Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+        // The JSON lexer's state stack: the top state is replaced by the new one.
         @JvmStatic
-        fun Q(
-            newState: aws.smithy.kotlin.runtime.serde.json.LexerState,
-            stack: MutableList<aws.smithy.kotlin.runtime.serde.json.LexerState>,
-        ) {
+        fun <T> Q(newState: T, stack: MutableList<T>) {
             if (stack.isNotEmpty()) {
                 stack.removeAt(stack.lastIndex)
             }

@@ -110,14 +110,14 @@ public final class b_2 implements View.OnClickListener {
             case 6: {
                 final CAAddonModelActivity caAddonModelActivity = (CAAddonModelActivity) this.b;
                 final int initialValue = CAAddonModelActivity.INITIAL_VALUE;
-                for (int i = 0; i < caAddonModelActivity.tabs.size(); ++i) {
-                    if ((Integer) caAddonModelActivity.tabIds.get(i) == view.getId()) {
-                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.tabIds.get(i)).setBackgroundColor(caAddonModelActivity.getColor(R.color.system_primary));
-                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.contentIds.get(i)).setVisibility(0);
+                for (int i = 0; i < caAddonModelActivity.categoryTitles.size(); ++i) {
+                    if ((Integer) caAddonModelActivity.categoryTitleIds.get(i) == view.getId()) {
+                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.categoryTitleIds.get(i)).setBackgroundColor(caAddonModelActivity.getColor(R.color.system_primary));
+                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.categoryRecyclerIds.get(i)).setVisibility(0);
                     }
                     else {
-                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.tabIds.get(i)).setBackgroundColor(caAddonModelActivity.getColor(R.color.text_b4));
-                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.contentIds.get(i)).setVisibility(8);
+                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.categoryTitleIds.get(i)).setBackgroundColor(caAddonModelActivity.getColor(R.color.text_b4));
+                        caAddonModelActivity.findViewById((Integer) caAddonModelActivity.categoryRecyclerIds.get(i)).setVisibility(8);
                     }
                 }
                 break;
@@ -194,15 +194,15 @@ public final class b_2 implements View.OnClickListener {
             }
             case 21: {
                 final CASkinModelActivity caSkinModelActivity = (CASkinModelActivity) this.b;
-                final int defaultFlag = CASkinModelActivity.defaultFlag;
-                for (int i = 0; i < caSkinModelActivity.tabs.size(); ++i) {
-                    if ((Integer) caSkinModelActivity.tabIds.get(i) == view.getId()) {
-                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.tabIds.get(i)).setBackgroundColor(caSkinModelActivity.getColor(R.color.system_primary));
-                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.contentIds.get(i)).setVisibility(0);
+                final int defaultFlag = CASkinModelActivity.DEFAULT_INDEX;
+                for (int i = 0; i < caSkinModelActivity.categoryTitles.size(); ++i) {
+                    if ((Integer) caSkinModelActivity.categoryTitleIds.get(i) == view.getId()) {
+                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.categoryTitleIds.get(i)).setBackgroundColor(caSkinModelActivity.getColor(R.color.system_primary));
+                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.categoryRecyclerIds.get(i)).setVisibility(0);
                     }
                     else {
-                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.tabIds.get(i)).setBackgroundColor(caSkinModelActivity.getColor(R.color.text_b4));
-                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.contentIds.get(i)).setVisibility(8);
+                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.categoryTitleIds.get(i)).setBackgroundColor(caSkinModelActivity.getColor(R.color.text_b4));
+                        caSkinModelActivity.findViewById((Integer) caSkinModelActivity.categoryRecyclerIds.get(i)).setVisibility(8);
                     }
                 }
                 break;
@@ -258,7 +258,7 @@ public final class b_2 implements View.OnClickListener {
                                     new com.amplifyframework.storage.s3.operation.c_2(forwardCallback, 1));
                             break;
                         }
-                        bannerCallback.onComplete(null);
+                        bannerCallback.onError(null);
                         aws.smithy.kotlin.runtime.auth.awssigning.d_2.d("Check user sign in");
                         break;
                     }
@@ -330,7 +330,7 @@ public final class b_2 implements View.OnClickListener {
                 final CardComponentView cardComponentView = (CardComponentView) this.b;
                 final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(cardComponentView.context);
                 alertDialogBuilder.build();
-                alertDialogBuilder.positiveVisible = false;
+                alertDialogBuilder.positiveButtonEnabled = false;
                 if (cardComponentView.tipView == null || cardComponentView.tipView.getText() == null || cardComponentView.tipView.getText().toString() == null) {
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                     break;

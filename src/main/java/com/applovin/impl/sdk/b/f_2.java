@@ -137,33 +137,33 @@ public final class f_2 implements Runnable {
                 CustomSkinEditorView customSkinEditorView = (CustomSkinEditorView) this.b;
                 AtomicInteger progress = (AtomicInteger) this.c;
                 AddonBehaviorView.ResultCallback resultCallback = (AddonBehaviorView.ResultCallback) this.d;
-                int mode = CustomSkinEditorView.DEFAULT_MODE3;
+                int mode = CustomSkinEditorView.DEFAULT_MODE;
                 boolean completed = 4 == progress.get();
-                SkinscraftUtils.writeLanguageFile(customSkinEditorView.work);
-                SkinscraftUtils.writeGiveFunction(customSkinEditorView.work);
-                SkinscraftUtils.writeTerrainTextureJson(customSkinEditorView.work);
-                Path blocksJsonPath = AddonPaths.getBlocksJsonPath(customSkinEditorView.work);
+                SkinscraftUtils.writeLanguageFile(customSkinEditorView.userWork);
+                SkinscraftUtils.writeGiveFunction(customSkinEditorView.userWork);
+                SkinscraftUtils.writeTerrainTextureJson(customSkinEditorView.userWork);
+                Path blocksJsonPath = AddonPaths.getBlocksJsonPath(customSkinEditorView.userWork);
                 if (AddonPaths.isRegularFile(blocksJsonPath)) {
                     AddonPaths.deleteFile(blocksJsonPath);
                 }
                 AddonPaths.ensureParentDirectories(blocksJsonPath);
                 JsonFileWriter.write(customSkinEditorView.workState.getResourceBlocks(), blocksJsonPath);
                 String blocksJsonFile = Paths.get("blocks.json").toString();
-                customSkinEditorView.work.addAddonResourceFile(blocksJsonFile);
-                Path blockBehaviorPath = AddonPaths.getBlockBehaviorPath(customSkinEditorView.work);
+                customSkinEditorView.userWork.addAddonResourceFile(blocksJsonFile);
+                Path blockBehaviorPath = AddonPaths.getBlockBehaviorPath(customSkinEditorView.userWork);
                 if (AddonPaths.isRegularFile(blockBehaviorPath)) {
                     AddonPaths.deleteFile(blockBehaviorPath);
                 }
                 AddonPaths.ensureParentDirectories(blockBehaviorPath);
                 JsonFileWriter.write(customSkinEditorView.workState.getBehaviorBlock(), blockBehaviorPath);
-                String blockBehaviorFile = Paths.get(String.format("%s/%s_%s.json", new Object[]{"blocks", "skinscraft", customSkinEditorView.work.objectIdentifier}), new String[0]).toString();
-                customSkinEditorView.work.addAddonBehaviorFile(blockBehaviorFile);
-                Path geometryPath = Paths.get(String.format("%s/%s/%s/%s/%s.geo.json", new Object[]{StoragePaths.resolveDirectory(customSkinEditorView.work.addonDirectory).toString(), "resources", "models", "entity", customSkinEditorView.work.objectIdentifier}), new String[0]);
+                String blockBehaviorFile = Paths.get(String.format("%s/%s_%s.json", new Object[]{"blocks", "skinscraft", customSkinEditorView.userWork.objectIdentifier}), new String[0]).toString();
+                customSkinEditorView.userWork.addAddonBehaviorFile(blockBehaviorFile);
+                Path geometryPath = Paths.get(String.format("%s/%s/%s/%s/%s.geo.json", new Object[]{StoragePaths.resolveDirectory(customSkinEditorView.userWork.addonDirectory).toString(), "resources", "models", "entity", customSkinEditorView.userWork.objectIdentifier}), new String[0]);
                 if (AddonPaths.isRegularFile(geometryPath)) {
                     AddonPaths.deleteFile(geometryPath);
                 }
-                String geometryFile = String.format("%s/%s/%s.geo.json", new Object[]{"models", "entity", customSkinEditorView.work.objectIdentifier});
-                CAUserWork work = customSkinEditorView.work;
+                String geometryFile = String.format("%s/%s/%s.geo.json", new Object[]{"models", "entity", customSkinEditorView.userWork.objectIdentifier});
+                CAUserWork work = customSkinEditorView.userWork;
                 if (geometryFile != null) {
                     if (work.addonResourceFiles == null) {
                         work.addonResourceFiles = new ArrayList<>();
@@ -172,16 +172,16 @@ public final class f_2 implements Runnable {
                 }
                 RecipeGridView recipeComponent = (RecipeResultComponent) customSkinEditorView.findChildByClass(RecipeResultComponent.class);
                 if (recipeComponent != null && recipeComponent.getRecipe_info() != null && recipeComponent.getRecipe_info().size() > 1) {
-                    customSkinEditorView.work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
-                    recipeComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.work.objectIdentifier);
-                    SkinscraftUtils.writeRecipe(customSkinEditorView.work, recipeComponent.getRecipe_info());
+                    customSkinEditorView.userWork.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
+                    recipeComponent.resultModel.gameID = SkinscraftUtils.toSkinscraftId(customSkinEditorView.userWork.objectIdentifier);
+                    SkinscraftUtils.writeRecipe(customSkinEditorView.userWork, recipeComponent.getRecipe_info());
                 } else {
-                    Path recipeFilePath = AddonPaths.getRecipeFilePath(customSkinEditorView.work);
+                    Path recipeFilePath = AddonPaths.getRecipeFilePath(customSkinEditorView.userWork);
                     if (AddonPaths.isRegularFile(recipeFilePath)) {
                         AddonPaths.deleteFile(recipeFilePath);
                     }
-                    String recipeFile = AddonPaths.getRecipeResourcePath(customSkinEditorView.work).toString();
-                    customSkinEditorView.work.removeAddonBehaviorFile(recipeFile);
+                    String recipeFile = AddonPaths.getRecipeResourcePath(customSkinEditorView.userWork).toString();
+                    customSkinEditorView.userWork.removeAddonBehaviorFile(recipeFile);
                 }
                 if (resultCallback != null) {
                     // the activity's PixelArtSaveCallback: keeps or restores the backup, then hides the progress

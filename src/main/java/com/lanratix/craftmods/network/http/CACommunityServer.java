@@ -20,6 +20,7 @@ import com.lanratix.craftmods.serializable.CAAchievementLevelModel;
 import com.lanratix.craftmods.serializable.CAAchievementModel;
 import com.lanratix.craftmods.serializable.CACahcedFollowInfo;
 import com.lanratix.craftmods.serializable.CAChatRoom;
+import com.lanratix.craftmods.serializable.CACommunityCheckIn;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CACommunityUser;
@@ -261,6 +262,11 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     }
 
     public interface ResultCallback extends CommunityCallback {
+    }
+
+    // the signed-in user's daily check-in as the server answered it
+    public interface CheckInCallback extends CommunityCallback {
+        void onCheckIn(CACommunityCheckIn checkIn);
     }
 
     public interface CrystalCallback extends CommunityCallback {

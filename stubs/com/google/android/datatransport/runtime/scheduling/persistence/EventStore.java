@@ -7,4 +7,6 @@ public interface EventStore {
     Iterable<?> loadBatch(TransportContext transportContext);
 
     Iterable<TransportContext> loadActiveContexts();
+
+    void recordSuccess(Iterable<?> events);
 }

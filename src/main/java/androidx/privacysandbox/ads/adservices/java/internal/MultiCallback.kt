@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
-import android.view.View
 import android.widget.LinearLayout
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -35,6 +34,9 @@ import kotlinx.coroutines.Job
 import app.publish.FileDownloader
 import app.syvinex.color.SkinCatalog
 import app.ui3.ActionSheet
+import app.ui3.CoverThumbnailCard
+import app.ui3.ImagePathReplacer
+import app.ui3.ImageSelector
 import app.ui3.WorkCardBase
 
 import clipboard.ClipboardHelper
@@ -197,23 +199,23 @@ class MultiCallback(
                     val fragment = context.findFragment(R.id.project_all)
                     if (fragment != null) {
                         CAUserWorksHolder.getInstance().userWorks.remove(cell.work)
-                        fragment.adapter.notifyDataSetChanged()
+                        fragment.adapter?.notifyDataSetChanged()
                     }
                 }
             }
 
             else -> {
-                // The image picker, opened from the menu's view.
-                val menu = owner as View
+                // 13: the picture of a post's card is replaced by a picked, cropped and compressed one.
+                val card = owner as CoverThumbnailCard
                 val text = payload as String
-                val menuContext = menu.context
-                val popup = androidx.appcompat.widget.l_2(menuContext as Activity)
+                val popup = androidx.appcompat.widget.l_2(card.context as Activity)
                 val actionDialog = ComponentsConfig(popup, 1)
                 actionDialog.applyDefaults()
                 actionDialog.applyOptions()
-                actionDialog.setCompressEngine(com.applovin.exoplayer2.a.p_2(menu, 23))
-                actionDialog.setCropEngine(WorkMenuCancelAction(menu))
-                actionDialog.launch(WorkMenuConfirmAction(menu, text))
+                val selector = ImageSelector(card)
+                actionDialog.setCompressEngine(selector)
+                actionDialog.setCropEngine(selector)
+                actionDialog.launch(ImagePathReplacer(card, text))
             }
         }
     }

@@ -164,7 +164,7 @@ public final class k_2 implements View.OnClickListener {
                 CardComponentView cardComponentView = (CardComponentView) this.b;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(cardComponentView.context);
                 alertDialogBuilder.build();
-                alertDialogBuilder.positiveVisible = false;
+                alertDialogBuilder.positiveButtonEnabled = false;
                 if (cardComponentView.tipView == null || cardComponentView.tipView.getText() == null) {
                     aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                     return;
