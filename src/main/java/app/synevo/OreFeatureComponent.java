@@ -111,7 +111,7 @@ public final class OreFeatureComponent extends CardComponentView {
 
         this.biomePicker = new MultiPickerView(getContext(), false);
         this.biomePicker.setTipViewResId(R.string.biome);
-        this.biomePicker.multiSelect = true;
+        this.biomePicker.allowMultiple = true;
         this.biomePicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBiomes);
         this.biomePicker.label = context.getString(R.string.biome);
         this.biomePicker.setPickers(biomes);

@@ -81,7 +81,7 @@ public final class PlacementBlocksComponent extends CardComponentView {
 
         blockPicker = new MultiPickerView(getContext(), false);
         blockPicker.setTipViewResId(R.string.placement_blocks);
-        blockPicker.multiSelect = true;
+        blockPicker.allowMultiple = true;
         blockPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeBlocks);
         blockPicker.label = context.getString(R.string.placement_blocks);
         blockPicker.setPickers(placementBlocks);

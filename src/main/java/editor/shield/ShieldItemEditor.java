@@ -156,9 +156,9 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         linearLayout4.addView(defaultModel);
 
         // Add the primary template slot
-        defaultModel = new SkinImageCard(context);
-        defaultModel.setTitleContent(context.getString(R.string.item));
-        linearLayout4.addView(defaultModel);
+        imageCard = new SkinImageCard(context);
+        imageCard.setTitleContent(context.getString(R.string.item));
+        linearLayout4.addView(imageCard);
 
         ModelPreviewView modelPreview = new ModelPreviewView(context, 1);
         contentContainer.addView(modelPreview);
@@ -219,7 +219,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
     public void saveWork() {
         super.saveWork();
 
-        defaultModel.saveImages();
+        imageCard.saveImages();
 
         NumberInputView durabilityView = (DurabilityComponent) findChildByClass(DurabilityComponent.class);
         JsonObject durability = new JsonObject();
@@ -439,7 +439,7 @@ public final class ShieldItemEditor extends AddonBehaviorView implements CABroad
         defaultModel.setUserWork(user_work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.getTemplateModel(user_work));
 
-        defaultModel.setUserWork(user_work);
+        imageCard.setUserWork(user_work);
 
         CommandInputView uniqueIdentifierView = (IdComponent) findChildByClass(IdComponent.class);
         TextInputView nameTextView = (NameComponent) findChildByClass(NameComponent.class);

@@ -173,10 +173,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         defaultModel = new SkinPreviewView(ctx);
         rowLayout.addView(defaultModel);
 
-        secondaryModel = new SkinImageCard(ctx);
-        secondaryModel.setTitleContent("Bullet");
-        secondaryModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBullet;
-        rowLayout.addView(secondaryModel);
+        alternateImageCard = new SkinImageCard(ctx);
+        alternateImageCard.setTitleContent("Bullet");
+        alternateImageCard.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBullet;
+        rowLayout.addView(alternateImageCard);
 
         ComponentListView syneVoView = new ComponentListView(getContext(), 1);
         contentContainer.addView(syneVoView);
@@ -607,7 +607,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         SkinscraftUtils.writeItemTextureJson(userWork);
 
         // Save bullet images
-        secondaryModel.saveImages();
+        alternateImageCard.saveImages();
 
         Path json = AddonPaths.getItemResourcePath(userWork);
         if (AddonPaths.isRegularFile(json)) AddonPaths.deleteFile(json);
@@ -1042,8 +1042,8 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeBulletRecipe) {
                 BulletRecipeComponent bulletRecipeComponent = new BulletRecipeComponent(getContext());
                 contentContainer.addView(bulletRecipeComponent);
-                bulletRecipeComponent.setRecipeResultImage(secondaryModel.getThumbnailImage());
-                bulletRecipeComponent.setRecipeResultTitle(secondaryModel.getTitleContent());
+                bulletRecipeComponent.setRecipeResultImage(alternateImageCard.getThumbnailImage());
+                bulletRecipeComponent.setRecipeResultTitle(alternateImageCard.getTitleContent());
             } else if (componentsType == CAConstUtils.CAComponentsType.CAComponentsTypeCatchFire) {
                 CatchFireComponent catchFireComponent = new CatchFireComponent(getContext());
                 contentContainer.addView(catchFireComponent);
@@ -1419,7 +1419,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         defaultModel.setUserWork(work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.findTemplateModel(work));
         CAConstUtils.CAGameObjectType type = CAConstUtils.CAGameObjectType.CAGameObjectTypeMob;
-        secondaryModel.setUserWork(work);
+        alternateImageCard.setUserWork(work);
         IdComponent idComponent = findChildByClass(IdComponent.class);
         NameComponent nameComponent = findChildByClass(NameComponent.class);
         if (gunDefinition.loaded) {
@@ -1457,7 +1457,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             recipeComponent.setRecipeResultTitle(defaultModel.getTitleContent());
         }
         BulletRecipeComponent bulletRecipeComponent = findChildByClass(BulletRecipeComponent.class);
-        secondaryModel.imageListener = new ItemPreview.ImageListener() {
+        alternateImageCard.imageListener = new ItemPreview.ImageListener() {
             @Override
             public final void onImageChanged(Bitmap bitmap) {
                 GunEditorPanel.this.findChildByClass(BulletRecipeComponent.class).setRecipeResultImage(bitmap);
@@ -1468,10 +1468,10 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
             bulletRecipeComponent.resultModel = (CAGameItemModel) bulletMap.get("result");
             bulletRecipeComponent.setRecipe_info(bulletMap);
         }
-        ItemPreview bulletPreview = secondaryModel;
+        ItemPreview bulletPreview = alternateImageCard;
         if (bulletPreview != null) {
             bulletRecipeComponent.setRecipeResultImage(bulletPreview.getThumbnailImage());
-            bulletRecipeComponent.setRecipeResultTitle(secondaryModel.getTitleContent());
+            bulletRecipeComponent.setRecipeResultTitle(alternateImageCard.getTitleContent());
         }
     }
 

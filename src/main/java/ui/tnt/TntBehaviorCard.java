@@ -79,8 +79,8 @@ public final class TntBehaviorCard
         defaultModel.setUserWork(work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.templateFor(work));
 
-        defaultModel.setUserWork(work);
-        defaultModel.setTitleContent(context.getString(R.string.item));
+        imageCard.setUserWork(work);
+        imageCard.setTitleContent(context.getString(R.string.item));
 
         CommandInputView idEditText = (IdAnnotation)findChildByClass(IdAnnotation.class);
         TextInputView nameEditText = (NameAnnotation)findChildByClass(NameAnnotation.class);
@@ -250,8 +250,8 @@ public final class TntBehaviorCard
 
         defaultModel = new SkinPreviewView(this.context);
         linearLayout.addView(defaultModel);
-        defaultModel = new SkinImageCard(this.context);
-        linearLayout.addView(defaultModel);
+        imageCard = new SkinImageCard(this.context);
+        linearLayout.addView(imageCard);
         ModelPreviewView modelPreview =
                 new ModelPreviewView(
                         this.context, 2);
@@ -303,7 +303,7 @@ public final class TntBehaviorCard
     public final void saveWork() {
         super.saveWork();
 
-        defaultModel.saveImages();
+        imageCard.saveImages();
 
         FuseLengthAnnotation fuseLengthAnnotation = (FuseLengthAnnotation)this.findChildByClass(FuseLengthAnnotation.class);
         {

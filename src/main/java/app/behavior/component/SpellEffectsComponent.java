@@ -26,14 +26,14 @@ public final class SpellEffectsComponent extends CardComponentView {
 
         setComponentsType(CAConstUtils.CAComponentsType.CAComponentsTypeSpellEffects);
         effectPicker = new MultiPickerView(context, false);
-        effectPicker.multiSelect = false;
+        effectPicker.allowMultiple = false;
         effectPicker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(
                 CAConstUtils.CAAddonPickerSourceType.CAAddonPickerSourceTypeEffect
         );
         effectPicker.label = context.getString(R.string.effects);
         effectPicker.setTipViewResId(R.string.effects);
         addView(effectPicker);
-        effectPicker.listener = new MultiPickerView.PickerListener() {
+        effectPicker.listener2 = new MultiPickerView.PickerListener() {
             @Override
             public final void onPickersConfirmed(List<String> pickerTypes) {
                 JsonArray newEffects = new JsonArray();

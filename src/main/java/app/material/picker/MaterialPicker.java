@@ -36,7 +36,7 @@ public final class MaterialPicker extends CardComponentView {
 
         this.picker = new MultiPickerView(context, false);
         this.picker.setTipViewResId(R.string.ca_default);
-        this.picker.options = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
+        this.picker.pickerOptions = SkinscraftUtils.loadAddonPickerTypes(CAAddonPickerSourceType.CAAddonPickerSourceTypeMaterial);
         this.picker.label = context.getString(R.string.ca_default);
 
         List<String> defMaterial = new ArrayList<>();

@@ -65,8 +65,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
     public void saveWork() {
         super.saveWork();
 
-        defaultModel.saveImages();
-        secondaryModel.saveImages();
+        imageCard.saveImages();
+        alternateImageCard.saveImages();
 
         InventoryView inventoryView = (InventoryView) findChildByClass(InventoryView.class);
         editState.inventorySize = (int) inventoryView.getValue();
@@ -337,8 +337,8 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         editState = new UserWorkState(work);
         defaultModel.setUserWork(work);
         defaultModel.setTemplateModel(TemplateRegistry.INSTANCE.findTemplate(work));
-        defaultModel.setUserWork(work);
-        secondaryModel.setUserWork(work);
+        imageCard.setUserWork(work);
+        alternateImageCard.setUserWork(work);
         
         IdView idView = (IdView) findChildByClass(IdView.class);
         NameView nameView = (NameView) findChildByClass(NameView.class);
@@ -359,7 +359,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         work.recipeType = CAConstUtils.CARecipeType.CARecipeTypeShaped;
         
         final PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
-        defaultModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
+        imageCard.thumbnailListener = new ItemPreview.ThumbnailListener() {
             @Override
             public void onThumbnailChanged(Bitmap bitmap) {
                 PairedSwitchView pairedSwitchView = (PairedSwitchView) findChildByClass(PairedSwitchView.class);
@@ -371,14 +371,14 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             pairedSwitchView.resultModel = (CAGameItemModel) pairedSwitchMap.get("result");
             pairedSwitchView.setRecipe_info(pairedSwitchMap);
         }
-        if (defaultModel != null) {
-            pairedSwitchView.setRecipeResultImage(defaultModel.getThumbnailImage());
-            pairedSwitchView.setRecipeResultTitle(defaultModel.getTitleContent());
+        if (imageCard != null) {
+            pairedSwitchView.setRecipeResultImage(imageCard.getThumbnailImage());
+            pairedSwitchView.setRecipeResultTitle(imageCard.getTitleContent());
         }
         
         
         final SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
-        secondaryModel.thumbnailListener = new ItemPreview.ThumbnailListener() {
+        alternateImageCard.thumbnailListener = new ItemPreview.ThumbnailListener() {
             @Override
             public void onThumbnailChanged(Bitmap bitmap) {
                 SwitchGroupView switchGroupView = (SwitchGroupView) findChildByClass(SwitchGroupView.class);
@@ -390,9 +390,9 @@ public final class BackpackEditorPage extends AddonBehaviorView {
             switchGroupView.resultModel = (CAGameItemModel) switchGroupMap.get("result");
             switchGroupView.setRecipe_info(switchGroupMap);
         }
-        if (secondaryModel != null) {
-            switchGroupView.setRecipeResultImage(secondaryModel.getThumbnailImage());
-            switchGroupView.setRecipeResultTitle(secondaryModel.getTitleContent());
+        if (alternateImageCard != null) {
+            switchGroupView.setRecipeResultImage(alternateImageCard.getThumbnailImage());
+            switchGroupView.setRecipeResultTitle(alternateImageCard.getTitleContent());
         }
     }
 
@@ -504,15 +504,15 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         defaultModel = new SkinPreviewView(context);
         scrollContent.addView(defaultModel);
 
-        defaultModel = new SkinImageCard(context);
-        defaultModel.setTitleContent("Item");
-        defaultModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem;
-        scrollContent.addView(defaultModel);
+        imageCard = new SkinImageCard(context);
+        imageCard.setTitleContent("Item");
+        imageCard.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeBackpackItem;
+        scrollContent.addView(imageCard);
 
-        secondaryModel = new SkinImageCard(context);
-        secondaryModel.setTitleContent("Remove");
-        secondaryModel.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem;
-        scrollContent.addView(secondaryModel);
+        alternateImageCard = new SkinImageCard(context);
+        alternateImageCard.setTitleContent("Remove");
+        alternateImageCard.componentsType = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem;
+        scrollContent.addView(alternateImageCard);
 
         ComponentGroupView componentGroupView = new ComponentGroupView(context, 0);
         contentContainer.addView(componentGroupView);

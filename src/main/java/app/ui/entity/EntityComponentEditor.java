@@ -309,13 +309,13 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
         }
 
         if (this.userWork.isNewObject) {
-            this.defaultModel.setUserWork(this.userWork);
-            this.defaultModel.templateModel = templateModel;
+            this.imageCard.setUserWork(this.userWork);
+            this.imageCard.templateModel = templateModel;
         }
 
         final PassiveAddon passiveAddon = findChildByClass(PassiveAddon.class);
         if (userWork.isNewObject) {
-            this.defaultModel.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
+            this.imageCard.itemListener = new com.applovin.exoplayer2.a.p_2(this, 14);
 
             final Map<String, CAGameItemModel> craftItem = SkinscraftUtils.getShapedRecipe(userWork);
             if (craftItem != null) {
@@ -323,9 +323,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
                 passiveAddon.setRecipe_info(craftItem);
             }
 
-            if (this.defaultModel != null) {
-                passiveAddon.setRecipeResultImage(this.defaultModel.getThumbnailImage());
-                passiveAddon.setRecipeResultTitle(this.defaultModel.getTitleContent());
+            if (this.imageCard != null) {
+                passiveAddon.setRecipeResultImage(this.imageCard.getThumbnailImage());
+                passiveAddon.setRecipeResultTitle(this.imageCard.getTitleContent());
             }
         } else {
             if (passiveAddon != null) {
@@ -1319,7 +1319,7 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
 
         // Write Resources
         if (userWork.isNewObject) {
-            defaultModel.saveImage();
+            imageCard.saveImage();
 
             SkinscraftUtils.writeItemTextureJson(userWork);
 
@@ -1567,9 +1567,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             } else if (plugin == CAConstUtils.CAComponentsType.CAComponentsTypeRecipe) {
                 PassiveAddon view = new PassiveAddon(getContext());
                 contentContainer.addView(view);
-                if (defaultModel != null) {
-                    view.setRecipeResultImage(defaultModel.getThumbnailImage());
-                    view.setRecipeResultTitle(defaultModel.getTitleContent());
+                if (imageCard != null) {
+                    view.setRecipeResultImage(imageCard.getThumbnailImage());
+                    view.setRecipeResultTitle(imageCard.getTitleContent());
                 }
             }
 
@@ -1693,9 +1693,9 @@ public final class EntityComponentEditor extends AddonBehaviorView implements CA
             defaultModel = new SkinPreviewView(context);
             rowLayout.addView(defaultModel);
 
-            defaultModel = new SkinImageCard(context);
-            defaultModel.setTitleContent("Egg");
-            rowLayout.addView(defaultModel);
+            imageCard = new SkinImageCard(context);
+            imageCard.setTitleContent("Egg");
+            rowLayout.addView(imageCard);
         }
 
         AddonPanelLayout layout = new AddonPanelLayout(context);

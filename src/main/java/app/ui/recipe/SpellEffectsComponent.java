@@ -37,7 +37,7 @@ public final class SpellEffectsComponent extends CardComponentView {
         effectPicker.label = context.getString(R.string.effects);
         effectPicker.setTipViewResId(R.string.effects);
         addView(effectPicker);
-        effectPicker.listener = new MultiPickerView.PickerListener() {
+        effectPicker.listener2 = new MultiPickerView.PickerListener() {
             @Override
             public void onPickerOpened() { }
 

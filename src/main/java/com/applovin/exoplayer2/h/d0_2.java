@@ -41,6 +41,8 @@ public final class d0_2 implements Runnable {
             CustomSkinEditorView view = (CustomSkinEditorView) ((CACreateAddonActivity) context).addonView;
             view.originalBitmap = bitmap;
             view.previewBitmap = bitmap;
+            // the model's skin image is what the saved block is drawn from
+            view.defaultModel.setSkinImage(bitmap);
             view.skinView.setTextureSize(new Size(bitmap.getWidth(), bitmap.getHeight()));
             view.skinView.setThumbnailImage(bitmap);
             return;
