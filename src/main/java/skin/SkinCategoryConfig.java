@@ -4,6 +4,7 @@ import com.lanratix.craftmods.activity.gem.CAClaimDiamondActivity;
 
 import java.util.concurrent.CountDownLatch;
 
+import app.tasks.ClaimDiamondTask;
 import app.ui.SkinPreviewView;
 import util.MainThreadRunner;
 
@@ -32,7 +33,7 @@ public final class SkinCategoryConfig implements Runnable {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                MainThreadRunner.post(() -> CAClaimDiamondActivity.animateGemsToTarget(activity));
+                MainThreadRunner.post(new ClaimDiamondTask(activity, 0));
                 break;
             }
             default: {

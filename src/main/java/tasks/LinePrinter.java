@@ -14,6 +14,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
 import app.render.cube.CubeRenderableFactory;
+import app.render.cube.MaterialSet;
 import app.render.model.CubeBoneNode;
 import app.render.model.CubeModelNode;
 import app.render.model.MaterialSetFactory;
@@ -52,15 +53,18 @@ public final class LinePrinter implements Consumer<Object> {
         CompletableFuture<Material> front = MaterialFactory.makeTransparentWithTexture(context, texture);
         CompletableFuture.allOf(right, top, left, bottom, back, front)
                 .thenApply(new MaterialSetFactory(right, top, left, bottom, back, front, texture))
-                .thenAccept(materialSet -> {
-                    cube.setMaterialSet(materialSet);
-                    Vector3 size = new Vector3(cube.sizeData.width, cube.sizeData.height, cube.sizeData.depth);
-                    for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
-                        ModelRenderable renderable = CubeRenderableFactory.buildCube(size, materialSet, side);
-                        if (renderable != null) {
-                            cube.setSideRenderable(renderable, side);
-                        }
-                    }
-                });
+                .thenAccept(materialSet -> applyMaterials(cube, materialSet));
+    }
+
+    // Gives the cube its face materials and a mesh for each face.
+    public static void applyMaterials(CubeModelNode cube, MaterialSet materialSet) {
+        cube.setMaterialSet(materialSet);
+        Vector3 size = new Vector3(cube.sizeData.width, cube.sizeData.height, cube.sizeData.depth);
+        for (CAConstUtils.CAColoringSide side : CAConstUtils.CAColoringSide.values()) {
+            ModelRenderable renderable = CubeRenderableFactory.buildCube(size, materialSet, side);
+            if (renderable != null) {
+                cube.setSideRenderable(renderable, side);
+            }
+        }
     }
 }

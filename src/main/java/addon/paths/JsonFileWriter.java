@@ -73,16 +73,14 @@ public final class JsonFileWriter {
         return template == null ? "{}" : gson.toJson(template);
     }
 
+    /** The formatted text as a JSON string literal, to put into JSON text (a Molang query, an event name...). */
     public static String format(String format, Object... args) {
-        return String.format(format, args);
+        return gson.toJson(String.format(format, args));
     }
 
     public static String formatMolang(String format, Object... args) { return format(format, args); }
 
-    /** The formatted text as a JSON string literal, to put into JSON text. */
-    public static String quoted(String format, Object... args) {
-        return gson.toJson(String.format(format, args));
-    }
+    public static String quoted(String format, Object... args) { return format(format, args); }
 
     public static String formatQuoted(String format, Object... args) { return quoted(format, args); }
 

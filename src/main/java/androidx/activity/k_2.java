@@ -59,7 +59,7 @@ public final class k_2 implements Runnable {
             default:
                 CACommunityUser user = (CACommunityUser) target;
                 CABroadcast broadcast = CABroadcast.INSTANCE;
-                CABroadcast.Action action = CABroadcast.Action.LogInFinished;
+                CABroadcast.Action action = CABroadcast.Action.SignIn;
                 broadcast.sendBroadcast(action, null);
                 CACrystalObject.getInstance().refresh(false);
                 if (1 != user.signInCount) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CAUserActivity;
 import com.lanratix.craftmods.activity.iap.CADiamondShopActivity;
 import com.lanratix.craftmods.activity.iap.CAUpgradeActivity;
@@ -16,6 +17,7 @@ import com.lanratix.craftmods.iap.CAIAPManager;
 import com.lanratix.craftmods.misc.activity.notificationsactivity.CANotificationsActivity;
 import com.lanratix.craftmods.misc.activity.settingactivity.CASettingActivity;
 import com.lanratix.craftmods.misc.views.alertview.CAAlertView;
+import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 
 import app.community.users2.UserActionClickListener;
@@ -131,6 +133,12 @@ public final class AlertItemClickListener implements View.OnClickListener {
                 break;
             case CASettingsCellTypeDeleteAccount:
                 activity.startActivity(BaseActivity.createIntent(activity, CADeleteAccountActivity.class, null, true));
+                break;
+            case CASettingsCellTypeSignIn:
+                activity.startActivity(BaseActivity.createIntent(activity, CALoginActivity.class, null, true));
+                break;
+            case CASettingsCellTypeSignOut:
+                CACommunityServer.shared.signOut();
                 break;
             default:
                 // switches and the version row do nothing when tapped

@@ -34,7 +34,7 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final int getItemCount() {
-        return TemplateRegistry.shared.categories.size();
+        return TemplateRegistry.shared.categories.size() + 1;
     }
 
     @Override

@@ -22,7 +22,8 @@ public final class DownloadSuccessListener implements Consumer {
     public void accept(Object value) {
         StorageDownloadFileResult result = (StorageDownloadFileResult) value;
         Log.i(TemplateRegistry.TAG, "[TID=" + android.os.Process.myTid() + "] File downloaded: " + this.name);
-        this.latch.countDown();
+        // counted before the latch opens: the waiting thread compares the count when it wakes
         counter.incrementAndGet();
+        this.latch.countDown();
     }
 }

@@ -269,7 +269,8 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
 
     /** Loads what is on the device, then fetches the index and the files that changed. */
     public final void fetch() {
-        if (!loadLock.tryLock()) {
+        // the main thread holds the lock while a fetch runs: a second fetch from it must not re-enter
+        if (loadLock.isHeldByCurrentThread() || !loadLock.tryLock()) {
             return;
         }
         setLoading(true);

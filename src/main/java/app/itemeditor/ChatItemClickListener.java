@@ -27,6 +27,7 @@ import app.chat.input.ChatInputView;
 import app.chat.members.MemberItemView;
 import app.chat.ui.AudioMessageView;
 import app.chat.ui.ChatMessageLabelView;
+import app.community.listener.SimpleResultForwarder;
 import app.community.rewards2.RewardClickHandler;
 import app.community.users2.UserItemView;
 import app.publish.FileDownloader;
@@ -37,6 +38,8 @@ import app.ui3.CoverThumbnailCard;
 import app.ui3.PostImageCallback;
 import app.ui3.ProfileHeaderView;
 import app.ui3.WorkCard2;
+import community.comment.view2.NoOpCommunityCallbackA;
+import community.comment.view2.NoOpCommunityCallbackB;
 import media.ComponentsConfig;
 import network.NetworkRequester;
 import request.CommunityRequest;
@@ -215,7 +218,10 @@ public final class ChatItemClickListener implements View.OnClickListener {
         comment.upvotes = Math.max(0, comment.upvotes + (comment.upvoted ? 1 : -1));
         String url = (comment.upvoted ? "ca_like_comment?user_id=" : "ca_unlike_comment?user_id=") + server.getUserID()
                 + "&comment_id=" + NetworkRequester.encode(comment.commentID);
-        NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.buildUrl(url), response -> { }, error -> { }));
+        // nothing is done with the answer
+        CACommunityServer.CommunityCallback callback = comment.upvoted ? new NoOpCommunityCallbackA() : new NoOpCommunityCallbackB();
+        SimpleResultForwarder forwarder = new SimpleResultForwarder(callback, 0);
+        NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.buildUrl(url), forwarder, forwarder));
         cell.updateLikes();
     }
 }

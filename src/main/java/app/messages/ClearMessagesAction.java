@@ -17,8 +17,9 @@ public final class ClearMessagesAction implements Callbacks.ActivityActions {
 
     }
 
+    // the bar's close button: the messages of this type are marked read as the screen closes
     @Override
-    public void onConfirm() {
+    public void close() {
         CAMessageActivity activity = this.activity;
         CACommunityServer.instance.clearMessages(activity.messageType, new ClearMessagesCallback());
         activity.finish();

@@ -45,8 +45,9 @@ public final class ComponentListView extends BehaviorItemContainer {
             addView(new LightAbsorptionComponent(getContext()));
             addView(new LightEmissionComponent(getContext()));
             addView(new MapColorComponent(getContext()));
-            addView(new PlacementBlocksComponent(getContext()));
+            // the block's render method and sound (its placement filter is a component of the panel itself)
             addView(new MaterialComponent(getContext()));
+            addView(new SoundComponent(getContext()));
             addView(new BreathabilityComponent(getContext()));
             addSpacer();
         }

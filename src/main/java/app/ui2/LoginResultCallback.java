@@ -36,6 +36,8 @@ final public class LoginResultCallback implements CACommunityServer.UserCallback
 	public final void onFailure(Exception e)
 	{
 		CALoginActivity a = activity;
+		// the server did not take the sign-in: the Google account saved for it is not a signed-in user
+		CACommunityServer.shared.clearUser();
 		a.showSignInError(null);
 	}
 }

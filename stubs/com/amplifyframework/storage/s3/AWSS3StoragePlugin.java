@@ -39,7 +39,13 @@ public final class AWSS3StoragePlugin implements Plugin {
     }
 
     public File objectFile(StorageAccessLevel accessLevel, String key) {
-        return new File(new File(root, accessLevel.getFolder()), key);
+        return new File(new File(root(), accessLevel.getFolder()), key);
+    }
+
+    // the property is read on each use: a folder set after configure (a later app start in the same process) is used
+    private File root() {
+        String dir = System.getProperty(STORAGE_DIR_PROPERTY);
+        return dir != null && !dir.isEmpty() ? new File(dir) : root;
     }
 
     public AWSS3StorageDownloadFileOperation downloadFile(String key, File local, StorageDownloadFileOptions options,

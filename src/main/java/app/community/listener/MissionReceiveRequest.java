@@ -27,7 +27,10 @@ public final class MissionReceiveRequest
         final String response = (String)obj;
         final CACommunityServer server = this.server;
         final CAMissionItem missionItem = (CAMissionItem)CACommunityServer.fromJson(CAMissionItem.class, response);
-        if (missionItem.isClaimedInPeriod()) {
+        if (missionItem == null) {
+            // the server refused the check
+            this.handler.onFailure(null);
+        } else if (missionItem.isClaimedInPeriod()) {
             this.handler.onMission(missionItem, true);
         } else {
             // mission not yet claimed in this period: ask the server to receive it

@@ -32,7 +32,7 @@ import addon.component.ExplodeComponent;
 import addon.component.GravityComponent;
 import addon.component.ImpactDamageComponent;
 import addon.component.ModelPreviewView;
-import app.behavior.component.PowerComponent;
+import addon.component.PowerComponent;
 import addon.component.SpawnAoeCloudComponent;
 import addon.component.SpawnMobComponent;
 import addon.component.TeleportComponent;

@@ -43,7 +43,7 @@ public final class ColoringState {
         int r1 = frontColor.red, g1 = frontColor.green, b1 = frontColor.blue;
         float backAlpha = backColor.alpha / 255f;
 
-        float frontWeight = (int)(255f * weight) / 255f * weight;
+        float frontWeight = (int)(255f * weight) / 255f * (frontColor.alpha / 255f);  // the front color counts as much as it is opaque
         float backWeight = (1 - weight) * backAlpha;  // 混合因子计算
 
         // 两者都透明则返回背景色

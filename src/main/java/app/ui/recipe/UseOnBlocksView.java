@@ -15,7 +15,7 @@ import addon.AddonBase;
 
 import app.adapter.GameItemAdapter2;
 import app.data.EntityBehaviorModel;
-import app.decoration.SpaceItemDecoration;
+import app.decoration.EndSpacingDecoration;
 import app.entity.definition.SkinscraftUtils;
 import app.ui.CardComponentView;
 import app.ui.EnterButtonOutlineProvider;
@@ -84,7 +84,7 @@ public final class UseOnBlocksView extends CardComponentView implements CARecipe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.blockList.setLayoutManager(linearLayoutManager);
         s0_2.q(this.blockList);
-        this.blockList.addItemDecoration(new SpaceItemDecoration());
+        this.blockList.addItemDecoration(new EndSpacingDecoration());
         ArrayList arrayList = useonBlocks;
         getContext();
         GameItemAdapter2 gameItemAdapter2 = new GameItemAdapter2(arrayList);

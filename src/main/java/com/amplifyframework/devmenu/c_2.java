@@ -144,6 +144,7 @@ public final class c_2 implements View.OnClickListener {
                 ChatInputView inputView = (ChatInputView) this.b;
                 if (inputView.session != null) {
                     inputView.session.sendText(inputView.editText.getText().toString());
+                    inputView.resetInput();
                 }
                 break;
             }

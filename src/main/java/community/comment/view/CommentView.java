@@ -153,6 +153,12 @@ public final class CommentView extends RelativeLayout {
             public final void onFailure(Exception e) {
                 CommentView.showNoneState(CommentView.this);
             }
+
+            // the answer comes on the main thread: the comments are shown from here
+            @Override
+            public final void onComments(CACommunityComment[] loaded) {
+                appendComments(loaded, append);
+            }
         };
         CACommunityComment[] result;
         if (wid == null) {
@@ -189,8 +195,6 @@ public final class CommentView extends RelativeLayout {
                 BaseActivity activity = (BaseActivity) this.getContext();
                 MainThreadRunner.postDelayed(new o_2(activity, 23), 100L);
             }
-        } else {
-            appendComments(result, append);
         }
     }
 

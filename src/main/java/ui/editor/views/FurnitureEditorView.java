@@ -30,6 +30,7 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import app.ui.views.ContainerView;
+import app.ui.views.FlagPanelView;
 import app.ui.views.NameInputView;
 import app.ui.RecipeGridView;
 import app.ui.views.SeatsPositionView;
@@ -140,7 +141,7 @@ public final class FurnitureEditorView extends AddonBehaviorView implements CABr
         ContainerView containerView = this.templateEditor;
         this.identifierInput = containerView.iconView;
         this.nameInput = containerView.nameView;
-        this.recipeView = new RecipeGridView(this.context, true, true);
+        this.recipeView = new FlagPanelView(this.context);
         this.contentContainer.addView(this.recipeView);
     }
 

@@ -1,46 +1,104 @@
 package com.lanratix.craftmods;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanratix.craftmods.activity.CACreateEntryActivity;
+import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.application.CAApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    private AppHost host;
 
-    @Test
-    public void startShowsTheLibrary() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CAApplication);
-        CAMainActivity activity = Robolectric.buildActivity(CAMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder screen = new StringBuilder();
-        visibleText(activity.getWindow().getDecorView(), screen);
-        System.out.println("First screen:\n" + screen);
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.finish();
+        }
     }
 
+    @Test
+    public void startShowsTheLibrary() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CAApplication);
+        host = AppHost.start();
+        CAMainActivity activity = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        host.awaitTemplates();
+        AppHost.idle();
+        String screen = AppHost.screen(activity);
+        System.out.println("First screen:\n" + screen);
+
+        assertEquals("Library", title(activity));
+        // the library lists the template categories (the first is the featured row under the banner)
+        assertTrue(screen, screen.contains("Featured\nSee All\nNew\nSee All"));
+        assertTrue(screen, screen.contains("Dragon Skin"));
+        for (String tab : new String[]{"Library", "Explore", "Community", "Chats", "Projects"}) {
+            assertTrue(screen, screen.contains(tab + "\n"));
+        }
+    }
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        host = AppHost.start();
+        CAMainActivity activity = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        host.awaitTemplates();
+
+        String explore = tab(activity, R.id.home_bottombar_icon_explore_id);
+        assertEquals("Explore", title(activity));
+        assertTrue(explore, explore.contains("Challenges\nBillboard\nFeatured\nNew"));
+        assertFalse(explore, explore.contains("See All"));
+
+        String community = tab(activity, R.id.home_bottombar_icon_community_id);
+        assertEquals("Community", title(activity));
+        assertTrue(community, community.contains("Popular\nRecent\nFollowing\nWeek\nMonth\nQuarter\nYear\nAll Time"));
+
+        String chats = tab(activity, R.id.home_bottombar_icon_chat_id);
+        assertEquals("Chats", title(activity));
+        assertTrue(chats, chats.contains("Please sign in to access this content.\nSign In"));
+        assertFalse(chats, chats.contains("Popular"));
+        // on the chats page the create button starts a chat: signed out, that is the sign-in screen
+        activity.findViewById(R.id.home_create_id).performClick();
+        assertEquals(CALoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        String projects = tab(activity, R.id.home_bottombar_icon_projects_id);
+        assertEquals("Projects", title(activity));
+        assertTrue(projects, projects.contains("Anonymous\nPlease sign in to access this content.\nMy Missions\nAchievements"));
+        assertTrue(projects, projects.contains("All\nPublished"));
+
+        String library = tab(activity, R.id.home_bottombar_icon_library_id);
+        assertEquals("Library", title(activity));
+        assertTrue(library, library.contains("Featured\nSee All"));
+        assertFalse(library, library.contains("My Missions"));
+        // elsewhere the create button opens the create entry
+        activity.findViewById(R.id.home_create_id).performClick();
+        assertEquals(CACreateEntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String tab(CAMainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppHost.idle();
+        return AppHost.screen(activity);
+    }
+
+    private static String title(CAMainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.home_title_title_id)).getText().toString();
+    }
+
+    // the visible text under a view, one a line (other tests print screens with it)
     static void visibleText(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleText(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        AppHost.visibleText(view, out);
     }
 }

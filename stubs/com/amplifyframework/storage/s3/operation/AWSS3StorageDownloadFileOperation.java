@@ -45,7 +45,7 @@ public final class AWSS3StorageDownloadFileOperation extends StorageDownloadFile
     public static void d(AWSS3StorageDownloadFileOperation operation) {
         String key = operation.getRequest();
         if (!operation.stored.isFile()) {
-            operation.onError.accept(new StorageException("No object is stored under the key " + key + ".",
+            LocalTransfer.report(operation.onError, new StorageException("No object is stored under the key " + key + ".",
                     "Check that the key was uploaded before downloading it."));
             return;
         }
@@ -53,12 +53,12 @@ public final class AWSS3StorageDownloadFileOperation extends StorageDownloadFile
         try (InputStream input = Files.newInputStream(operation.stored.toPath())) {
             done = operation.transfer.copy(input, operation.stored.length(), operation.local, operation.onProgress);
         } catch (IOException e) {
-            operation.onError.accept(new StorageException("Download of " + key + " failed.", e,
+            LocalTransfer.report(operation.onError, new StorageException("Download of " + key + " failed.", e,
                     "See the attached exception for more details."));
             return;
         }
         if (done) {
-            operation.onSuccess.accept(new StorageDownloadFileResult(operation.local));
+            LocalTransfer.report(operation.onSuccess, new StorageDownloadFileResult(operation.local));
         }
     }
 }

@@ -49,12 +49,12 @@ public final class AWSS3StorageUploadFileOperation {
         try (InputStream input = Files.newInputStream(operation.local.toPath())) {
             done = operation.transfer.copy(input, operation.local.length(), operation.stored, operation.onProgress);
         } catch (IOException e) {
-            operation.onError.accept(new StorageException("Upload of " + operation.key + " failed.", e,
+            LocalTransfer.report(operation.onError, new StorageException("Upload of " + operation.key + " failed.", e,
                     "Check that the local file exists and can be read."));
             return;
         }
         if (done) {
-            operation.onSuccess.accept(new StorageUploadFileResult(operation.key));
+            LocalTransfer.report(operation.onSuccess, new StorageUploadFileResult(operation.key));
         }
     }
 }

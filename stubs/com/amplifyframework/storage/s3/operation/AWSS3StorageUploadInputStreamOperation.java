@@ -49,12 +49,12 @@ public final class AWSS3StorageUploadInputStreamOperation {
         try (InputStream input = operation.input) {
             done = operation.transfer.copy(input, -1, operation.stored, operation.onProgress);
         } catch (IOException e) {
-            operation.onError.accept(new StorageException("Upload of " + operation.key + " failed.", e,
+            LocalTransfer.report(operation.onError, new StorageException("Upload of " + operation.key + " failed.", e,
                     "See the attached exception for more details."));
             return;
         }
         if (done) {
-            operation.onSuccess.accept(new StorageUploadFileResult(operation.key));
+            LocalTransfer.report(operation.onSuccess, new StorageUploadFileResult(operation.key));
         }
     }
 }

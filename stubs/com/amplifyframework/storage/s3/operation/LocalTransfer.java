@@ -2,6 +2,9 @@
 // the storage folder on background threads, reporting progress; a cancelled transfer stops and reports nothing.
 package com.amplifyframework.storage.s3.operation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.result.StorageTransferProgress;
 
@@ -23,6 +26,13 @@ final class LocalTransfer {
 
     volatile boolean cancelled;
 
+    // Amplify's transfer listener reports progress and results on the main thread
+    static <T> void report(Consumer<T> consumer, T value) {
+        if (consumer != null) {
+            new Handler(Looper.getMainLooper()).post(() -> consumer.accept(value));
+        }
+    }
+
     // Writes the stream into target through a temporary file beside it; false when the transfer was cancelled.
     boolean copy(InputStream input, long totalBytes, File target, Consumer<StorageTransferProgress> onProgress)
             throws IOException {
@@ -41,9 +51,7 @@ final class LocalTransfer {
                 }
                 output.write(buffer, 0, read);
                 done += read;
-                if (onProgress != null) {
-                    onProgress.accept(new StorageTransferProgress(done, totalBytes));
-                }
+                report(onProgress, new StorageTransferProgress(done, totalBytes));
             }
         }
         if (cancelled) {

@@ -105,10 +105,12 @@ public final class v_2 implements SkinPreviewView.OnDoneListener, ActionSheet.On
                 return;
             }
             case 12: {
-                // The comments themselves are read from the request's result; only a bad answer is reported.
                 CACommunityServer.ReadCallback callback = (CACommunityServer.ReadCallback) this.c;
-                if (CACommunityServer.parseResult(CACommunityComment[].class, response) == null) {
+                CACommunityComment[] comments = (CACommunityComment[]) CACommunityServer.parseResult(CACommunityComment[].class, response);
+                if (comments == null) {
                     callback.onFailure(null);
+                } else {
+                    callback.onComments(comments);
                 }
                 return;
             }

@@ -96,7 +96,12 @@ public final class x_2 implements com.applovin.exoplayer2.l.p_2.a_2, Synchroniza
             }
             case 9: {
                 CACommunityServer.MessageListResultCallback callback = (CACommunityServer.MessageListResultCallback) this.c;
-                callback.onMessages((CACommunityMessage[]) CACommunityServer.parseJson(CACommunityMessage[].class, (String) object));
+                CACommunityMessage[] messages = (CACommunityMessage[]) CACommunityServer.parseJson(CACommunityMessage[].class, (String) object);
+                if (messages != null) {
+                    callback.onMessages(messages);
+                } else {
+                    callback.onFailure(null);
+                }
                 break;
             }
             default: {

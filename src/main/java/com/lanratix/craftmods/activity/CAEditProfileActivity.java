@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratix.craftmods.R;
@@ -23,6 +23,7 @@ import com.lanratix.craftmods.utils.CATypefaceUtils;
 
 import addon.paths.StoragePaths;
 import app.adapter.ThumbnailListAdapter;
+import app.decoration.CardSpacingDecoration;
 import app.download.TemplateRegistry;
 import app.publish.FileDownloader;
 import app.ui2.AvatarOutlineProvider;
@@ -107,12 +108,16 @@ public class CAEditProfileActivity extends BaseActivity {
         content.addView(avatarImageView, avatarParams);
 
         RecyclerView thumbnailList = new RecyclerView(this);
-        thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // four cards a row: the camera card, then the ready-made avatars
+        thumbnailList.setLayoutManager(new GridLayoutManager(this, 4));
+        thumbnailList.addItemDecoration(new CardSpacingDecoration());
         ThumbnailListAdapter adapter = new ThumbnailListAdapter(TemplateRegistry.instance.thumbnails);
         adapter.listener = new ResultCallback(this, 13);
         thumbnailList.setAdapter(adapter);
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(72f));
-        listParams.topMargin = margin;
+        // the cards are spaced across the whole screen width
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, 0, 1f);
+        listParams.setMargins(-margin, margin, -margin, 0);
+        content.setClipToPadding(false);
         content.addView(thumbnailList, listParams);
 
         nicknameInput = input(content, user != null ? user.nickname : null, null, false);

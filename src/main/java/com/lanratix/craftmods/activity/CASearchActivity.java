@@ -42,7 +42,7 @@ import callback.TagCallback;
 import config.AppConfig;
 import app.decoration.DashedDividerDecoration;
 import app.decoration.GridSpacingDecoration;
-import decoration.SuggestDecoration;
+import app.decoration.TagGridDecoration;
 import util.DisplayUtils;
 import network.NetworkRequester;
 import app.ui2.BaseActivity;
@@ -405,7 +405,7 @@ public class CASearchActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         StringListAdapter adapter = new StringListAdapter(suggestions);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SuggestDecoration());
+        recyclerView.addItemDecoration(new TagGridDecoration());
         adapter.listener = new w_2(this, 8);
         suggestLayout.addView(recyclerView);
         loadSuggestTags();

@@ -2,7 +2,6 @@ package com.lanratix.craftmods.crystal;
 
 import android.content.Intent;
 
-import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.activity.CADailyRewardActivity;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.network.http.CACommunityServer;
@@ -174,8 +173,9 @@ public final class CACrystalObject implements Serializable {
         return CHECK_IN_REWARDS[Math.max(0, Math.min(index, CHECK_IN_REWARDS.length - 1))];
     }
 
+    /** The gems of day {@code index} of the check-in week (the daily reward cell shows "x gems"). */
     public final int getCrystalIcon(int index) {
-        return CHECK_IN_REWARDS[index % CHECK_IN_REWARDS.length] >= 15 ? R.mipmap.system_diamond_40 : R.mipmap.system_diamond_20;
+        return CHECK_IN_REWARDS[index % CHECK_IN_REWARDS.length];
     }
 
     /** Opens the daily reward screen once a day for a signed-in user. */

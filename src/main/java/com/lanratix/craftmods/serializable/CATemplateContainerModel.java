@@ -93,7 +93,10 @@ public class CATemplateContainerModel extends CALocalizedModel {
 
     /** Models the user builds from scratch ("New…") rather than re-skins. */
     public final boolean isNewModel() {
-        return getContainerType().name().startsWith("CATemplateContainerTypeNew");
+        CATemplateContainerType containerType = getContainerType();
+        // the backpack is built from scratch too: the model page lists it with the "New" models
+        return containerType.name().startsWith("CATemplateContainerTypeNew")
+                || CATemplateContainerType.CATemplateContainerTypeBackpack == containerType;
     }
 
     public final boolean isNewObject() { return isNewModel(); }

@@ -435,7 +435,7 @@ public class CAUserWorksHolder extends ListHolder implements Serializable {
                 historySearches.remove(lowerCaseHistory);
                 historySearches.add(0, lowerCaseHistory);
                 if (historySearches.size() > 20) {
-                    historySearches = historySearches.subList(0, 20);
+                    historySearches = new ArrayList<>(historySearches.subList(0, 20));
                 }
             }
         }

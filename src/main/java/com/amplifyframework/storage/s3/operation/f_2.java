@@ -14,6 +14,7 @@ import addon.paths.ShareUtils;
 import app.commands.ColorMapper;
 import app.editor.CustomSkinEditorView;
 import app.editor.FinishCounterCallback;
+import app.tasks.ClaimDiamondTask;
 import app.ui2.BaseActivity;
 
 /**
@@ -44,14 +45,14 @@ public final class f_2 implements Runnable {
                 return;
             }
             case 19: {
-                // Once the gems reached the counter, the claim page closes.
+                // Once the gems reached the counter, the claim page closes (a check-in refreshes the gem count).
                 CAClaimDiamondActivity activity = (CAClaimDiamondActivity) this.b;
                 try {
                     ((CountDownLatch) this.c).await();
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                activity.runOnUiThread(activity::finish);
+                activity.runOnUiThread(new ClaimDiamondTask(activity, 1));
                 return;
             }
             case 20: {

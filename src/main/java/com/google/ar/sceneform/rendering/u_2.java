@@ -1,8 +1,16 @@
 package com.google.ar.sceneform.rendering;
 
+import android.content.Context;
+
+import com.lanratix.craftmods.application.CAApplication;
+
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
+import app.render.cube.MaterialSet;
+import app.render.model.CubeModelNode;
 import skin.preview.CubePreviewScene;
+import skin.preview.MaterialLoader;
 import tasks.LinePrinter;
 
 /**
@@ -21,6 +29,17 @@ public final class u_2 implements Consumer<Object> {
 
     @Override
     public final void accept(Object value) {
-        LinePrinter.loadFaces(((CubePreviewScene) this.a).cubeNode, (Texture) value);
+        CubeModelNode cube = ((CubePreviewScene) this.a).cubeNode;
+        Texture texture = (Texture) value;
+        Context context = CAApplication.getInstance().getApplicationContext();
+        CompletableFuture<Material> right = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture<Material> top = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture<Material> left = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture<Material> bottom = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture<Material> back = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture<Material> front = MaterialFactory.makeTransparentWithTexture(context, texture);
+        CompletableFuture.allOf(right, top, left, bottom, back, front)
+                .thenApply(new MaterialLoader(right, top, left, bottom, back, front, texture))
+                .thenAccept(materialSet -> LinePrinter.applyMaterials(cube, (MaterialSet) materialSet));
     }
 }

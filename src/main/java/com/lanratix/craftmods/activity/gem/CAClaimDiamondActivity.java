@@ -546,8 +546,11 @@ public class CAClaimDiamondActivity extends BaseActivity {
 
         if (!CAUserWorksHolder.getInstance().crystalAudioOff) {
             MediaPlayer mediaPlayer = MediaPlayer.create(CAApplication.getInstance(), R.raw.crystal);
-            mediaPlayer.setOnCompletionListener(new ReleasePlayerListener());
-            mediaPlayer.start();
+            // null when the player could not be made: the gems come without their sound
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new ReleasePlayerListener());
+                mediaPlayer.start();
+            }
         }
 
         int gemCount = gemViews.size();

@@ -144,6 +144,9 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 }
                 if (z && cAChatActivity.messageIds.contains(str)) {
                     CAChatCacheManager.getInstance().saveMessage(cAChatMessage);
+                    if (cAChatMessage.user == null) {
+                        cAChatMessage.user = cAChatMessage.findUser(cAChatActivity.chatRoom.users);
+                    }
                     // replace the locally sent copy with the confirmed message
                     outer:
                     for (PageData next : cAChatActivity.messageGroups) {

@@ -268,7 +268,7 @@ public class CAAchievementManager implements Serializable {
         if (!CAAchievementManager.isAchievementUploaded("achievement_8") && !this.achievement8Pending) {
             this.achievement8Pending = true;
             String userID = server.getCurrentUserID();
-            int workCount = CAUserWorksHolder.getInstance().countWorks(CACommunityWork.CAWorkType.CAWorkTypeSkin, false);
+            int workCount = CAUserWorksHolder.getInstance().countWorks(CACommunityWork.CAWorkType.CAWorkTypeAddon, false);
             CACommunityServer.AchievementCallback achievementCallback = new CACommunityServer.AchievementCallback() {
                 @Override
                 public final void onFailure(Exception e) {

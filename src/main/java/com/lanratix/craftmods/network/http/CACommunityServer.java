@@ -22,6 +22,7 @@ import com.lanratix.craftmods.serializable.CACahcedFollowInfo;
 import com.lanratix.craftmods.serializable.CAChatRoom;
 import com.lanratix.craftmods.serializable.CACommunityCheckIn;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
+import com.lanratix.craftmods.serializable.CACommunityComment;
 import com.lanratix.craftmods.serializable.CACommunityMessage;
 import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.serializable.CACommunityWork;
@@ -209,7 +210,10 @@ public final class CACommunityServer implements CAApplication.IntCallback {
     public interface LoadCallback extends CommunityCallback {
     }
 
+    // a page of a work's comments, as the server answered it
     public interface ReadCallback extends CommunityCallback {
+        default void onComments(CACommunityComment[] comments) {
+        }
     }
 
     public interface ShareCallback extends CommunityCallback {

@@ -61,7 +61,7 @@ public final class CASearchServer {
         }
 
         var url = b_2.l(
-                "mc_search_word_v2?word=" + keyword,
+                "mc_search_word_v2?word=" + NetworkRequester.encode(keyword),
                 "&type=") + (type == null ? "all" : type);
 
         url = b_2.l(url, "&source=") + (source == null ? "all" : source);

@@ -136,16 +136,17 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
         String response = (String) object;
         switch (this.a) {
             case 15: {
-                // The server answers whether the signed-in user follows the other one.
+                // The server answers whether the signed-in user follows the other one, as its "result".
                 CACommunityServer.FollowListener callback = (CACommunityServer.FollowListener) this.c;
                 JsonElement result;
                 try {
-                    result = JsonParser.parseString(response);
+                    com.google.gson.JsonObject answer = JsonParser.parseString(response).getAsJsonObject();
+                    result = answer.get("code").getAsInt() == 0 ? answer.get("result") : null;
                 } catch (RuntimeException e) {
                     callback.onFailure(e);
                     return;
                 }
-                if (!result.isJsonPrimitive()) {
+                if (result == null || !result.isJsonPrimitive()) {
                     callback.onFailure(null);
                     return;
                 }
@@ -157,14 +158,15 @@ public final class a_2 implements SkinCatalog.Listener, ActionSheet.OnItemSelect
             }
             case 16: {
                 CACommunityServer server = (CACommunityServer) this.b;
-                CACommunityServer.WorksCallback callback = (CACommunityServer.WorksCallback) this.c;
+                // loadWorks hands any WorksListener
+                CACommunityServer.WorksListener callback = (CACommunityServer.WorksListener) this.c;
                 CACommunityWork[] works = (CACommunityWork[]) CACommunityServer.parseResult(CACommunityWork[].class, response);
                 if (works != null) {
                     CAUserWorksHolder.getInstance().updateWorkMetas(works);
                     server.cacheFollowInfo(works);
-                    callback.onWorks(works);
+                    callback.onSuccess(works);
                 } else {
-                    callback.onFailure(null);
+                    callback.onError(null);
                 }
                 return;
             }

@@ -21,6 +21,7 @@ import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import com.lanratix.craftmods.R;
 import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CACommunityUser;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import settings.cells.SpacingItemDecoration;
@@ -67,7 +68,9 @@ public class CANotificationsActivity extends BaseActivity implements IPushSubscr
         this.applyImmersiveUi();
         this.optedIn = OneSignal.getUser().getPushSubscription().getOptedIn();
         CACommunityServer communityServer = CACommunityServer.instance;
-        long notifications = communityServer.getUserProfile().notifications;
+        // signed out, the settings kept on this device are shown
+        CACommunityUser profile = communityServer.getUserProfile();
+        long notifications = profile != null ? profile.notifications : CAUserWorksHolder.getInstance().notifications;
         this.notificationState = new NotificationFlags(notifications);
         this.items = new ArrayList<>();
         this.items.add(this.getString(R.string.push_notifications));
@@ -131,7 +134,9 @@ public class CANotificationsActivity extends BaseActivity implements IPushSubscr
 
     public static void syncNotifications(CANotificationsActivity hostActivity) {
         CACommunityServer communityServer = CACommunityServer.instance;
-        communityServer.getUserProfile().notifications = hostActivity.notificationState.mask;
+        if (communityServer.getUserProfile() != null) {
+            communityServer.getUserProfile().notifications = hostActivity.notificationState.mask;
+        }
 
         CAUserWorksHolder.getInstance().notifications = hostActivity.notificationState.mask;
 

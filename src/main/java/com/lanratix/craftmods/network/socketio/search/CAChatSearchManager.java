@@ -87,7 +87,7 @@ public final class CAChatSearchManager implements Serializable {
         }
         CAChatSearchCacheItem item = room(message.roomID);
         for (CAChatSearchMessageItem existing : item.messages) {
-            if (existing.messageUniequeID == message.messageUniqueID
+            if (message.messageUniqueID != 0L && existing.messageUniequeID == message.messageUniqueID
                     || existing.messageID != null && existing.messageID.equals(message.messageID)) {
                 return;
             }

@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import addon.paths.JsonFileWriter;
 import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.chateditor.activity.CAChatUsersActivity;
 import com.lanratix.craftmods.chateditor.activity.KickUserCallback;
@@ -63,19 +64,24 @@ public final class a_2 implements ActionSheet.OnItemSelectListener, Response.Lis
         String response = (String) object;
         switch (this.a) {
             case 12: {
-                // The server answers {"challenge": {...}, "works": [...]}.
+                // The server's result is {"challenge": {...}, "works": [...]}.
                 CACommunityServer.ChallengeWorksCallback callback = (CACommunityServer.ChallengeWorksCallback) this.c;
                 JsonObject result;
                 try {
-                    result = JsonParser.parseString(response).getAsJsonObject();
+                    JsonObject answer = JsonParser.parseString(response).getAsJsonObject();
+                    result = answer.get("code").getAsInt() == 0 ? answer.getAsJsonObject("result") : null;
                 } catch (RuntimeException e) {
                     callback.onFailure(e);
                     return;
                 }
+                if (result == null) {
+                    callback.onFailure(null);
+                    return;
+                }
                 CACommunityWork[] works = result.has("works")
-                        ? (CACommunityWork[]) CACommunityServer.parseResult(CACommunityWork[].class, result.get("works").toString()) : null;
+                        ? (CACommunityWork[]) JsonFileWriter.fromJson(CACommunityWork[].class, result.get("works").toString()) : null;
                 CACommunityChallenge challenge = result.has("challenge")
-                        ? (CACommunityChallenge) CACommunityServer.parseResult(CACommunityChallenge.class, result.get("challenge").toString()) : null;
+                        ? (CACommunityChallenge) JsonFileWriter.fromJson(CACommunityChallenge.class, result.get("challenge").toString()) : null;
                 if (works == null) {
                     callback.onFailure(null);
                     return;

@@ -18,6 +18,7 @@ import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CASkinActivity;
 import com.lanratix.craftmods.activity.gem.CAUseMaterialDialogActivity;
 import com.lanratix.craftmods.activity.model.CAIntentExtra;
+import com.lanratix.craftmods.broadcast.CABroadcast;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.misc.views.alertview.CAAlertView;
 import com.lanratix.craftmods.network.amplify.cache.CADownloaderCacheItem;
@@ -57,7 +58,7 @@ import app.publish.FileDownloader;
 
 import app.colors.CrystalColors;
 
-public final class CAGalvoNexBottomView extends RelativeLayout {
+public final class CAGalvoNexBottomView extends RelativeLayout implements CABroadcast.ActionListener {
 	public enum CABottomType {
 		CABottomTypeComment,
 		CABottomTypeLike,
@@ -352,6 +353,27 @@ public final class CAGalvoNexBottomView extends RelativeLayout {
 			url = StoragePaths.materialAssetUrl(url);
 			FileDownloader.startDownload(url, CADownloaderCacheItem.Dir.Temp, new MaterialDownloadCallback(this, baseAct));
 		}
+	}
+
+	// the counts follow the work's meta: a failed like taken back, a comment posted...
+	@Override
+	public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
+		String id = intent != null ? intent.getStringExtra("materialID") : null;
+		if (CABroadcast.Action.WorkMetaUpdated == action && (id == null || id.equals(getWorkID()))) {
+			refreshCounts();
+		}
+	}
+
+	@Override
+	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		CABroadcast.INSTANCE.addListener(this, CABroadcast.Action.WorkMetaUpdated);
+	}
+
+	@Override
+	public final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		CABroadcast.INSTANCE.removeListener(this, CABroadcast.Action.WorkMetaUpdated);
 	}
 
 	public final void refreshCounts() {

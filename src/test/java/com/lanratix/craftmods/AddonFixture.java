@@ -1,0 +1,252 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanratix.craftmods.activity.CAAddonModelActivity;
+import com.lanratix.craftmods.activity.CACreateAddonActivity;
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.serializable.CATemplateModel;
+import com.lanratix.craftmods.serializable.CAUserWork;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.adapter.TemplateAdapter;
+import app.download.TemplateRegistry;
+import app.ui2.BaseActivity;
+
+/**
+ * The plainest server data the add-on editor needs, where the app loads it from: the storage folder (property
+ * craftmods.storage.dir) holds the encrypted index "json/product/index", the JSON files under
+ * src/test/resources/addon it names, and a small PNG for each template's thumbnail and skin.
+ */
+public final class AddonFixture {
+    static final String[] FILES = {"misc", "game_items", "templates_v1", "geometry_v3", "entity", "entities", "spawn_rules"};
+    /** Every template picture is this color. */
+    public static final int TEMPLATE_COLOR = Color.rgb(180, 30, 60);
+
+    static File root;
+
+    private AddonFixture() {}
+
+    /** Writes the server data into a new storage folder and points the storage stand-in at it. */
+    public static void writeServerData() throws Exception {
+        // a fetch the app started at launch (from the folder of an earlier test) ends first
+        waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
+        root = Files.createTempDirectory("addon-storage").toFile();
+        System.setProperty("craftmods.storage.dir", root.getPath());
+        JsonObject index = new JsonObject();
+        for (String name : FILES) {
+            String json = resource("/addon/" + name + ".json");
+            // a file name of its own per folder: the loader keeps the files it downloaded before
+            String file = name + "_" + root.getName() + ".json";
+            index.addProperty(name, file);
+            write("json/product/" + file, json.getBytes(StandardCharsets.UTF_8));
+            if (name.equals("templates_v1")) {
+                writeTemplatePictures(JsonParser.parseString(json).getAsJsonObject());
+            }
+        }
+        write("json/product/index", encrypt(index.toString()));
+    }
+
+    private static void writeTemplatePictures(JsonObject templates) throws IOException {
+        for (JsonElement container : templates.getAsJsonArray("containers")) {
+            for (JsonElement element : container.getAsJsonObject().getAsJsonArray("templates")) {
+                JsonObject template = element.getAsJsonObject();
+                for (String key : new String[] {"thumbnail", "skin", "preview"}) {
+                    if (template.has(key)) {
+                        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(TEMPLATE_COLOR);
+                        File file = new File(new File(root, "public"), template.get(key).getAsString());
+                        file.getParentFile().mkdirs();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Starts the app's launcher and has the registry load the server data, as the app's refresh does. */
+    public static CAMainActivity startApp() {
+        CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
+        waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
+        TemplateRegistry.INSTANCE.refresh();
+        waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading() && TemplateRegistry.INSTANCE.getTemplate("newitem#0") != null);
+        return main;
+    }
+
+    /** The model page as the create entry opens it: the category's tab, then the template's cell. */
+    public static Intent pickTemplate(CAMainActivity main, int titleId, int gridId, String templateId) {
+        Intent modelIntent = BaseActivity.createIntent(main, CAAddonModelActivity.class, null, true);
+        CAAddonModelActivity models = Robolectric.buildActivity(CAAddonModelActivity.class, modelIntent).setup().get();
+        models.findViewById(titleId).performClick();
+        RecyclerView grid = models.findViewById(gridId);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        List<CATemplateModel> templates = ((TemplateAdapter) grid.getAdapter()).templates;
+        int position = templates.indexOf(TemplateRegistry.INSTANCE.getTemplate(templateId));
+        assertTrue(templateId, position >= 0);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet != null && sheet.isShowing()) {
+            // a mob model with its geometry asks whether to create a new add-on or modify the mob
+            clickText(sheet.getWindow().getDecorView(), models.getString(R.string.create_addon_title));
+        }
+        Intent next = shadowOf(models).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Opens the editor of a new work from the template's cell and waits for its template pictures. */
+    public static CACreateAddonActivity openEditor(CAMainActivity main, int titleId, int gridId, String templateId) {
+        Intent intent = pickTemplate(main, titleId, gridId, templateId);
+        CACreateAddonActivity editor = Robolectric.buildActivity(CACreateAddonActivity.class, intent).setup().get();
+        waitUntil(() -> editor.addonView.defaultModel.getSkinImage() != null);
+        return editor;
+    }
+
+    /** Clicks the editor's done button and waits until the work is saved and the editor closed. */
+    public static CAUserWork save(CACreateAddonActivity editor) {
+        findImage(editor.getWindow().getDecorView(), R.mipmap.system_icon_done_24).performClick();
+        waitUntil(() -> {
+            String toast = ShadowToast.getTextOfLatestToast();
+            assertTrue("toast: " + toast, toast == null || !toast.equals(editor.getString(R.string.failed_to_save_project_text)));
+            return editor.isFinishing();
+        });
+        return editor.userWork;
+    }
+
+    static void clickText(View view, String text) {
+        TextView found = findText(view, text);
+        assertNotNull(text, found);
+        found.performClick();
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String resource(String name) throws IOException {
+        try (InputStream in = AddonFixture.class.getResourceAsStream(name)) {
+            assertNotNull(name, in);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void write(String key, byte[] data) throws IOException {
+        File file = new File(new File(root, "public"), key);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), data);
+    }
+
+    // the index is sent encrypted with the app's AES key (FileDecryptor)
+    private static byte[] encrypt(String text) throws Exception {
+        byte[] key = new byte[16];
+        System.arraycopy("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 0, key, 0, 12);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static JsonObject readJson(Path path) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The image view under {@code view} showing the drawable resource {@code resId}. */
+    static ImageView findImage(View view, int resId) {
+        if (view instanceof ImageView) {
+            Drawable drawable = ((ImageView) view).getDrawable();
+            if (drawable != null && shadowOf(drawable).getCreatedFromResId() == resId) {
+                return (ImageView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) view).getChildAt(i), resId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under {@code view} of the class. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (work on background threads posts back to it). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

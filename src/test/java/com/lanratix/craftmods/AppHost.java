@@ -1,0 +1,318 @@
+package com.lanratix.craftmods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.download.TemplateRegistry;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.lanratix.craftmods.crystal.CACrystalObject;
+import com.lanratix.craftmods.data.achievement.CAAchievementManager;
+import com.lanratix.craftmods.data.mission.CAMissionManager;
+import com.lanratix.craftmods.iap.CAIAPManager;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CAUserWorksHolder;
+
+/**
+ * The app's host in the tests: what Android does around the app that Robolectric leaves out (the manifest's
+ * process-lifecycle provider), the app's template data where its loader reads it, and the screens' text.
+ */
+public final class AppHost {
+    // the template files under src/test/resources/templates
+    static final String[] TEMPLATES = {"control", "texture_material_v1", "missions", "achievements"};
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private static Path storage;
+
+    /**
+     * Starts the app's host for a test: a new process (the app's singletons empty, as Android starts them; Robolectric
+     * keeps static state from one test to the next), the manifest's ProcessLifecycleOwnerInitializer installed as
+     * Android does at a process start (Robolectric installs no providers), and the template data in the storage
+     * folder (system property craftmods.storage.dir) as the Amplify storage keys json/product/NAME.json and the
+     * encrypted index json/product/index that TemplateRegistry.fetch() downloads.
+     */
+    public static AppHost start() throws Exception {
+        newProcess();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.lanratix.craftmods.lifecycle-process";
+        Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class).create(info);
+        System.setProperty("craftmods.storage.dir", storage().toString());
+        return new AppHost();
+    }
+
+    private static synchronized Path storage() throws Exception {
+        if (storage == null) {
+            Path root = Files.createTempDirectory("craftmods-storage");
+            Path product = root.resolve("public/json/product");
+            Files.createDirectories(product);
+            StringBuilder index = new StringBuilder("{");
+            for (String name : TEMPLATES) {
+                try (InputStream in = AppHost.class.getResourceAsStream("/templates/" + name + ".json")) {
+                    Files.write(product.resolve(name + ".json"), in.readAllBytes());
+                }
+                index.append(index.length() > 1 ? "," : "").append('"').append(name).append("\":\"").append(name).append(".json\"");
+            }
+            Files.write(product.resolve("index"), encrypt(index.append('}').toString()));
+            storage = root;
+        }
+        return storage;
+    }
+
+    private static void newProcess() throws Exception {
+        CAUserWorksHolder.instance = null;
+        CAAchievementManager.instance = null;
+        CACommunityServer.INSTANCE.currentUser = null;
+        Field crystal = CACrystalObject.class.getDeclaredField("instance");
+        crystal.setAccessible(true);
+        crystal.set(null, null);
+        CAMissionManager.instance.itemsByUser.clear();
+        CAMissionManager.instance.missionsLoaded = false;
+        CAMissionManager.instance.claimInProgress = false;
+        GoogleSignIn.setSignedInAccountForTest(null);
+        CAIAPManager iap = CAIAPManager.INSTANCE;
+        for (String name : new String[]{"purchaseListener", "restoreListener"}) {
+            Field field = CAIAPManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(iap, null);
+        }
+        Field prices = CAIAPManager.class.getDeclaredField("priceListeners");
+        prices.setAccessible(true);
+        ((java.util.Map<?, ?>) prices.get(iap)).clear();
+        // a fetch an earlier test left running lost its unlock with that test's looper: the new process's loader is free
+        TemplateRegistry registry = TemplateRegistry.INSTANCE;
+        long end = System.currentTimeMillis() + 2000;
+        while (registry.loadLock.isHeldByCurrentThread() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(5);
+        }
+        if (registry.loadLock.isHeldByCurrentThread()) {
+            while (registry.loadLock.isHeldByCurrentThread()) {
+                registry.loadLock.unlock();
+            }
+            registry.setLoading(false);
+        }
+    }
+
+    // the index is AES/ECB with the app's key, as FileDecryptor reads it
+    static byte[] encrypt(String text) throws Exception {
+        byte[] key = new byte[16];
+        System.arraycopy("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 0, key, 0, 12);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts an activity as the app's own intent does (setup: create, start, resume, visible). */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the activity that {@code from} started last, with the intent it used. */
+    public <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return open(type, intent);
+    }
+
+    /**
+     * Runs the main looper until the template loader has loaded this process's files. The app fetches them at its
+     * start and on its session timer; when an earlier fetch left nothing of this process (it read another folder),
+     * the loader is asked again through its own refresh, as the missions screen does.
+     */
+    public void awaitTemplates() throws InterruptedException {
+        TemplateRegistry registry = TemplateRegistry.INSTANCE;
+        await(() -> {
+            boolean loaded = Files.exists(Paths.get(TemplateRegistry.localPath("missions.json")));
+            if (!registry.isLoading() && !registry.loadLock.isLocked()) {
+                if (loaded) {
+                    return true;
+                }
+                registry.refresh();
+            }
+            return false;
+        });
+    }
+
+    /** Runs the main looper (and the app's background threads) until the condition holds, at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Pauses, stops and destroys what was opened, and lets the process lifecycle report the app in the background. */
+    public void finish() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+        idleFor(1000);
+    }
+
+    /** The text of the visible text views under {@code view}, one a line. */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        visibleText(view, out);
+        return out.toString();
+    }
+
+    public static String screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView());
+    }
+
+    static void visibleText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first visible text view under {@code root} showing {@code text}; fails when there is none. */
+    public static TextView text(View root, String text) {
+        TextView found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen:\n" + screen(root));
+        }
+        return found;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The nearest view of the type holding {@code view}. */
+    public static <T> T ancestor(View view, Class<T> type) {
+        for (Object parent = view.getParent(); parent != null; parent = ((android.view.ViewParent) parent).getParent()) {
+            if (type.isInstance(parent)) {
+                return type.cast(parent);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " around " + view);
+    }
+
+    /** The first view of the type under {@code root}. */
+    public static <T> T child(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try {
+                    return child(((ViewGroup) root).getChildAt(i), type);
+                } catch (AssertionError e) {
+                    // not under this child
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " under " + root);
+    }
+
+    /** Every visible text view under {@code root} showing {@code text}. */
+    public static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collectTexts(root, text, found);
+        return found;
+    }
+
+    private static void collectTexts(View view, String text, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The visible image view under {@code root} showing the drawable resource. */
+    public static android.widget.ImageView imageWithResource(View root, int resId) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.ImageView && ((android.widget.ImageView) root).getDrawable() != null
+                && shadowOf(((android.widget.ImageView) root).getDrawable()).getCreatedFromResId() == resId) {
+            return (android.widget.ImageView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.ImageView found = imageWithResource(((ViewGroup) root).getChildAt(i), resId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

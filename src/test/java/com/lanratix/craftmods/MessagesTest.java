@@ -1,0 +1,92 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanratix.craftmods.community.activity.messageactivity.CAMessageActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui2.BaseActivity;
+
+/** The signed-in user's messages of one kind (CAMessageActivity), as the messages bar opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    private CAMessageActivity open(CACommunityServer.CAServerMessageType type) {
+        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAMessageActivity.class, null, true);
+        intent.putExtra("message_server_type", type);
+        return host.open(CAMessageActivity.class, intent);
+    }
+
+    @Test
+    public void theCommentsOnTheUsersWorksAreListedAndMarkedReadOnClose() throws Exception {
+        server.answer("ca_messages_v1", "["
+                + "{\"message_id\":\"m1\",\"type\":\"1\",\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"},"
+                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"},\"comment\":{\"comment_id\":\"c1\",\"content\":\"Great castle!\"}},"
+                + "{\"message_id\":\"m2\",\"type\":\"1\",\"user\":{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},"
+                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"},\"comment\":{\"comment_id\":\"c2\",\"content\":\"My own words\"}},"
+                + "{\"message_id\":\"m3\",\"type\":\"11\",\"content\":\"A new hat\"}]");
+        server.answer("ca_messages_type_readed", "{}");
+        CAMessageActivity messages = open(CACommunityServer.CAServerMessageType.CAServerMessageTypeComment);
+
+        LocalCommunityServer.Request request = server.take("ca_messages_v1");
+        assertEquals("g_7", request.get("user_id"));
+        assertEquals("0", request.get("type"));
+        assertEquals("0", request.get("location"));
+        assertEquals("16", request.get("type_max"));
+        AppHost.await(() -> AppHost.screen(messages).contains("Great castle!"));
+        String text = AppHost.screen(messages);
+        assertTrue(text, text.contains("Fan"));
+        // the user's own comments and decoration notices are left out
+        assertFalse(text, text.contains("My own words"));
+        assertFalse(text, text.contains("A new hat"));
+
+        AppHost.imageWithResource(messages.rootLayout, R.mipmap.system_icon_close_24).performClick();
+        assertTrue(messages.isFinishing());
+        LocalCommunityServer.Request read = server.take("ca_messages_type_readed");
+        assertEquals("g_7", read.get("user_id"));
+        assertEquals("0", read.get("type"));
+    }
+
+    @Test
+    public void aFailedAnswerOffersToTryAgain() throws Exception {
+        server.answerBody("ca_messages_v1", "{\"code\":2}");
+        CAMessageActivity messages = open(CACommunityServer.CAServerMessageType.CAServerMessageTypeLike);
+        assertEquals("1", server.take("ca_messages_v1").get("type"));
+        AppHost.await(() -> AppHost.screen(messages).contains(messages.getString(R.string.network_error_tip)));
+        assertFalse(AppHost.screen(messages).contains(messages.getString(R.string.no_messages)));
+
+        // its retry asks again
+        server.answer("ca_messages_v1", "[{\"message_id\":\"m4\",\"type\":\"0\",\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"},"
+                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"}}]");
+        AppHost.text(messages.noneView, messages.getString(R.string.retry)).performClick();
+        AppHost.await(() -> AppHost.screen(messages).contains("Fan"));
+        assertEquals(2, server.requests("ca_messages_v1").size());
+    }
+}

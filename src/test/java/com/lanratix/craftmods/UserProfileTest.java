@@ -1,0 +1,100 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanratix.craftmods.activity.CAUserActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CACommunityUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import addon.paths.JsonFileWriter;
+import app.ui2.BaseActivity;
+
+/** A community member's screen (CAUserActivity): the member, their works, following and unfollowing them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+        server.answer("ca_user_works", "[{\"work_id\":\"w5\",\"title\":\"Fan Castle\",\"type\":\"1\",\"asset\":\"works/w5.zip\","
+                + "\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"}}]");
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    // as a comment's writer opens it (CACommentCell.openUserProfile)
+    private CAUserActivity openFan() {
+        CACommunityUser fan = (CACommunityUser) JsonFileWriter.fromJson(CACommunityUser.class,
+                "{\"user_id\":\"u9\",\"nickname\":\"Fan\",\"information\":\"I build castles\",\"followers\":12}");
+        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAUserActivity.class, null, false);
+        intent.putExtra("community_user_screen", fan);
+        return host.open(CAUserActivity.class, intent);
+    }
+
+    @Test
+    public void theScreenShowsTheMemberTheirWorksAndWhetherTheyAreFollowed() throws Exception {
+        server.answer("ca_follow_relation", "true");
+        CAUserActivity screen = openFan();
+        AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
+        String text = AppHost.screen(screen);
+        assertTrue(text, text.contains("Fan"));
+        assertTrue(text, text.contains("I build castles"));
+        assertTrue(text, text.contains("12"));
+
+        LocalCommunityServer.Request works = server.take("ca_user_works");
+        assertEquals("u9", works.get("user_id"));
+        assertEquals("g_7", works.get("relation_user_id"));
+        assertEquals("0", works.get("location"));
+        LocalCommunityServer.Request relation = server.take("ca_follow_relation");
+        assertEquals("g_7", relation.get("user_id"));
+        assertEquals("u9", relation.get("following_user_id"));
+        AppHost.await(() -> "Following".contentEquals(screen.followButton.getText()));
+    }
+
+    @Test
+    public void followingAndUnfollowingTheMember() throws Exception {
+        server.answer("ca_follow_relation", "false");
+        server.answer("ca_follow", "{}");
+        server.answer("ca_unfollow", "{}");
+        CAUserActivity screen = openFan();
+        server.take("ca_follow_relation");
+        AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
+        assertEquals("Follow", screen.followButton.getText().toString());
+
+        screen.followButton.performClick();
+        assertEquals("Following", screen.followButton.getText().toString());
+        LocalCommunityServer.Request follow = server.take("ca_follow");
+        assertEquals("g_7", follow.get("user_id"));
+        assertEquals("u9", follow.get("following_user_id"));
+        assertTrue(CACommunityServer.INSTANCE.isFollowing(screen.user));
+
+        // following already: the button asks before unfollowing
+        screen.followButton.performClick();
+        assertTrue(server.requests("ca_unfollow").isEmpty());
+        AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unfollow").performClick();
+        assertEquals("Follow", screen.followButton.getText().toString());
+        assertEquals("u9", server.take("ca_unfollow").get("following_user_id"));
+        assertFalse(CACommunityServer.INSTANCE.isFollowing(screen.user));
+    }
+}
