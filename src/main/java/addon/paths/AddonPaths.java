@@ -48,6 +48,7 @@ public final class AddonPaths {
     public static void createFileIfAbsent(Path filePath) {
         if (!Files.exists(filePath)) {
             try {
+                Files.createDirectories(filePath.toAbsolutePath().getParent());
                 Files.createFile(filePath);
             } catch (IOException exception) {
                 exception.printStackTrace();

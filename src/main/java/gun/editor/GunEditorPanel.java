@@ -1789,7 +1789,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         if (!registry.clientEntityTemplates.has("gun3d_player")) {
             playerEntityObject = new JsonObject();
         } else {
-            playerEntityObject = registry.clientEntityTemplates.getAsJsonObject("gun3d_player");
+            playerEntityObject = registry.clientEntityTemplates.getAsJsonObject("gun3d_player").deepCopy();
             JsonObject description = playerEntityObject.getAsJsonObject("minecraft:client_entity").getAsJsonObject("description");
             JsonObject textures = description.getAsJsonObject("textures");
             CAUserWork work = (CAUserWork) gunDefinition.work;

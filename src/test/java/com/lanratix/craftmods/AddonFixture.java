@@ -53,7 +53,8 @@ import app.ui2.BaseActivity;
  * src/test/resources/addon it names, and a small PNG for each template's thumbnail and skin.
  */
 public final class AddonFixture {
-    static final String[] FILES = {"misc", "game_items", "templates_v1", "geometry_v3", "entity", "entities", "spawn_rules"};
+    static final String[] FILES = {"misc", "game_items", "templates_v1", "geometry_v3", "entity", "entities", "spawn_rules",
+            "gun_geometry", "gun_animations", "biomes"};
     /** Every template picture is this color. */
     public static final int TEMPLATE_COLOR = Color.rgb(180, 30, 60);
 

@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.editor.CustomSkinEditorView;
-import app.util.TaskRunner;
+import util.MainThreadRunner;
 
 /**
  * Runs one deferred action; 4: once the pixel art's images are saved, the block's files are written on the main
@@ -34,6 +34,6 @@ public final class p0_2 implements Runnable {
             e.printStackTrace();
             aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
         }
-        TaskRunner.post(new com.applovin.impl.sdk.b.f_2(11, this.a, this.c, this.d));
+        MainThreadRunner.post(new com.applovin.impl.sdk.b.f_2(11, this.a, this.c, this.d));
     }
 }
