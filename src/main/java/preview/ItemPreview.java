@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanratix.craftmods.R;
+import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
 import com.lanratix.craftmods.utils.CAConstUtils;
 import com.lanratix.craftmods.utils.CATypefaceUtils;
 
@@ -16,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.SkinPreviewView;
+import app.ui3.ActionSheet;
 import callback.ActionCallback;
 import util.DisplayUtils;
 
@@ -62,6 +64,17 @@ public class ItemPreview extends LinearLayout {
         thumbnailView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int size = DisplayUtils.dpToPx(96f);
         addView(thumbnailView, new LayoutParams(size, size));
+        // a tap on the picture of a skinned item: edit its skin, or take one of the user's skins
+        thumbnailView.setOnClickListener(view -> {
+            if (this instanceof CASkinSelectorForCreateAddonActivity.SkinSelectorListener) {
+                CASkinSelectorForCreateAddonActivity.SkinSelectorListener target = (CASkinSelectorForCreateAddonActivity.SkinSelectorListener) this;
+                ActionSheet sheet = new ActionSheet(context);
+                sheet.createDialog();
+                sheet.addItem(context.getString(R.string.edit), index -> target.onEditSkin());
+                sheet.addItem(context.getString(R.string.skin), index -> target.onSelectTemplate());
+                sheet.showSheet();
+            }
+        });
         titleView = new TextView(context);
         titleView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);

@@ -51,6 +51,7 @@ public final class LocalCommunityServer extends ExternalResource {
     private final List<String> chatEvents = new ArrayList<>();
     private HttpServer http;
     private SocketIOServer chat;
+    private ServerSocket plain;
 
     @Override
     protected void before() throws IOException {
@@ -85,6 +86,13 @@ public final class LocalCommunityServer extends ExternalResource {
         signOut();
         System.clearProperty("craftmods.community_server_url");
         http.stop(0);
+        if (plain != null) {
+            try {
+                plain.close();
+            } catch (IOException e) {
+                // closed already
+            }
+        }
         if (chat != null) {
             System.clearProperty("craftmods.chat_server_url");
             chat.stop();
@@ -135,6 +143,49 @@ public final class LocalCommunityServer extends ExternalResource {
             }
         }
         return found;
+    }
+
+    /**
+     * Serves the app from here on through a plain socket that also takes what the HTTP server above refuses with 400:
+     * queries holding "|" as the app joins user ids (ca_create_chat...). Each connection is one request, answered as above.
+     */
+    public void acceptBarsInQueries() throws IOException {
+        plain = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!plain.isClosed()) {
+                try (java.net.Socket client = plain.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                    String target = in.readLine().split(" ")[1];
+                    for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                        // the headers are not read
+                    }
+                    int mark = target.indexOf('?');
+                    Request request = new Request(target.substring(1, mark < 0 ? target.length() : mark));
+                    if (mark >= 0) {
+                        for (String pair : target.substring(mark + 1).split("&")) {
+                            int eq = pair.indexOf('=');
+                            request.params.put(eq < 0 ? pair : pair.substring(0, eq),
+                                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                        }
+                    }
+                    synchronized (requests) {
+                        requests.add(request);
+                    }
+                    String body = bodies.get(request.api);
+                    byte[] bytes = (body == null ? "{\"code\":1}" : body).getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = client.getOutputStream();
+                    out.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Length: " + bytes.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(bytes);
+                    out.flush();
+                } catch (IOException e) {
+                    // closed at the test's end
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        System.setProperty("craftmods.community_server_url", "http://127.0.0.1:" + plain.getLocalPort());
     }
 
     /** The api answers code 0 with this result (JSON text of an object or an array). */

@@ -151,6 +151,8 @@ public class MissionsFlowTest {
         LocalCommunityServer.Request receive = server.take("ca_receive_mission");
         assertEquals("mission_9", receive.get("mission_id"));
         assertEquals("30", receive.get("exp"));
+        // from now on the server's missions hold it claimed
+        answerMissions(missionItem("mission_9", 3, true));
         // the mission's gems are added and its exp counts: 980 + 30 reaches level 2
         awaitCrystals("5");
         LocalCommunityServer.await(() -> "done".equals(state(card(unsynced, "Upvote works"))));

@@ -55,6 +55,12 @@ public class CAEditProfileActivity extends BaseActivity {
     private CAThumbnailModel selectedThumbnail;
 
     @Override
+    public final boolean isLoginActivity() {
+        applyImmersiveUi();
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!this.initialized) {

@@ -58,8 +58,9 @@ public class CAMaterialModel extends CALocalizedModel {
         this.title = title;
     }
 
+    // a material the user has bought costs nothing more
     public final int getPrice() {
-        return price;
+        return materialID != null && CAUserWorksHolder.getInstance().isMaterialUnlocked(materialID) ? 0 : price;
     }
 
     public final int getCrystalPrice() { return getPrice(); }

@@ -1082,7 +1082,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         CAUserWork.CAWorkType workType = work.workType;
         boolean hasSound = work.isSoundWork();
         boolean scaledTexture = work.textureScale > 1;
-        boolean alexModel = work.skinModelID.equals("alex");
+        boolean alexModel = "alex".equals(work.skinModelID);
         String workID = work.workID;
         String communityID = work.communityID;
         if (thumbnailKey != null && thumbnailPath != null && AddonPaths.exists(thumbnailPath)

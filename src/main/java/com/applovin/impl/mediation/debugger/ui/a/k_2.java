@@ -28,6 +28,7 @@ import com.lanratix.craftmods.chateditor.activity.CAChatUsersActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
+import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -133,6 +134,7 @@ public final class k_2 implements View.OnClickListener {
                     @Override
                     public void onCrystalUpdated(int count, String[] lockedMaterials) {
                         dialog.hideProgress();
+                        CAUserWorksHolder.getInstance().markMaterialUnlocked(material.materialID);
                         CACrystalObject.getInstance().refresh(false);
                         Reference<CAUseMaterialDialogActivity.ActionCallback> reference = EditorTargets.instance.materialCallback;
                         EditorTargets.instance.materialCallback = new WeakReference<>(null);
@@ -140,7 +142,7 @@ public final class k_2 implements View.OnClickListener {
                         if (callback != null) {
                             callback.perform();
                         }
-                        dialog.setResult(-1, BaseActivity.createExtraIntent(null));
+                        dialog.setResult(-1, BaseActivity.createExtraIntent(null).putExtra("diamond_consume_flag", true));
                         dialog.finish();
                     }
 

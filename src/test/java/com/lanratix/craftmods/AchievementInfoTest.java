@@ -1,0 +1,60 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanratix.craftmods.activity.CAAchievementActivity;
+import com.lanratix.craftmods.activity.CAAchievementInfoActivity;
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.data.achievement.CAAchievementManager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An achievement tapped in the user's list: its level and the progress toward the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementInfoTest {
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.finish();
+        }
+    }
+
+    @Test
+    public void infoShowsTheLevelReachedAndTheProgress() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+        // the server has the user past the first level (10 upvotes) of two
+        server.answer("ca_achievements", "[{\"achievement_id\":\"achievement_upvotes\",\"count\":12,\"stages\":[{\"stage\":1}]}]");
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        host.awaitTemplates();
+        main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.home_achievement_layer_id).performClick();
+        CAAchievementActivity achievements = host.open(CAAchievementActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent);
+        LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_upvotes") != null);
+
+        View cell = AppHost.text(achievements.getWindow().getDecorView(), "Upvoter");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
+        String screen = AppHost.screen(info);
+        // at the last level the line toward the next one stays hidden
+        assertTrue(screen, screen.contains("Upvoter Lv.2\nUpvote 50 works\n12 / 50\n"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.lanratix.craftmods.activity.CACreateAddonActivity;
+import com.lanratix.craftmods.activity.CASkinActivity;
+import com.lanratix.craftmods.serializable.CAUserWork;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import addon.paths.AddonPaths;
+import scene.GridSkinScene;
+
+/** An add-on's texture edited in the skin editor: a tap on the item's picture, "Edit", a stroke, done, then save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddonTextureEditTest {
+
+    @Before
+    public void serverData() throws Exception {
+        AddonFixture.writeServerData();
+    }
+
+    @Test
+    public void theEditedTextureIsTheOneThePackGets() throws Exception {
+        CACreateAddonActivity editor = AddonEditorsTest.open("new", "newitem#0");
+        editor.addonView.defaultModel.thumbnailView.performClick();
+        AddonFixture.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.edit));
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CASkinActivity.class.getName(), intent.getComponent().getClassName());
+
+        CASkinActivity skinEditor = Robolectric.buildActivity(CASkinActivity.class, intent).setup().get();
+        SkinFixture.penColor(skinEditor, Color.BLUE);
+        // a tap just past the middle of the 16 x 16 texture paints the pixel at row 8, column 8
+        GridSkinScene grid = skinEditor.gridRenderer;
+        float x = grid.getWidth() / 2f + 1, y = grid.getHeight() / 2f + 1;
+        long time = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0));
+        skinEditor.findViewById(R.id.create_skin_done_button_id).performClick();
+        AddonFixture.waitUntil(skinEditor::isFinishing);
+
+        CAUserWork work = AddonFixture.save(editor);
+        Bitmap texture = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath(work).toString());
+        assertEquals(Color.BLUE, texture.getPixel(8, 8));
+        assertEquals(AddonFixture.TEMPLATE_COLOR, texture.getPixel(7, 8));
+    }
+}

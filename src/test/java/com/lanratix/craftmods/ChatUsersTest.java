@@ -1,0 +1,145 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
+import com.lanratix.craftmods.chateditor.activity.CAChatSearchUsersActivity;
+import com.lanratix.craftmods.chateditor.activity.CAChatUsersActivity;
+import com.lanratix.craftmods.chateditor.activity.CASearchChatMessagesActivity;
+import com.lanratix.craftmods.network.socketio.search.item.CAChatSearchMessageItem;
+import com.lanratix.craftmods.serializable.CAChatRoom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import addon.paths.JsonFileWriter;
+import app.chat.room.ChatRoomManager;
+import app.ui.chatsearch.ChatSearchView;
+import app.ui2.BaseActivity;
+
+/** A group chat's members (the owner kicking one out), picking friends for a new chat, a room's messages found by the chat search. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatUsersTest {
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    @Test
+    public void theGroupsOwnerKicksAMemberOut() throws Exception {
+        server.answer("ca_exit_chat_group", "{\"room_id\":\"r1\",\"user_id\":\"g_7\",\"title\":\"Boat Crew\",\"is_group\":true,"
+                + "\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]}");
+        CAChatRoom room = (CAChatRoom) JsonFileWriter.fromJson(CAChatRoom.class, ChatRoomsTest.ROOM);
+        // as the chat's menu opens it (ChatUsersOpenListener)
+        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAChatUsersActivity.class, null, true);
+        intent.putExtra("chatroom_details_screen", room);
+        CAChatUsersActivity screen = host.open(CAChatUsersActivity.class, intent);
+        AppHost.await(() -> AppHost.screen(screen).contains("Builder"));
+        assertTrue(AppHost.screen(screen).contains("Fan"));
+
+        View fan = AppHost.ancestor(AppHost.text(screen.membersList, "Fan"), app.community.users2.UserItemView.class);
+        ((app.community.users2.UserItemView) fan).moreButton.performClick();
+        AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.chat_kicking)).performClick();
+        LocalCommunityServer.Request exit = server.take("ca_exit_chat_group");
+        assertEquals("r1", exit.get("room_id"));
+        assertEquals("u9", exit.get("user_ids"));
+        AppHost.await(() -> !AppHost.screen(screen).contains("Fan"));
+        assertTrue(AppHost.screen(screen).contains("Builder"));
+        assertEquals(2, screen.chatRoom.users.size());
+    }
+
+    @Test
+    public void friendsPickedOnTheChatsPageOpenANewChat() throws Exception {
+        server.acceptBarsInQueries();
+        server.answer("ca_user_rooms_v1", "[]");
+        server.answer("ca_user_friends", "[{\"user_id\":\"u9\",\"nickname\":\"Fan\"},{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]");
+        server.answer("ca_create_chat", "{\"room_id\":\"r5\",\"user_id\":\"g_7\",\"is_group\":false,"
+                + "\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},{\"user_id\":\"u9\",\"nickname\":\"Fan\"}]}");
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
+        main.findViewById(R.id.home_create_id).performClick();
+        CAChatSearchUsersActivity search = host.openNext(main, CAChatSearchUsersActivity.class);
+        assertEquals("g_7", server.take("ca_user_friends").get("user_id"));
+        AppHost.await(() -> AppHost.screen(search.resultsList).contains("Builder"));
+        assertTrue(AppHost.screen(search.resultsList).contains("Fan"));
+
+        AppHost.ancestor(AppHost.text(search.resultsList, "Fan"), app.userlist.UserItemView.class).performClick();
+        AppHost.idle();
+        assertEquals(View.VISIBLE, search.selectedUsersView.getVisibility());
+        ((View) AppHost.imageWithResource(search.rootLayout, R.mipmap.system_icon_done_24).getParent()).performClick();
+        assertTrue(search.isFinishing());
+        LocalCommunityServer.Request create = server.take("ca_create_chat");
+        assertEquals("g_7", create.get("user_id"));
+        assertEquals(2, create.get("user_ids").split("\\|").length);
+        assertTrue(create.get("user_ids").contains("u9"));
+        assertFalse(create.get("user_ids").contains("u7"));
+        AppHost.await(() -> ChatRoomManager.INSTANCE.currentRoom != null && "r5".equals(ChatRoomManager.INSTANCE.currentRoom.roomID));
+    }
+
+    @Test
+    public void aRoomsMessagesFoundByTheChatSearchAreListedAndOneOpensTheRoomThere() throws Exception {
+        server.answer("ca_user_rooms_v1", "[" + ChatRoomsTest.ROOM + "]");
+        long now = System.currentTimeMillis();
+        server.answer("ca_chat_records_v1", "["
+                + "{\"message_id\":\"m21\",\"room_id\":\"r1\",\"user_id\":\"u9\",\"type\":\"0\",\"content\":\"Bring the oars\","
+                + "\"message_unique_id\":21,\"timestamp\":" + (now - 60000) + "},"
+                + "{\"message_id\":\"m22\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"Meet at the dock\","
+                + "\"message_unique_id\":22,\"timestamp\":" + now + "}]");
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
+        server.take("ca_user_rooms_v1");
+        AppHost.await(() -> AppHost.screen(main).contains("Boat Crew"));
+        AppHost.ancestor(AppHost.text(main.chatPage, "Boat Crew"), ui.chat.ChatRoomItemView.class).performClick();
+        AppHost.idle();
+        CAChatActivity chat = host.openNext(main, CAChatActivity.class);
+        AppHost.await(() -> AppHost.screen(chat).contains("Meet at the dock"));
+        chat.finish();
+        AppHost.idle();
+
+        // two messages of the room hold the words: its search result opens the list of them (ClickHandler)
+        main.findViewById(R.id.home_title_search_id).performClick();
+        ChatSearchView search = main.chatPage.roomsConsumer;
+        AppHost.idleFor(300);
+        search.searchInput.input.setText("the");
+        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idleFor(100);
+        View result = AppHost.child(search, chatsearch.ui.SearchResultView.class);
+        result.performClick();
+        AppHost.idle();
+        CASearchChatMessagesActivity found = host.openNext(main, CASearchChatMessagesActivity.class);
+        assertTrue(AppHost.screen(found).contains("Boat Crew"));
+        AppHost.await(() -> AppHost.screen(found.messageList).contains("Meet at the dock"));
+        assertTrue(AppHost.screen(found.messageList).contains("Bring the oars"));
+
+        AppHost.ancestor(AppHost.text(found.messageList, "Bring the oars"), app.chat.search.SearchMessageView.class).performClick();
+        AppHost.idle();
+        assertTrue(found.isFinishing());
+        Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CAChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(21, ((CAChatSearchMessageItem) opened.getSerializableExtra("chatroom_search_item")).messageUniequeID);
+    }
+}

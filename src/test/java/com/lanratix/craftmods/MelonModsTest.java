@@ -1,0 +1,86 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.categories.CategoryItemView;
+import app.download.TemplateRegistry;
+import app.ui2.BaseActivity;
+
+/** The melon mods screen a home banner opens: its category's tab selected and its page of mods shown. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MelonModsTest {
+
+    // the server's melon_mods_v1 file (src/test/resources/melon) in a storage folder of its own
+    static void writeServerData() throws Exception {
+        AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
+        File root = Files.createTempDirectory("melon-storage").toFile();
+        System.setProperty("craftmods.storage.dir", root.getPath());
+        File product = new File(root, "public/json/product");
+        product.mkdirs();
+        String file = "melon_mods_v1_" + root.getName() + ".json";
+        Files.write(new File(product, file).toPath(), AddonFixture.resource("/melon/melon_mods_v1.json").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(product, "index").toPath(), AppHost.encrypt("{\"melon_mods_v1\":\"" + file + "\"}"));
+    }
+
+    // a selected tab is drawn in the primary color
+    static boolean selected(CAMelonActivity melon, String tab) {
+        CategoryItemView view = AppHost.ancestor(AppHost.text(melon.categoryRecycler, tab), CategoryItemView.class);
+        return ((ColorDrawable) view.backgroundView.getBackground()).getColor() == melon.getColor(R.color.system_primary);
+    }
+
+    @Test
+    public void bannerOpensItsCategoryPage() throws Exception {
+        writeServerData();
+        CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
+        AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
+        TemplateRegistry.INSTANCE.refresh();
+        AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading() && TemplateRegistry.INSTANCE.melonCategories.size() == 2);
+
+        // as the home page's melon banner opens it
+        Intent intent = BaseActivity.createIntent(main, CAMelonActivity.class, null, false);
+        intent.putExtra("melon_category_id", "melon_vehicles");
+        CAMelonActivity melon = Robolectric.buildActivity(CAMelonActivity.class, intent).setup().get();
+        View root = melon.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppHost.idleFor(2000);
+        root.layout(0, 0, 1080, 1920);
+
+        assertTrue(selected(melon, "Vehicles"));
+        assertTrue(!selected(melon, "Weapons"));
+        LinearLayoutManager pages = (LinearLayoutManager) melon.bottomRecycler.getLayoutManager();
+        assertEquals(1, pages.findFirstVisibleItemPosition());
+        String page = AppHost.screen(pages.findViewByPosition(1));
+        assertTrue(page, page.contains("Melon Car") && page.contains("Melon Boat"));
+
+        // a tab picks its page
+        AppHost.ancestor(AppHost.text(melon.categoryRecycler, "Weapons"), CategoryItemView.class).performClick();
+        AppHost.idleFor(2000);
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(0, pages.findFirstVisibleItemPosition());
+        assertTrue(selected(melon, "Weapons"));
+        assertTrue(!selected(melon, "Vehicles"));
+    }
+}

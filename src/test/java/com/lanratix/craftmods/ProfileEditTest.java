@@ -1,0 +1,87 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lanratix.craftmods.activity.CAEditProfileActivity;
+import com.lanratix.craftmods.community.activity.deleteacountactivity.CADeleteAccountActivity;
+import com.lanratix.craftmods.network.http.CACommunityServer;
+import com.lanratix.craftmods.serializable.CAUserWorksHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui2.BaseActivity;
+
+/** The signed-in user's own account: editing the profile, deleting the account. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    static void clickText(View root, String text) {
+        View view = AppHost.text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void theNewNicknameAndBioAreSentAndTheScreenCloses() throws Exception {
+        server.answer("ca_user_update", "{}");
+        // as the profile header opens it (MainActivityClickListener)
+        CAEditProfileActivity screen = host.open(CAEditProfileActivity.class,
+                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAEditProfileActivity.class, null, true));
+        assertEquals("Steve", screen.nicknameInput.getText().toString());
+        screen.nicknameInput.setText("Alex");
+        screen.bioInput.setText("Redstone");
+
+        ((View) AppHost.imageWithResource(screen.rootLayout, R.mipmap.system_icon_done_24)).performClick();
+        LocalCommunityServer.Request update = server.take("ca_user_update");
+        assertEquals("g_7", update.get("user_id"));
+        assertEquals("Alex", update.get("nickname"));
+        assertEquals("Redstone", update.get("information"));
+        AppHost.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void deletingTheAccountSignsTheUserOut() throws Exception {
+        server.answer("ca_delete_account", "{}");
+        // as the settings menu opens it (AlertItemClickListener)
+        CADeleteAccountActivity screen = host.open(CADeleteAccountActivity.class,
+                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CADeleteAccountActivity.class, null, true));
+        clickText(screen.rootLayout, screen.getString(R.string.delete_account_title, "Steve"));
+        AppHost.idle();
+        assertTrue(server.requests("ca_delete_account").isEmpty());
+        clickText(screen.rootLayout, screen.getString(R.string.delete));
+        assertEquals("g_7", server.take("ca_delete_account").get("user_id"));
+        assertTrue(screen.isFinishing());
+        AppHost.await(() -> !CACommunityServer.INSTANCE.isSignedIn());
+        assertEquals(null, CAUserWorksHolder.getInstance().userID);
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanratix.craftmods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.activity.CARenameActivity;
+import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.serializable.CAUserWorksHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui3.WorkCard2;
+
+/** A saved work's card on the projects page: its "more" menu renames the work. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProjectsTest {
+
+    @Before
+    public void serverData() throws Exception {
+        AddonFixture.writeServerData();
+    }
+
+    static WorkCard2 firstCard(CAMainActivity main) {
+        RecyclerView projects = main.projectList;
+        projects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        projects.layout(0, 0, 1080, 1920);
+        return (WorkCard2) projects.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void renameFromTheCardMenuKeepsTheNewTitleOnTheWork() throws Exception {
+        CAMainActivity main = AddonFixture.startApp();
+        CAUserWork work = AddonFixture.save(AddonFixture.openEditor(main, R.id.addon_model_category_new_title,
+                R.id.addon_model_category_new_recycler, "newitem#0"));
+        main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
+        AddonFixture.waitUntil(() -> main.projectList != null);
+
+        AddonFixture.findImage(firstCard(main), R.mipmap.system_icon_skin_more_20).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AddonFixture.clickText(sheet.getWindow().getDecorView(), main.getString(R.string.rename));
+        ShadowActivityResult started = ShadowActivityResult.start(main, CARenameActivity.class);
+        CARenameActivity rename = Robolectric.buildActivity(CARenameActivity.class, started.intent).setup().get();
+        assertEquals(work.title, rename.titleInput.getText().toString());
+
+        rename.titleInput.setText("  Ruby Sword ");
+        rename.descriptionInput.setText("A red blade");
+        AddonFixture.findImage(rename.getWindow().getDecorView(), R.mipmap.system_icon_done_24).performClick();
+        started.deliver(rename);
+        AddonFixture.waitUntil(() -> true);
+
+        CAUserWork renamed = CAUserWorksHolder.getInstance().userWorks.get(0);
+        assertEquals(work.workID, renamed.workID);
+        assertEquals("Ruby Sword", renamed.title);
+        assertEquals("A red blade", renamed.workDescription);
+        assertEquals(1, CAUserWorksHolder.getInstance().userWorks.stream().filter(w -> work.workID.equals(w.workID)).count());
+        assertEquals("Ruby Sword", firstCard(main).titleView.getText().toString());
+    }
+}
