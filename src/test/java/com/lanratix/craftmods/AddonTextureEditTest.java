@@ -1,6 +1,7 @@
 package com.lanratix.craftmods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,9 @@ import android.view.MotionEvent;
 
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
 import com.lanratix.craftmods.activity.CASkinActivity;
+import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity;
 import com.lanratix.craftmods.serializable.CAUserWork;
+import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import addon.paths.AddonPaths;
+import addon.paths.StoragePaths;
 import scene.GridSkinScene;
 
-/** An add-on's texture edited in the skin editor: a tap on the item's picture, "Edit", a stroke, done, then save. */
+/** An add-on's texture from the item's picture: edited in the skin editor, or taken from one of the user's skins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddonTextureEditTest {
@@ -58,5 +66,33 @@ public class AddonTextureEditTest {
         Bitmap texture = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath(work).toString());
         assertEquals(Color.BLUE, texture.getPixel(8, 8));
         assertEquals(AddonFixture.TEMPLATE_COLOR, texture.getPixel(7, 8));
+    }
+
+    @Test
+    public void aSkinOfTheUsersBecomesTheItemsTexture() throws Exception {
+        CACreateAddonActivity editor = AddonEditorsTest.open("new", "newitem#0");
+        // a skin the user made before, kept where the skin editor keeps it
+        CAUserWork skinWork = new CAUserWork();
+        skinWork.skinsPack.add(skinWork.getWorkSkinKey());
+        Bitmap skin = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        skin.eraseColor(Color.GREEN);
+        Path skinFile = StoragePaths.workFile(CAUserWork.userWorksFileName(skinWork.getWorkSkinKey()));
+        Files.createDirectories(skinFile.getParent());
+        try (OutputStream out = Files.newOutputStream(skinFile)) {
+            skin.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CAUserWorksHolder.getInstance().addUserWork(skinWork);
+
+        editor.addonView.defaultModel.thumbnailView.performClick();
+        AddonFixture.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.skin));
+        CASkinSelectorForCreateAddonActivity selector = Robolectric.buildActivity(CASkinSelectorForCreateAddonActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        AddonFixture.waitUntil(() -> selector.skinGrid.getChildCount() > 0);
+        selector.skinGrid.getChildAt(0).performClick();
+        assertTrue(selector.isFinishing());
+
+        CAUserWork work = AddonFixture.save(editor);
+        Bitmap texture = BitmapFactory.decodeFile(AddonPaths.getTextureFilePath(work).toString());
+        assertEquals(Color.GREEN, texture.getPixel(3, 5));
     }
 }
