@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.lanratix.craftmods.activity.CAAchievementActivity;
 import com.lanratix.craftmods.activity.CAAchievementInfoActivity;
@@ -47,11 +46,7 @@ public class AchievementInfoTest {
                 shadowOf(main).getNextStartedActivityForResult().intent);
         LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_upvotes") != null);
 
-        View cell = AppHost.text(achievements.getWindow().getDecorView(), "Upvoter");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        AppHost.clickText(achievements.getWindow().getDecorView(), "Upvoter");
         CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
         String screen = AppHost.screen(info);
         // at the last level the line toward the next one stays hidden

@@ -116,9 +116,7 @@ public final class AddonFixture {
         CAAddonModelActivity models = Robolectric.buildActivity(CAAddonModelActivity.class, modelIntent).setup().get();
         models.findViewById(titleId).performClick();
         RecyclerView grid = models.findViewById(gridId);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        AppHost.layout(grid);
         List<CATemplateModel> templates = ((TemplateAdapter) grid.getAdapter()).templates;
         int position = templates.indexOf(TemplateRegistry.INSTANCE.getTemplate(templateId));
         assertTrue(templateId, position >= 0);

@@ -221,6 +221,22 @@ public final class AppHost {
         }
     }
 
+    /** Lays {@code view} out on a 1080 x 1920 screen, so that a list binds the rows that fit. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks the view showing {@code text}, or the nearest of its parents that listens for clicks. */
+    public static void clickText(View root, String text) {
+        View view = text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The first visible text view under {@code root} showing {@code text}; fails when there is none. */
     public static TextView text(View root, String text) {
         TextView found = findText(root, text);

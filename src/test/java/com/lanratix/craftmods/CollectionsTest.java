@@ -3,7 +3,6 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +29,7 @@ public class CollectionsTest {
     }
 
     static String card(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        AppHost.layout(grid);
         return AppHost.screen(grid.findViewHolderForAdapterPosition(position).itemView);
     }
 

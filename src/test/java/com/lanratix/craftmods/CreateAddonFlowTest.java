@@ -62,8 +62,7 @@ public class CreateAddonFlowTest {
         models.findViewById(R.id.addon_model_category_new_title).performClick();
         RecyclerView grid = models.findViewById(R.id.addon_model_category_new_recycler);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        AppHost.layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent createIntent = shadowOf(models).getNextStartedActivity();
         assertEquals(CACreateAddonActivity.class.getName(), createIntent.getComponent().getClassName());

@@ -68,11 +68,7 @@ public class ExploreMoreTest {
         main.findViewById(R.id.home_bottombar_icon_explore_id).performClick();
         AppHost.await(() -> AppHost.screen(main.explorePage).contains("New"));
 
-        android.view.View cell = AppHost.text(main.explorePage, "New");
-        while (!cell.hasOnClickListeners()) {
-            cell = (android.view.View) cell.getParent();
-        }
-        cell.performClick();
+        AppHost.clickText(main.explorePage, "New");
         CAExploreBillBoardInfoActivity billboard = host.openNext(main, CAExploreBillBoardInfoActivity.class);
         AppHost.await(() -> AppHost.screen(billboard).contains("Dragon Skin"));
         assertTrue(AppHost.screen(billboard).contains("New"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,9 +54,7 @@ public class ExportShareTest {
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
         AddonFixture.waitUntil(() -> main.projectList != null);
         RecyclerView projects = main.projectList;
-        projects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        projects.layout(0, 0, 1080, 1920);
+        AppHost.layout(projects);
         WorkCard2 card = (WorkCard2) projects.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(work.title, card.titleView.getText().toString());
         card.thumbnailView.performClick();

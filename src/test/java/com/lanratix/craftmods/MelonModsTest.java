@@ -62,9 +62,7 @@ public class MelonModsTest {
         intent.putExtra("melon_category_id", "melon_vehicles");
         CAMelonActivity melon = Robolectric.buildActivity(CAMelonActivity.class, intent).setup().get();
         View root = melon.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppHost.layout(root);
         AppHost.idleFor(2000);
         root.layout(0, 0, 1080, 1920);
 

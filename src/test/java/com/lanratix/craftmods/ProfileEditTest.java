@@ -42,13 +42,6 @@ public class ProfileEditTest {
         host.finish();
     }
 
-    static void clickText(View root, String text) {
-        View view = AppHost.text(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
 
     @Test
     public void theNewNicknameAndBioAreSentAndTheScreenCloses() throws Exception {
@@ -75,10 +68,10 @@ public class ProfileEditTest {
         // as the settings menu opens it (AlertItemClickListener)
         CADeleteAccountActivity screen = host.open(CADeleteAccountActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CADeleteAccountActivity.class, null, true));
-        clickText(screen.rootLayout, screen.getString(R.string.delete_account_title, "Steve"));
+        AppHost.clickText(screen.rootLayout, screen.getString(R.string.delete_account_title, "Steve"));
         AppHost.idle();
         assertTrue(server.requests("ca_delete_account").isEmpty());
-        clickText(screen.rootLayout, screen.getString(R.string.delete));
+        AppHost.clickText(screen.rootLayout, screen.getString(R.string.delete));
         assertEquals("g_7", server.take("ca_delete_account").get("user_id"));
         assertTrue(screen.isFinishing());
         AppHost.await(() -> !CACommunityServer.INSTANCE.isSignedIn());

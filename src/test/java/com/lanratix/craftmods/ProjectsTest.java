@@ -3,7 +3,6 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +33,7 @@ public class ProjectsTest {
 
     static WorkCard2 firstCard(CAMainActivity main) {
         RecyclerView projects = main.projectList;
-        projects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        projects.layout(0, 0, 1080, 1920);
+        AppHost.layout(projects);
         return (WorkCard2) projects.findViewHolderForAdapterPosition(0).itemView;
     }
 

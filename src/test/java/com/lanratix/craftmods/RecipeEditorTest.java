@@ -3,7 +3,6 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +44,7 @@ public class RecipeEditorTest {
             }
         }
         RecyclerView list = picker.itemList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertEquals(true, picker.isFinishing());
     }

@@ -3,7 +3,6 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +22,6 @@ import app.ui3.CommunityGridSection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkinPickersTest {
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void paletteColorBecomesThePenColor() throws Exception {
         SkinFixture.writeServerData();
@@ -41,9 +34,9 @@ public class SkinPickersTest {
 
         // the solid colors of the server data: "#FF0000", "#00FF00"
         RecyclerView categories = (RecyclerView) palettes.firstContent;
-        layout(categories);
+        AppHost.layout(categories);
         RecyclerView colors = ((CommunityGridSection) categories.findViewHolderForAdapterPosition(0).itemView).gridView;
-        layout(colors);
+        AppHost.layout(colors);
         colors.findViewHolderForAdapterPosition(1).itemView.performClick();
         started.deliver(palettes);
 
