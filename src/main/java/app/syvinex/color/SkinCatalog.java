@@ -9,6 +9,7 @@ import com.lanratix.craftmods.activity.CASyviNexActivity;
 import com.lanratix.craftmods.serializable.CAGeometryContainerModel;
 import com.lanratix.craftmods.serializable.CAGeometryModel;
 import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel;
+import com.lanratix.craftmods.serializable.CASkinDecorateModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,10 @@ public final class SkinCatalog {
             layerReplaces.put(category.layer, uniqueLayers);
         }
     }
-    public interface Listener {}
+    // a decoration was downloaded (bitmap and model null when it failed)
+    public interface Listener {
+        void onDecorateLoaded(Bitmap bitmap, CASkinDecorateModel model);
+    }
 
 
     public Size getGeometrySize() {

@@ -67,7 +67,7 @@ public class BlockedUsersTest {
 
     @Test
     public void aMemberIsBlockedFromTheirScreensMenu() throws Exception {
-        server.answer("ca_follow_relation", "false");
+        server.answer("ca_follow_relation", "{\"has_follow\":false}");
         server.answer("ca_user_works", "[]");
         server.answer("ca_block", "{}");
         server.answer("ca_block_list", "[{\"user_id\":\"u9\",\"nickname\":\"Fan\"}]");

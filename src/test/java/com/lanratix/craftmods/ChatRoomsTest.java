@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chats page lists the user's rooms; a room opens on its history (the messages over HTTP); the chat search. */
+/** The chats page lists the user's rooms (a closed one left off); a room opens on its history (the messages over HTTP); the chat search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomsTest {
     @Rule
@@ -86,7 +86,7 @@ public class ChatRoomsTest {
     }
 
     @Test
-    public void theChatSearchFindsMembersAndMessagesAndOpensTheRoomAtTheMessage() throws Exception {
+    public void theChatSearchFindsMessagesAndOpensTheRoomAtTheMessage() throws Exception {
         openRoom().finish();
         AppHost.idle();
         main.findViewById(R.id.home_title_search_id).performClick();
@@ -100,13 +100,6 @@ public class ChatRoomsTest {
         AppHost.ancestor(AppHost.text(search, "Who brings the oars?"), chatsearch.ui.SearchResultView.class);
         assertFalse(AppHost.screen(search).contains("See you at the dock"));
 
-        // a member's name finds the group
-        search.searchInput.input.setText("fan");
-        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idleFor(100);
-        assertTrue(AppHost.screen(search).contains(main.getString(R.string.chat_group)));
-        assertFalse(AppHost.screen(search).contains("Who brings the oars?"));
-
         search.searchInput.input.setText("oars");
         search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppHost.idleFor(100);
@@ -116,6 +109,56 @@ public class ChatRoomsTest {
         assertEquals(CAChatActivity.class.getName(), opened.getComponent().getClassName());
         CAChatSearchMessageItem at = (CAChatSearchMessageItem) opened.getSerializableExtra("chatroom_search_item");
         assertEquals(11, at.messageUniequeID);
+    }
+
+    @Test
+    public void theChatSearchFindsARoomByAMembersNameBeforeItWasOpened() throws Exception {
+        server.answer("ca_user_rooms_v1", "[" + ROOM + "]");
+        main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
+        server.take("ca_user_rooms_v1");
+        AppHost.await(() -> AppHost.screen(main.chatPage).contains("Boat Crew"));
+        main.findViewById(R.id.home_title_search_id).performClick();
+        ChatSearchView search = main.chatPage.roomsConsumer;
+        AppHost.idleFor(300);
+        search.searchInput.input.setText("fan");
+        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idleFor(100);
+        assertTrue(AppHost.screen(search).contains(main.getString(R.string.chat_group)));
+    }
+
+    // a one-friend room with Fan, with the unread messages the server counts
+    static String friendRoom(int unread) {
+        return "{\"room_id\":\"r2\",\"user_id\":\"g_7\",\"is_group\":false,\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},"
+                + "{\"user_id\":\"u9\",\"nickname\":\"Fan\"}],\"other_users\":[{\"user_id\":\"u9\",\"nickname\":\"Fan\"}],"
+                + "\"content\":\"Ahoy\",\"content_user_id\":\"u9\",\"message_type\":\"0\",\"count\":" + unread + "}";
+    }
+
+    @Test
+    public void aClosedRoomStaysOffTheChatsPageUntilItHasAnUnreadMessage() throws Exception {
+        server.answer("ca_user_rooms_v1", "[" + friendRoom(0) + "]");
+        server.answer("ca_chat_records_v1", "[]");
+        main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
+        server.take("ca_user_rooms_v1");
+        AppHost.await(() -> AppHost.screen(main.chatPage).contains("Ahoy"));
+        AppHost.ancestor(AppHost.text(main.chatPage, "Fan"), ui.chat.ChatRoomItemView.class).performClick();
+        AppHost.idle();
+        CAChatActivity chat = host.openNext(main, CAChatActivity.class);
+        ((android.view.View) AppHost.imageWithResource(chat.rootLayout, R.mipmap.system_icon_skin_more_24).getParent()).performClick();
+        AppHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
+        assertTrue(chat.isFinishing());
+
+        // pulled to refresh: the closed room stays off, until the server counts an unread message in it
+        main.chatPage.recyclerView.refreshListener.onRefresh();
+        AppHost.await(() -> main.chatPage.rooms.isEmpty());
+        AppHost.idleFor(100);
+        assertFalse(AppHost.screen(main.chatPage).contains("Ahoy"));
+        server.answer("ca_user_rooms_v1", "[" + friendRoom(1) + "]");
+        main.chatPage.recyclerView.refreshListener.onRefresh();
+        AppHost.await(() -> !main.chatPage.rooms.isEmpty());
+        AppHost.idleFor(100);
+        assertTrue(AppHost.screen(main.chatPage).contains("[1] "));
     }
 
     @Test

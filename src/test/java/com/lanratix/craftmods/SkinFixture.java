@@ -74,14 +74,10 @@ final class SkinFixture {
             file(index, "geometry_v2", oldGeometryFile().toString());
             file(index, "skin_decorates", "[{\"id\":\"head\",\"title\":\"Head\",\"layer\":1,\"replace_layers\":[1],"
                     + "\"skins\":[{\"id\":\"redhat\",\"asset\":\"redhat.png\",\"thumbnail\":\"redhat.png\"}]}]");
-            Bitmap redHat = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            // the decoration covers the hat's front (40, 8)-(47, 15); the rest is transparent
-            for (int y = 8; y < 16; y++) {
-                for (int x = 40; x < 48; x++) {
-                    redHat.setPixel(x, y, Color.RED);
-                }
-            }
-            writePng("collection/decorate/redhat.png", redHat);
+            writePng("collection/decorate/redhat.png", redHat(1));
+            file(index, "skin_decorates_hd", "[{\"id\":\"head\",\"title\":\"Head\",\"layer\":1,\"replace_layers\":[1],"
+                    + "\"skins\":[{\"id\":\"redhat_hd\",\"asset\":\"redhat_hd.png\",\"thumbnail\":\"redhat_hd.png\"}]}]");
+            writePng("collection/decorate/redhat_hd.png", redHat(2));
             file(index, "solid_colors", "[{\"colors\":[\"#FF0000\",\"#00FF00\"]}]");
             writeObject("json/product/index", encrypt(index.toString()));
             Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -90,6 +86,17 @@ final class SkinFixture {
         }
         System.setProperty("craftmods.storage.dir", root.getPath());
         return root;
+    }
+
+    // a decoration of a 64 * scale skin covering the hat's front, (40, 8)-(47, 15) scaled; the rest is transparent
+    private static Bitmap redHat(int scale) {
+        Bitmap redHat = Bitmap.createBitmap(64 * scale, 64 * scale, Bitmap.Config.ARGB_8888);
+        for (int y = 8 * scale; y < 16 * scale; y++) {
+            for (int x = 40 * scale; x < 48 * scale; x++) {
+                redHat.setPixel(x, y, Color.RED);
+            }
+        }
+        return redHat;
     }
 
     static void writePng(String key, Bitmap bitmap) throws IOException {

@@ -49,25 +49,24 @@ public class SyviNexTest {
         return null;
     }
 
-    @Test
-    public void chosenDecorationIsDressedOnAndSavedWithTheWork() throws Exception {
+    // dresses the model picked on the model page in the first category's first decoration, saves, reads the saved skin
+    static Bitmap dressUpAndSave(int modelId, String decorationId) throws Exception {
         SkinFixture.writeServerData();
         CAMainActivity main = SkinFixture.startApp();
         CASyviNexModelActivity models = Robolectric.buildActivity(CASyviNexModelActivity.class,
                 BaseActivity.createIntent(main, CASyviNexModelActivity.class, null, true)).setup().get();
-        models.findViewById(R.id.dress_up_model_content_classic_id).performClick();
+        models.findViewById(modelId).performClick();
         models.findViewById(R.id.dress_up_model_bottom_start_id).performClick();
         CASyviNexActivity dressUp = Robolectric.buildActivity(CASyviNexActivity.class,
                 shadowOf(models).getNextStartedActivityForResult().intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("steve", dressUp.userWork.skinModelID);
 
-        // the first category's first decoration: a red hat front
         RecyclerView items = (RecyclerView) dressUp.recyclerViews.get(0);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
         items.getChildAt(0).performClick();
-        SkinFixture.waitUntil(() -> "redhat".equals(dressUp.syviNexState.categoryLayers.get("head")));
+        SkinFixture.waitUntil(() -> decorationId.equals(dressUp.syviNexState.categoryLayers.get("head")));
 
         View done = withListener(dressUp.getWindow().getDecorView(), com.applovin.impl.a.a.b_2.class);
         done.performClick();
@@ -76,10 +75,27 @@ public class SyviNexTest {
         assertEquals(dressUp.userWork.getWorkSkinKey(), work.skinsPack.get(0));
         Bitmap saved = BitmapFactory.decodeFile(StoragePaths.workFile(CAUserWork.userWorksFileName(work.skinsPack.get(0))).toString());
         assertNotNull(saved);
+        return saved;
+    }
+
+    @Test
+    public void chosenDecorationIsDressedOnAndSavedWithTheWork() throws Exception {
+        // the first category's first decoration: a red hat front
+        Bitmap saved = dressUpAndSave(R.id.dress_up_model_content_classic_id, "redhat");
         assertEquals(64, saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(40, 8));
         assertEquals(Color.RED, saved.getPixel(47, 15));
         // the hat's other faces are not part of the decoration
         assertEquals(0, Color.alpha(saved.getPixel(40, 0)));
+    }
+
+    @Test
+    public void anHdDecorationIsSavedWithTheHdWorkAtItsSize() throws Exception {
+        // Classic HD: the decorations of skin_decorates_hd, 128x128
+        Bitmap saved = dressUpAndSave(R.id.dress_up_model_content_classicHD_id, "redhat_hd");
+        assertEquals(128, saved.getWidth());
+        assertEquals(Color.RED, saved.getPixel(80, 16));
+        assertEquals(Color.RED, saved.getPixel(95, 31));
+        assertEquals(0, Color.alpha(saved.getPixel(80, 0)));
     }
 }

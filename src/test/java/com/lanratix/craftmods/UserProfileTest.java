@@ -54,7 +54,7 @@ public class UserProfileTest {
 
     @Test
     public void theScreenShowsTheMemberTheirWorksAndWhetherTheyAreFollowed() throws Exception {
-        server.answer("ca_follow_relation", "true");
+        server.answer("ca_follow_relation", "{\"has_follow\":true}");
         CAUserActivity screen = openFan();
         AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
         String text = AppHost.screen(screen);
@@ -74,7 +74,7 @@ public class UserProfileTest {
 
     @Test
     public void followingAndUnfollowingTheMember() throws Exception {
-        server.answer("ca_follow_relation", "false");
+        server.answer("ca_follow_relation", "{\"has_follow\":false}");
         server.answer("ca_follow", "{}");
         server.answer("ca_unfollow", "{}");
         CAUserActivity screen = openFan();

@@ -90,6 +90,7 @@ public class CASyviNexActivity extends BaseActivity {
     public CAConstUtils.CAEditorSource editorSource;
     public TintedIconView undoButton;
     public TintedIconView redoButton;
+    public String focusedCategoryId;
 
     public interface ScreenshotCallback {
         void onCaptured(Bitmap bitmap);

@@ -18,21 +18,38 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.lanratix.craftmods.R
+import com.lanratix.craftmods.activity.CACreateAddonActivity
+import com.lanratix.craftmods.activity.CASyviNexActivity
+import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity
 import com.lanratix.craftmods.activity.CAMainActivity
 import com.lanratix.craftmods.activity.CASkinSelectorForCreateAddonActivity
 import com.lanratix.craftmods.activity.CAUserActivity
+import com.lanratix.craftmods.broadcast.CABroadcast
+import com.lanratix.craftmods.decorateeditor.model.CATexel
 import com.lanratix.craftmods.network.http.CACommunityServer
+import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheItem
+import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager
+import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager
+import com.lanratix.craftmods.serializable.CAChatRoom
 import com.lanratix.craftmods.serializable.CACommunityCheckIn
+import com.lanratix.craftmods.serializable.CACommunityWork
+import com.lanratix.craftmods.serializable.CAFollowingResultModel
+import com.lanratix.craftmods.serializable.CASkinDecorateCategoryModel
 import com.lanratix.craftmods.serializable.CASkinDecorateModel
 import com.lanratix.craftmods.serializable.CATextureCategory
+import com.lanratix.craftmods.serializable.CAUserWork
 import com.lanratix.craftmods.serializable.CAUserWorksHolder
 
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Job
 
+import app.ixvevan.IxveVan
+import app.ixvevan.IxveVanView
 import app.publish.FileDownloader
+import app.syvinex.color.PixelBuffer
 import app.syvinex.color.SkinCatalog
+import app.ui2.BaseActivity
 import app.ui3.ActionSheet
 import app.ui3.CoverThumbnailCard
 import app.ui3.ImagePathReplacer
@@ -45,13 +62,15 @@ import eventdb.LocalEventDatabase
 
 import media.ComponentsConfig
 
+import scene.BaseModelScene
+
 import util.DisplayUtils
 
 /**
  * Shared callback implementation; [kind] selects which callback body runs,
  * [owner] and [payload] carry the captured values.
  */
-class MultiCallback(
+open class MultiCallback(
     val kind: Int,
     val owner: Any,
     val payload: Any
@@ -66,9 +85,42 @@ class MultiCallback(
     Response.Listener<String>,
     Response.ErrorListener
 {
-    // 8: a decoration was downloaded; the Java dispatcher of the same kinds paints it over the skin.
-    fun onDecorateLoaded(bitmap: Bitmap?, model: CASkinDecorateModel?) {
-        a_2(kind, owner, payload).a(bitmap, model)
+    override fun onDecorateLoaded(bitmap: Bitmap?, model: CASkinDecorateModel?) {
+        val activity = owner as CASyviNexActivity
+        val category = payload as CASkinDecorateCategoryModel
+        activity.hideProgress()
+        if (bitmap != null && model != null) {
+            activity.syviNexState.setCategoryBitmap(bitmap, category)
+            activity.syviNexState.categoryLayers.put(category.categoryID, model.decorateID)
+            val skinModel: IxveVan = activity.skinView.scene
+            val layer = category.layer
+            val parts = category.getReplaceLayerList() as ArrayList<Int>
+            val image = PixelBuffer.fromBitmap(bitmap)
+            val drawTexel = CATexel()
+            skinModel.historyTexel = drawTexel
+            drawTexel.selected = false
+            val type = CATexel.CATexelType.CATexelTypeColoring
+            drawTexel.type = type
+            val eraseTexel = CATexel()
+            skinModel.editTexel = eraseTexel
+            eraseTexel.selected = true
+            eraseTexel.type = type
+            skinModel.buildTexels(image, layer, parts, skinModel.cubeNodes, false, true)
+            skinModel.commitEdit()
+            val focused = activity.focusedCategoryId
+            // Move the camera only when another focusable category was picked
+            if (focused == null || focused != category.categoryID && category.hasTransform()) {
+                val builder: IxveVanView = activity.skinView
+                val angles = category.getRotationVector()
+                val position = category.getPositionVector()
+                builder.setBuilderScale(category.skinScale.toFloat())
+                builder.scene.setRotation(angles)
+                val sceneModel: BaseModelScene = builder.scene
+                sceneModel.translation = position
+                sceneModel.rootNode.setLocalPosition(position)
+                activity.focusedCategoryId = category.categoryID
+            }
+        }
     }
 
     override fun apply(arg0: Any?): Any? {
@@ -139,8 +191,91 @@ class MultiCallback(
                 }
             }
 
-            // 15 (follow state), 16 (works), 17 (chat rooms): the Java dispatcher of the same kinds.
-            else -> a_2(kind, owner, payload).onResponse(response)
+            15 -> {
+                val server = owner as CACommunityServer
+                val callback = payload as CACommunityServer.FollowListener
+                val model = CACommunityServer.parse(CAFollowingResultModel::class.java, response) as CAFollowingResultModel?
+                if (model != null) {
+                    callback.onResult(model.has_follow)
+                } else {
+                    callback.onError(null)
+                }
+            }
+
+            16 -> {
+                val server = owner as CACommunityServer
+                val callback = payload as CACommunityServer.WorksListener
+                val works = CACommunityServer.parse(Array<CACommunityWork>::class.java, response) as Array<CACommunityWork>?
+                if (works != null) {
+                    CAUserWorksHolder.getInstance().updateWorkMetas(works)
+                    if (server.isLoggedIn()) {
+                        server.cacheWorks(works)
+                    }
+                    for (work in works) {
+                        work.isTop = false
+                    }
+                    callback.onSuccess(works)
+                } else {
+                    callback.onError(null)
+                }
+            }
+
+            else -> {
+                val server = owner as CACommunityServer
+                val callback = payload as CACommunityServer.ChatRoomsCallback
+                var rooms = CACommunityServer.parse(Array<CAChatRoom>::class.java, response) as Array<CAChatRoom>?
+                if (rooms != null) {
+                    val userId = server.getUserId()
+                    if (userId != null) {
+                        val hidden = server.closedRoomsByUser[userId] as MutableSet<Any?>?
+                        if (hidden != null && hidden.size != 0) {
+                            // Hidden rooms stay out unless they have unread messages
+                            val list = ArrayList<CAChatRoom>()
+                            for (room in rooms) {
+                                if (room.roomID == null) {
+                                    aws.smithy.kotlin.runtime.auth.awssigning.d_2.e()
+                                } else if (room.getCount() != 0 || !hidden.contains(room.roomID)) {
+                                    hidden.remove(room.roomID)
+                                    list.add(room)
+                                }
+                            }
+                            rooms = list.toTypedArray()
+                        }
+                    }
+                    var changed = false
+                    for (room in rooms) {
+                        if (room.roomID == null) {
+                            aws.smithy.kotlin.runtime.auth.awssigning.d_2.e()
+                        } else {
+                            var item = CAChatRoomCacheManager.getInstance().get(room.roomID)
+                            if (item != null && item.muted != room.getMuteStatus()) {
+                                changed = true
+                            }
+                            if (item == null) {
+                                item = CAChatRoomCacheItem()
+                            }
+                            item.unread = room.getCount()
+                            item.muted = room.getMuteStatus()
+                            item.timestamp = room.timestamp
+                            item.lastMessage = room.getDefaultPreviewText()
+                            item.lastMessageType = room.getMessageType()
+                            item.lastMessageID = room.getContentID()
+                            item.lastMessageUserID = room.getContentUserID()
+                            CAChatRoomCacheManager.getInstance().put(item, room.roomID)
+                        }
+                    }
+                    if (changed) {
+                        CABroadcast.sendBroadcast(CABroadcast.Action.MessagesUpdated, null)
+                    }
+                    val manager = CAChatSearchManager.getInstance()
+                    for (room in rooms) {
+                        manager.indexRoom(room)
+                    }
+                    callback.onChatRooms(rooms)
+                } else {
+                    callback.onError(null)
+                }
+            }
         }
     }
 
@@ -176,15 +311,27 @@ class MultiCallback(
         }
     }
 
-    // 18: removing a comment failed; the Java dispatcher of the same kind restores the count.
     override fun onErrorResponse(error: VolleyError?) {
-        a_2(kind, owner, payload).onErrorResponse(error)
+        val callback: CACommunityServer.CommunityCallback = owner as CACommunityServer.CommunityCallback
+        val workId = payload as String
+        callback.onError(error)
+        CAUserWorksHolder.getInstance()
+            .applyMaterialOp(workId, CAUserWorksHolder.CAMaterialOpType.CAMaterialOpTypeComment, null)
+        CABroadcast.sendWorkMetaUpdated(workId)
     }
 
     override fun onItemSelected(index: Int) {
         when (kind) {
-            // 9: the challenge's add-on draft is opened (the Java dispatcher of the same kind).
-            9 -> a_2(kind, owner, payload).onItemSelected(index)
+            9 -> {
+                val activity = owner as CAExploreChallengeInfoActivity
+                val work = payload as CAUserWork
+                activity.startActivityForResult(
+                    BaseActivity.createIntent(
+                        activity, CACreateAddonActivity::class.java,
+                        work.buildIntentExtra(activity.challenge, null), true
+                    ), 7
+                )
+            }
 
             11 -> {
                 val activity = owner as CAUserActivity
@@ -206,16 +353,16 @@ class MultiCallback(
 
             else -> {
                 // 13: the picture of a post's card is replaced by a picked, cropped and compressed one.
-                val card = owner as CoverThumbnailCard
+                val menu = owner as CoverThumbnailCard
                 val text = payload as String
-                val popup = androidx.appcompat.widget.l_2(card.context as Activity)
+                val menuContext = menu.context
+                val popup = androidx.appcompat.widget.l_2(menuContext as Activity)
                 val actionDialog = ComponentsConfig(popup, 1)
                 actionDialog.applyDefaults()
                 actionDialog.applyOptions()
-                val selector = ImageSelector(card)
-                actionDialog.setCompressEngine(selector)
-                actionDialog.setCropEngine(selector)
-                actionDialog.launch(ImagePathReplacer(card, text))
+                actionDialog.setCropEngine(com.applovin.exoplayer2.a.p_2(menu, 23))
+                actionDialog.setCompressEngine(ImageSelector(menu))
+                actionDialog.launch(ImagePathReplacer(menu, text))
             }
         }
     }
