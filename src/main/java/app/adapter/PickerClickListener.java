@@ -81,6 +81,7 @@ public final class PickerClickListener implements View.OnClickListener
                 if (((UserWorkAdapter) adapter).listener != null)
                 {
                     int flag = WorkConstants.FLAG;
+                    ((UserWorkAdapter) adapter).listener.onItemClick((app.ui3.WorkCard2) view);
                 }
                 return;
             }

@@ -20,6 +20,7 @@ public final class UserWorkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public OnItemClickListener listener;
 
     public interface OnItemClickListener {
+        void onItemClick(WorkCard2 card);
     }
 
     public UserWorkAdapter(List<CAUserWork> works) {

@@ -95,13 +95,14 @@ public final class b_2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                // The "more" menu of one of the user's works: rename it or share it to the community.
+                // The "more" menu of one of the user's works: rename it, share it to the community or delete it.
                 WorkCard2 card = (WorkCard2) this.b;
                 Context context = (Context) this.c;
                 ActionSheet sheet = new ActionSheet(context);
                 sheet.createDialog();
                 sheet.addItem(context.getString(R.string.rename), new com.applovin.exoplayer2.a.CallbackDispatcher(11, card, context));
                 sheet.addItem(context.getString(R.string.share_to_community), new com.applovin.exoplayer2.a.x_2(6, card, context));
+                sheet.addItem(context.getString(R.string.delete), new androidx.privacysandbox.ads.adservices.java.internal.MultiCallback(12, card, context));
                 sheet.showSheet();
                 return;
             }

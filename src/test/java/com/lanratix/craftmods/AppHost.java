@@ -28,10 +28,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.download.TemplateRegistry;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.lanratix.craftmods.activity.CALaunchGuideActivity;
+import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.data.achievement.CAAchievementManager;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
@@ -88,6 +91,7 @@ public final class AppHost {
     private static void newProcess() throws Exception {
         CAUserWorksHolder.instance = null;
         CAAchievementManager.instance = null;
+        CAMainActivity.launchGuideShowing = false;
         CACommunityServer.INSTANCE.currentUser = null;
         Field crystal = CACrystalObject.class.getDeclaredField("instance");
         crystal.setAccessible(true);
@@ -144,6 +148,16 @@ public final class AppHost {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return open(type, intent);
+    }
+
+    /** The launcher's first start opens the launch guide over it: the user closes it, as its close button does. */
+    public static void closeLaunchGuide(Activity main) {
+        ShadowActivity.IntentForResult guide = shadowOf(main).peekNextStartedActivityForResult();
+        if (guide != null && CALaunchGuideActivity.class.getName().equals(guide.intent.getComponent().getClassName())) {
+            shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).getNextStartedActivity();
+            shadowOf(main).receiveResult(guide.intent, Activity.RESULT_CANCELED, null);
+        }
     }
 
     /**

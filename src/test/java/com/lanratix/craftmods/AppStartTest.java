@@ -2,6 +2,7 @@ package com.lanratix.craftmods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanratix.craftmods.activity.CACreateEntryActivity;
+import com.lanratix.craftmods.activity.CALaunchGuideActivity;
 import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.application.CAApplication;
+import com.lanratix.craftmods.iap.CAIAPManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +88,33 @@ public class AppStartTest {
         // elsewhere the create button opens the create entry
         activity.findViewById(R.id.home_create_id).performClick();
         assertEquals(CACreateEntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstStartShowsTheLaunchGuideAndTheNextDoesNot() throws Exception {
+        host = AppHost.start();
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        ShadowActivityResult started = ShadowActivityResult.start(main, CALaunchGuideActivity.class);
+        assertTrue(CAMainActivity.launchGuideShowing);
+        CALaunchGuideActivity guide = host.open(CALaunchGuideActivity.class, started.intent);
+        guide.pages.get(0).continueButton.performClick();
+        guide.pages.get(1).continueButton.performClick();
+        AppHost.idleFor(2500);
+        // the free trial goes to the store, which has no purchase on this machine: the guide stays
+        assertEquals("Continue with Free Trial", guide.pages.get(2).continueButton.getText().toString());
+        guide.pages.get(2).continueButton.performClick();
+        AppHost.idle();
+        assertFalse(guide.isFinishing());
+        assertFalse(CAIAPManager.isUpgraded());
+        AppHost.imageWithResource(guide.rootLayout, R.mipmap.system_icon_close_24).performClick();
+        started.deliver(guide);
+        assertFalse(CAMainActivity.launchGuideShowing);
+        host.finish();
+
+        // the next start: the app's preference says the guide was shown
+        host = AppHost.start();
+        main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     private static String tab(CAMainActivity activity, int id) {

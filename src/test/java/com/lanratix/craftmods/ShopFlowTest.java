@@ -43,6 +43,7 @@ public class ShopFlowTest {
     private void start() throws Exception {
         host = AppHost.start();
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppHost.closeLaunchGuide(main);
     }
 
     private String projects() {

@@ -108,18 +108,26 @@ public class SkinEditorFlowTest {
     }
 
     @Test
-    public void savedWorkReopensWithItsStrokes() {
+    public void savedWorkReopensFromItsCardWithItsStrokes() {
         CASkinActivity editor = SkinFixture.openEditor();
         SkinFixture.penColor(editor, Color.GREEN);
         tap(editor, HAT, 6, 1);
         SkinFixture.savedSkin(editor);
-        CAUserWork work = CAUserWorksHolder.getInstance().userWorks.get(0);
-        // as the projects page opens a work
-        Intent intent = BaseActivity.createIntent(editor, CASkinActivity.class, work.createIntentExtra(), true);
-        CASkinActivity reopened = Robolectric.buildActivity(CASkinActivity.class, intent).setup().get();
+        SkinFixture.savedSkin(SkinFixture.openEditor());
+        // the projects page lists the newer work first; the older one opens from its card
+        CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
+        main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
+        AppHost.layout(main.projectList);
+        main.projectList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivityResult started = ShadowActivityResult.start(main, CASkinActivity.class);
+        CASkinActivity reopened = Robolectric.buildActivity(CASkinActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, front(reopened, HAT, 6, 1));
         assertEquals(SKIN_COLOR, front(reopened, HAT, 6, 2));
+        // saved again, it comes first in the list the editor returns to
+        SkinFixture.savedSkin(reopened);
+        started.deliver(reopened);
+        assertEquals(editor.userWork.workID, ProjectsTest.firstCard(main).work.workID);
     }
 
     @Test

@@ -252,6 +252,7 @@ final class SkinFixture {
     /** Starts the app's launcher and waits until the registry has loaded the server data. */
     static CAMainActivity startApp() {
         CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
+        AppHost.closeLaunchGuide(main);
         // a fetch the app began at its start (from the folder set then) ends first; then the registry loads anew
         waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
         StoragePaths.getEditor().putLong("TemplateRegistry+kLastFetchKey", 0L).commit();
