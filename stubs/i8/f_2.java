@@ -1,5 +1,5 @@
-// Stand-in for Firebase Auth's FirebaseUser (its shrunk abstract members). No account is signed in here unless a
-// test's own code builds one.
+// Stand-in for Firebase Auth's FirebaseUser (its shrunk abstract members). The app signs in through Google Sign-In
+// (the account "craftmods.account" names): nothing signs a Firebase user in.
 package i8;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;

@@ -49,6 +49,7 @@ import addon.paths.FileDecryptor;
 import addon.paths.StoragePaths;
 import app.editor.util.Color2;
 import app.util.observable.ToggleNotifier;
+import config.AppConfig;
 import util.MainThreadRunner;
 
 /**
@@ -99,12 +100,16 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
         public String communityServerUrl;
         public String chatServerUrl;
         public String searchServerUrl;
+        public String tagServerUrl;
 
-        // a server address set on this device (preference "server_<name>" or property "craftmods.<name>.url") wins
-        final void applyLocalSettings() {
+        // a server address set on this device (preference "server_<name>" or property "craftmods.<name>.url") wins;
+        // these settings are also the app's AppConfig.current.servers
+        public final void applyLocalSettings() {
             communityServerUrl = setting("community", communityServerUrl);
             chatServerUrl = setting("chat", chatServerUrl);
             searchServerUrl = setting("search", searchServerUrl);
+            tagServerUrl = setting("tag", tagServerUrl);
+            AppConfig.current.servers = this;
         }
 
         private static String setting(String name, String fallback) {
@@ -475,6 +480,8 @@ public final class TemplateRegistry extends ToggleNotifier implements CAApplicat
         mergeInto(templates, entities);
         mergeInto(templates, itemFile);
         mergeInto(templates, object(texts, "biomes"));
+        // the shield's controllers are animation templates, which the pack exporter also reads here
+        mergeInto(templates, animationJson);
         entityTemplates = entities;
         behaviorTemplates = entities;
         entityBehaviors = entities;

@@ -1,4 +1,5 @@
-// Stand-in for Amplify's AWSCognitoAuthPlugin: there is no Cognito here and no account signs in.
+// Stand-in for Amplify's AWSCognitoAuthPlugin: there is no Cognito here; the app only adds the plugin and signs in
+// through Google Sign-In, which signs in the account this machine names in "craftmods.account".
 package com.amplifyframework.auth.cognito;
 
 import android.content.Context;

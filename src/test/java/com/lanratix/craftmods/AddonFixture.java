@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanratix.craftmods.activity.CAAddonModelActivity;
@@ -30,75 +28,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import app.adapter.TemplateAdapter;
 import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
 
 /**
- * The plainest server data the add-on editor needs, where the app loads it from: the storage folder (property
- * craftmods.storage.dir) holds the encrypted index "json/product/index", the JSON files under
- * src/test/resources/addon it names, and a small PNG for each template's thumbnail and skin.
+ * The add-on editor's jobs from the app's start, on the server data as it ships (AppHost.storage(): the encrypted
+ * index "json/product/index", the files it names and the templates' pictures).
  */
 public final class AddonFixture {
-    static final String[] FILES = {"misc", "game_items", "templates_v1", "geometry_v3", "entity", "entities", "spawn_rules",
-            "gun_geometry", "gun_animations", "biomes"};
-    /** Every template picture is this color. */
+    /** Every shipped template picture is this color. */
     public static final int TEMPLATE_COLOR = Color.rgb(180, 30, 60);
-
-    static File root;
 
     private AddonFixture() {}
 
-    /** Writes the server data into a new storage folder and points the storage stand-in at it. */
+    /** Points the storage stand-in at the shipped server data. */
     public static void writeServerData() throws Exception {
-        // a fetch the app started at launch (from the folder of an earlier test) ends first
+        // a fetch the app started at launch ends first
         waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
-        root = Files.createTempDirectory("addon-storage").toFile();
-        System.setProperty("craftmods.storage.dir", root.getPath());
-        JsonObject index = new JsonObject();
-        for (String name : FILES) {
-            String json = resource("/addon/" + name + ".json");
-            // a file name of its own per folder: the loader keeps the files it downloaded before
-            String file = name + "_" + root.getName() + ".json";
-            index.addProperty(name, file);
-            write("json/product/" + file, json.getBytes(StandardCharsets.UTF_8));
-            if (name.equals("templates_v1")) {
-                writeTemplatePictures(JsonParser.parseString(json).getAsJsonObject());
-            }
-        }
-        write("json/product/index", encrypt(index.toString()));
-    }
-
-    private static void writeTemplatePictures(JsonObject templates) throws IOException {
-        for (JsonElement container : templates.getAsJsonArray("containers")) {
-            for (JsonElement element : container.getAsJsonObject().getAsJsonArray("templates")) {
-                JsonObject template = element.getAsJsonObject();
-                for (String key : new String[] {"thumbnail", "skin", "preview"}) {
-                    if (template.has(key)) {
-                        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(TEMPLATE_COLOR);
-                        File file = new File(new File(root, "public"), template.get(key).getAsString());
-                        file.getParentFile().mkdirs();
-                        try (FileOutputStream out = new FileOutputStream(file)) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        }
-                    }
-                }
-            }
-        }
+        System.setProperty("craftmods.storage.dir", AppHost.storage().toString());
     }
 
     /** Starts the app's launcher and has the registry load the server data, as the app's refresh does. */
@@ -169,28 +124,6 @@ public final class AddonFixture {
             }
         }
         return null;
-    }
-
-    static String resource(String name) throws IOException {
-        try (InputStream in = AddonFixture.class.getResourceAsStream(name)) {
-            assertNotNull(name, in);
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void write(String key, byte[] data) throws IOException {
-        File file = new File(new File(root, "public"), key);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), data);
-    }
-
-    // the index is sent encrypted with the app's AES key (FileDecryptor)
-    private static byte[] encrypt(String text) throws Exception {
-        byte[] key = new byte[16];
-        System.arraycopy("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 0, key, 0, 12);
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static JsonObject readJson(Path path) throws IOException {

@@ -12,26 +12,21 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.download.TemplateRegistry;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.data.achievement.CAAchievementManager;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
@@ -41,12 +36,9 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 /**
  * The app's host in the tests: what Android does around the app that Robolectric leaves out (the manifest's
- * process-lifecycle provider), the app's template data where its loader reads it, and the screens' text.
+ * process-lifecycle provider), the shipped data where the app's loader reads it, and the screens' text.
  */
 public final class AppHost {
-    // the template files under src/test/resources/templates
-    static final String[] TEMPLATES = {"control", "texture_material_v1", "missions", "achievements"};
-
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private static Path storage;
@@ -54,9 +46,8 @@ public final class AppHost {
     /**
      * Starts the app's host for a test: a new process (the app's singletons empty, as Android starts them; Robolectric
      * keeps static state from one test to the next), the manifest's ProcessLifecycleOwnerInitializer installed as
-     * Android does at a process start (Robolectric installs no providers), and the template data in the storage
-     * folder (system property craftmods.storage.dir) as the Amplify storage keys json/product/NAME.json and the
-     * encrypted index json/product/index that TemplateRegistry.fetch() downloads.
+     * Android does at a process start (Robolectric installs no providers), and the storage folder (system property
+     * craftmods.storage.dir) holding the shipped data that TemplateRegistry.fetch() downloads.
      */
     public static AppHost start() throws Exception {
         newProcess();
@@ -64,22 +55,26 @@ public final class AppHost {
         info.authority = "com.lanratix.craftmods.lifecycle-process";
         Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class).create(info);
         System.setProperty("craftmods.storage.dir", storage().toString());
+        // the server addresses this machine sets (the test's servers), read at the process start as the app does
+        TemplateRegistry.INSTANCE.config.applyLocalSettings();
         return new AppHost();
     }
 
-    private static synchronized Path storage() throws Exception {
+    /** The data the app downloads at its start as it ships (stubs/server/storage), copied once: runs upload into it. */
+    static synchronized Path storage() throws Exception {
         if (storage == null) {
+            Path shipped = Paths.get("stubs/server/storage");
             Path root = Files.createTempDirectory("craftmods-storage");
-            Path product = root.resolve("public/json/product");
-            Files.createDirectories(product);
-            StringBuilder index = new StringBuilder("{");
-            for (String name : TEMPLATES) {
-                try (InputStream in = AppHost.class.getResourceAsStream("/templates/" + name + ".json")) {
-                    Files.write(product.resolve(name + ".json"), in.readAllBytes());
+            try (Stream<Path> files = Files.walk(shipped)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path copy = root.resolve(shipped.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(copy);
+                    } else {
+                        Files.copy(file, copy);
+                    }
                 }
-                index.append(index.length() > 1 ? "," : "").append('"').append(name).append("\":\"").append(name).append(".json\"");
             }
-            Files.write(product.resolve("index"), encrypt(index.append('}').toString()));
             storage = root;
         }
         return storage;
@@ -95,7 +90,7 @@ public final class AppHost {
         CAMissionManager.instance.itemsByUser.clear();
         CAMissionManager.instance.missionsLoaded = false;
         CAMissionManager.instance.claimInProgress = false;
-        GoogleSignIn.setSignedInAccountForTest(null);
+        System.clearProperty("craftmods.account");
         CAIAPManager iap = CAIAPManager.INSTANCE;
         for (String name : new String[]{"purchaseListener", "restoreListener"}) {
             Field field = CAIAPManager.class.getDeclaredField(name);
@@ -118,15 +113,6 @@ public final class AppHost {
             }
             registry.setLoading(false);
         }
-    }
-
-    // the index is AES/ECB with the app's key, as FileDecryptor reads it
-    static byte[] encrypt(String text) throws Exception {
-        byte[] key = new byte[16];
-        System.arraycopy("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 0, key, 0, 12);
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Starts an activity as the app's own intent does (setup: create, start, resume, visible). */

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * A community server on 127.0.0.1 for one test: the app reaches it through its craftmods.community_server_url setting.
+ * A community server on 127.0.0.1 for one test: the app reaches it through its craftmods.community.url setting.
  * Each API answers {"code":0,"result":...} as set with answer(); every request is kept for the test to read.
  */
 public final class LocalCommunityServer extends ExternalResource {
@@ -77,14 +77,18 @@ public final class LocalCommunityServer extends ExternalResource {
             }
         });
         http.start();
-        System.setProperty("craftmods.community_server_url", "http://127.0.0.1:" + http.getAddress().getPort());
+        for (String name : new String[]{"community", "search", "tag"}) {
+            System.setProperty("craftmods." + name + ".url", "http://127.0.0.1:" + http.getAddress().getPort());
+        }
         signOut();
     }
 
     @Override
     protected void after() {
         signOut();
-        System.clearProperty("craftmods.community_server_url");
+        for (String name : new String[]{"community", "search", "tag"}) {
+            System.clearProperty("craftmods." + name + ".url");
+        }
         http.stop(0);
         if (plain != null) {
             try {
@@ -94,13 +98,13 @@ public final class LocalCommunityServer extends ExternalResource {
             }
         }
         if (chat != null) {
-            System.clearProperty("craftmods.chat_server_url");
+            System.clearProperty("craftmods.chat.url");
             chat.stop();
         }
     }
 
     /**
-     * Starts the chat server too, a Socket.IO server the app reaches through craftmods.chat_server_url: the events
+     * Starts the chat server too, a Socket.IO server the app reaches through craftmods.chat.url: the events
      * the app emits ("enter", "leave", "send") are kept as "event payload"; the server itself answers nothing.
      */
     public void startChat() throws IOException {
@@ -120,7 +124,8 @@ public final class LocalCommunityServer extends ExternalResource {
             });
         }
         chat.start();
-        System.setProperty("craftmods.chat_server_url", "http://127.0.0.1:" + port);
+        System.setProperty("craftmods.chat.url", "http://127.0.0.1:" + port);
+        app.download.TemplateRegistry.INSTANCE.config.applyLocalSettings();
     }
 
     /** The chat server sends every connected app a "receive" event: {"code":0,"result":message}. */
@@ -185,7 +190,8 @@ public final class LocalCommunityServer extends ExternalResource {
         });
         thread.setDaemon(true);
         thread.start();
-        System.setProperty("craftmods.community_server_url", "http://127.0.0.1:" + plain.getLocalPort());
+        System.setProperty("craftmods.community.url", "http://127.0.0.1:" + plain.getLocalPort());
+        app.download.TemplateRegistry.INSTANCE.config.applyLocalSettings();
     }
 
     /** The api answers code 0 with this result (JSON text of an object or an array). */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.activity.CAUserActivity;
@@ -71,11 +69,11 @@ public class LoginFlowTest {
         assertEquals("Sign in failed. Please try again.  (code=4)", ShadowToast.getTextOfLatestToast());
         assertFalse(CACommunityServer.INSTANCE.isSignedIn());
 
-        // a Google account the community server does not take
-        GoogleSignIn.setSignedInAccountForTest(new GoogleSignInAccount("123", "steve@example.com", "Steve", null));
+        // the Google account this machine names, which the community server does not take
+        System.setProperty("craftmods.account", "steve@example.com,Steve");
         server.answerBody("ca_user_signin", "{\"code\":3}");
         signInWithGoogle(login);
-        assertEquals("g_123", server.take("ca_user_signin").get("user_id"));
+        assertEquals("g_steve@example.com", server.take("ca_user_signin").get("user_id"));
         LocalCommunityServer.await(() -> "Sign in failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(CACommunityServer.INSTANCE.isSignedIn());
         assertFalse(login.isFinishing());
@@ -84,17 +82,17 @@ public class LoginFlowTest {
     @Test
     public void aGoogleAccountSignsInAndTheProjectsPageShowsTheUser() throws Exception {
         CALoginActivity login = openLogin();
-        GoogleSignIn.setSignedInAccountForTest(new GoogleSignInAccount("123", "steve@example.com", "Steve", null));
-        server.answer("ca_user_signin", "{\"user_id\":\"g_123\",\"nickname\":\"Steve\",\"sign_in_count\":1}");
+        System.setProperty("craftmods.account", "steve@example.com,Steve");
+        server.answer("ca_user_signin", "{\"user_id\":\"g_steve@example.com\",\"nickname\":\"Steve\",\"sign_in_count\":1}");
         assertEquals("Anonymous", main.profileHeader.nameView.getText().toString());
 
         signInWithGoogle(login);
         LocalCommunityServer.Request request = server.take("ca_user_signin");
-        assertEquals("g_123", request.get("user_id"));
+        assertEquals("g_steve@example.com", request.get("user_id"));
         assertEquals("Steve", request.get("nickname"));
         LocalCommunityServer.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("g_123", CAUserWorksHolder.getInstance().userID);
+        assertEquals("g_steve@example.com", CAUserWorksHolder.getInstance().userID);
 
         shadowOf(main).receiveResult(loginRequest.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
         assertEquals("Steve", main.profileHeader.nameView.getText().toString());

@@ -18,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import app.categories.CategoryItemView;
 import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
@@ -31,18 +27,6 @@ import app.ui2.BaseActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MelonModsTest {
 
-    // the server's melon_mods_v1 file (src/test/resources/melon) in a storage folder of its own
-    static void writeServerData() throws Exception {
-        AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
-        File root = Files.createTempDirectory("melon-storage").toFile();
-        System.setProperty("craftmods.storage.dir", root.getPath());
-        File product = new File(root, "public/json/product");
-        product.mkdirs();
-        String file = "melon_mods_v1_" + root.getName() + ".json";
-        Files.write(new File(product, file).toPath(), AddonFixture.resource("/melon/melon_mods_v1.json").getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(product, "index").toPath(), AppHost.encrypt("{\"melon_mods_v1\":\"" + file + "\"}"));
-    }
-
     // a selected tab is drawn in the primary color
     static boolean selected(CAMelonActivity melon, String tab) {
         CategoryItemView view = AppHost.ancestor(AppHost.text(melon.categoryRecycler, tab), CategoryItemView.class);
@@ -51,7 +35,7 @@ public class MelonModsTest {
 
     @Test
     public void bannerOpensItsCategoryPage() throws Exception {
-        writeServerData();
+        AddonFixture.writeServerData();
         CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
         AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
         TemplateRegistry.INSTANCE.refresh();

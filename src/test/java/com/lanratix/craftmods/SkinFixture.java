@@ -28,14 +28,9 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import addon.paths.StoragePaths;
 import app.download.TemplateRegistry;
@@ -47,47 +42,22 @@ import geometry.Point2;
 import skin.preview.SkinTouchScene;
 
 /**
- * The plainest server data the skin editor needs, put where the app loads it from: the storage folder
- * (property craftmods.storage.dir) holds the encrypted index "json/product/index", the template files it names
- * and the template's 64x64 skin picture. Geometry uses per-face UV, as CACubeUVModel reads it.
+ * The skin editor's jobs from the app's start, on the server data as it ships (AppHost.storage(): the steve template,
+ * its 64x64 skin picture, its geometry in both formats, a decoration and the solid colors). Geometry uses per-face UV,
+ * as CACubeUVModel reads it.
  */
 final class SkinFixture {
     static final String TEMPLATE_ID = "steve#0";
-    static final String TEMPLATE_IMAGE = "templates/steve.png";
-    /** The template skin: every pixel this color. */
+    /** The shipped template skin: every pixel this color. */
     static final int SKIN_COLOR = Color.rgb(200, 100, 50);
 
     static File root;
 
     private SkinFixture() {}
 
-    /**
-     * Points the storage stand-in at the folder of the server data, written once for the whole run (an app that
-     * starts fetches from the folder set when it starts, so the folder's content never changes).
-     */
+    /** Points the storage stand-in at the shipped server data. */
     static synchronized File writeServerData() throws Exception {
-        if (root == null) {
-            root = Files.createTempDirectory("skin-storage").toFile();
-            JsonObject index = new JsonObject();
-            file(index, "templates_v1", templates().toString());
-            file(index, "geometry_v3", newGeometryFile().toString());
-            file(index, "geometry_v2", oldGeometryFile().toString());
-            file(index, "skin_decorates", "[{\"id\":\"head\",\"title\":\"Head\",\"layer\":1,\"replace_layers\":[1],"
-                    + "\"skins\":[{\"id\":\"redhat\",\"asset\":\"redhat.png\",\"thumbnail\":\"redhat.png\"}]}]");
-            Bitmap redHat = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            // the decoration covers the hat's front (40, 8)-(47, 15); the rest is transparent
-            for (int y = 8; y < 16; y++) {
-                for (int x = 40; x < 48; x++) {
-                    redHat.setPixel(x, y, Color.RED);
-                }
-            }
-            writePng("collection/decorate/redhat.png", redHat);
-            file(index, "solid_colors", "[{\"colors\":[\"#FF0000\",\"#00FF00\"]}]");
-            writeObject("json/product/index", encrypt(index.toString()));
-            Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            skin.eraseColor(SKIN_COLOR);
-            writePng(TEMPLATE_IMAGE, skin);
-        }
+        root = AppHost.storage().toFile();
         System.setProperty("craftmods.storage.dir", root.getPath());
         return root;
     }
@@ -98,77 +68,6 @@ final class SkinFixture {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static void file(JsonObject index, String name, String json) throws IOException {
-        index.addProperty(name, name + ".json");
-        writeObject("json/product/" + name + ".json", json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void writeObject(String key, byte[] data) throws IOException {
-        File file = new File(new File(root, "public"), key);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), data);
-    }
-
-    // the index is sent encrypted with the app's AES key
-    private static byte[] encrypt(String text) throws Exception {
-        byte[] key = new byte[16];
-        System.arraycopy("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 0, key, 0, 12);
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    static JsonObject templates() {
-        JsonArray containers = new JsonArray();
-        containers.add(container("Player", "steve", TEMPLATE_ID, "Steve"));
-        // the model page drops four of the weapon templates the server always sends
-        for (int i = 0; i < 5; i++) {
-            containers.add(container("Weapon", "sword" + i, "sword" + i + "#0", "Sword " + i));
-        }
-        JsonObject root = new JsonObject();
-        root.add("containers", containers);
-        return root;
-    }
-
-    private static JsonObject container(String type, String modelId, String templateId, String title) {
-        JsonObject template = new JsonObject();
-        template.addProperty("id", templateId);
-        template.addProperty("title", title);
-        template.addProperty("preview", TEMPLATE_IMAGE);
-        template.addProperty("free", true);
-        JsonArray templates = new JsonArray();
-        templates.add(template);
-        JsonObject container = new JsonObject();
-        container.addProperty("type", type);
-        container.addProperty("model_id", modelId);
-        container.add("templates", templates);
-        return container;
-    }
-
-    /** The humanoid: bones head, body, leftArm, rightArm, leftLeg, rightLeg, each an inner and an outer cube. */
-    static JsonArray humanoidBones() {
-        JsonArray bones = new JsonArray();
-        bones.add(bone("head", 0, 24, 0, cube(-4, 24, -4, 8, 8, 8, 0, 0, 0), cube(-4, 24, -4, 8, 8, 8, 32, 0, 0.5f)));
-        bones.add(bone("body", 0, 24, 0, cube(-4, 12, -2, 8, 12, 4, 16, 16, 0), cube(-4, 12, -2, 8, 12, 4, 16, 32, 0.25f)));
-        bones.add(bone("leftArm", 5, 22, 0, cube(4, 12, -2, 4, 12, 4, 32, 48, 0), cube(4, 12, -2, 4, 12, 4, 48, 48, 0.25f)));
-        bones.add(bone("rightArm", -5, 22, 0, cube(-8, 12, -2, 4, 12, 4, 40, 16, 0), cube(-8, 12, -2, 4, 12, 4, 40, 32, 0.25f)));
-        bones.add(bone("leftLeg", 2, 12, 0, cube(0, 0, -2, 4, 12, 4, 16, 48, 0), cube(0, 0, -2, 4, 12, 4, 0, 48, 0.25f)));
-        bones.add(bone("rightLeg", -2, 12, 0, cube(-4, 0, -2, 4, 12, 4, 0, 16, 0), cube(-4, 0, -2, 4, 12, 4, 0, 32, 0.25f)));
-        return bones;
-    }
-
-    private static JsonObject bone(String name, float px, float py, float pz, JsonObject... cubes) {
-        JsonObject bone = new JsonObject();
-        bone.addProperty("name", name);
-        bone.add("pivot", floats(px, py, pz));
-        JsonArray list = new JsonArray();
-        for (JsonObject cube : cubes) {
-            list.add(cube);
-        }
-        bone.add("cubes", list);
-        return bone;
     }
 
     // a cube whose faces lie on the texture as Minecraft's box UV at (u, v) lays them out; inflated cubes are the outer layer
@@ -214,39 +113,6 @@ final class SkinFixture {
             array.add(value);
         }
         return array;
-    }
-
-    // geometry_v3: model id -> a current geometry file ("minecraft:geometry")
-    static JsonObject newGeometryFile() {
-        JsonObject description = new JsonObject();
-        description.addProperty("identifier", "geometry.humanoid.custom");
-        description.addProperty("texture_width", 64);
-        description.addProperty("texture_height", 64);
-        JsonObject geometry = new JsonObject();
-        geometry.add("description", description);
-        geometry.add("bones", humanoidBones());
-        JsonArray list = new JsonArray();
-        list.add(geometry);
-        JsonObject file = new JsonObject();
-        file.addProperty("format_version", "1.12.0");
-        file.add("minecraft:geometry", list);
-        JsonObject models = new JsonObject();
-        models.add("steve", file);
-        return models;
-    }
-
-    // geometry_v2: model id -> an old (1.8) geometry file ("geometry.name": {texturewidth, bones})
-    static JsonObject oldGeometryFile() {
-        JsonObject geometry = new JsonObject();
-        geometry.addProperty("texturewidth", 64);
-        geometry.addProperty("textureheight", 64);
-        geometry.add("bones", humanoidBones());
-        JsonObject file = new JsonObject();
-        file.addProperty("format_version", "1.8.0");
-        file.add("geometry.humanoid.custom", geometry);
-        JsonObject models = new JsonObject();
-        models.add("steve", file);
-        return models;
     }
 
     /** Starts the app's launcher and waits until the registry has loaded the server data. */

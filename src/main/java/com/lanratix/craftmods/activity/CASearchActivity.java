@@ -782,7 +782,7 @@ public class CASearchActivity extends BaseActivity {
             if (query == null) {
                 d_2.e();
             } else {
-                url = AppConfig.current.servers.tagServerUrl() + "/" + query + (query.contains("=")
+                url = AppConfig.current.servers.tagServerUrl + "/" + query + (query.contains("=")
                         ? "&post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1"
                         : "post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1");
             }

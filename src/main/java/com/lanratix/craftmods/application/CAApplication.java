@@ -180,6 +180,8 @@ public class CAApplication extends Application implements DefaultLifecycleObserv
             /* ==================== Core templates register end ==================== */
 
             d_2.I();
+            // the server addresses set on this machine hold before (or without) the downloaded config
+            registry1.config.applyLocalSettings();
             if (TemplateRegistry.shouldRefresh(false))
                 registry1.fetch();
             CAApplication.getInstance().resumeCallbacks.add(registry1);

@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import app.download.TemplateRegistry;
 
 import app.chat.title.ChatMessageView;
 import app.chat.title.ChatInputView;
@@ -74,7 +75,6 @@ import network.NetworkRequester;
 import util.MainThreadRunner;
 import app.community.listener.SimpleResultForwarder;
 import app.community.listener.CommunityResultListener;
-import config.AppConfig;
 
 public class CAChatActivity extends BaseActivity implements CAApplication.IntCallback, CAChatUsersActivity.ChatRoomListener, CAChatSearchUsersActivity.UserSelectionListener {
     public static final int DEFAULT_STATE;
@@ -309,7 +309,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
             roomManager.currentRoom = room;
             roomManager.listener = listener;
             ChatSocketManager socketManager = ChatSocketManager.INSTANCE;
-            String chatServerUrl = AppConfig.current.servers.chatServerUrl();
+            String chatServerUrl = TemplateRegistry.instance.config.chatServerUrl;
             ChatSocketBinder binder = new ChatSocketBinder(roomManager, listener);
             try {
                 Socket oldSocket = socketManager.socket;

@@ -35,7 +35,6 @@ import com.lanratix.craftmods.utils.CAConstUtils;
 
 import app.download.StorageResultConsumer;
 import app.download.TemplateRegistry;
-import config.AppConfig;
 import app.community.listener.CommunityResultListener;
 import app.community.listener.SimpleResultForwarder;
 import util.AppConstants;
@@ -330,7 +329,7 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         // only the API name is lower-cased: the query holds user text (nicknames, comments...)
         int query = urlPath.indexOf('?');
         String urlPathLower = query < 0 ? urlPath.toLowerCase() : urlPath.substring(0, query).toLowerCase() + urlPath.substring(query);
-        String realUrl = AppConfig.current.servers.communityServerUrl() +
+        String realUrl = TemplateRegistry.instance.config.communityServerUrl +
                 "/" + urlPathLower + (urlPathLower.contains("?") ? "&" : "?" ) +
                 "post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1";
         return realUrl;

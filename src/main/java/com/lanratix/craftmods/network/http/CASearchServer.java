@@ -9,6 +9,7 @@ import com.applovin.exoplayer2.a.w_2;
 import com.lanratix.craftmods.network.http.cache.CAServerCacheManager;
 import com.lanratix.craftmods.serializable.CACategoryModel;
 
+import app.download.TemplateRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,6 @@ import network.NetworkRequester;
 import network.ResultParser;
 
 import org.json.JSONException;
-import config.AppConfig;
 
 public final class CASearchServer {
     public CACategoryModel categoryModel;
@@ -70,7 +70,7 @@ public final class CASearchServer {
             url = s0_2.e(CACommunityServer.instance, b_2.l(url, "&user_id="));
         }
 
-        url = AppConfig.current.servers.searchServerUrl() + "/" + url;
+        url = TemplateRegistry.instance.config.searchServerUrl + "/" + url;
         url += "&post_enabled=1&";
         url += "sound_enabled=1&";
         url += "map_enabled=1&";

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import addon.paths.StoragePaths;
+import app.download.TemplateRegistry;
+
 /** The rules the community requests rest on: answers, addresses, the signed-in checks, follow state, unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class CACommunityServerTest {
@@ -64,11 +67,15 @@ public class CACommunityServerTest {
 
     @Test
     public void requestAddressesComeFromTheSettingAndKeepTheUsersText() {
-        String base = System.getProperty("craftmods.community_server_url");
+        String base = System.getProperty("craftmods.community.url");
         assertEquals(base + "/ca_user_update?nickname=Big Bob&post_enabled=1&sound_enabled=1&map_enabled=1"
                 + "&chat_video_enabled=1&client_type=1", CACommunityServer.buildUrl("CA_User_Update?nickname=Big Bob"));
         assertEquals(base + "/ca_challenges?post_enabled=1&sound_enabled=1&map_enabled=1&chat_video_enabled=1&client_type=1",
                 CACommunityServer.buildUrl("ca_challenges"));
+        // the app's own preference wins over the property, from the app's start on
+        StoragePaths.getEditor().putString("server_community", "http://127.0.0.1:1").commit();
+        TemplateRegistry.INSTANCE.config.applyLocalSettings();
+        assertTrue(CACommunityServer.buildUrl("ca_challenges").startsWith("http://127.0.0.1:1/ca_challenges?"));
     }
 
     @Test

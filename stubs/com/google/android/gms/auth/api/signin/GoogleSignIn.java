@@ -1,5 +1,6 @@
-// Stand-in for Google Sign-In's GoogleSignIn: no Google account signs in, unless a test sets one with
-// setSignedInAccountForTest; otherwise the sign-in result is an ApiException (SIGN_IN_REQUIRED).
+// Stand-in for Google Sign-In's GoogleSignIn: the Google account that signs in is the one this machine names in the
+// system property "craftmods.account", an e-mail and a display name ("ann@example.com,Ann"; the e-mail is also the
+// account's id); with none set, the sign-in result is an ApiException (SIGN_IN_REQUIRED).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -12,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
-    private static volatile GoogleSignInAccount testAccount;
+    public static final String ACCOUNT_PROPERTY = "craftmods.account";
 
     private GoogleSignIn() {
     }
@@ -22,16 +23,14 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        GoogleSignInAccount account = testAccount;
-        if (account == null) {
+        String account = System.getProperty(ACCOUNT_PROPERTY, "").trim();
+        if (account.isEmpty()) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED,
                     "No Google account can sign in on this machine")));
         }
-        return Tasks.forResult(account);
-    }
-
-    // Only for a test: the account the next sign-in results give (null: none).
-    public static void setSignedInAccountForTest(GoogleSignInAccount account) {
-        testAccount = account;
+        int comma = account.indexOf(',');
+        String email = (comma < 0 ? account : account.substring(0, comma)).trim();
+        String name = comma < 0 ? email : account.substring(comma + 1).trim();
+        return Tasks.forResult(new GoogleSignInAccount(email, email, name, null));
     }
 }
