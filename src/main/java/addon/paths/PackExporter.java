@@ -335,7 +335,7 @@ public final class PackExporter {
         return work;
     }
 
-    public static void writePackManifest(ArrayList<CAUserWork> works, Bitmap bitmap, String name, String uuid, Path dst, String type) {
+    public static void writePackManifest(ArrayList<CAUserWork> works, Bitmap bitmap, String name, String uuid, String dependencyUuid, Path dst, String type) {
         int iconWidth = 624;
         int iconHeight = 432;
 
@@ -452,7 +452,7 @@ public final class PackExporter {
         modules.add(module);
         manifest.add("modules", modules);
 
-        if (uuid != null) {
+        if (dependencyUuid != null) {
             JsonObject dependency = new JsonObject();
             {
                 JsonArray version = new JsonArray();
@@ -461,7 +461,7 @@ public final class PackExporter {
                 version.add((Number) 1);
 
                 dependency.add("version", version);
-                dependency.addProperty("uuid", uuid);
+                dependency.addProperty("uuid", dependencyUuid);
             }
 
             JsonArray dependencies = new JsonArray();
@@ -1324,8 +1324,8 @@ public final class PackExporter {
         AddonPaths.ensureParentDirectories(rpManifestPath);
         AddonPaths.ensureParentDirectories(bpManifestPath);
 
-        writePackManifest(userWorks, bitmap, title, resUUID, rpManifestPath, "resources");
-        writePackManifest(userWorks, bitmap, title, bhvUUID, bpManifestPath, "data");
+        writePackManifest(userWorks, bitmap, title, resUUID, bhvUUID, rpManifestPath, "resources");
+        writePackManifest(userWorks, bitmap, title, bhvUUID, resUUID, bpManifestPath, "data");
 
         Path assetPath = StoragePaths.tempPath(title + ".mcaddon");
 

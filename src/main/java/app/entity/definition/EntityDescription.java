@@ -10,7 +10,9 @@ public final class EntityDescription extends JsonModel {
 
     @SerializedName("identifier")
     public String entityId;
+    @SerializedName("is_spawnable")
     public boolean isSpawnable;
+    @SerializedName("runtime_identifier")
     public String runtimeIdentifier;
     public boolean skipRuntimeId;
 

@@ -112,6 +112,11 @@ public final class AddonFixture {
 
     /** The model page as the create entry opens it: the category's tab, then the template's cell. */
     public static Intent pickTemplate(CAMainActivity main, int titleId, int gridId, String templateId) {
+        return pickTemplate(main, titleId, gridId, templateId, R.string.create_addon_title);
+    }
+
+    /** The same, answering a mob model's sheet with {@code choice} (create a new add-on, or modify the mob). */
+    public static Intent pickTemplate(CAMainActivity main, int titleId, int gridId, String templateId, int choice) {
         Intent modelIntent = BaseActivity.createIntent(main, CAAddonModelActivity.class, null, true);
         CAAddonModelActivity models = Robolectric.buildActivity(CAAddonModelActivity.class, modelIntent).setup().get();
         models.findViewById(titleId).performClick();
@@ -124,7 +129,7 @@ public final class AddonFixture {
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet != null && sheet.isShowing()) {
             // a mob model with its geometry asks whether to create a new add-on or modify the mob
-            clickText(sheet.getWindow().getDecorView(), models.getString(R.string.create_addon_title));
+            clickText(sheet.getWindow().getDecorView(), models.getString(choice));
         }
         Intent next = shadowOf(models).getNextStartedActivity();
         assertNotNull(next);
@@ -133,7 +138,11 @@ public final class AddonFixture {
 
     /** Opens the editor of a new work from the template's cell and waits for its template pictures. */
     public static CACreateAddonActivity openEditor(CAMainActivity main, int titleId, int gridId, String templateId) {
-        Intent intent = pickTemplate(main, titleId, gridId, templateId);
+        return open(pickTemplate(main, titleId, gridId, templateId));
+    }
+
+    /** Opens the editor as the intent asks and waits for its template pictures. */
+    public static CACreateAddonActivity open(Intent intent) {
         CACreateAddonActivity editor = Robolectric.buildActivity(CACreateAddonActivity.class, intent).setup().get();
         waitUntil(() -> editor.addonView.defaultModel.getSkinImage() != null);
         return editor;

@@ -78,6 +78,9 @@ public class ExportShareTest {
         assertEquals("data", behaviors.getAsJsonArray("modules").get(0).getAsJsonObject().get("type").getAsString());
         assertEquals("resources", resources.getAsJsonArray("modules").get(0).getAsJsonObject().get("type").getAsString());
         assertNotEquals(header(behaviors).get("uuid"), header(resources).get("uuid"));
+        // each pack depends on the other one
+        assertEquals(header(resources).get("uuid"), behaviors.getAsJsonArray("dependencies").get(0).getAsJsonObject().get("uuid"));
+        assertEquals(header(behaviors).get("uuid"), resources.getAsJsonArray("dependencies").get(0).getAsJsonObject().get("uuid"));
         assertTrue(entries.containsKey("behaviors/pack_icon.png") && entries.containsKey("resources/pack_icon.png"));
 
         // the work's files, as saved

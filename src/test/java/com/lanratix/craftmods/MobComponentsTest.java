@@ -25,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashSet;
+
 import addon.paths.StoragePaths;
 import app.components.health.HealthComponent;
 import app.ralteza.RalteZaPicker;
+import app.ui2.BaseActivity;
 
 /** The mob editor: components picked from the behavior list and edited are written under their Minecraft names. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +93,28 @@ public class MobComponentsTest {
         assertTrue(components.has("minecraft:can_fly"));
         JsonArray family = components.getAsJsonObject("minecraft:type_family").getAsJsonArray("family");
         assertEquals("[\"cow\",\"mob\",\"monster\"]", family.toString());
+    }
+
+    @Test
+    public void reopenedMobKeepsItsRuntimeIdentifierAndListsEachFileOnce() throws Exception {
+        CACreateAddonActivity editor = openCow();
+        CAUserWork saved = AddonFixture.save(editor);
+        // the projects card opens a saved add-on as WorkCard2.openEditor does
+        CAUserWork work = AddonFixture.save(AddonFixture.open(
+                BaseActivity.createIntent(editor, CACreateAddonActivity.class, saved.createIntentExtra(), true)));
+        assertEquals("minecraft:cow", description(work, "skinscraft_" + work.objectIdentifier).get("runtime_identifier").getAsString());
+        assertEquals(new HashSet<>(work.addonBehaviorFiles).size(), work.addonBehaviorFiles.size());
+    }
+
+    @Test
+    public void modifiedMobStaysSpawnable() throws Exception {
+        CAUserWork work = AddonFixture.save(AddonFixture.open(AddonFixture.pickTemplate(AddonFixture.startApp(),
+                R.id.addon_model_category_mob_title, R.id.addon_model_category_mob_recycler, "cow#0", R.string.modify_addon_title)));
+        assertTrue(description(work, "geometry.cow").get("is_spawnable").getAsBoolean());
+    }
+
+    static JsonObject description(CAUserWork work, String entity) throws Exception {
+        return AddonFixture.readJson(StoragePaths.getAddonDirectoryPath(work.addonDirectory).resolve("behaviors/entities/" + entity + ".json"))
+                .getAsJsonObject("minecraft:entity").getAsJsonObject("description");
     }
 }

@@ -127,6 +127,7 @@ public class CAUserWork implements Serializable {
         if (addonBehaviorFiles == null) {
             addonBehaviorFiles = new ArrayList<>();
         }
+        addonBehaviorFiles.remove(addonBehaviorFile);
         addonBehaviorFiles.add(0, addonBehaviorFile);
     }
 
