@@ -97,7 +97,7 @@ public final class ShareUtils {
         }
 
         if (material.usesCustomInstall()) {
-            MainThreadRunner.post(new com.amplifyframework.storage.s3.operation.f_2(23, context, material));
+            MainThreadRunner.post(new com.amplifyframework.storage.s3.operation.f_2(23, context, materialPath));
             return;
         }
 

@@ -63,8 +63,10 @@ extends BasePagerAdapter {
             if (bannerModel.getType() == CABannerModel.CABannerType.CABannerTypeChallenge) {
                 if (!(context instanceof CAMainActivity)) continue;
                 CAMainActivity activity = (CAMainActivity) context;
-                activity.updateBottomButtonColorWhenSelected(activity.findViewById(R.id.home_bottombar_icon_explore_id));
-                activity.showExplorePage(bannerModel.bannerID, null);
+                imageView.setOnClickListener(v -> {
+                    activity.updateBottomButtonColorWhenSelected(activity.findViewById(R.id.home_bottombar_icon_explore_id));
+                    activity.showExplorePage(bannerModel.bannerID, null);
+                });
                 continue;
             }
             if (bannerModel.getType() != CABannerModel.CABannerType.CABannerTypeMelonMods) continue;

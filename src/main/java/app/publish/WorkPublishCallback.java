@@ -53,9 +53,9 @@ public final class WorkPublishCallback implements CACommunityServer.CommunityCal
             }
             String query = androidx.activity.b_2.l(androidx.activity.b_2.l(s0_2.e(server, new StringBuilder("ca_publish_work?user_id=")), "&thumbnail=").append(NetworkRequester.encode(this.thumbnailKey)).toString(), "&asset=").append(NetworkRequester.encode(this.assetKey)).toString();
             if (title != null && title.length() > 0) {
-                query = s0_2.r(query, "&title=", title);
+                query = s0_2.r(query, "&title=", NetworkRequester.encode(title));
             }
-            String requestPath = androidx.activity.b_2.l(p_2.e(androidx.activity.b_2.l(androidx.activity.b_2.l(query, "&information=").append(work.workDescription).toString(), "&sub_type=").append(CACommunityWork.CACommunityWorkSubType.CACommunityWorkSubTypeNone.ordinal()).toString(), "&type=post"), "&size=").append(AddonPaths.getFolderSize(this.assetPath)).toString();
+            String requestPath = androidx.activity.b_2.l(p_2.e(androidx.activity.b_2.l(androidx.activity.b_2.l(query, "&information=").append(NetworkRequester.encode(work.workDescription)).toString(), "&sub_type=").append(CACommunityWork.CACommunityWorkSubType.CACommunityWorkSubTypeNone.ordinal()).toString(), "&type=post"), "&size=").append(AddonPaths.getFolderSize(this.assetPath)).toString();
             NetworkRequester.INSTANCE.enqueue(new CommunityRequest(CACommunityServer.buildUrl(requestPath), new SimpleResultForwarder(this.callback, 1), new CommunityResultListener(this.callback, 2)));
             return;
         }

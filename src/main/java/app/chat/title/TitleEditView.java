@@ -183,7 +183,7 @@ extends RelativeLayout {
                 String string3 = activity.chatRoom.roomID;
                 NoOpRequestCallback callback = new NoOpRequestCallback();
                 if (server.isReady() && string3 != null) {
-                    String string4 = s0_2.r(s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", string3), "&title=", string2);
+                    String string4 = s0_2.r(s0_2.r(s0_2.e(server, new StringBuilder("ca_update_room?user_id=")), "&room_id=", string3), "&title=", NetworkRequester.encode(string2));
                     NetworkRequester.client.request(CACommunityServer.buildRequestUrl(string4), new SimpleResultForwarder(callback, 6), new CommunityResultListener(callback, 5)).start();
                 }
             }

@@ -36,6 +36,7 @@ import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.data.achievement.CAAchievementManager;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
 import com.lanratix.craftmods.iap.CAIAPManager;
+import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
@@ -89,9 +90,12 @@ public final class AppHost {
         CAUserWorksHolder.instance = null;
         CAAchievementManager.instance = null;
         CACommunityServer.INSTANCE.currentUser = null;
-        Field crystal = CACrystalObject.class.getDeclaredField("instance");
-        crystal.setAccessible(true);
-        crystal.set(null, null);
+        // the singletons a new process loads again from its (new) files
+        for (Class<?> type : new Class<?>[]{CACrystalObject.class, CAChatCacheManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         CAMissionManager.instance.itemsByUser.clear();
         CAMissionManager.instance.missionsLoaded = false;
         CAMissionManager.instance.claimInProgress = false;
@@ -102,6 +106,10 @@ public final class AppHost {
             field.setAccessible(true);
             field.set(iap, null);
         }
+        // the file provider's roots are the folders of the process that first asked
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Field prices = CAIAPManager.class.getDeclaredField("priceListeners");
         prices.setAccessible(true);
         ((java.util.Map<?, ?>) prices.get(iap)).clear();

@@ -2,8 +2,12 @@ package com.lanratix.craftmods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
@@ -16,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import app.adapter.BannerPagerAdapter;
+import app.download.TemplateRegistry;
 import app.ui3.ChallengeCardView;
 
 /** The community's challenges: listed on the explore page, one opened with the works sent to it. */
@@ -58,5 +67,28 @@ public class ChallengesTest {
         assertEquals("g_7", works.get("user_id"));
         AppHost.await(() -> AppHost.screen(info).contains("Viking Ship"));
         assertTrue(AppHost.screen(info).contains("Build a Boat"));
+    }
+
+    @Test
+    public void aChallengeBannerOpensExploreOnlyWhenTapped() throws Exception {
+        server.answer("ca_challenges", "[{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\"}]");
+        // the server's banners file: one challenge banner
+        Path product = Files.createDirectories(Files.createTempDirectory("banner-storage").resolve("public/json/product"));
+        Files.write(product.resolve("banners.json"), "[{\"id\":\"c9\",\"thumbnail\":\"b.png\",\"type\":\"3\"}]".getBytes());
+        Files.write(product.resolve("index"), AppHost.encrypt("{\"banners\":\"banners.json\"}"));
+        System.setProperty("craftmods.storage.dir", product.getParent().getParent().getParent().toString());
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppHost.await(() -> !TemplateRegistry.INSTANCE.isLoading());
+        TemplateRegistry.INSTANCE.refresh();
+        AppHost.await(() -> !TemplateRegistry.INSTANCE.isLoading() && !TemplateRegistry.INSTANCE.banners.isEmpty());
+        AppHost.layout(main.collectionPage);
+        assertEquals("Library", ((TextView) main.findViewById(R.id.home_title_title_id)).getText().toString());
+        assertTrue(server.requests("ca_challenges").isEmpty());
+
+        ((BannerPagerAdapter) AppHost.child(main.collectionPage, ViewPager.class).getAdapter()).imageViews.get(0).performClick();
+        assertEquals("Explore", ((TextView) main.findViewById(R.id.home_title_title_id)).getText().toString());
+        server.take("ca_challenges");
+        AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        host.openNext(main, CAExploreChallengeInfoActivity.class);
     }
 }

@@ -11,6 +11,7 @@ import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
 import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
 import com.lanratix.craftmods.network.socketio.search.item.CAChatSearchMessageItem;
+import com.lanratix.craftmods.serializable.CAChatMessage;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import android.view.inputmethod.EditorInfo;
@@ -159,5 +160,14 @@ public class ChatRoomsTest {
                 + ",\"timestamp\":" + System.currentTimeMillis() + "}");
         AppHost.await(() -> CAChatCacheManager.getInstance().getLocalMessages("r1").size() == 1);
         assertEquals(1, AppHost.texts(chat.recyclerView, "Right behind you").size());
+
+        // the user recalls it: the chat server is told which message, for whom
+        AppHost.ancestor(AppHost.text(chat.recyclerView, "Right behind you"), app.chat.ui.ChatTextMessageView.class).bubbleView.performLongClick();
+        AppHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Recall").performClick();
+        AppHost.await(() -> server.chatEvents("send").size() == 3);
+        org.json.JSONObject recall = server.chatEvents("send").get(2);
+        assertEquals(CAChatMessage.CAChatMessageType.CAChatMessageTypeRecall.getValue(), recall.getInt("type"));
+        assertEquals("m4", recall.getString("message_ids"));
+        assertEquals("g_7", recall.getString("user_ids"));
     }
 }

@@ -84,7 +84,8 @@ public class LoginFlowTest {
     @Test
     public void aGoogleAccountSignsInAndTheProjectsPageShowsTheUser() throws Exception {
         CALoginActivity login = openLogin();
-        GoogleSignIn.setSignedInAccountForTest(new GoogleSignInAccount("123", "steve@example.com", "Steve", null));
+        GoogleSignIn.setSignedInAccountForTest(new GoogleSignInAccount("123", "steve@example.com", "Steve",
+                android.net.Uri.parse("https://photos.example.com/s.png?sz=96&v=2")));
         server.answer("ca_user_signin", "{\"user_id\":\"g_123\",\"nickname\":\"Steve\",\"sign_in_count\":1}");
         assertEquals("Anonymous", main.profileHeader.nameView.getText().toString());
 
@@ -92,6 +93,7 @@ public class LoginFlowTest {
         LocalCommunityServer.Request request = server.take("ca_user_signin");
         assertEquals("g_123", request.get("user_id"));
         assertEquals("Steve", request.get("nickname"));
+        assertEquals("https://photos.example.com/s.png?sz=96&v=2", request.get("thumbnail"));
         LocalCommunityServer.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("g_123", CAUserWorksHolder.getInstance().userID);

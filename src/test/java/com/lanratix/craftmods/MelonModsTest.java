@@ -1,15 +1,19 @@
 package com.lanratix.craftmods;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanratix.craftmods.activity.CAMainActivity;
+import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
 
 import org.junit.Test;
@@ -19,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import app.categories.CategoryItemView;
 import app.download.TemplateRegistry;
 import app.ui2.BaseActivity;
 
-/** The melon mods screen a home banner opens: its category's tab selected and its page of mods shown. */
+/** The melon mods screen a home banner opens: its category's tab selected, its page of mods shown, a mod downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MelonModsTest {
@@ -51,6 +57,7 @@ public class MelonModsTest {
 
     @Test
     public void bannerOpensItsCategoryPage() throws Exception {
+        AppHost.start();
         writeServerData();
         CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
         AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
@@ -80,5 +87,19 @@ public class MelonModsTest {
         assertEquals(0, pages.findFirstVisibleItemPosition());
         assertTrue(selected(melon, "Weapons"));
         assertTrue(!selected(melon, "Vehicles"));
+
+        // a mod opens in its preview; its download is handed to Melon Playground (not on this device: the share sheet)
+        byte[] mod = {7, 7, 7};
+        Files.write(Files.createDirectories(Paths.get(System.getProperty("craftmods.storage.dir"), "public/melon")).resolve("sword.melmod"), mod);
+        AppHost.clickText(pages.findViewByPosition(0), "Melon Sword");
+        CAGalvoNexActivity preview = Robolectric.buildActivity(CAGalvoNexActivity.class, shadowOf(melon).getNextStartedActivity()).setup().get();
+        preview.bottomView.buttons[3].performClick();
+        AddonFixture.waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = preview.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(mod, in.readAllBytes());
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.lanratix.craftmods.activity.iap.CADiamondShopActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.activity.gem.CAUseMaterialDialogActivity;
+import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.serializable.CAMaterialModel;
 
@@ -18,7 +19,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import addon.paths.JsonFileWriter;
 import app.ui2.BaseActivity;
@@ -86,5 +92,34 @@ public class PremiumMaterialTest {
         // and then downloads it: a bought material asks for no gems again
         assertEquals(0, ((CAMaterialModel) JsonFileWriter.fromJson(CAMaterialModel.class,
                 dialog.getIntent().getStringExtra("material_model"))).getPrice());
+    }
+
+    @Test
+    public void editOnAPricedSkinAsksForGemsFirst() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+        server.answerBody("ca_update_crystal", "{\"crystal\":5}");
+        Path skin = Paths.get(System.getProperty("craftmods.storage.dir"), "public", "skins", "skin_gold.png");
+        Files.createDirectories(skin.getParent());
+        Files.write(skin, new byte[]{1, 2, 3});
+        CAMaterialModel material = new CAMaterialModel();
+        material.materialID = "skin_gold";
+        material.assets = "skins/skin_gold.png";
+        material.price = 50;
+        // as a library cell opens it (ClickHandler)
+        CAGalvoNexActivity preview = host.open(CAGalvoNexActivity.class, BaseActivity.createIntent(RuntimeEnvironment.getApplication(),
+                CAGalvoNexActivity.class, material.createIntentExtra(), true));
+        preview.bottomView.buttons[2].performClick();
+        LocalCommunityServer.await(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult gems = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(CAUseMaterialDialogActivity.class.getName(), gems.intent.getComponent().getClassName());
+        assertEquals(26, gems.requestCode);
+
+        // too few gems: the gem shop, nothing spent
+        CAUseMaterialDialogActivity dialog = host.open(CAUseMaterialDialogActivity.class, gems.intent);
+        pay(dialog);
+        assertEquals(CADiamondShopActivity.class.getName(), shadowOf(dialog).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        AppHost.idle();
+        assertTrue(server.requests("ca_update_crystal").stream().noneMatch(r -> r.get("lock_material_id") != null));
     }
 }

@@ -50,14 +50,14 @@ public class ProfileEditTest {
         CAEditProfileActivity screen = host.open(CAEditProfileActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAEditProfileActivity.class, null, true));
         assertEquals("Steve", screen.nicknameInput.getText().toString());
-        screen.nicknameInput.setText("Alex");
-        screen.bioInput.setText("Redstone");
+        screen.nicknameInput.setText("Stone & Sons");
+        screen.bioInput.setText("Red stone & more");
 
         ((View) AppHost.imageWithResource(screen.rootLayout, R.mipmap.system_icon_done_24)).performClick();
         LocalCommunityServer.Request update = server.take("ca_user_update");
         assertEquals("g_7", update.get("user_id"));
-        assertEquals("Alex", update.get("nickname"));
-        assertEquals("Redstone", update.get("information"));
+        assertEquals("Stone & Sons", update.get("nickname"));
+        assertEquals("Red stone & more", update.get("information"));
         AppHost.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

@@ -72,13 +72,13 @@ public class ShareToCommunityTest {
                 work.buildIntentExtra(boat, null), true);
         CAShareToCommunityActivity screen = host.open(CAShareToCommunityActivity.class, intent);
 
-        screen.titleInput.setText("Catapult");
-        screen.descriptionInput.setText("Throws");
+        screen.titleInput.setText("Sky Fort & Co");
+        screen.descriptionInput.setText("Throws & flies");
         AppHost.text(screen.rootLayout, screen.getString(R.string.publish)).performClick();
         LocalCommunityServer.Request publish = server.take("ca_publish_work");
         assertEquals("g_7", publish.get("user_id"));
-        assertEquals("Catapult", publish.get("title"));
-        assertEquals("Throws", publish.get("information"));
+        assertEquals("Sky Fort & Co", publish.get("title"));
+        assertEquals("Throws & flies", publish.get("information"));
         assertEquals("addon", publish.get("type"));
         assertEquals("c9", publish.get("challenge_id"));
         assertEquals("1", publish.get("is_challenge"));
@@ -109,12 +109,12 @@ public class ShareToCommunityTest {
         AppHost.idle();
         assertEquals(2, screen.pictures.size());
 
-        screen.titleInput.setText("Castle");
+        screen.titleInput.setText("Castle & Moat");
         screen.descriptionInput.setText("Towers");
         AppHost.text(screen.rootLayout, screen.getString(R.string.publish)).performClick();
         LocalCommunityServer.Request publish = server.take("ca_publish_work");
         assertEquals("g_7", publish.get("user_id"));
-        assertEquals("Castle", publish.get("title"));
+        assertEquals("Castle & Moat", publish.get("title"));
         assertEquals("Towers", publish.get("information"));
         assertEquals("post", publish.get("type"));
         Path storage = Paths.get(System.getProperty("craftmods.storage.dir"), "public");

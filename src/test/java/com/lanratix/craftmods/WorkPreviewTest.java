@@ -2,6 +2,7 @@ package com.lanratix.craftmods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
+import com.lanratix.craftmods.crystal.CACrystalObject;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import addon.paths.JsonFileWriter;
+import app.reward.ui.WorkRewardCard;
 import app.ui2.BaseActivity;
 import community.comment.view2.CommentCellView;
 
@@ -91,6 +94,7 @@ public class WorkPreviewTest {
     @Test
     public void aCommentAndAReplyArePostedAndShown() throws Exception {
         server.signIn("g_7", "Steve");
+        server.answer("ca_work_reward", "{\"work_id\":\"w1\",\"count\":0,\"rewards\":[]}");
         CAGalvoNexActivity preview = openPreview();
         assertTrue(AppHost.screen(preview).contains("Castle Pack"));
         assertTrue(AppHost.screen(shownCell(preview, "c1")).contains("Great castle!"));
@@ -123,6 +127,20 @@ public class WorkPreviewTest {
         assertEquals("c1", replied.get("root_comment_id"));
         assertEquals("c1", replied.get("refer_user_comment_id"));
         assertEquals("u9", replied.get("refer_user_id"));
+
+        // thanks (gems) sent next is a comment on the work, not a reply
+        server.answerBody("ca_update_crystal", "{\"crystal\":30}");
+        CACrystalObject.getInstance().refresh();
+        AppHost.await(() -> CACrystalObject.getInstance().getCrystalCount() == 30);
+        preview.previewView.recyclerView.scrollToPosition(0);
+        AppHost.idleFor(100);
+        AppHost.child(preview.previewView, WorkRewardCard.class).claimButton.performClick();
+        ((View) AppHost.imageWithResource(preview.extraView, R.mipmap.system_button_send).getParent()).performClick();
+        AppHost.await(() -> server.requests("ca_user_comment_work").size() == 3);
+        LocalCommunityServer.Request thanks = server.requests("ca_user_comment_work").get(2);
+        assertEquals("1", thanks.get("reward_crystal"));
+        assertNull(thanks.get("root_comment_id"));
+        assertNotEquals("u9", thanks.get("refer_user_id"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public final class v_2 implements SkinPreviewView.OnDoneListener, ActionSheet.On
             CAChatMessage message = (CAChatMessage) this.c;
             ArrayList<String> messageIDs = new ArrayList<>();
             messageIDs.add(message.messageID);
-            ChatRoomManager.INSTANCE.sendNewMessage("", null, messageIDs, null, CAChatMessage.CAChatMessageType.CAChatMessageTypeRecall);
+            ChatRoomManager.INSTANCE.sendNewMessage("", java.util.Collections.singletonList(message.user), messageIDs, null, CAChatMessage.CAChatMessageType.CAChatMessageTypeRecall);
             return;
         }
         // 7: deletes the work of the card.

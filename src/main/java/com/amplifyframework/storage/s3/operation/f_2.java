@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lanratix.craftmods.activity.gem.CAClaimDiamondActivity;
-import com.lanratix.craftmods.meloneditor.activity.categoractivity.CAMelonActivity;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -15,7 +14,6 @@ import app.commands.ColorMapper;
 import app.editor.CustomSkinEditorView;
 import app.editor.FinishCounterCallback;
 import app.tasks.ClaimDiamondTask;
-import app.ui2.BaseActivity;
 
 /**
  * Runs one of several deferred actions on the captured objects; the action is chosen by {@code a}.
@@ -66,12 +64,10 @@ public final class f_2 implements Runnable {
             case 21:
                 ((ColorMapper.Callback) this.b).onPathsReady((List) this.c);
                 return;
-            case 23: {
-                // Melon mods are installed from the melon section.
-                Context context = (Context) this.b;
-                BaseActivity.startActivityFromContext(context, BaseActivity.createIntent(context, CAMelonActivity.class, null, false));
+            case 23:
+                // a downloaded melon mod opens in Melon Playground.
+                ShareUtils.openFile((Context) this.b, (Path) this.c, false);
                 return;
-            }
             default:
                 // 24: a downloaded world opens in Minecraft.
                 ShareUtils.openFile((Context) this.b, (Path) this.c, true);

@@ -373,10 +373,10 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         String queryUrl = "ca_user_signin?user_id=" + user.userID;
         if (user.thumbnail != null) {
-            queryUrl = queryUrl + "&thumbnail=" + user.thumbnail;
+            queryUrl = queryUrl + "&thumbnail=" + NetworkRequester.encode(user.thumbnail);
         }
         if (user.nickname != null) {
-            queryUrl = queryUrl + "&nickname=" + user.nickname;
+            queryUrl = queryUrl + "&nickname=" + NetworkRequester.encode(user.nickname);
         }
         NetworkRequester.instance.enqueue(new CommunityRequest(buildUrl(queryUrl),
                 new com.applovin.exoplayer2.a.v_2(11, this, callback),
@@ -428,13 +428,13 @@ public final class CACommunityServer implements CAApplication.IntCallback {
         }
         String url = "ca_user_update?user_id=" + getCurrentUser().userID + "&vip=" + CAIAPManager.isVip() + "&notifications=" + getCurrentUser().notifications;
         if (getCurrentUser().nickname != null) {
-            url = url + "&nickname=" + getCurrentUser().nickname;
+            url = url + "&nickname=" + NetworkRequester.encode(getCurrentUser().nickname);
         }
         if (getCurrentUser().thumbnail != null) {
             url = url + "&thumbnail=" + NetworkRequester.encode(getCurrentUser().thumbnail);
         }
         if (getCurrentUser().information != null) {
-            url = url + "&information=" + getCurrentUser().information;
+            url = url + "&information=" + NetworkRequester.encode(getCurrentUser().information);
         }
         if (getCurrentUser().background != null) {
             url = url + "&background=" + NetworkRequester.encode(getCurrentUser().background);

@@ -118,9 +118,9 @@ public final class CAPublishWorkTask implements CommunityCallback {
         url = b_2.l(url, "&asset=").toString();
         url += AddonPaths.getLastPathSegment(asset);
         if (title != null && title.length() > 0) {
-            url = s0_2.r(url, "&title=", title);
+            url = s0_2.r(url, "&title=", NetworkRequester.encode(title));
         }
-        url = b_2.l(url, "&information=").append(information).toString();
+        url = b_2.l(url, "&information=").append(NetworkRequester.encode(information)).toString();
         url = b_2.l(url, "&hd=").append((hd ? 1 : 0)).toString();
         url = b_2.l(url, "&slim=").append((slim ? 1 : 0)).toString();
         url = b_2.l(url, "&package=").append((hasPackage ? 1 : 0)).toString();

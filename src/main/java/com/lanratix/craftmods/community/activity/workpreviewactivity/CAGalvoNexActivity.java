@@ -227,6 +227,7 @@ public class CAGalvoNexActivity extends BaseActivity {
             startActivity(BaseActivity.createIntent(this, CALoginActivity.class, null, true));
             return;
         }
+        this.previewView.inputBar.resetInput(null);
         ThanksView thanksView = new ThanksView(this);
         thanksView.callback = new ActivityRef(this);
         thanksView.setCommunityUser(this.communityWork != null ? this.communityWork.user : null);

@@ -302,6 +302,12 @@ public final class CAGalvoNexBottomView extends RelativeLayout implements CABroa
 		}
 
 		BaseActivity activity = (BaseActivity) getContext();
+		if (materialModel.getPrice() > 0) {
+			Intent intent = BaseActivity.createIntent(activity, CAUseMaterialDialogActivity.class, null, true);
+			intent.putExtra("material_model", JsonFileWriter.toJson(materialModel));
+			activity.startActivityForResult(intent, 26);
+			return;
+		}
 		Bitmap bitmap = BitmapFactory.decodeFile(skinFilePath.toString());
 		if (bitmap == null)
 			return;
