@@ -67,10 +67,7 @@ public class BlockedUsersTest {
 
     @Test
     public void aMemberIsBlockedFromTheirScreensMenu() throws Exception {
-        server.answer("ca_follow_relation", "false");
-        server.answer("ca_user_works", "[]");
-        server.answer("ca_block", "{}");
-        server.answer("ca_block_list", "[{\"user_id\":\"u9\",\"nickname\":\"Fan\"}]");
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
         CACommunityUser fan = (CACommunityUser) JsonFileWriter.fromJson(CACommunityUser.class, "{\"user_id\":\"u9\",\"nickname\":\"Fan\"}");
         Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAUserActivity.class, null, false);
         intent.putExtra("community_user_screen", fan);
@@ -82,5 +79,10 @@ public class BlockedUsersTest {
         assertEquals("g_7", block.get("user_id"));
         assertEquals("u9", block.get("block_user_id"));
         AppHost.await(() -> !server.requests("ca_block_list").isEmpty());
+
+        // the blocked accounts' list names Fan now
+        CABlockedUsersActivity blocked = host.open(CABlockedUsersActivity.class,
+                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CABlockedUsersActivity.class, null, true));
+        AppHost.await(() -> AppHost.screen(blocked).contains("Fan"));
     }
 }

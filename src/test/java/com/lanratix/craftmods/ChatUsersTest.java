@@ -16,6 +16,7 @@ import com.lanratix.craftmods.chateditor.activity.CASearchChatMessagesActivity;
 import com.lanratix.craftmods.network.socketio.search.item.CAChatSearchMessageItem;
 import com.lanratix.craftmods.serializable.CAChatRoom;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import addon.paths.JsonFileWriter;
 import app.chat.room.ChatRoomManager;
 import app.ui.chatsearch.ChatSearchView;
 import app.ui2.BaseActivity;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-/** A group chat's members (the owner kicking one out), picking friends for a new chat, a room's messages found by the chat search. */
+/** A group chat's members (the owner kicking one out), a new chat with a picked friend and its messages, a room's messages found by the chat search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUsersTest {
     @Rule
@@ -73,12 +79,13 @@ public class ChatUsersTest {
     }
 
     @Test
-    public void friendsPickedOnTheChatsPageOpenANewChat() throws Exception {
-        server.acceptBarsInQueries();
-        server.answer("ca_user_rooms_v1", "[]");
-        server.answer("ca_user_friends", "[{\"user_id\":\"u9\",\"nickname\":\"Fan\"},{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]");
-        server.answer("ca_create_chat", "{\"room_id\":\"r5\",\"user_id\":\"g_7\",\"is_group\":false,"
-                + "\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},{\"user_id\":\"u9\",\"nickname\":\"Fan\"}]}");
+    public void aFriendPickedOnTheChatsPageTalksWithTheUserInTheNewChat() throws Exception {
+        server.startChat();
+        // Fan and Builder follow Steve from their apps: his friends
+        for (String[] friend : new String[][]{{"u9", "Fan"}, {"u7", "Builder"}}) {
+            server.call("ca_user_signin?user_id=" + friend[0] + "&nickname=" + friend[1]);
+            server.call("ca_follow?user_id=" + friend[0] + "&following_user_id=g_7");
+        }
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         main.findViewById(R.id.home_create_id).performClick();
@@ -97,7 +104,29 @@ public class ChatUsersTest {
         assertEquals(2, create.get("user_ids").split("\\|").length);
         assertTrue(create.get("user_ids").contains("u9"));
         assertFalse(create.get("user_ids").contains("u7"));
-        AppHost.await(() -> ChatRoomManager.INSTANCE.currentRoom != null && "r5".equals(ChatRoomManager.INSTANCE.currentRoom.roomID));
+        AppHost.await(() -> ChatRoomManager.INSTANCE.currentRoom != null && ChatRoomManager.INSTANCE.currentRoom.roomID != null);
+        CAChatActivity chat = host.openNext(main, CAChatActivity.class);
+        String room = chat.chatRoom.roomID;
+        AppHost.await(() -> server.chatEvents("enter").size() == 1);
+
+        // Fan's app in the room
+        List<String> received = new CopyOnWriteArrayList<>();
+        Socket fan = IO.socket(server.chatUrl());
+        fan.on("receive", args -> received.add(args[0].toString()));
+        fan.on(Socket.EVENT_CONNECT, args -> fan.emit("enter", "{\"user_id\":\"u9\",\"room_id\":\"" + room + "\"}"));
+        fan.connect();
+        AppHost.await(() -> server.chatEvents("enter").size() == 2);
+        chat.inputView.editText.setText("Ahoy");
+        chat.inputView.sendButton.performClick();
+        AppHost.await(() -> received.size() == 1);
+        JSONObject ahoy = new JSONObject(received.get(0)).getJSONObject("result");
+        assertEquals("Ahoy", ahoy.getString("content"));
+        assertEquals("g_7", ahoy.getString("user_id"));
+
+        fan.emit("send", "{\"user_id\":\"u9\",\"room_id\":\"" + room + "\",\"content\":\"Aye!\",\"type\":0,"
+                + "\"message_unique_id\":7,\"duration\":0}");
+        AppHost.await(() -> AppHost.screen(chat).contains("Aye!"));
+        fan.close();
     }
 
     @Test

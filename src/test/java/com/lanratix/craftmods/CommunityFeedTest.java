@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,11 +25,6 @@ public class CommunityFeedTest {
     @Rule
     public final LocalCommunityServer server = new LocalCommunityServer();
 
-    static final String WORKS = "[{\"work_id\":\"w1\",\"title\":\"Castle Pack\",\"type\":\"1\",\"upvotes\":5,\"asset\":\"works/w1.zip\","
-            + "\"user\":{\"user_id\":\"u7\",\"nickname\":\"Builder\"}},"
-            + "{\"work_id\":\"w2\",\"title\":\"Red Skin\",\"type\":\"0\",\"asset\":\"works/w2.png\","
-            + "\"user\":{\"user_id\":\"u8\",\"nickname\":\"Painter\"}}]";
-
     private AppHost host;
 
     @Before
@@ -40,8 +37,16 @@ public class CommunityFeedTest {
         host.finish();
     }
 
+    private String castleID;
+
+    // two works their authors published from their apps; the castle has an upvote
     private CAMainActivity openCommunity() throws Exception {
-        server.answer("ca_works", WORKS);
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_user_signin?user_id=u8&nickname=Painter");
+        castleID = server.call("ca_publish_work?user_id=u7&thumbnail=w1.png&asset=w1.zip&title=Castle%20Pack&type=addon")
+                .getJSONObject("result").getString("work_id");
+        server.call("ca_publish_work?user_id=u8&thumbnail=w2.png&asset=w2.png&title=Red%20Skin&type=skin");
+        server.call("ca_like?user_id=u8&work_id=" + castleID);
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_community_id).performClick();
         AppHost.await(() -> AppHost.screen(main).contains("Castle Pack"));
@@ -62,20 +67,38 @@ public class CommunityFeedTest {
     }
 
     @Test
-    public void tappedWorkOpensItsPreviewWithComments() throws Exception {
-        server.answer("ca_work_comments_v1", "[{\"comment_id\":\"c1\",\"content\":\"Great castle!\","
-                + "\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"}}]");
+    public void aCommentAndAnUpvoteGivenInAWorksPreviewReachItsAuthor() throws Exception {
+        server.signIn("g_7", "Steve");
         CAMainActivity main = openCommunity();
         WorkListener tab = main.communityTabs.get(main.communityTabKey());
         tab.listView.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-
         CAGalvoNexActivity preview = host.openNext(main, CAGalvoNexActivity.class);
-        assertEquals("w1", preview.communityWork.workID);
-        assertEquals("w1", server.take("ca_work_comments_v1").get("work_id"));
+        assertEquals(castleID, preview.communityWork.workID);
+        assertEquals(castleID, server.take("ca_work_comments_v1").get("work_id"));
+
+        preview.bottomView.buttons[0].performClick();
+        preview.previewView.inputBar.editText.setText("Great castle!");
+        preview.previewView.inputBar.sendButton.performClick();
+        preview.bottomView.buttons[1].performClick();
+        assertEquals("2", preview.bottomView.buttons[1].labelView.getText().toString());
         AppHost.await(() -> preview.previewView.comments.size() == 1);
-        preview.previewView.recyclerView.scrollToPosition(preview.previewView.adapter.getItemCount() - 1);
-        AppHost.idleFor(100);
-        AppHost.await(() -> AppHost.screen(preview).contains("Great castle!"));
-        assertTrue(AppHost.screen(preview).contains("Castle Pack"));
+        assertEquals("Steve", ((com.lanratix.craftmods.serializable.CACommunityComment) preview.previewView.comments.get(0)).user.nickname);
+
+        // Builder's app: his work's counts and his messages
+        AppHost.await(() -> messages("u7", 1).length() == 2);
+        JSONObject comment = messages("u7", 0).getJSONObject(0);
+        assertEquals("Great castle!", comment.getJSONObject("comment").getString("content"));
+        assertEquals("Steve", comment.getJSONObject("user").getString("nickname"));
+        JSONObject castle = server.call("ca_user_works?user_id=u7").getJSONArray("result").getJSONObject(0);
+        assertEquals(2, castle.getInt("upvotes"));
+        assertEquals(1, castle.getInt("comments"));
+    }
+
+    private JSONArray messages(String userID, int group) {
+        try {
+            return server.call("ca_messages_v1?user_id=" + userID + "&type=" + group).getJSONArray("result");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -31,7 +31,6 @@ public class CommunitySearchTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        server.answer("mc_get_suggest_words", "[]");
     }
 
     @After
@@ -48,9 +47,11 @@ public class CommunitySearchTest {
 
     @Test
     public void theKeyboardsSearchKeyListsTheFoundWorks() throws Exception {
-        server.answer("mc_search_word_v2", "{\"full\":[{\"work_id\":\"w1\",\"title\":\"Fire Sword\",\"type\":\"1\","
-                + "\"user\":{\"user_id\":\"u7\",\"nickname\":\"Smith\"}}],"
-                + "\"partial\":[{\"work_id\":\"w2\",\"title\":\"Ice Sword\",\"type\":\"1\",\"user\":{\"user_id\":\"u8\",\"nickname\":\"Frost\"}}]}");
+        // two works their authors published from their apps
+        server.call("ca_user_signin?user_id=u7&nickname=Smith");
+        server.call("ca_user_signin?user_id=u8&nickname=Frost");
+        server.call("ca_publish_work?user_id=u7&thumbnail=w1.png&asset=w1.zip&title=Fire%20Sword&type=addon");
+        server.call("ca_publish_work?user_id=u8&thumbnail=w2.png&asset=w2.zip&title=Ice%20Sword&type=addon");
         CASearchActivity search = openSearch();
         search.searchInput.setText("Fire Sword");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

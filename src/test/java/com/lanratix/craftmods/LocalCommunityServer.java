@@ -7,18 +7,14 @@ import android.os.Looper;
 
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
-import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOServer;
-import com.sun.net.httpserver.HttpServer;
+
+import localserver.ChatServer;
+import localserver.CommunityState;
+import localserver.HttpApi;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,8 +25,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * A community server on 127.0.0.1 for one test: the app reaches it through its craftmods.community_server_url setting.
- * Each API answers {"code":0,"result":...} as set with answer(); every request is kept for the test to read.
+ * The app's servers for one test: the stand-in of stubs/server (localserver: the community, search and tag servers'
+ * HTTP API and, once startChat() is called, the chat server) on 127.0.0.1, in this process, with an empty state; the
+ * app reaches them through its server settings. Every request (the test's own call()s too) is kept for the test to
+ * read; answer() sets a fixed answer for an API instead of the state's.
  */
 public final class LocalCommunityServer extends ExternalResource {
     public static final class Request {
@@ -46,86 +44,74 @@ public final class LocalCommunityServer extends ExternalResource {
         }
     }
 
+    // the server addresses' settings, as config.AppConfig reads them now and TemplateRegistry.Config after it
+    private static final String[] COMMUNITY = {"craftmods.community_server_url", "craftmods.community.url",
+            "craftmods.search.url", "craftmods.tag.url"};
+    private static final String[] CHAT = {"craftmods.chat_server_url", "craftmods.chat.url"};
+
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private final List<String> chatEvents = new ArrayList<>();
-    private HttpServer http;
-    private SocketIOServer chat;
-    private ServerSocket plain;
+    private CommunityState state;
+    private HttpApi http;
+    private ChatServer chat;
 
     @Override
     protected void before() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", exchange -> {
-            Request request = new Request(exchange.getRequestURI().getPath().substring(1));
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    request.params.put(eq < 0 ? pair : pair.substring(0, eq),
-                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+        state = CommunityState.open(null);
+        http = new HttpApi(state, 0, (api, params) -> {
+            Request request = new Request(api);
+            request.params.putAll(params);
             synchronized (requests) {
                 requests.add(request);
             }
-            String body = bodies.get(request.api);
-            byte[] bytes = (body == null ? "{\"code\":1}" : body).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return bodies.get(api);
         });
-        http.start();
-        System.setProperty("craftmods.community_server_url", "http://127.0.0.1:" + http.getAddress().getPort());
+        for (String name : COMMUNITY) {
+            System.setProperty(name, http.url());
+        }
         signOut();
     }
 
     @Override
     protected void after() {
         signOut();
-        System.clearProperty("craftmods.community_server_url");
-        http.stop(0);
-        if (plain != null) {
-            try {
-                plain.close();
-            } catch (IOException e) {
-                // closed already
-            }
+        for (String name : COMMUNITY) {
+            System.clearProperty(name);
+        }
+        try {
+            http.close();
+        } catch (IOException e) {
+            // closed already
         }
         if (chat != null) {
-            System.clearProperty("craftmods.chat_server_url");
+            for (String name : CHAT) {
+                System.clearProperty(name);
+            }
             chat.stop();
         }
     }
 
-    /**
-     * Starts the chat server too, a Socket.IO server the app reaches through craftmods.chat_server_url: the events
-     * the app emits ("enter", "leave", "send") are kept as "event payload"; the server itself answers nothing.
-     */
+    /** Starts the chat server too; the events the app emits ("enter", "leave", "send") are also kept as "event payload". */
     public void startChat() throws IOException {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
+        chat = new ChatServer(state, 0, (event, payload) -> {
+            synchronized (chatEvents) {
+                chatEvents.add(event + " " + payload);
+            }
+        });
+        for (String name : CHAT) {
+            System.setProperty(name, chat.url());
         }
-        Configuration configuration = new Configuration();
-        configuration.setHostname("127.0.0.1");
-        configuration.setPort(port);
-        chat = new SocketIOServer(configuration);
-        for (String event : new String[]{"enter", "leave", "send"}) {
-            chat.addEventListener(event, String.class, (client, payload, ack) -> {
-                synchronized (chatEvents) {
-                    chatEvents.add(event + " " + payload);
-                }
-            });
-        }
-        chat.start();
-        System.setProperty("craftmods.chat_server_url", "http://127.0.0.1:" + port);
     }
 
     /** The chat server sends every connected app a "receive" event: {"code":0,"result":message}. */
     public void pushChatMessage(String messageJson) {
-        chat.getBroadcastOperations().sendEvent("receive", "{\"code\":0,\"result\":" + messageJson + "}");
+        chat.broadcast("receive", "{\"code\":0,\"result\":" + messageJson + "}");
+    }
+
+    /** The chat server's address. */
+    public String chatUrl() {
+        return chat.url();
     }
 
     /** The payloads (JSON) of the events the app emitted under that name so far. */
@@ -145,47 +131,13 @@ public final class LocalCommunityServer extends ExternalResource {
         return found;
     }
 
-    /**
-     * Serves the app from here on through a plain socket that also takes what the HTTP server above refuses with 400:
-     * queries holding "|" as the app joins user ids (ca_create_chat...). Each connection is one request, answered as above.
-     */
-    public void acceptBarsInQueries() throws IOException {
-        plain = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(() -> {
-            while (!plain.isClosed()) {
-                try (java.net.Socket client = plain.accept()) {
-                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
-                    String target = in.readLine().split(" ")[1];
-                    for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
-                        // the headers are not read
-                    }
-                    int mark = target.indexOf('?');
-                    Request request = new Request(target.substring(1, mark < 0 ? target.length() : mark));
-                    if (mark >= 0) {
-                        for (String pair : target.substring(mark + 1).split("&")) {
-                            int eq = pair.indexOf('=');
-                            request.params.put(eq < 0 ? pair : pair.substring(0, eq),
-                                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                        }
-                    }
-                    synchronized (requests) {
-                        requests.add(request);
-                    }
-                    String body = bodies.get(request.api);
-                    byte[] bytes = (body == null ? "{\"code\":1}" : body).getBytes(StandardCharsets.UTF_8);
-                    OutputStream out = client.getOutputStream();
-                    out.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Length: " + bytes.length
-                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    out.write(bytes);
-                    out.flush();
-                } catch (IOException e) {
-                    // closed at the test's end
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        System.setProperty("craftmods.community_server_url", "http://127.0.0.1:" + plain.getLocalPort());
+    /** Another app's call of the HTTP API ("ca_follow?user_id=..."): the body it answers. */
+    public org.json.JSONObject call(String apiAndQuery) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(http.url() + "/" + apiAndQuery).openConnection();
+        int status = connection.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** The api answers code 0 with this result (JSON text of an object or an array). */
@@ -198,8 +150,12 @@ public final class LocalCommunityServer extends ExternalResource {
         bodies.put(api, body);
     }
 
-    /** The user a previous sign-in left in the app's saved user info. */
+    /** The user a previous sign-in left in the app's saved user info (and on the server). */
     public void signIn(String userID, String nickname) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userID);
+        params.put("nickname", nickname);
+        state.handle("ca_user_signin", params);
         CAUserWorksHolder.getInstance().userID = userID;
         CAUserWorksHolder.getInstance().nickname = nickname;
         CACommunityServer.INSTANCE.invalidate();

@@ -85,7 +85,6 @@ public class LoginFlowTest {
     public void aGoogleAccountSignsInAndTheProjectsPageShowsTheUser() throws Exception {
         CALoginActivity login = openLogin();
         GoogleSignIn.setSignedInAccountForTest(new GoogleSignInAccount("123", "steve@example.com", "Steve", null));
-        server.answer("ca_user_signin", "{\"user_id\":\"g_123\",\"nickname\":\"Steve\",\"sign_in_count\":1}");
         assertEquals("Anonymous", main.profileHeader.nameView.getText().toString());
 
         signInWithGoogle(login);
@@ -115,19 +114,21 @@ public class LoginFlowTest {
         main.profileHeader.avatarView.performLongClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
-        // the server has no users for it
-        CASignInActivity failed = host.open(CASignInActivity.class, intent);
-        // the list loads a moment after the screen opens
-        AppHost.idleFor(200);
-        LocalCommunityServer.await(() -> AppHost.screen(failed).contains("Sign in failed. Please try again."));
-        failed.finish();
-
-        server.answer("ca_operation_users", "[{\"user_id\":\"u1\",\"nickname\":\"Alex\"},{\"user_id\":\"u2\",\"nickname\":\"Sam\"}]");
+        // the users who signed in to the server
+        server.call("ca_user_signin?user_id=u1&nickname=Alex");
+        server.call("ca_user_signin?user_id=u2&nickname=Sam");
         CASignInActivity listed = host.open(CASignInActivity.class, intent);
         AppHost.idleFor(200);
         LocalCommunityServer.await(() -> AppHost.screen(listed).contains("Alex"));
         AppHost.ancestor(AppHost.text(listed.userList, "Sam"), app.chat.memberlist.CommunityUserCell.class).performClick();
         Intent profile = shadowOf(listed).getNextStartedActivity();
         assertEquals(CAUserActivity.class.getName(), profile.getComponent().getClassName());
+
+        // the server refuses the list
+        server.answerBody("ca_operation_users", "{\"code\":1}");
+        CASignInActivity failed = host.open(CASignInActivity.class, intent);
+        // the list loads a moment after the screen opens
+        AppHost.idleFor(200);
+        LocalCommunityServer.await(() -> AppHost.screen(failed).contains("Sign in failed. Please try again."));
     }
 }

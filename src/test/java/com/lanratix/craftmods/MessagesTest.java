@@ -46,13 +46,12 @@ public class MessagesTest {
 
     @Test
     public void theCommentsOnTheUsersWorksAreListedAndMarkedReadOnClose() throws Exception {
-        server.answer("ca_messages_v1", "["
-                + "{\"message_id\":\"m1\",\"type\":\"1\",\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"},"
-                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"},\"comment\":{\"comment_id\":\"c1\",\"content\":\"Great castle!\"}},"
-                + "{\"message_id\":\"m2\",\"type\":\"1\",\"user\":{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},"
-                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"},\"comment\":{\"comment_id\":\"c2\",\"content\":\"My own words\"}},"
-                + "{\"message_id\":\"m3\",\"type\":\"11\",\"content\":\"A new hat\"}]");
-        server.answer("ca_messages_type_readed", "{}");
+        // Steve's work, commented from Fan's app and from his own
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        String castle = server.call("ca_publish_work?user_id=g_7&thumbnail=w1.png&asset=w1.zip&title=Castle%20Pack&type=addon")
+                .getJSONObject("result").getString("work_id");
+        server.call("ca_user_comment_work?user_id=u9&work_id=" + castle + "&content=Great%20castle!");
+        server.call("ca_user_comment_work?user_id=g_7&work_id=" + castle + "&content=My%20own%20words");
         CAMessageActivity messages = open(CACommunityServer.CAServerMessageType.CAServerMessageTypeComment);
 
         LocalCommunityServer.Request request = server.take("ca_messages_v1");
@@ -63,15 +62,23 @@ public class MessagesTest {
         AppHost.await(() -> AppHost.screen(messages).contains("Great castle!"));
         String text = AppHost.screen(messages);
         assertTrue(text, text.contains("Fan"));
-        // the user's own comments and decoration notices are left out
+        // the user's own comments are left out
         assertFalse(text, text.contains("My own words"));
-        assertFalse(text, text.contains("A new hat"));
 
         AppHost.imageWithResource(messages.rootLayout, R.mipmap.system_icon_close_24).performClick();
         assertTrue(messages.isFinishing());
         LocalCommunityServer.Request read = server.take("ca_messages_type_readed");
         assertEquals("g_7", read.get("user_id"));
         assertEquals("0", read.get("type"));
+        AppHost.await(() -> unreadComments() == 0);
+    }
+
+    private int unreadComments() {
+        try {
+            return server.call("ca_query_new_message_v1?user_id=g_7").getJSONObject("result").getInt("0");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.activity.CAPostActivity;
 import com.lanratix.craftmods.activity.CAShareToCommunityActivity;
 import com.lanratix.craftmods.serializable.CACommunityChallenge;
@@ -55,7 +56,6 @@ public class ShareToCommunityTest {
 
     @Test
     public void anAddonForAChallengeIsUploadedAndPublished() throws Exception {
-        server.answer("ca_publish_work", "{\"work_id\":\"w20\"}");
         CAUserWork work = new CAUserWork();
         work.workType = CAUserWork.CAWorkType.CAWorkTypeAddon;
         work.addonDirectory = work.workID;
@@ -91,7 +91,6 @@ public class ShareToCommunityTest {
 
     @Test
     public void aPostOfAPickedPictureIsUploadedAndPublished() throws Exception {
-        server.answer("ca_publish_work", "{\"work_id\":\"w21\"}");
         // as the create menu opens it (CACreateEntryActivity)
         CAPostActivity screen = host.open(CAPostActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAPostActivity.class, null, true));
@@ -122,5 +121,11 @@ public class ShareToCommunityTest {
         assertTrue(publish.get("thumbnail"), Files.exists(storage.resolve(publish.get("thumbnail"))));
         AppHost.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // the community page lists it
+        CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_community_id).performClick();
+        AppHost.await(() -> AppHost.screen(main).contains("Castle"));
+        assertTrue(AppHost.screen(main).contains("Steve"));
     }
 }

@@ -74,9 +74,7 @@ public class UserProfileTest {
 
     @Test
     public void followingAndUnfollowingTheMember() throws Exception {
-        server.answer("ca_follow_relation", "false");
-        server.answer("ca_follow", "{}");
-        server.answer("ca_unfollow", "{}");
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
         CAUserActivity screen = openFan();
         server.take("ca_follow_relation");
         AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
@@ -88,6 +86,9 @@ public class UserProfileTest {
         assertEquals("g_7", follow.get("user_id"));
         assertEquals("u9", follow.get("following_user_id"));
         assertTrue(CACommunityServer.INSTANCE.isFollowing(screen.user));
+        // Fan's app lists Steve among the followers
+        AppHost.await(() -> followers().length() == 1);
+        assertEquals("Steve", followers().getJSONObject(0).getString("nickname"));
 
         // following already: the button asks before unfollowing
         screen.followButton.performClick();
@@ -96,5 +97,14 @@ public class UserProfileTest {
         assertEquals("Follow", screen.followButton.getText().toString());
         assertEquals("u9", server.take("ca_unfollow").get("following_user_id"));
         assertFalse(CACommunityServer.INSTANCE.isFollowing(screen.user));
+        AppHost.await(() -> followers().length() == 0);
+    }
+
+    private org.json.JSONArray followers() {
+        try {
+            return server.call("ca_user_followers?follow_id=u9").getJSONArray("result");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

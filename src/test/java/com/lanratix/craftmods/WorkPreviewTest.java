@@ -154,7 +154,8 @@ public class WorkPreviewTest {
     @Test
     public void aFailedLikeIsTakenBack() throws Exception {
         server.signIn("g_7", "Steve");
-        // ca_like has no answer: the server refuses it (404)
+        // the account was deleted from another device: the server refuses its like
+        server.call("ca_delete_account?user_id=g_7");
         CAGalvoNexActivity preview = openPreview();
         preview.bottomView.buttons[1].performClick();
         assertEquals("6", preview.bottomView.buttons[1].labelView.getText().toString());
