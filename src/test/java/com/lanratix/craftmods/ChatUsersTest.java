@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import addon.paths.JsonFileWriter;
-import app.chat.room.ChatRoomManager;
 import app.ui.chatsearch.ChatSearchView;
 import app.ui2.BaseActivity;
 import io.socket.client.IO;
@@ -87,6 +86,8 @@ public class ChatUsersTest {
             server.call("ca_follow?user_id=" + friend[0] + "&following_user_id=g_7");
         }
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        // the missions the server gives a signed-in app are read against the app's data: it loads first
+        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         main.findViewById(R.id.home_create_id).performClick();
         CAChatSearchUsersActivity search = host.openNext(main, CAChatSearchUsersActivity.class);
@@ -104,7 +105,7 @@ public class ChatUsersTest {
         assertEquals(2, create.get("user_ids").split("\\|").length);
         assertTrue(create.get("user_ids").contains("u9"));
         assertFalse(create.get("user_ids").contains("u7"));
-        AppHost.await(() -> ChatRoomManager.INSTANCE.currentRoom != null && ChatRoomManager.INSTANCE.currentRoom.roomID != null);
+        AppHost.await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
         CAChatActivity chat = host.openNext(main, CAChatActivity.class);
         String room = chat.chatRoom.roomID;
         AppHost.await(() -> server.chatEvents("enter").size() == 1);
@@ -139,6 +140,8 @@ public class ChatUsersTest {
                 + "{\"message_id\":\"m22\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"Meet at the dock\","
                 + "\"message_unique_id\":22,\"timestamp\":" + now + "}]");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        // the missions the server gives a signed-in app are read against the app's data: it loads first
+        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
         AppHost.await(() -> AppHost.screen(main).contains("Boat Crew"));
