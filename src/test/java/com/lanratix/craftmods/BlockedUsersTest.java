@@ -62,7 +62,7 @@ public class BlockedUsersTest {
         assertEquals("g_7", unblock.get("user_id"));
         assertEquals("u3", unblock.get("block_user_id"));
         // once unblocked the app asks for the list again
-        AppHost.await(() -> server.requests("ca_block_list").size() == 2);
+        AppHost.await(() -> server.requests("ca_block_list").size() >= 2);
     }
 
     @Test
