@@ -60,8 +60,6 @@ public class ChatRoomsTest {
                 + "{\"message_id\":\"m2\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"See you at the dock\","
                 + "\"message_unique_id\":12,\"timestamp\":" + now + "}]");
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        // the missions the server gives a signed-in app are read against the app's data: it loads first
-        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
 
         LocalCommunityServer.Request rooms = server.take("ca_user_rooms_v1");

@@ -86,8 +86,6 @@ public class ChatUsersTest {
             server.call("ca_follow?user_id=" + friend[0] + "&following_user_id=g_7");
         }
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        // the missions the server gives a signed-in app are read against the app's data: it loads first
-        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         main.findViewById(R.id.home_create_id).performClick();
         CAChatSearchUsersActivity search = host.openNext(main, CAChatSearchUsersActivity.class);
@@ -140,8 +138,6 @@ public class ChatUsersTest {
                 + "{\"message_id\":\"m22\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"Meet at the dock\","
                 + "\"message_unique_id\":22,\"timestamp\":" + now + "}]");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        // the missions the server gives a signed-in app are read against the app's data: it loads first
-        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
         AppHost.await(() -> AppHost.screen(main).contains("Boat Crew"));

@@ -48,8 +48,6 @@ public class CommunityFeedTest {
         server.call("ca_publish_work?user_id=u8&thumbnail=w2.png&asset=w2.png&title=Red%20Skin&type=skin");
         server.call("ca_like?user_id=u8&work_id=" + castleID);
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        // the missions the server gives a signed-in app are read against the app's data: it loads first
-        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_community_id).performClick();
         AppHost.await(() -> AppHost.screen(main).contains("Castle Pack"));
         return main;

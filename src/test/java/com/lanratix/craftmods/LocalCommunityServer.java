@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import app.download.TemplateRegistry;
+
 /**
  * The app's servers for one test: the stand-in of stubs/server (localserver: the community, search and tag servers'
  * HTTP API and, once startChat() is called, the chat server) on 127.0.0.1, in this process, with an empty state; the
@@ -64,6 +66,16 @@ public final class LocalCommunityServer extends ExternalResource {
             request.params.putAll(params);
             synchronized (requests) {
                 requests.add(request);
+            }
+            // the app reads a signed-in user's missions against its mission data (CAMissionManager.checkFinishAllDaily);
+            // on a device that data has loaded long before, in a test it may still be loading from this test's folder
+            for (long end = System.currentTimeMillis() + 5000; api.equals("ca_missions")
+                    && TemplateRegistry.INSTANCE.missionsById.isEmpty() && System.currentTimeMillis() < end; ) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
             return bodies.get(api);
         });

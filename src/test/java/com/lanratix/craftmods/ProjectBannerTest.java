@@ -50,8 +50,6 @@ public class ProjectBannerTest {
         server.signIn("g_7", "Steve");
         server.answer("ca_user_update", "{}");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        // the missions the server syncs are read against the app's data
-        host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
         AppHost.idle();
         main.findViewById(R.id.project_cover_id).performClick();
