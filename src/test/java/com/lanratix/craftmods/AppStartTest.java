@@ -18,6 +18,7 @@ import com.lanratix.craftmods.application.CAApplication;
 import com.lanratix.craftmods.iap.CAIAPManager;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    // the app's servers: the replacement in stubs/server, on this machine
+    @Rule
+    public final LocalCommunityServer server = new LocalCommunityServer();
+
     private AppHost host;
 
     @After
@@ -37,12 +42,14 @@ public class AppStartTest {
     @Test
     public void startShowsTheLibrary() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CAApplication);
+        server.startChat();
         host = AppHost.start();
         CAMainActivity activity = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         AppHost.idle();
         String screen = AppHost.screen(activity);
-        System.out.println("First screen:\n" + screen);
+        System.out.println("Servers: " + app.download.TemplateRegistry.instance.config.communityServerUrl + " (community, search, tag), "
+                + app.download.TemplateRegistry.instance.config.chatServerUrl + " (chat)\nFirst screen:\n" + screen);
 
         assertEquals("Library", title(activity));
         // the library lists the template categories (the first is the featured row under the banner)
