@@ -35,8 +35,8 @@ public class AchievementInfoTest {
     public void infoShowsTheLevelReachedAndTheProgress() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        // the server has the user past the first level (10 upvotes) of two
-        server.answer("ca_achievements", "[{\"achievement_id\":\"achievement_upvotes\",\"count\":12,\"stages\":[{\"stage\":1}]}]");
+        // the server counted 12 upvotes of the user's: past the first level (10 upvotes) of two
+        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=12&stages=10|50");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
@@ -44,12 +44,12 @@ public class AchievementInfoTest {
         main.findViewById(R.id.home_achievement_layer_id).performClick();
         CAAchievementActivity achievements = host.open(CAAchievementActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent);
-        LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_upvotes") != null);
+        LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_0") != null);
 
         AppHost.clickText(achievements.getWindow().getDecorView(), "Upvoter");
         CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
         String screen = AppHost.screen(info);
-        // at the last level the line toward the next one stays hidden
-        assertTrue(screen, screen.contains("Upvoter Lv.2\nUpvote 50 works\n12 / 50\n"));
+        // the first level is reached; the line below counts toward the second
+        assertTrue(screen, screen.contains("Upvoter Lv.1\nUpvote 10 works\n10 / 10\nNext level: 12/50"));
     }
 }

@@ -162,6 +162,11 @@ public final class LocalCommunityServer extends ExternalResource {
         bodies.put(api, body);
     }
 
+    /** The api answers from the state again. */
+    public void answerFromState(String api) {
+        bodies.remove(api);
+    }
+
     /** The user a previous sign-in left in the app's saved user info (and on the server). */
     public void signIn(String userID, String nickname) {
         Map<String, String> params = new HashMap<>();

@@ -69,7 +69,8 @@ public class LoginFlowTest {
         assertEquals("Sign in failed. Please try again.  (code=4)", ShadowToast.getTextOfLatestToast());
         assertFalse(CACommunityServer.INSTANCE.isSignedIn());
 
-        // the Google account this machine names, which the community server does not take
+        // the Google account this machine names, which the community server does not take (a refusal the replacement
+        // has no reason for: kept as a fixed answer)
         System.setProperty("craftmods.account", "steve@example.com,Steve");
         server.answerBody("ca_user_signin", "{\"code\":3}");
         signInWithGoogle(login);
@@ -122,7 +123,7 @@ public class LoginFlowTest {
         Intent profile = shadowOf(listed).getNextStartedActivity();
         assertEquals(CAUserActivity.class.getName(), profile.getComponent().getClassName());
 
-        // the server refuses the list
+        // the server refuses the list (a refusal the replacement has no reason for: kept as a fixed answer)
         server.answerBody("ca_operation_users", "{\"code\":1}");
         CASignInActivity failed = host.open(CASignInActivity.class, intent);
         // the list loads a moment after the screen opens

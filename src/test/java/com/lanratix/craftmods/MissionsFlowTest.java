@@ -39,7 +39,6 @@ public class MissionsFlowTest {
 
     private AppHost host;
     private CAMainActivity main;
-    private final long now = System.currentTimeMillis();
 
     @After
     public void tearDown() {
@@ -48,28 +47,18 @@ public class MissionsFlowTest {
         }
     }
 
-    // the app started by a user who signed in before, on the projects page
-    private void startSignedIn(int exp) throws Exception {
+    // the app started by a user who signed in before and upvoted works today (the server kept it), on the projects page
+    private void startSignedIn(int exp, int upvotes) throws Exception {
         host = AppHost.start();
         CAUserWorksHolder.getInstance().exp = exp;
         server.signIn("g_7", "Steve");
+        for (int i = 0; i < upvotes; i++) {
+            server.call("ca_update_mission?user_id=g_7&mission_id=mission_9&reset_receive=false");
+        }
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
         AppHost.idle();
-    }
-
-    private String missionItem(String id, int done, boolean received) {
-        StringBuilder times = new StringBuilder();
-        for (int i = 0; i < done; i++) {
-            times.append(i > 0 ? "," : "").append(now);
-        }
-        return "{\"mission_id\":\"" + id + "\",\"timestamp\":" + now + ",\"timestamps\":[" + times + "],\"received\":"
-                + received + ",\"received_timestamp\":" + (received ? now : 0) + "}";
-    }
-
-    private void answerMissions(String... items) {
-        server.answerBody("ca_missions", "{\"code\":0,\"time\":" + now + ",\"result\":[" + String.join(",", items) + "]}");
     }
 
     private CAMissionActivity openMissions() {
@@ -102,8 +91,7 @@ public class MissionsFlowTest {
         assertEquals(CALoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         host.finish();
 
-        startSignedIn(1250);
-        answerMissions(missionItem("mission_9", 2, false));
+        startSignedIn(1250, 2);
         CAMissionActivity missions = openMissions();
         String screen = AppHost.screen(missions);
         assertTrue(screen, screen.contains("Steve\nLevel\nLv.2\nLv.2\n950 EXP to the next level\n/1200\n250"));
@@ -118,17 +106,16 @@ public class MissionsFlowTest {
 
     @Test
     public void aFinishedMissionIsClaimedOncePerPeriodAndOnlyOnceSynced() throws Exception {
-        startSignedIn(980);
-        answerMissions(missionItem("mission_9", 3, false));
+        startSignedIn(980, 3);
         CAMissionActivity missions = openMissions();
         LocalCommunityServer.await(() -> "Claim".equals(state(card(missions, "Upvote works"))));
         missions.finish();
 
-        // the next sync fails: the claim waits for it
+        // the next sync fails (a server failure, kept as a fixed answer): the claim waits for it
         server.answerBody("ca_missions", "{\"code\":5}");
+        int synced = server.requests("ca_missions").size();
         CAMissionActivity unsynced = openMissions();
-        LocalCommunityServer.await(() -> server.requests("ca_missions").size() >= 2);
-        AppHost.idleFor(100);
+        LocalCommunityServer.await(() -> server.requests("ca_missions").size() > synced);
         card(unsynced, "Upvote works").claimButton.performClick();
         Dialog failed = ShadowDialog.getLatestDialog();
         String alert = AppHost.screen(failed.getWindow().getDecorView());
@@ -136,23 +123,17 @@ public class MissionsFlowTest {
         assertTrue(server.requests("ca_check_mission").isEmpty());
 
         // retried with the server answering: the claim goes through
-        answerMissions(missionItem("mission_9", 3, false));
+        server.answerFromState("ca_missions");
         AppHost.text(failed.getWindow().getDecorView(), "Retry").performClick();
-        LocalCommunityServer.await(() -> server.requests("ca_missions").size() >= 3);
-        LocalCommunityServer.await(() -> CAMissionManagerState.loaded());
-        // the server refuses the check: the claim fails and can be tried again
+        // the server refuses the check (a refusal the replacement has no reason for): the claim fails and can be tried again
         server.answerBody("ca_check_mission", "{\"code\":2}");
-        card(unsynced, "Upvote works").claimButton.performClick();
+        claim(unsynced);
         LocalCommunityServer.await(() -> "Failed to claim the reward. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
-        server.answer("ca_check_mission", missionItem("mission_9", 3, false));
-        server.answer("ca_receive_mission", missionItem("mission_9", 3, true));
-        server.answerBody("ca_update_crystal", "{\"crystal\":25}");
-        card(unsynced, "Upvote works").claimButton.performClick();
+        server.answerFromState("ca_check_mission");
+        claim(unsynced);
         LocalCommunityServer.Request receive = server.take("ca_receive_mission");
         assertEquals("mission_9", receive.get("mission_id"));
         assertEquals("30", receive.get("exp"));
-        // from now on the server's missions hold it claimed
-        answerMissions(missionItem("mission_9", 3, true));
         // the mission's gems are added and its exp counts: 980 + 30 reaches level 2
         awaitCrystals("5");
         LocalCommunityServer.await(() -> "done".equals(state(card(unsynced, "Upvote works"))));
@@ -163,16 +144,14 @@ public class MissionsFlowTest {
         assertEquals(2, levelUp.getIntExtra("kLevel", 0));
 
         // claimed in this period: another tap asks the server nothing
-        card(unsynced, "Upvote works").claimButton.performClick();
+        claim(unsynced);
         AppHost.idleFor(100);
         assertEquals(2, server.requests("ca_check_mission").size());
     }
 
     @Test
     public void theDailyRewardIsClaimedOncePerDay() throws Exception {
-        startSignedIn(0);
-        answerMissions();
-        server.answerBody("ca_update_crystal", "{\"crystal\":5}");
+        startSignedIn(0, 0);
         CAMissionActivity missions = openMissions();
         card(missions, "Daily sign in").claimButton.performClick();
         ShadowActivity.IntentForResult request = shadowOf(missions).getNextStartedActivityForResult();
@@ -200,7 +179,7 @@ public class MissionsFlowTest {
 
     @Test
     public void achievementsListTheTemplatesAtTheUsersLevel() throws Exception {
-        startSignedIn(0);
+        startSignedIn(0, 0);
         main.findViewById(R.id.home_achievement_layer_id).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         CAAchievementActivity achievements = host.open(CAAchievementActivity.class, intent);
@@ -210,13 +189,19 @@ public class MissionsFlowTest {
         assertTrue(screen, screen.contains("Community\nUpvoter\nUpvote 10 works"));
         achievements.finish();
 
-        // the server has the user at the second level: that is the one to reach now
-        server.answer("ca_achievements", "[{\"achievement_id\":\"achievement_upvotes\",\"count\":12,\"stages\":[{\"stage\":1}]}]");
+        // the server counted 50 upvotes of the user's: the second level is reached
+        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=50&stages=10|50");
         host.open(CAAchievementActivity.class, intent).finish();
-        LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_upvotes") != null);
+        LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_0") != null);
         CAAchievementActivity again = host.open(CAAchievementActivity.class, intent);
         screen = AppHost.screen(again);
         assertTrue(screen, screen.contains("Upvoter\nUpvote 50 works"));
+    }
+
+    // a claim tap, once the missions are synced (the app syncs them again now and then)
+    private static void claim(CAMissionActivity missions) {
+        LocalCommunityServer.await(CAMissionManagerState::loaded);
+        card(missions, "Upvote works").claimButton.performClick();
     }
 
     // the gems the app adds on the server (a delta of 0 only reads the count)

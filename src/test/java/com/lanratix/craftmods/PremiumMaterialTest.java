@@ -63,7 +63,8 @@ public class PremiumMaterialTest {
     public void payingWithGemsSpendsThePriceAndTellsTheCaller() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        server.answerBody("ca_update_crystal", "{\"crystal\":30}");
+        // the gems the user got before
+        server.call("ca_update_crystal?user_id=g_7&crystal_delta=30");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         LocalCommunityServer.await(() -> CACrystalObject.getInstance().getCrystalCount() == 30);
 
@@ -78,7 +79,6 @@ public class PremiumMaterialTest {
         assertTrue(server.requests("ca_update_crystal").stream().noneMatch(r -> r.get("lock_material_id") != null));
 
         CAUseMaterialDialogActivity dialog = open(main, "skin_red", 10);
-        server.answerBody("ca_update_crystal", "{\"crystal\":20}");
         pay(dialog);
         LocalCommunityServer.await(dialog::isFinishing);
         LocalCommunityServer.Request spend = server.requests("ca_update_crystal").stream()
@@ -87,6 +87,7 @@ public class PremiumMaterialTest {
         assertEquals("skin_red", spend.get("lock_material_id"));
         assertEquals("g_7", spend.get("user_id"));
         assertEquals(-1, shadowOf(dialog).getResultCode());
+        LocalCommunityServer.await(() -> CACrystalObject.getInstance().getCrystalCount() == 20);
         // the work preview downloads the material only when the result says the gems were spent
         assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra("diamond_consume_flag", false));
         // and then downloads it: a bought material asks for no gems again
@@ -98,7 +99,7 @@ public class PremiumMaterialTest {
     public void editOnAPricedSkinAsksForGemsFirst() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        server.answerBody("ca_update_crystal", "{\"crystal\":5}");
+        server.call("ca_update_crystal?user_id=g_7&crystal_delta=5");
         Path skin = Paths.get(System.getProperty("craftmods.storage.dir"), "public", "skins", "skin_gold.png");
         Files.createDirectories(skin.getParent());
         Files.write(skin, new byte[]{1, 2, 3});

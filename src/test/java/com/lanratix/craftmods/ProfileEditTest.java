@@ -45,7 +45,6 @@ public class ProfileEditTest {
 
     @Test
     public void theNewNicknameAndBioAreSentAndTheScreenCloses() throws Exception {
-        server.answer("ca_user_update", "{}");
         // as the profile header opens it (MainActivityClickListener)
         CAEditProfileActivity screen = host.open(CAEditProfileActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAEditProfileActivity.class, null, true));
@@ -60,11 +59,12 @@ public class ProfileEditTest {
         assertEquals("Red stone & more", update.get("information"));
         AppHost.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // another user sees the new profile
+        assertEquals("Stone & Sons", server.call("ca_user?user_id=g_7").getJSONObject("result").getString("nickname"));
     }
 
     @Test
     public void deletingTheAccountSignsTheUserOut() throws Exception {
-        server.answer("ca_delete_account", "{}");
         // as the settings menu opens it (AlertItemClickListener)
         CADeleteAccountActivity screen = host.open(CADeleteAccountActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CADeleteAccountActivity.class, null, true));
@@ -76,5 +76,7 @@ public class ProfileEditTest {
         assertTrue(screen.isFinishing());
         AppHost.await(() -> !CACommunityServer.INSTANCE.isSignedIn());
         assertEquals(null, CAUserWorksHolder.getInstance().userID);
+        // the server knows the user no more
+        assertEquals(1, server.call("ca_user?user_id=g_7").getInt("code"));
     }
 }

@@ -48,7 +48,6 @@ public class ProjectBannerTest {
     public void aPickedPictureBecomesTheUsersBanner() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        server.answer("ca_user_update", "{}");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
         AppHost.idle();

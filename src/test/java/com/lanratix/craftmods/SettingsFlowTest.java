@@ -109,7 +109,6 @@ public class SettingsFlowTest {
         // signed in, with every notification on: the device has no push subscription, so the switches show off
         server.signIn("g_7", "Steve");
         CAUserWorksHolder.getInstance().notifications = 0x7F;
-        server.answer("ca_user_update", "{}");
         cell(settings, "Notifications").performClick();
         notifications = host.openNext(settings, CANotificationsActivity.class);
         likes = AppHost.ancestor(AppHost.text(notifications.getWindow().getDecorView(), "Likes"), NotificationSettingItem.class);

@@ -79,7 +79,7 @@ public class CACommunityServerTest {
     }
 
     @Test
-    public void communityActionsNeedASignedInUser() {
+    public void communityActionsNeedASignedInUser() throws Exception {
         CACommunityServer.CommunityCallback failed = e -> failures.add("update");
         community.updateUser(failed);
         community.loadWorks(0, 30, CACommunityServer.CACommunityWorksSource.CACommunityWorksSourceFollowing,
@@ -116,10 +116,13 @@ public class CACommunityServerTest {
         assertEquals(0, CAUserWorksHolder.getInstance().getTotalUpvotes("w1"));
         assertFalse(community.isFollowing(user("u9")));
 
-        // the same calls once signed in go to the server
-        server.answer("ca_user_following_works", "[{\"work_id\":\"w6\",\"title\":\"Tower\"}]");
+        // the same calls once signed in go to the server: the user follows a member who published a work
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        server.call("ca_publish_work?user_id=u9&thumbnail=w6.png&asset=w6.zip&title=Tower");
         server.signIn("g_7", "Steve");
         community.follow(user("u9"));
+        assertEquals("u9", server.take("ca_follow").get("following_user_id"));
+        LocalCommunityServer.await(this::followingFan);
         community.loadWorks(0, 30, CACommunityServer.CACommunityWorksSource.CACommunityWorksSourceFollowing,
                 CACommunityServer.CATimeDimension.CATimeDimensionWeek, new CACommunityServer.WorksListener() {
                     @Override
@@ -127,21 +130,27 @@ public class CACommunityServerTest {
                         failures.add("loaded " + works[0].title);
                     }
                 });
-        assertEquals("u9", server.take("ca_follow").get("following_user_id"));
         assertEquals("g_7", server.take("ca_user_following_works").get("user_id"));
         LocalCommunityServer.await(() -> failures.contains("loaded Tower"));
         assertTrue(server.requests("ca_block").isEmpty());
         assertTrue(server.requests("ca_like").isEmpty());
     }
 
+    private boolean followingFan() {
+        try {
+            return server.call("ca_follow_relation?user_id=g_7&following_user_id=u9").getJSONObject("result").getBoolean("has_follow");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theFollowStateIsKeptForEachSignedInUserAndAFailedFollowIsDropped() {
         server.signIn("g_7", "Steve");
         CACommunityUser fan = user("u9");
-        server.answer("ca_unfollow", "{}");
         community.follow(fan);
         assertTrue(community.isFollowing(fan));
-        // the server refused it (no answer: 404): the follow is taken back
+        // the server refuses it (no such user): the follow is taken back
         server.take("ca_follow");
         LocalCommunityServer.await(() -> !community.isFollowing(fan));
 
