@@ -44,8 +44,11 @@ public class BlockedUsersTest {
 
     @Test
     public void theBlockedAccountsAreListedAndOneIsRemoved() throws Exception {
-        server.answer("ca_block_list", "[{\"user_id\":\"u3\",\"nickname\":\"Griefer\"},{\"user_id\":\"u4\",\"nickname\":\"Spammer\"}]");
-        server.answer("ca_unblock", "{}");
+        // Steve blocked Griefer and Spammer earlier
+        for (String[] blocked : new String[][]{{"u3", "Griefer"}, {"u4", "Spammer"}}) {
+            server.call("ca_user_signin?user_id=" + blocked[0] + "&nickname=" + blocked[1]);
+            server.call("ca_block?user_id=g_7&block_user_id=" + blocked[0]);
+        }
         // as the settings menu opens it (AlertItemClickListener)
         CABlockedUsersActivity screen = host.open(CABlockedUsersActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CABlockedUsersActivity.class, null, true));
@@ -61,8 +64,9 @@ public class BlockedUsersTest {
         LocalCommunityServer.Request unblock = server.take("ca_unblock");
         assertEquals("g_7", unblock.get("user_id"));
         assertEquals("u3", unblock.get("block_user_id"));
-        // once unblocked the app asks for the list again
+        // once unblocked the app asks for the list again: Spammer alone
         AppHost.await(() -> server.requests("ca_block_list").size() >= 2);
+        assertEquals(1, server.call("ca_block_list?user_id=g_7").getJSONArray("result").length());
     }
 
     @Test

@@ -37,7 +37,11 @@ public class FollowListsTest {
 
     @Test
     public void theFollowersAreListed() throws Exception {
-        server.answer("ca_user_followers", "[{\"user_id\":\"u9\",\"nickname\":\"Fan\"},{\"user_id\":\"u3\",\"nickname\":\"Miner\"}]");
+        // Fan and Miner follow Steve from their apps
+        for (String[] follower : new String[][]{{"u9", "Fan"}, {"u3", "Miner"}}) {
+            server.call("ca_user_signin?user_id=" + follower[0] + "&nickname=" + follower[1]);
+            server.call("ca_follow?user_id=" + follower[0] + "&following_user_id=g_7");
+        }
         // as the main menu opens it (MainMenuClickListener)
         CAFollowerActivity screen = host.open(CAFollowerActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAFollowerActivity.class, null, false));
@@ -53,7 +57,9 @@ public class FollowListsTest {
 
     @Test
     public void theFollowedMembersAreListed() throws Exception {
-        server.answer("ca_user_following", "[{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]");
+        // Steve followed Builder earlier
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_follow?user_id=g_7&following_user_id=u7");
         // as the main menu opens it (MainMenuClickListener2)
         CAFollowingActivity screen = host.open(CAFollowingActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAFollowingActivity.class, null, false));

@@ -83,15 +83,19 @@ public class MessagesTest {
 
     @Test
     public void aFailedAnswerOffersToTryAgain() throws Exception {
-        server.answerBody("ca_messages_v1", "{\"code\":2}");
+        // the account was deleted from another device: the server knows no such user
+        server.call("ca_delete_account?user_id=g_7");
         CAMessageActivity messages = open(CACommunityServer.CAServerMessageType.CAServerMessageTypeLike);
         assertEquals("1", server.take("ca_messages_v1").get("type"));
         AppHost.await(() -> AppHost.screen(messages).contains(messages.getString(R.string.network_error_tip)));
         assertFalse(AppHost.screen(messages).contains(messages.getString(R.string.no_messages)));
 
-        // its retry asks again
-        server.answer("ca_messages_v1", "[{\"message_id\":\"m4\",\"type\":\"0\",\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"},"
-                + "\"work\":{\"work_id\":\"w1\",\"title\":\"Castle Pack\"}}]");
+        // signed in there again, Steve publishes a work that Fan likes: the retry asks again
+        server.call("ca_user_signin?user_id=g_7&nickname=Steve");
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        String castle = server.call("ca_publish_work?user_id=g_7&thumbnail=w1.png&asset=w1.zip&title=Castle%20Pack&type=addon")
+                .getJSONObject("result").getString("work_id");
+        server.call("ca_like?user_id=u9&work_id=" + castle);
         AppHost.text(messages.noneView, messages.getString(R.string.retry)).performClick();
         AppHost.await(() -> AppHost.screen(messages).contains("Fan"));
         assertEquals(2, server.requests("ca_messages_v1").size());

@@ -34,8 +34,10 @@ public class UserProfileTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         server.signIn("g_7", "Steve");
-        server.answer("ca_user_works", "[{\"work_id\":\"w5\",\"title\":\"Fan Castle\",\"type\":\"1\",\"asset\":\"works/w5.zip\","
-                + "\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"}}]");
+        // Fan's app: the member's words and a work
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        server.call("ca_user_update?user_id=u9&information=I%20build%20castles");
+        server.call("ca_publish_work?user_id=u9&thumbnail=w5.png&asset=w5.zip&title=Fan%20Castle&type=addon");
     }
 
     @After
@@ -44,9 +46,9 @@ public class UserProfileTest {
     }
 
     // as a comment's writer opens it (CACommentCell.openUserProfile)
-    private CAUserActivity openFan() {
+    private CAUserActivity openFan() throws Exception {
         CACommunityUser fan = (CACommunityUser) JsonFileWriter.fromJson(CACommunityUser.class,
-                "{\"user_id\":\"u9\",\"nickname\":\"Fan\",\"information\":\"I build castles\",\"followers\":12}");
+                server.call("ca_user?user_id=u9").getJSONObject("result").toString());
         Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAUserActivity.class, null, false);
         intent.putExtra("community_user_screen", fan);
         return host.open(CAUserActivity.class, intent);
@@ -54,13 +56,16 @@ public class UserProfileTest {
 
     @Test
     public void theScreenShowsTheMemberTheirWorksAndWhetherTheyAreFollowed() throws Exception {
-        server.answer("ca_follow_relation", "{\"has_follow\":true}");
+        // Steve followed Fan earlier, and Builder did
+        server.call("ca_follow?user_id=g_7&following_user_id=u9");
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_follow?user_id=u7&following_user_id=u9");
         CAUserActivity screen = openFan();
         AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
         String text = AppHost.screen(screen);
         assertTrue(text, text.contains("Fan"));
         assertTrue(text, text.contains("I build castles"));
-        assertTrue(text, text.contains("12"));
+        AppHost.text(screen.rootLayout, "2");
 
         LocalCommunityServer.Request works = server.take("ca_user_works");
         assertEquals("u9", works.get("user_id"));
@@ -74,7 +79,6 @@ public class UserProfileTest {
 
     @Test
     public void followingAndUnfollowingTheMember() throws Exception {
-        server.call("ca_user_signin?user_id=u9&nickname=Fan");
         CAUserActivity screen = openFan();
         server.take("ca_follow_relation");
         AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
