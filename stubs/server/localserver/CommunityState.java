@@ -125,7 +125,7 @@ public final class CommunityState {
     Map<String, Comment> comments = new LinkedHashMap<>();
     List<Message> messages = new ArrayList<>();
     Map<String, Room> rooms = new LinkedHashMap<>();
-    // challenges are made by the community's staff: only state.json brings them
+    // challenges (and polls) are made by the community's staff: only state.json, or staff(), brings them
     List<JsonObject> challenges = new ArrayList<>();
     Map<String, List<Integer>> achievement_stages = new HashMap<>();
     List<Map<String, String>> reports = new ArrayList<>();
@@ -154,6 +154,20 @@ public final class CommunityState {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A challenge the community's staff open ({"challenge_id","title",...}), as state.json brings it. */
+    public synchronized void addChallenge(String challenge) {
+        challenges.add(GSON.fromJson(challenge, JsonObject.class));
+        save();
+    }
+
+    /** The community's staff make a work a poll: its options, open for the seconds. */
+    public synchronized void openPoll(String workID, long seconds, String... options) {
+        Work w = work(workID);
+        w.vote_options = new ArrayList<>(Arrays.asList(options));
+        w.vote_end = System.currentTimeMillis() + seconds * 1000;
+        save();
     }
 
     private static JsonObject ok(JsonElement result) {

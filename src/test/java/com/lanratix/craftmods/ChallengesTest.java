@@ -48,10 +48,10 @@ public class ChallengesTest {
     @Test
     public void aChallengeFromTheExplorePageShowsItsWorks() throws Exception {
         server.signIn("g_7", "Steve");
-        String boat = "{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400,\"works_num\":1}";
-        server.answer("ca_challenges", "[" + boat + "]");
-        server.answer("ca_challenge_works", "{\"challenge\":" + boat + ",\"works\":[{\"work_id\":\"w8\",\"title\":\"Viking Ship\","
-                + "\"type\":\"1\",\"challenge_id\":\"c9\",\"user\":{\"user_id\":\"u7\",\"nickname\":\"Builder\"}}]}");
+        server.state().addChallenge("{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400}");
+        // Builder sent a work to it from his app
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_publish_work?user_id=u7&thumbnail=w8.png&asset=w8.zip&title=Viking%20Ship&type=addon&challenge_id=c9");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_explore_id).performClick();
 
@@ -71,8 +71,8 @@ public class ChallengesTest {
 
     @Test
     public void aChallengeBannerOpensExploreOnlyWhenTapped() throws Exception {
-        server.answer("ca_challenges", "[{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\"}]");
-        // the server's banners file: one challenge banner
+        server.state().addChallenge("{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\"}");
+        // the server's banners file: one challenge banner (the shipped data has none)
         Path product = Files.createDirectories(Files.createTempDirectory("banner-storage").resolve("public/json/product"));
         Files.write(product.resolve("banners.json"), "[{\"id\":\"c9\",\"thumbnail\":\"b.png\",\"type\":\"3\"}]".getBytes());
         Files.write(product.resolve("index"), encrypt("{\"banners\":\"banners.json\"}"));

@@ -41,10 +41,8 @@ public class ExploreMoreTest {
 
     @Test
     public void theChallengesHeaderListsThemAllAndOpensOne() throws Exception {
-        String boat = "{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400,\"works_num\":1}";
-        String tower = "{\"challenge_id\":\"c10\",\"title\":\"Tallest Tower\",\"remaining_seconds\":3600,\"works_num\":0}";
-        server.answer("ca_challenges", "[" + boat + "," + tower + "]");
-        server.answer("ca_challenge_works", "{\"challenge\":" + tower + ",\"works\":[]}");
+        server.state().addChallenge("{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400}");
+        server.state().addChallenge("{\"challenge_id\":\"c10\",\"title\":\"Tallest Tower\",\"remaining_seconds\":3600}");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_explore_id).performClick();
         AppHost.await(() -> AppHost.screen(main).contains("Build a Boat"));
@@ -62,7 +60,6 @@ public class ExploreMoreTest {
 
     @Test
     public void aBillboardShowsItsMaterials() throws Exception {
-        server.answer("ca_challenges", "[]");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_explore_id).performClick();

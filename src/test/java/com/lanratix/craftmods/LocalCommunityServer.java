@@ -121,6 +121,11 @@ public final class LocalCommunityServer extends ExternalResource {
         chat.broadcast("receive", "{\"code\":0,\"result\":" + messageJson + "}");
     }
 
+    /** The servers' state: what the community's staff make (challenges, polls) is given to it. */
+    public CommunityState state() {
+        return state;
+    }
+
     /** The chat server's address. */
     public String chatUrl() {
         return chat.url();
