@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.community.activity.workpreviewactivity.CAGalvoNexActivity;
 import com.lanratix.craftmods.crystal.CACrystalObject;
+import com.lanratix.craftmods.serializable.CACommunityComment;
 import com.lanratix.craftmods.serializable.CACommunityWork;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import addon.paths.JsonFileWriter;
 import app.reward.ui.WorkRewardCard;
@@ -36,17 +41,20 @@ public class WorkPreviewTest {
     @Rule
     public final LocalCommunityServer server = new LocalCommunityServer();
 
-    static final String WORK = "{\"work_id\":\"w1\",\"title\":\"Castle Pack\",\"type\":\"1\",\"upvotes\":5,\"asset\":\"works/w1.zip\","
-            + "\"user\":{\"user_id\":\"u7\",\"nickname\":\"Builder\"}}";
-    static final String FAN_COMMENT = "{\"comment_id\":\"c1\",\"content\":\"Great castle!\",\"upvotes\":2,"
-            + "\"user\":{\"user_id\":\"u9\",\"nickname\":\"Fan\"}}";
-
     private AppHost host;
+    private String castleID, fanCommentID;
 
+    // Builder's work, liked and commented from Fan's app
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
-        server.answer("ca_work_comments_v1", "[" + FAN_COMMENT + "]");
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        castleID = server.call("ca_publish_work?user_id=u7&thumbnail=w1.png&asset=w1.zip&title=Castle%20Pack&type=addon")
+                .getJSONObject("result").getString("work_id");
+        server.call("ca_like?user_id=u9&work_id=" + castleID);
+        fanCommentID = server.call("ca_user_comment_work?user_id=u9&work_id=" + castleID + "&content=Great%20castle!")
+                .getJSONObject("result").getString("comment_id");
     }
 
     @After
@@ -54,20 +62,25 @@ public class WorkPreviewTest {
         host.finish();
     }
 
-    // as the works list opens it (WorkActionCallback)
+    // the feed's newest work, as the works list opens it (WorkActionCallback)
     private CAGalvoNexActivity openPreview() throws Exception {
-        return openPreview(WORK);
-    }
-
-    private CAGalvoNexActivity openPreview(String workJson) throws Exception {
-        CACommunityWork work = (CACommunityWork) JsonFileWriter.fromJson(CACommunityWork.class, workJson);
+        String entry = server.call("ca_works?user_id=" + CAUserWorksHolder.getInstance().userID).getJSONArray("result")
+                .getJSONObject(0).toString();
+        CACommunityWork work = (CACommunityWork) JsonFileWriter.fromJson(CACommunityWork.class, entry);
         // the works list keeps the counts of the works it got (CommunityWorksCallback)
         CAUserWorksHolder.getInstance().updateWorkMetas(new CACommunityWork[]{work});
         Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAGalvoNexActivity.class,
                 work.toIntentExtra(), true);
         CAGalvoNexActivity preview = host.open(CAGalvoNexActivity.class, intent);
-        AppHost.await(() -> !preview.previewView.comments.isEmpty());
+        AppHost.await(() -> preview.previewView.comments.size() == work.comments);
         return preview;
+    }
+
+    // the app's requests to api (not the other users'), once there are n
+    private List<LocalCommunityServer.Request> sent(String api, int n) {
+        Predicate<LocalCommunityServer.Request> app = request -> "g_7".equals(request.get("user_id"));
+        LocalCommunityServer.await(() -> server.requests(api).stream().filter(app).count() >= n);
+        return server.requests(api).stream().filter(app).collect(Collectors.toList());
     }
 
     private static CommentCellView cell(View view, String commentID) {
@@ -94,50 +107,43 @@ public class WorkPreviewTest {
     @Test
     public void aCommentAndAReplyArePostedAndShown() throws Exception {
         server.signIn("g_7", "Steve");
-        server.answer("ca_work_reward", "{\"work_id\":\"w1\",\"count\":0,\"rewards\":[]}");
         CAGalvoNexActivity preview = openPreview();
         assertTrue(AppHost.screen(preview).contains("Castle Pack"));
-        assertTrue(AppHost.screen(shownCell(preview, "c1")).contains("Great castle!"));
+        assertTrue(AppHost.screen(shownCell(preview, fanCommentID)).contains("Great castle!"));
 
-        String mine = "{\"comment_id\":\"c2\",\"content\":\"Nice walls\",\"user\":{\"user_id\":\"g_7\",\"nickname\":\"Steve\"}}";
-        server.answer("ca_user_comment_work", mine);
-        server.answer("ca_work_comments_v1", "[" + mine + "," + FAN_COMMENT + "]");
         preview.bottomView.buttons[0].performClick();
         preview.previewView.inputBar.editText.setText("  Nice walls ");
         preview.previewView.inputBar.sendButton.performClick();
 
-        LocalCommunityServer.Request post = server.take("ca_user_comment_work");
-        assertEquals("w1", post.get("work_id"));
+        LocalCommunityServer.Request post = sent("ca_user_comment_work", 1).get(0);
+        assertEquals(castleID, post.get("work_id"));
         assertEquals("g_7", post.get("user_id"));
         assertEquals("Nice walls", post.get("content"));
         assertNull(post.get("root_comment_id"));
-        AppHost.await(() -> shownCell(preview, "c2") != null);
-        assertEquals("1", preview.bottomView.buttons[0].labelView.getText().toString());
-        assertTrue(AppHost.screen(shownCell(preview, "c2")).contains("Nice walls"));
+        AppHost.await(() -> preview.previewView.comments.size() == 2);
+        assertEquals("2", preview.bottomView.buttons[0].labelView.getText().toString());
+        String mine = ((CACommunityComment) preview.previewView.comments.get(0)).commentID;
+        assertTrue(AppHost.screen(shownCell(preview, mine)).contains("Nice walls"));
 
         // a reply to the fan's comment names the comment and its writer
-        String reply = "{\"comment_id\":\"c3\",\"content\":\"Thanks!\",\"root_comment_id\":\"c1\",\"user\":{\"user_id\":\"g_7\",\"nickname\":\"Steve\"}}";
-        server.answer("ca_user_comment_work", reply);
-        shownCell(preview, "c1").replyView.performClick();
+        shownCell(preview, fanCommentID).replyView.performClick();
         preview.previewView.inputBar.editText.setText("Thanks!");
         preview.previewView.inputBar.sendButton.performClick();
-        AppHost.await(() -> server.requests("ca_user_comment_work").size() == 2);
-        LocalCommunityServer.Request replied = server.requests("ca_user_comment_work").get(1);
+        LocalCommunityServer.Request replied = sent("ca_user_comment_work", 2).get(1);
         assertEquals("Thanks!", replied.get("content"));
-        assertEquals("c1", replied.get("root_comment_id"));
-        assertEquals("c1", replied.get("refer_user_comment_id"));
+        assertEquals(fanCommentID, replied.get("root_comment_id"));
+        assertEquals(fanCommentID, replied.get("refer_user_comment_id"));
         assertEquals("u9", replied.get("refer_user_id"));
 
-        // thanks (gems) sent next is a comment on the work, not a reply
-        server.answerBody("ca_update_crystal", "{\"crystal\":30}");
+        // thanks (gems, 30 earned earlier) sent next is a comment on the work, not a reply
+        server.call("ca_update_crystal?user_id=g_7&crystal_delta=30");
         CACrystalObject.getInstance().refresh();
         AppHost.await(() -> CACrystalObject.getInstance().getCrystalCount() == 30);
         preview.previewView.recyclerView.scrollToPosition(0);
         AppHost.idleFor(100);
         AppHost.child(preview.previewView, WorkRewardCard.class).claimButton.performClick();
         ((View) AppHost.imageWithResource(preview.extraView, R.mipmap.system_button_send).getParent()).performClick();
-        AppHost.await(() -> server.requests("ca_user_comment_work").size() == 3);
-        LocalCommunityServer.Request thanks = server.requests("ca_user_comment_work").get(2);
+        LocalCommunityServer.Request thanks = sent("ca_user_comment_work", 3).get(2);
         assertEquals("1", thanks.get("reward_crystal"));
         assertNull(thanks.get("root_comment_id"));
         assertNotEquals("u9", thanks.get("refer_user_id"));
@@ -146,27 +152,24 @@ public class WorkPreviewTest {
     @Test
     public void likingTheWorkAndACommentCountsTheVotes() throws Exception {
         server.signIn("g_7", "Steve");
-        server.answer("ca_like", "{}");
-        server.answer("ca_unlike", "{}");
-        server.answer("ca_like_comment", "{}");
         CAGalvoNexActivity preview = openPreview();
-        assertEquals("5", preview.bottomView.buttons[1].labelView.getText().toString());
+        assertEquals("1", preview.bottomView.buttons[1].labelView.getText().toString());
 
         preview.bottomView.buttons[1].performClick();
-        assertEquals("6", preview.bottomView.buttons[1].labelView.getText().toString());
-        LocalCommunityServer.Request like = server.take("ca_like");
-        assertEquals("w1", like.get("work_id"));
+        assertEquals("2", preview.bottomView.buttons[1].labelView.getText().toString());
+        LocalCommunityServer.Request like = sent("ca_like", 1).get(0);
+        assertEquals(castleID, like.get("work_id"));
         assertEquals("g_7", like.get("user_id"));
 
         preview.bottomView.buttons[1].performClick();
-        assertEquals("5", preview.bottomView.buttons[1].labelView.getText().toString());
-        assertEquals("w1", server.take("ca_unlike").get("work_id"));
+        assertEquals("1", preview.bottomView.buttons[1].labelView.getText().toString());
+        assertEquals(castleID, server.take("ca_unlike").get("work_id"));
 
-        CommentCellView fan = shownCell(preview, "c1");
+        CommentCellView fan = shownCell(preview, fanCommentID);
         fan.likeView.performClick();
-        assertEquals("c1", server.take("ca_like_comment").get("comment_id"));
+        assertEquals(fanCommentID, server.take("ca_like_comment").get("comment_id"));
         assertTrue(fan.comment.upvoted);
-        assertEquals(3, fan.comment.upvotes);
+        assertEquals(1, fan.comment.upvotes);
     }
 
     @Test
@@ -176,35 +179,36 @@ public class WorkPreviewTest {
         server.call("ca_delete_account?user_id=g_7");
         CAGalvoNexActivity preview = openPreview();
         preview.bottomView.buttons[1].performClick();
-        assertEquals("6", preview.bottomView.buttons[1].labelView.getText().toString());
-        server.take("ca_like");
-        AppHost.await(() -> "5".contentEquals(preview.bottomView.buttons[1].labelView.getText()));
-        assertFalse(CAUserWorksHolder.getInstance().isMaterialOwned("w1"));
+        assertEquals("2", preview.bottomView.buttons[1].labelView.getText().toString());
+        sent("ca_like", 1);
+        AppHost.await(() -> "1".contentEquals(preview.bottomView.buttons[1].labelView.getText()));
+        assertFalse(CAUserWorksHolder.getInstance().isMaterialOwned(castleID));
     }
 
     @Test
     public void aVoteWorkTakesTheUsersVote() throws Exception {
         server.signIn("g_7", "Steve");
-        server.answer("ca_vote_info", "{\"options\":[{\"text\":\"Red\",\"count\":3},{\"text\":\"Blue\",\"count\":1}],"
-                + "\"remaining_seconds\":3600}");
-        server.answer("ca_vote", "{}");
-        CAGalvoNexActivity preview = openPreview("{\"work_id\":\"w3\",\"title\":\"Best color?\",\"type\":\"3\",\"is_vote\":true,"
-                + "\"asset\":\"works/w3.zip\",\"user\":{\"user_id\":\"u7\",\"nickname\":\"Builder\"}}");
-        assertEquals("w3", server.take("ca_vote_info").get("work_id"));
-        AppHost.await(() -> AppHost.screen(preview).contains("4 votes"));
+        // Builder's post, made a poll by the community's staff; Fan voted from his app
+        String poll = server.call("ca_publish_work?user_id=u7&thumbnail=w3.png&asset=w3.zip&title=Best%20color%3F&type=post")
+                .getJSONObject("result").getString("work_id");
+        server.state().openPoll(poll, 3600, "Red", "Blue");
+        server.call("ca_vote?user_id=u9&work_id=" + poll + "&types=Red");
+        CAGalvoNexActivity preview = openPreview();
+        assertEquals(poll, server.take("ca_vote_info").get("work_id"));
+        AppHost.await(() -> AppHost.screen(preview).contains("1 votes"));
 
         android.view.View blue = AppHost.ancestor(AppHost.text(preview.previewView, "Blue"), voteoptions.VoteOptionView.class);
         blue.performClick();
-        LocalCommunityServer.Request vote = server.take("ca_vote");
-        assertEquals("w3", vote.get("work_id"));
+        LocalCommunityServer.Request vote = sent("ca_vote", 1).get(0);
+        assertEquals(poll, vote.get("work_id"));
         assertEquals("g_7", vote.get("user_id"));
         assertEquals("Blue", vote.get("types"));
-        AppHost.await(() -> AppHost.screen(preview).contains("5 votes"));
+        AppHost.await(() -> AppHost.screen(preview).contains("2 votes"));
 
         // one vote a user: the options now show the results
         AppHost.ancestor(AppHost.text(preview.previewView, "Blue"), voteoptions.VoteOptionView.class).performClick();
         AppHost.idleFor(100);
-        assertEquals(1, server.requests("ca_vote").size());
+        assertEquals(1, sent("ca_vote", 1).size());
     }
 
     @Test
@@ -214,11 +218,11 @@ public class WorkPreviewTest {
         assertEquals(CALoginActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         preview.bottomView.buttons[1].performClick();
         assertEquals(CALoginActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
-        shownCell(preview, "c1").likeView.performClick();
+        shownCell(preview, fanCommentID).likeView.performClick();
         assertEquals(CALoginActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("5", preview.bottomView.buttons[1].labelView.getText().toString());
+        assertEquals("1", preview.bottomView.buttons[1].labelView.getText().toString());
         assertFalse(preview.previewView.comments.isEmpty());
-        assertTrue(server.requests("ca_like").isEmpty());
+        assertEquals(1, server.requests("ca_like").size());
         assertTrue(server.requests("ca_like_comment").isEmpty());
     }
 }
