@@ -35,6 +35,8 @@ import com.lanratix.craftmods.data.achievement.CAAchievementManager;
 import com.lanratix.craftmods.data.mission.CAMissionManager;
 import com.lanratix.craftmods.iap.CAIAPManager;
 import com.lanratix.craftmods.network.socketio.cache.CAChatCacheManager;
+import com.lanratix.craftmods.network.socketio.cache.CAChatRoomCacheManager;
+import com.lanratix.craftmods.network.socketio.search.CAChatSearchManager;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
@@ -90,7 +92,8 @@ public final class AppHost {
         CAMainActivity.launchGuideShowing = false;
         CACommunityServer.INSTANCE.currentUser = null;
         // the singletons a new process loads again from its (new) files
-        for (Class<?> type : new Class<?>[]{CACrystalObject.class, CAChatCacheManager.class}) {
+        for (Class<?> type : new Class<?>[]{CACrystalObject.class, CAChatCacheManager.class, CAChatRoomCacheManager.class,
+                CAChatSearchManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -192,6 +195,18 @@ public final class AppHost {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What Android does with an activity once it finished: pauses, stops and destroys it. */
+    public void close(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                controllers.remove(controller);
+                idle();
+                return;
+            }
+        }
     }
 
     /** Pauses, stops and destroys what was opened, and lets the process lifecycle report the app in the background. */

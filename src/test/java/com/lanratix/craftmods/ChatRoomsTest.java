@@ -16,8 +16,15 @@ import com.lanratix.craftmods.serializable.CAUserWorksHolder;
 
 import android.view.inputmethod.EditorInfo;
 
-import app.ui.chatsearch.ChatSearchView;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.ui.chatsearch.ChatSearchView;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,10 +38,33 @@ public class ChatRoomsTest {
     @Rule
     public final LocalCommunityServer server = new LocalCommunityServer();
 
-    static final String USERS = "[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},{\"user_id\":\"u9\",\"nickname\":\"Fan\"},"
-            + "{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]";
-    static final String ROOM = "{\"room_id\":\"r1\",\"user_id\":\"g_7\",\"title\":\"Boat Crew\",\"is_group\":true,\"users\":" + USERS
-            + ",\"other_users\":[{\"user_id\":\"u9\",\"nickname\":\"Fan\"},{\"user_id\":\"u7\",\"nickname\":\"Builder\"}],\"content\":\"See you at the dock\",\"content_user_id\":\"u7\",\"message_type\":\"0\",\"count\":2}";
+    /** Steve's group with Fan and Builder, as his app made and named it: its id. */
+    static String boatCrew(LocalCommunityServer server) throws Exception {
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        String room = server.call("ca_create_chat?user_id=g_7&user_ids=u9|u7").getJSONObject("result").getString("room_id");
+        server.call("ca_update_room?user_id=g_7&room_id=" + room + "&title=Boat%20Crew");
+        return room;
+    }
+
+    /** Another user's app sends a text to the room through the chat server (a socket.io client), until the server keeps it. */
+    static void say(LocalCommunityServer server, String userID, String roomID, String content, long uniqueID) throws Exception {
+        int kept = records(server, userID, roomID).length();
+        Socket app = IO.socket(server.chatUrl());
+        app.connect();
+        app.emit("send", new JSONObject().put("user_id", userID).put("room_id", roomID).put("content", content).put("type", 0)
+                .put("message_unique_id", uniqueID).put("duration", 0).toString());
+        LocalCommunityServer.await(() -> records(server, userID, roomID).length() == kept + 1);
+        app.close();
+    }
+
+    static JSONArray records(LocalCommunityServer server, String userID, String roomID) {
+        try {
+            return server.call("ca_chat_records_v1?user_id=" + userID + "&room_id=" + roomID).getJSONArray("result");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private AppHost host;
 
@@ -50,16 +80,14 @@ public class ChatRoomsTest {
     }
 
     private CAMainActivity main;
+    private String room;
 
-    // the chats page, the room opened from it (its history loaded) and closed again
+    // the chats page, the room opened from it (its history loaded): Fan and Builder wrote in it from their apps
     private CAChatActivity openRoom() throws Exception {
-        server.answer("ca_user_rooms_v1", "[" + ROOM + "]");
-        long now = System.currentTimeMillis();
-        server.answer("ca_chat_records_v1", "["
-                + "{\"message_id\":\"m1\",\"room_id\":\"r1\",\"user_id\":\"u9\",\"type\":\"0\",\"content\":\"Who brings the oars?\","
-                + "\"message_unique_id\":11,\"timestamp\":" + (now - 60000) + "},"
-                + "{\"message_id\":\"m2\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"See you at the dock\","
-                + "\"message_unique_id\":12,\"timestamp\":" + now + "}]");
+        server.startChat();
+        room = boatCrew(server);
+        say(server, "u9", room, "Who brings the oars?", 11);
+        say(server, "u7", room, "See you at the dock", 12);
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
 
@@ -72,9 +100,8 @@ public class ChatRoomsTest {
         AppHost.ancestor(AppHost.text(main.chatPage, "Boat Crew"), ui.chat.ChatRoomItemView.class).performClick();
         AppHost.idle();
         CAChatActivity chat = host.openNext(main, CAChatActivity.class);
-        LocalCommunityServer.Request history = server.take("ca_chat_records_v1");
-        assertEquals("r1", history.get("room_id"));
-        assertEquals("g_7", history.get("user_id"));
+        LocalCommunityServer.Request history = sent("ca_chat_records_v1");
+        assertEquals(room, history.get("room_id"));
         AppHost.await(() -> AppHost.screen(chat).contains("Who brings the oars?"));
         return chat;
     }
@@ -112,9 +139,15 @@ public class ChatRoomsTest {
         assertEquals(11, at.messageUniequeID);
     }
 
+    // the app's (Steve's) first request to api
+    private LocalCommunityServer.Request sent(String api) {
+        LocalCommunityServer.await(() -> server.requests(api).stream().anyMatch(r -> "g_7".equals(r.get("user_id"))));
+        return server.requests(api).stream().filter(r -> "g_7".equals(r.get("user_id"))).findFirst().get();
+    }
+
     @Test
     public void theChatSearchFindsARoomByAMembersNameBeforeItWasOpened() throws Exception {
-        server.answer("ca_user_rooms_v1", "[" + ROOM + "]");
+        boatCrew(server);
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
@@ -128,17 +161,13 @@ public class ChatRoomsTest {
         assertTrue(AppHost.screen(search).contains(main.getString(R.string.chat_group)));
     }
 
-    // a one-friend room with Fan, with the unread messages the server counts
-    static String friendRoom(int unread) {
-        return "{\"room_id\":\"r2\",\"user_id\":\"g_7\",\"is_group\":false,\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},"
-                + "{\"user_id\":\"u9\",\"nickname\":\"Fan\"}],\"other_users\":[{\"user_id\":\"u9\",\"nickname\":\"Fan\"}],"
-                + "\"content\":\"Ahoy\",\"content_user_id\":\"u9\",\"message_type\":\"0\",\"count\":" + unread + "}";
-    }
-
     @Test
     public void aClosedRoomStaysOffTheChatsPageUntilItHasAnUnreadMessage() throws Exception {
-        server.answer("ca_user_rooms_v1", "[" + friendRoom(0) + "]");
-        server.answer("ca_chat_records_v1", "[]");
+        // Fan's chat with Steve, made from his app, where he wrote
+        server.startChat();
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        String ahoy = server.call("ca_create_chat?user_id=u9&user_ids=g_7").getJSONObject("result").getString("room_id");
+        say(server, "u9", ahoy, "Ahoy", 1);
         main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
@@ -149,13 +178,14 @@ public class ChatRoomsTest {
         ((android.view.View) AppHost.imageWithResource(chat.rootLayout, R.mipmap.system_icon_skin_more_24).getParent()).performClick();
         AppHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
         assertTrue(chat.isFinishing());
+        host.close(chat);
 
         // pulled to refresh: the closed room stays off, until the server counts an unread message in it
         main.chatPage.recyclerView.refreshListener.onRefresh();
         AppHost.await(() -> main.chatPage.rooms.isEmpty());
         AppHost.idleFor(100);
         assertFalse(AppHost.screen(main.chatPage).contains("Ahoy"));
-        server.answer("ca_user_rooms_v1", "[" + friendRoom(1) + "]");
+        say(server, "u9", ahoy, "Still there?", 2);
         main.chatPage.recyclerView.refreshListener.onRefresh();
         AppHost.await(() -> !main.chatPage.rooms.isEmpty());
         AppHost.idleFor(100);
@@ -164,16 +194,20 @@ public class ChatRoomsTest {
 
     @Test
     public void messagesComeAndGoThroughTheChatServerWithTheirQuotes() throws Exception {
-        server.startChat();
         CAChatActivity chat = openRoom();
         AppHost.await(() -> server.chatEvents("enter").size() == 1);
-        org.json.JSONObject enter = server.chatEvents("enter").get(0);
-        assertEquals("r1", enter.getString("room_id"));
+        JSONObject enter = server.chatEvents("enter").get(0);
+        assertEquals(room, enter.getString("room_id"));
         assertEquals("g_7", enter.getString("user_id"));
 
-        long now = System.currentTimeMillis();
-        server.pushChatMessage("{\"message_id\":\"m3\",\"room_id\":\"r1\",\"user_id\":\"u9\",\"type\":\"0\","
-                + "\"content\":\"Land ho!\",\"message_unique_id\":13,\"timestamp\":" + now + "}");
+        // Fan's app in the room: what he writes is kept and reaches Steve's
+        List<String> fanGot = new CopyOnWriteArrayList<>();
+        Socket fan = IO.socket(server.chatUrl());
+        fan.on("receive", args -> fanGot.add(args[0].toString()));
+        fan.on(Socket.EVENT_CONNECT, args -> fan.emit("enter", "{\"user_id\":\"u9\",\"room_id\":\"" + room + "\"}"));
+        fan.connect();
+        AppHost.await(() -> server.chatEvents("enter").size() == 2);
+        say(server, "u9", room, "Land ho!", 13);
         AppHost.await(() -> AppHost.screen(chat).contains("Land ho!"));
 
         // replying to it quotes it in the sent message, once
@@ -186,31 +220,43 @@ public class ChatRoomsTest {
         chat.inputView.sendButton.performClick();
         chat.inputView.editText.setText("Bring rope");
         chat.inputView.sendButton.performClick();
-        AppHost.await(() -> server.chatEvents("send").size() == 2);
-        org.json.JSONObject reply = server.chatEvents("send").get(0);
-        assertEquals("r1", reply.getString("room_id"));
+        AppHost.await(() -> appSent().size() == 2);
+        JSONObject reply = appSent().get(0);
+        assertEquals(room, reply.getString("room_id"));
         assertEquals("g_7", reply.getString("user_id"));
         assertEquals("Right behind you", reply.getString("content"));
         assertEquals(0, reply.getInt("type"));
         assertEquals("13", reply.getString("reference_message_id"));
-        assertFalse(server.chatEvents("send").get(1).has("reference_message_id"));
-        assertTrue(AppHost.screen(chat).contains("Bring rope"));
-        assertEquals(2, CAChatCacheManager.getInstance().getLocalMessages("r1").size());
+        assertFalse(appSent().get(1).has("reference_message_id"));
 
-        // the server's copy confirms the one sent from here
-        server.pushChatMessage("{\"message_id\":\"m4\",\"room_id\":\"r1\",\"user_id\":\"g_7\",\"type\":\"0\","
-                + "\"content\":\"Right behind you\",\"message_unique_id\":" + reply.getLong("message_unique_id")
-                + ",\"timestamp\":" + System.currentTimeMillis() + "}");
-        AppHost.await(() -> CAChatCacheManager.getInstance().getLocalMessages("r1").size() == 1);
+        // Fan gets both, the reply with its quote; the server's copies confirm the ones sent from here, shown once
+        AppHost.await(() -> fanGot.size() == 3);
+        JSONObject replied = new JSONObject(fanGot.get(1)).getJSONObject("result");
+        assertEquals("Right behind you", replied.getString("content"));
+        assertEquals("Land ho!", replied.getJSONObject("reference_message").getString("content"));
+        AppHost.await(() -> CAChatCacheManager.getInstance().getLocalMessages(room).isEmpty());
         assertEquals(1, AppHost.texts(chat.recyclerView, "Right behind you").size());
+        assertTrue(AppHost.screen(chat).contains("Bring rope"));
 
         // the user recalls it: the chat server is told which message, for whom
         AppHost.ancestor(AppHost.text(chat.recyclerView, "Right behind you"), app.chat.ui.ChatTextMessageView.class).bubbleView.performLongClick();
         AppHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Recall").performClick();
-        AppHost.await(() -> server.chatEvents("send").size() == 3);
-        org.json.JSONObject recall = server.chatEvents("send").get(2);
+        AppHost.await(() -> appSent().size() == 3);
+        JSONObject recall = appSent().get(2);
         assertEquals(CAChatMessage.CAChatMessageType.CAChatMessageTypeRecall.getValue(), recall.getInt("type"));
-        assertEquals("m4", recall.getString("message_ids"));
+        assertEquals(replied.getString("message_id"), recall.getString("message_ids"));
         assertEquals("g_7", recall.getString("user_ids"));
+        fan.close();
+    }
+
+    // what the app (Steve) emitted with "send"
+    private List<JSONObject> appSent() {
+        List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject sent : server.chatEvents("send")) {
+            if ("g_7".equals(sent.optString("user_id"))) {
+                mine.add(sent);
+            }
+        }
+        return mine;
     }
 }

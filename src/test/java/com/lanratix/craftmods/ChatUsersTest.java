@@ -56,10 +56,10 @@ public class ChatUsersTest {
 
     @Test
     public void theGroupsOwnerKicksAMemberOut() throws Exception {
-        server.answer("ca_exit_chat_group", "{\"room_id\":\"r1\",\"user_id\":\"g_7\",\"title\":\"Boat Crew\",\"is_group\":true,"
-                + "\"users\":[{\"user_id\":\"g_7\",\"nickname\":\"Steve\"},{\"user_id\":\"u7\",\"nickname\":\"Builder\"}]}");
-        CAChatRoom room = (CAChatRoom) JsonFileWriter.fromJson(CAChatRoom.class, ChatRoomsTest.ROOM);
-        // as the chat's menu opens it (ChatUsersOpenListener)
+        String roomID = ChatRoomsTest.boatCrew(server);
+        // the room as the chats page got it, opened from the chat's menu (ChatUsersOpenListener)
+        CAChatRoom room = (CAChatRoom) JsonFileWriter.fromJson(CAChatRoom.class,
+                server.call("ca_user_rooms_v1?user_id=g_7").getJSONArray("result").getJSONObject(0).toString());
         Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CAChatUsersActivity.class, null, true);
         intent.putExtra("chatroom_details_screen", room);
         CAChatUsersActivity screen = host.open(CAChatUsersActivity.class, intent);
@@ -70,11 +70,12 @@ public class ChatUsersTest {
         ((app.community.users2.UserItemView) fan).moreButton.performClick();
         AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.chat_kicking)).performClick();
         LocalCommunityServer.Request exit = server.take("ca_exit_chat_group");
-        assertEquals("r1", exit.get("room_id"));
+        assertEquals(roomID, exit.get("room_id"));
         assertEquals("u9", exit.get("user_ids"));
         AppHost.await(() -> !AppHost.screen(screen).contains("Fan"));
         assertTrue(AppHost.screen(screen).contains("Builder"));
         assertEquals(2, screen.chatRoom.users.size());
+        assertEquals(1, server.call("ca_user_rooms_v1?user_id=g_7").getJSONArray("result").getJSONObject(0).getJSONArray("other_users").length());
     }
 
     @Test
@@ -86,6 +87,7 @@ public class ChatUsersTest {
             server.call("ca_follow?user_id=" + friend[0] + "&following_user_id=g_7");
         }
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppHost.closeLaunchGuide(main);
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         main.findViewById(R.id.home_create_id).performClick();
         CAChatSearchUsersActivity search = host.openNext(main, CAChatSearchUsersActivity.class);
@@ -130,13 +132,11 @@ public class ChatUsersTest {
 
     @Test
     public void aRoomsMessagesFoundByTheChatSearchAreListedAndOneOpensTheRoomThere() throws Exception {
-        server.answer("ca_user_rooms_v1", "[" + ChatRoomsTest.ROOM + "]");
-        long now = System.currentTimeMillis();
-        server.answer("ca_chat_records_v1", "["
-                + "{\"message_id\":\"m21\",\"room_id\":\"r1\",\"user_id\":\"u9\",\"type\":\"0\",\"content\":\"Bring the oars\","
-                + "\"message_unique_id\":21,\"timestamp\":" + (now - 60000) + "},"
-                + "{\"message_id\":\"m22\",\"room_id\":\"r1\",\"user_id\":\"u7\",\"type\":\"0\",\"content\":\"Meet at the dock\","
-                + "\"message_unique_id\":22,\"timestamp\":" + now + "}]");
+        // Fan and Builder wrote in Steve's group from their apps
+        server.startChat();
+        String roomID = ChatRoomsTest.boatCrew(server);
+        ChatRoomsTest.say(server, "u9", roomID, "Bring the oars", 21);
+        ChatRoomsTest.say(server, "u7", roomID, "Meet at the dock", 22);
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
