@@ -80,11 +80,6 @@ public final class ChatServer {
         return "http://127.0.0.1:" + port;
     }
 
-    /** Sends every connected socket this event. */
-    public void broadcast(String event, String payload) {
-        server.getBroadcastOperations().sendEvent(event, payload);
-    }
-
     public void stop() {
         server.stop();
     }

@@ -116,11 +116,6 @@ public final class LocalCommunityServer extends ExternalResource {
         TemplateRegistry.INSTANCE.config.applyLocalSettings();
     }
 
-    /** The chat server sends every connected app a "receive" event: {"code":0,"result":message}. */
-    public void pushChatMessage(String messageJson) {
-        chat.broadcast("receive", "{\"code\":0,\"result\":" + messageJson + "}");
-    }
-
     /** The servers' state: what the community's staff make (challenges, polls) is given to it. */
     public CommunityState state() {
         return state;
