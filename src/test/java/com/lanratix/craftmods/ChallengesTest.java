@@ -78,6 +78,7 @@ public class ChallengesTest {
         Files.write(product.resolve("index"), encrypt("{\"banners\":\"banners.json\"}"));
         System.setProperty("craftmods.storage.dir", product.getParent().getParent().getParent().toString());
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppHost.closeLaunchGuide(main);
         AppHost.await(() -> !TemplateRegistry.INSTANCE.isLoading());
         TemplateRegistry.INSTANCE.refresh();
         AppHost.await(() -> !TemplateRegistry.INSTANCE.isLoading() && !TemplateRegistry.INSTANCE.banners.isEmpty());
