@@ -110,6 +110,8 @@ public class MissionsFlowTest {
         CAMissionActivity missions = openMissions();
         LocalCommunityServer.await(() -> "Claim".equals(state(card(missions, "Upvote works"))));
         missions.finish();
+        // no sync of the app's is on its way (one that the server answered from its state would load the missions)
+        LocalCommunityServer.await(CAMissionManagerState::loaded);
 
         // the next sync fails (a server failure, kept as a fixed answer): the claim waits for it
         server.answerBody("ca_missions", "{\"code\":5}");
