@@ -564,13 +564,9 @@ public final class CommunityState {
                 user(need(p, "user_id")).following.remove(need(p, "following_user_id"));
                 return done();
             case "ca_follow_relation": {
-                User user = user(need(p, "user_id"));
-                JsonObject body = new JsonObject();
-                body.addProperty("code", 0);
                 JsonObject result = new JsonObject();
-                result.addProperty("has_follow", user.following.contains(need(p, "following_user_id")));
-                body.add("result", result);
-                return body;
+                result.addProperty("has_follow", user(need(p, "user_id")).following.contains(need(p, "following_user_id")));
+                return ok(result);
             }
             case "ca_user_followers": {
                 String id = user(need(p, "follow_id")).user_id;

@@ -117,20 +117,14 @@ public class ChatRoomsTest {
     public void theChatSearchFindsMessagesAndOpensTheRoomAtTheMessage() throws Exception {
         openRoom().finish();
         AppHost.idle();
-        main.findViewById(R.id.home_title_search_id).performClick();
-        ChatSearchView search = main.chatPage.roomsConsumer;
-        AppHost.idleFor(300);
+        ChatSearchView search = openChatSearch(main);
 
-        search.searchInput.input.setText("OARS");
-        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idleFor(100);
+        search(search, "OARS");
         assertEquals("OARS", CAUserWorksHolder.getInstance().historyChatSearchs.get(0));
         AppHost.ancestor(AppHost.text(search, "Who brings the oars?"), chatsearch.ui.SearchResultView.class);
         assertFalse(AppHost.screen(search).contains("See you at the dock"));
 
-        search.searchInput.input.setText("oars");
-        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idleFor(100);
+        search(search, "oars");
         AppHost.ancestor(AppHost.text(search, "Who brings the oars?"), chatsearch.ui.SearchResultView.class).performClick();
         AppHost.idle();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -152,12 +146,8 @@ public class ChatRoomsTest {
         main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
         server.take("ca_user_rooms_v1");
         AppHost.await(() -> AppHost.screen(main.chatPage).contains("Boat Crew"));
-        main.findViewById(R.id.home_title_search_id).performClick();
-        ChatSearchView search = main.chatPage.roomsConsumer;
-        AppHost.idleFor(300);
-        search.searchInput.input.setText("fan");
-        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idleFor(100);
+        ChatSearchView search = openChatSearch(main);
+        search(search, "fan");
         assertTrue(AppHost.screen(search).contains(main.getString(R.string.chat_group)));
     }
 
@@ -258,5 +248,20 @@ public class ChatRoomsTest {
             }
         }
         return mine;
+    }
+
+    // the chats page's search, opened from the title bar
+    static ChatSearchView openChatSearch(CAMainActivity main) {
+        main.findViewById(R.id.home_title_search_id).performClick();
+        ChatSearchView search = main.chatPage.roomsConsumer;
+        AppHost.idleFor(300);
+        return search;
+    }
+
+    // the words typed in and searched, as the keyboard's search key does
+    static void search(ChatSearchView search, String words) {
+        search.searchInput.input.setText(words);
+        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idleFor(100);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.chateditor.activity.CAChatActivity;
@@ -149,12 +148,8 @@ public class ChatUsersTest {
         AppHost.idle();
 
         // two messages of the room hold the words: its search result opens the list of them (ClickHandler)
-        main.findViewById(R.id.home_title_search_id).performClick();
-        ChatSearchView search = main.chatPage.roomsConsumer;
-        AppHost.idleFor(300);
-        search.searchInput.input.setText("the");
-        search.searchInput.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idleFor(100);
+        ChatSearchView search = ChatRoomsTest.openChatSearch(main);
+        ChatRoomsTest.search(search, "the");
         View result = AppHost.child(search, chatsearch.ui.SearchResultView.class);
         result.performClick();
         AppHost.idle();

@@ -46,9 +46,9 @@ public final class LocalCommunityServer extends ExternalResource {
         }
     }
 
-    // the server addresses' settings, as config.AppConfig reads them now and TemplateRegistry.Config after it
+    // the server addresses' settings, as TemplateRegistry.Config.applyLocalSettings reads them
     private static final String[] COMMUNITY = {"craftmods.community.url", "craftmods.search.url", "craftmods.tag.url"};
-    private static final String[] CHAT = {"craftmods.chat.url"};
+    private static final String CHAT = "craftmods.chat.url";
 
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
@@ -96,9 +96,7 @@ public final class LocalCommunityServer extends ExternalResource {
             // closed already
         }
         if (chat != null) {
-            for (String name : CHAT) {
-                System.clearProperty(name);
-            }
+            System.clearProperty(CHAT);
             chat.stop();
         }
     }
@@ -110,9 +108,7 @@ public final class LocalCommunityServer extends ExternalResource {
                 chatEvents.add(event + " " + payload);
             }
         });
-        for (String name : CHAT) {
-            System.setProperty(name, chat.url());
-        }
+        System.setProperty(CHAT, chat.url());
         TemplateRegistry.INSTANCE.config.applyLocalSettings();
     }
 
