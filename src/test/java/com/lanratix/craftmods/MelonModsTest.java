@@ -45,6 +45,7 @@ public class MelonModsTest {
         AppHost.start();
         AddonFixture.writeServerData();
         CAMainActivity main = Robolectric.buildActivity(CAMainActivity.class).setup().get();
+        AppHost.closeLaunchGuide(main);
         AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading());
         TemplateRegistry.INSTANCE.refresh();
         AddonFixture.waitUntil(() -> !TemplateRegistry.INSTANCE.isLoading() && TemplateRegistry.INSTANCE.melonCategories.size() == 2);
