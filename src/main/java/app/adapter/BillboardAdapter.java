@@ -21,7 +21,7 @@ public final class BillboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public interface ConsentListener {
     }
 
-    public final List categories;
+    public List categories;
     public final int spanCount;
     public ConsentListener listener;
 

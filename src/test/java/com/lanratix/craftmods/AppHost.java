@@ -158,14 +158,15 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper until the template loader has loaded this process's files. The app fetches them at its
-     * start and on its session timer; when an earlier fetch left nothing of this process (it read another folder),
-     * the loader is asked again through its own refresh, as the missions screen does.
+     * Runs the main looper until the template loader has loaded in this process: its load ends by noting the time in
+     * this process's preferences (which a test starts without). The app fetches at its start and on its session
+     * timer; when an earlier fetch left nothing of this process, the loader is asked again through its own refresh,
+     * as the missions screen does.
      */
     public void awaitTemplates() throws InterruptedException {
         TemplateRegistry registry = TemplateRegistry.INSTANCE;
         await(() -> {
-            boolean loaded = Files.exists(Paths.get(TemplateRegistry.localPath("missions.json")));
+            boolean loaded = !TemplateRegistry.shouldRefresh(false);
             if (!registry.isLoading() && !registry.loadLock.isLocked()) {
                 if (loaded) {
                     return true;

@@ -3,6 +3,7 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +67,17 @@ public class AppStartTest {
         CAMainActivity activity = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
 
-        String explore = tab(activity, R.id.home_bottombar_icon_explore_id);
+        tab(activity, R.id.home_bottombar_icon_explore_id);
+        // the challenges come from the server: until they do, their spinner takes the room of the billboard's rows
+        AppHost.await(() -> activity.loadingSpinner.getVisibility() == View.GONE);
+        String explore = AppHost.screen(activity);
         assertEquals("Explore", title(activity));
         assertTrue(explore, explore.contains("Challenges\nBillboard\nFeatured\nNew"));
         assertFalse(explore, explore.contains("See All"));
+        // each load makes a new category list (the session timer, the missions screen's refresh): the billboard shows it
+        app.download.TemplateRegistry.INSTANCE.refresh();
+        host.awaitTemplates();
+        assertSame(app.download.TemplateRegistry.INSTANCE.categories, activity.billboardAdapter.categories);
 
         String community = tab(activity, R.id.home_bottombar_icon_community_id);
         assertEquals("Community", title(activity));
