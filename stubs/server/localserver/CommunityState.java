@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -26,6 +27,9 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the state of the app's community, search and tag servers (and the chat server's rooms and records):
@@ -257,6 +261,51 @@ public final class CommunityState {
         return user != null && user.blocked.contains(otherID);
     }
 
+    // a found item is full when its text holds the words, partial when it holds one of them
+    private static void match(String text, String word, JsonElement item, JsonArray full, JsonArray partial) {
+        String lower = text.toLowerCase(Locale.ROOT);
+        if (lower.contains(word)) {
+            full.add(item);
+        } else if (Arrays.stream(word.split("\\s+")).anyMatch(part -> part.length() > 1 && lower.contains(part))) {
+            partial.add(item);
+        }
+    }
+
+    private static String optString(JsonObject o, String name) {
+        return o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsString() : "";
+    }
+
+    /**
+     * The materials of a list of the app's own catalogue (texture_material_v1, melon_mods_v1), once each: read from the
+     * data the app downloads (craftmods.storage.dir, else stubs/server/storage), through its index, as the app reads it.
+     */
+    private static List<JsonObject> catalogue(String name) {
+        String dir = System.getProperty("craftmods.storage.dir");
+        Path product = Path.of(dir == null || dir.isEmpty() ? "stubs/server/storage" : dir, "public", "json", "product");
+        Map<String, JsonObject> materials = new LinkedHashMap<>();
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(Arrays.copyOf("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            String names = new String(cipher.doFinal(Files.readAllBytes(product.resolve("index"))), StandardCharsets.UTF_8);
+            JsonObject index = GSON.fromJson(names, JsonObject.class);
+            if (!index.has(name)) {
+                return new ArrayList<>();
+            }
+            JsonArray categories = GSON.fromJson(Files.readString(product.resolve(index.get(name).getAsString())), JsonArray.class);
+            for (JsonElement category : categories) {
+                JsonArray list = category.getAsJsonObject().getAsJsonArray("materials");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JsonObject material = list.get(i).getAsJsonObject();
+                    materials.putIfAbsent(material.get("id").getAsString(), material);
+                }
+            }
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("the catalogue " + name + " can't be read from " + product, e);
+        }
+        return new ArrayList<>(materials.values());
+    }
+
     // ---- what the app reads: a user, a work, a comment, a message, a room, as the viewer sees them
 
     JsonObject userView(User u, String viewer) {
@@ -414,7 +463,8 @@ public final class CommunityState {
         JsonObject o = new JsonObject();
         o.addProperty("room_id", r.room_id);
         o.addProperty("user_id", r.user_id);
-        o.addProperty("title", r.title);
+        // the app reads a room's title as a string that may be empty
+        o.addProperty("title", r.title == null ? "" : r.title);
         o.addProperty("is_group", r.is_group);
         o.add("users", userViews(r.members, viewer));
         List<String> others = r.members.stream().filter(id -> !id.equals(viewer)).collect(Collectors.toList());
@@ -1069,27 +1119,30 @@ public final class CommunityState {
                 room.records.subList(start, end).forEach(records::add);
                 return ok(records);
             }
-            // search: the works whose text holds the words
+            // search: the works, and the materials of the app's own catalogue (the library), whose text holds the words
             case "mc_search_word_v2": {
                 String word = need(p, "word").trim().toLowerCase(Locale.ROOT);
                 String type = p.getOrDefault("type", "all");
+                String source = p.getOrDefault("source", "all");
                 List<String> types = Map.of("all", List.of("0", "1", "3", "4", "5"), "skin", List.of("0"), "skinpack", List.of("0"),
                         "addon", List.of("1"), "map", List.of("5")).getOrDefault(type, List.of());
                 String viewer = opt(p, "user_id");
                 JsonArray full = new JsonArray();
                 JsonArray partial = new JsonArray();
-                if (!"library".equals(p.get("source"))) {
+                if (!"library".equals(source)) {
                     List<Work> found = works.values().stream().filter(w -> types.contains(w.type) && !blocks(viewer, w.user_id))
                             .sorted(NEWEST).collect(Collectors.toList());
                     for (Work w : found) {
                         User author = users.get(w.user_id);
-                        String text = (w.title + " " + w.information + " " + w.tags + " " + (author == null ? "" : author.nickname))
-                                .toLowerCase(Locale.ROOT);
-                        if (text.contains(word)) {
-                            full.add(workView(w, viewer));
-                        } else if (Arrays.stream(word.split("\\s+")).anyMatch(part -> part.length() > 1 && text.contains(part))) {
-                            partial.add(workView(w, viewer));
-                        }
+                        match(w.title + " " + w.information + " " + w.tags + " " + (author == null ? "" : author.nickname),
+                                word, workView(w, viewer), full, partial);
+                    }
+                }
+                if ("library".equals(source) || "all".equals(source)) {
+                    for (JsonObject material : catalogue("melon_mods".equals(type) ? "melon_mods_v1" : "texture_material_v1")) {
+                        JsonObject item = new JsonObject();
+                        item.add("material_id", material.get("id"));
+                        match(optString(material, "title") + " " + optString(material, "keyword"), word, item, full, partial);
                     }
                 }
                 JsonObject result = new JsonObject();

@@ -152,6 +152,18 @@ public class ChatRoomsTest {
     }
 
     @Test
+    public void aGroupMadeWithoutATitleIsListedUnderItsMembersNames() throws Exception {
+        // Fan's group with Steve and Builder, made from his app and never renamed
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        server.call("ca_create_chat?user_id=u9&user_ids=g_7|u7");
+        main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.home_bottombar_icon_chat_id).performClick();
+        server.take("ca_user_rooms_v1");
+        AppHost.await(() -> AppHost.screen(main.chatPage).contains("Fan, Builder"));
+    }
+
+    @Test
     public void aClosedRoomStaysOffTheChatsPageUntilItHasAnUnreadMessage() throws Exception {
         // Fan's chat with Steve, made from his app, where he wrote
         server.startChat();
