@@ -261,14 +261,13 @@ public final class CommunityState {
         return user != null && user.blocked.contains(otherID);
     }
 
-    // a found item is full when its text holds the words, partial when it holds one of them
-    private static void match(String text, String word, JsonElement item, JsonArray full, JsonArray partial) {
+    // where a found item goes: full when its text holds the words, partial when it holds one of them, else nowhere
+    private static JsonArray match(String text, String word, JsonArray full, JsonArray partial) {
         String lower = text.toLowerCase(Locale.ROOT);
         if (lower.contains(word)) {
-            full.add(item);
-        } else if (Arrays.stream(word.split("\\s+")).anyMatch(part -> part.length() > 1 && lower.contains(part))) {
-            partial.add(item);
+            return full;
         }
+        return Arrays.stream(word.split("\\s+")).anyMatch(part -> part.length() > 1 && lower.contains(part)) ? partial : null;
     }
 
     private static String optString(JsonObject o, String name) {
@@ -1134,15 +1133,21 @@ public final class CommunityState {
                             .sorted(NEWEST).collect(Collectors.toList());
                     for (Work w : found) {
                         User author = users.get(w.user_id);
-                        match(w.title + " " + w.information + " " + w.tags + " " + (author == null ? "" : author.nickname),
-                                word, workView(w, viewer), full, partial);
+                        JsonArray into = match(w.title + " " + w.information + " " + w.tags + " "
+                                + (author == null ? "" : author.nickname), word, full, partial);
+                        if (into != null) {
+                            into.add(workView(w, viewer));
+                        }
                     }
                 }
                 if ("library".equals(source) || "all".equals(source)) {
                     for (JsonObject material : catalogue("melon_mods".equals(type) ? "melon_mods_v1" : "texture_material_v1")) {
-                        JsonObject item = new JsonObject();
-                        item.add("material_id", material.get("id"));
-                        match(optString(material, "title") + " " + optString(material, "keyword"), word, item, full, partial);
+                        JsonArray into = match(optString(material, "title") + " " + optString(material, "keyword"), word, full, partial);
+                        if (into != null) {
+                            JsonObject item = new JsonObject();
+                            item.add("material_id", material.get("id"));
+                            into.add(item);
+                        }
                     }
                 }
                 JsonObject result = new JsonObject();
