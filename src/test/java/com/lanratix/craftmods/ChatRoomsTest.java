@@ -58,6 +58,15 @@ public class ChatRoomsTest {
         app.close();
     }
 
+    /** Another user's app enters the room through the chat server (a socket.io client): what it receives goes to got. */
+    static Socket enter(LocalCommunityServer server, String userID, String roomID, List<String> got) throws Exception {
+        Socket app = IO.socket(server.chatUrl());
+        app.on("receive", args -> got.add(args[0].toString()));
+        app.on(Socket.EVENT_CONNECT, args -> app.emit("enter", "{\"user_id\":\"" + userID + "\",\"room_id\":\"" + roomID + "\"}"));
+        app.connect();
+        return app;
+    }
+
     static JSONArray records(LocalCommunityServer server, String userID, String roomID) {
         try {
             return server.call("ca_chat_records_v1?user_id=" + userID + "&room_id=" + roomID).getJSONArray("result");
@@ -204,10 +213,7 @@ public class ChatRoomsTest {
 
         // Fan's app in the room: what he writes is kept and reaches Steve's
         List<String> fanGot = new CopyOnWriteArrayList<>();
-        Socket fan = IO.socket(server.chatUrl());
-        fan.on("receive", args -> fanGot.add(args[0].toString()));
-        fan.on(Socket.EVENT_CONNECT, args -> fan.emit("enter", "{\"user_id\":\"u9\",\"room_id\":\"" + room + "\"}"));
-        fan.connect();
+        Socket fan = enter(server, "u9", room, fanGot);
         AppHost.await(() -> server.chatEvents("enter").size() == 2);
         say(server, "u9", room, "Land ho!", 13);
         AppHost.await(() -> AppHost.screen(chat).contains("Land ho!"));

@@ -31,7 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import addon.paths.JsonFileWriter;
 import app.ui.chatsearch.ChatSearchView;
 import app.ui2.BaseActivity;
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /** A group chat's members (the owner kicking one out), a new chat with a picked friend and its messages, a room's messages found by the chat search. */
@@ -111,10 +110,7 @@ public class ChatUsersTest {
 
         // Fan's app in the room
         List<String> received = new CopyOnWriteArrayList<>();
-        Socket fan = IO.socket(server.chatUrl());
-        fan.on("receive", args -> received.add(args[0].toString()));
-        fan.on(Socket.EVENT_CONNECT, args -> fan.emit("enter", "{\"user_id\":\"u9\",\"room_id\":\"" + room + "\"}"));
-        fan.connect();
+        Socket fan = ChatRoomsTest.enter(server, "u9", room, received);
         AppHost.await(() -> server.chatEvents("enter").size() == 2);
         chat.inputView.editText.setText("Ahoy");
         chat.inputView.sendButton.performClick();
