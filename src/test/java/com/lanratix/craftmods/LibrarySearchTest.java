@@ -46,22 +46,47 @@ public class LibrarySearchTest {
         host.finish();
     }
 
-    @Test
-    public void aCategorySearchFindsItsMaterialByAWordOfItsTitle() throws Exception {
-        // the library's "New", opened in full, and its search bar
+    // the library's "New", opened in full, and its search bar: the word typed and searched
+    private CASearchActivity searchNew(String word) {
         Intent intent = BaseActivity.createIntent(main, CAMoreCollectionsActivity.class, null, false);
         intent.putExtra("categoryIndex", 2);
         CAMoreCollectionsActivity more = host.open(CAMoreCollectionsActivity.class, intent);
         more.findViewById(R.id.more_collection_search_id).performClick();
         CASearchActivity search = host.openNext(more, CASearchActivity.class);
-        search.searchInput.setText("castle");
+        search.searchInput.setText(word);
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void aCategorySearchFindsItsMaterialByAWordOfItsTitle() throws Exception {
+        CASearchActivity search = searchNew("castle");
 
         assertEquals("library", server.take("mc_search_word_v2").get("source"));
         AppHost.await(() -> search.resultItems != null && !search.resultItems.isEmpty());
         // Castle Addon is found too, but it is Free's: the category keeps its own
         assertEquals(1, search.resultItems.size());
         assertEquals("m_dragon_castle", ((CAMaterialModel) search.resultItems.get(0)).materialID);
+    }
+
+    @Test
+    public void theTitleBarsSearchAfterACategorySearchFindsEveryCategoryAndTheWorks() throws Exception {
+        server.call("ca_user_signin?user_id=u8&nickname=Frost");
+        server.call("ca_publish_work?user_id=u8&thumbnail=w.png&asset=w.zip&title=Castle%20Raft&type=addon");
+        CASearchActivity inNew = searchNew("castle");
+        AppHost.await(() -> inNew.resultItems != null && !inNew.resultItems.isEmpty());
+        inNew.finish();
+
+        main.findViewById(R.id.home_title_search_id).performClick();
+        CASearchActivity search = host.openNext(main, CASearchActivity.class);
+        search.searchInput.setText("castle");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        AppHost.await(() -> search.resultItems != null && !search.resultItems.isEmpty());
+        // the work, Free's Castle Addon and New's Dragon Castle
+        assertEquals(3, search.resultItems.size());
+        assertTrue(search.resultItems.contains(TemplateRegistry.INSTANCE.findMaterial("m_castle")));
+        assertTrue(AppHost.screen(search).contains("Castle Raft"));
     }
 
     @Test

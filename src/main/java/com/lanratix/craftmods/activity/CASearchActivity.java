@@ -616,6 +616,7 @@ public class CASearchActivity extends BaseActivity {
         }
         searchInput.setCursorVisible(false);
         showProgress(true);
+        CASearchServer.shared.searchType = searchType;
         CASearchServer.shared.search(keyword, null, null,
                 false, new CASearchServer.SearchCallback() {
                     @Override
