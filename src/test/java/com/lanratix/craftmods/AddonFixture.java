@@ -44,8 +44,8 @@ import app.ui2.BaseActivity;
  * index "json/product/index", the files it names and the templates' pictures).
  */
 public final class AddonFixture {
-    /** Every shipped template picture is this color. */
-    public static final int TEMPLATE_COLOR = Color.rgb(180, 30, 60);
+    /** The shipped item template's picture (ruby.png) is this color; each template's picture has a color of its own. */
+    public static final int TEMPLATE_COLOR = Color.rgb(0xC0, 0xCA, 0x33);
 
     private AddonFixture() {}
 
