@@ -297,7 +297,7 @@ def main():
     members = {}
     for row in rows:
         members.setdefault(row[2], []).append(row[0])
-    for i, row in enumerate(rows):
+    for row in rows:
         name, kind, group, word, size = row[:5]
         width, height = (int(n) for n in size.split('x'))
         folder = os.path.join(RES, 'drawable' if os.path.exists(os.path.join(RES, 'drawable', name + '.png'))

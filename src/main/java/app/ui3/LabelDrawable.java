@@ -49,9 +49,10 @@ public final class LabelDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        int save = canvas.saveLayer(new RectF(bounds), null);
+        RectF area = new RectF(bounds);
+        int save = canvas.saveLayer(area, null);
         float radius = Math.min(bounds.width(), bounds.height()) / 4f;
-        canvas.drawRoundRect(new RectF(bounds), radius, radius, fill);
+        canvas.drawRoundRect(area, radius, radius, fill);
         word.setTextSize(100f);
         float size = Math.min(bounds.height() * 0.5f, bounds.width() * 0.85f * 100f / Math.max(1f, word.measureText(text)));
         word.setTextSize(size);
