@@ -93,6 +93,8 @@ public final class SpawnMobComponent extends CardComponentView {
             }
             if (spawnChanceInfo.has("spawnBaby")) {
                 setSpawn_mob_baby(spawnChanceInfo.get("spawnBaby").getAsBoolean());
+            } else if (spawnChanceInfo.has("spawn_baby")) {
+                setSpawn_mob_baby(spawnChanceInfo.get("spawn_baby").getAsBoolean());
             }
         } else {
             removeSelf();
