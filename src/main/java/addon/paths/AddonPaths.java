@@ -174,7 +174,7 @@ public final class AddonPaths {
         if (lastDot == null || lastDot.length() <= 0) {
             subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "subpacks", texturePath);
         } else {
-            subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "subpacks", texturePath.substring(0, texturePath.lastIndexOf("/")));
+            subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "subpacks", texturePath.substring(0, Math.max(0, texturePath.lastIndexOf("/"))));
         }
         ensureParentDirectories(Paths.get(subDirPath));
         return Paths.get(String.format("%s/%s/%s/%s", addonRoot, "resources", "subpacks", texturePath));
@@ -224,17 +224,31 @@ public final class AddonPaths {
         if (lastDot == null || lastDot.length() <= 0) {
             subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath);
         } else {
-            subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath.substring(0, texturePath.lastIndexOf("/")));
+            subDirPath = String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath.substring(0, Math.max(0, texturePath.lastIndexOf("/"))));
         }
         Path resourcesDir = Paths.get(p_2.e(addonRoot, "/resources"));
         // A textures folder directly under the addon root is moved into resources
         if (isDirectory(legacyDir)) {
             ensureParentDirectories(resourcesDir);
             copyDirectoryTree(legacyDir, Paths.get(resourcesDir + "/textures"));
-            deleteRecursively(legacyDir);
+            if (allFilesCopied(legacyDir, Paths.get(resourcesDir + "/textures"))) {
+                deleteRecursively(legacyDir);
+            }
         }
         ensureParentDirectories(Paths.get(subDirPath));
         return Paths.get(String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath));
+    }
+    private static boolean allFilesCopied(Path sourceDir, Path targetDir) {
+        try (Stream<Path> paths = Files.walk(sourceDir)) {
+            return paths.filter(Files::isRegularFile).allMatch(file -> {
+                File dest = targetDir.resolve(sourceDir.relativize(file).toString()).toFile();
+                return dest.isFile() && dest.length() == file.toFile().length();
+            });
+        } catch (IOException exception) {
+            exception.printStackTrace();
+            d_2.e();
+            return false;
+        }
     }
     public static Path getBulletTexturePath(CAUserWork userWork) {
         String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
@@ -566,7 +580,7 @@ public final class AddonPaths {
             return path;
         }
         dotSegments.remove(dotSegments.size() - 1);
-        return String.join("", dotSegments);
+        return String.join(".", dotSegments);
     }
     public static Path getItemPathForType(CAUserWork userWork, CAConstUtils.CAComponentsType componentType) {
         String suffix = CAConstUtils.CAComponentsType.CAComponentsTypeRemoverItem == componentType ? "remover" : "item";
