@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.craftmods.network.amplify.cache.CADownloaderCacheItem;
 import com.lanratix.craftmods.serializable.CACommunityWork;
@@ -279,6 +280,7 @@ public final class PackExporter {
             userWork.thumbnail = CAUserWork.thumbFileName(resourceName);
             userWork.communityID = communityWork.workID;
             userWork.communityUserID = communityWork.user.userID;
+            userWork.addonDirectory = userWork.workID;
 
             Path dstRoot = StoragePaths.addonPath(userWork.addonDirectory);
 
@@ -359,7 +361,7 @@ public final class PackExporter {
                 Path thumbPath = StoragePaths.userWorkPath(work.thumbnail);
                 image = BitmapFactory.decodeFile(thumbPath.toString());
 
-                if (work.isSoundWork()) {
+                if (image != null && work.isSoundWork()) {
                     float corner = (float) Math.min(13.371428571428572, 14.152173913043478) * 4.0F;
                     Bitmap roundedImage = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(roundedImage);
@@ -819,7 +821,7 @@ public final class PackExporter {
                         for (int index = 0; index < rootObjDescScriptsObjPreAnimArr.size(); index++) {
                             String item = rootObjDescScriptsObjPreAnimArr.get(index).getAsString();
 
-                            if (item != null && item.equals("variable.guns")) {
+                            if (item != null && item.startsWith("variable.guns")) {
                                 rootObjDescScriptsObjPreAnimArr.remove(index);
 
                                 rootLeftResult = item;
@@ -834,7 +836,7 @@ public final class PackExporter {
                         for (int index = 0; index < sourceObjDescScriptsObjPreAnimArr.size(); index++) {
                             String item = sourceObjDescScriptsObjPreAnimArr.get(index).getAsString();
 
-                            if (item != null && item.equals("variable.guns")) {
+                            if (item != null && item.startsWith("variable.guns")) {
                                 sourceRightResult = item;
                                 break;
                             }
@@ -894,9 +896,9 @@ public final class PackExporter {
 
                             if (sourceObjDescScriptsObjAnimArr != null) {
                                 for (int index = 0; index < sourceObjDescScriptsObjAnimArr.size(); index++) {
-                                    JsonObject obj = sourceObjDescScriptsObjAnimArr.get(index).getAsJsonObject();
+                                    JsonElement obj = sourceObjDescScriptsObjAnimArr.get(index);
 
-                                    if (!containsObject(obj, rootObjDescScriptsObjAnimArr)) {
+                                    if (!rootObjDescScriptsObjAnimArr.contains(obj)) {
                                         rootObjDescScriptsObjAnimArr.add(obj);
                                     }
                                 }
@@ -938,8 +940,8 @@ public final class PackExporter {
 
                         if (sourceObjDescControllersArr != null) {
                             for (int index = 0; index < sourceObjDescControllersArr.size(); index++) {
-                                JsonObject obj = sourceObjDescControllersArr.get(index).getAsJsonObject();
-                                if (!containsObject(obj, rootObjDescControllersArr)) {
+                                JsonElement obj = sourceObjDescControllersArr.get(index);
+                                if (!rootObjDescControllersArr.contains(obj)) {
                                     rootObjDescControllersArr.add(obj);
                                 }
                             }
@@ -1120,7 +1122,7 @@ public final class PackExporter {
                         }
                     }
 
-                    if (sourceObjMinecraftEntityDescription.getAsJsonPrimitive("scripts") != null) {
+                    if (sourceObjMinecraftEntityDescription.getAsJsonObject("scripts") != null) {
                         JsonArray rootObjMinecraftEntityDescriptionScriptsArr = new JsonArray();
 
                         JsonObject sourceObjMinecraftEntityDescriptionScripts = null;
@@ -1129,8 +1131,8 @@ public final class PackExporter {
                             rootObjMinecraftEntityDescriptionScripts = rootObjMinecraftEntityDescription.getAsJsonObject("scripts");
                             if (rootObjMinecraftEntityDescriptionScripts != null && rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate") != null) {
                                 rootObjMinecraftEntityDescriptionScriptsArr = new JsonArray();
-                                String _arr = rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate").toString();
-                                rootObjMinecraftEntityDescriptionScriptsArr.add(_arr);
+                                JsonArray _arr = rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate");
+                                mergeArrays(rootObjMinecraftEntityDescriptionScriptsArr, _arr);
                             }
                         }
 
@@ -1142,7 +1144,7 @@ public final class PackExporter {
                         }
 
                         if (rootObjMinecraftEntityDescriptionScripts != null) {
-                            rootObjMinecraftEntityDescriptionScripts.add("scripts", rootObjMinecraftEntityDescriptionScriptsArr);
+                            rootObjMinecraftEntityDescriptionScripts.add("animate", rootObjMinecraftEntityDescriptionScriptsArr);
                         }
                     }
 
