@@ -38,6 +38,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                 ImageLoader.with(view.getContext()).load(StoragePaths.resolve(achievement.getIcon())).into(view.iconView);
             }
             if (achievement.getReward() != null) {
+                view.setAlpha(1.0f);
                 view.setEnabled(true);
                 view.setOnClickListener(new RewardClickHandler(view, 7));
             } else {
