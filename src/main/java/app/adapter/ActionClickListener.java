@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                input.value -= input.precision;
+                input.value = Math.max(input.allowNegative ? -input.maxValue : input.minValue, input.value - input.precision);
                 input.updateText();
                 return;
             }
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 } else {
                                     String url = androidx.activity.b_2.l(androidx.appcompat.widget.s0_2.e(server,
                                             androidx.activity.b_2.l("ca_vote?work_id=" + NetworkRequester.encode(workID),
-                                            "&user_id=")), "&types=").append(String.join("|", list)).toString();
+                                            "&user_id=")), "&types=").append(NetworkRequester.encode(String.join("|", list))).toString();
                                     NetworkRequester.instance.enqueue(new CommunityRequest(CACommunityServer.apiUrl(url),
                                             new SuccessDispatcher(callback, 3), new ErrorDispatcher(callback, 3)));
                                 }
