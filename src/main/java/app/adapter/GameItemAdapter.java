@@ -34,6 +34,10 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(gameItemView.getContext())
                         .load(StoragePaths.resolveThumbnail(itemModel.thumbnail))
                         .into(gameItemView.image);
+            } else {
+                Glide.with(gameItemView.getContext()).clear(gameItemView.image);
+                gameItemView.image.setImageDrawable(null);
+                gameItemView.image.setVisibility(8);
             }
         }
         CAGameItemModel clickedModel = items.get(position);
