@@ -37,6 +37,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             coverThumbnailCard.setOnClickListener(new ChatItemClickListener(coverThumbnailCard, 13));
         } else {
             coverThumbnailCard.imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+            coverThumbnailCard.imageView.clearColorFilter();
             coverThumbnailCard.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
             coverThumbnailCard.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             coverThumbnailCard.setOnClickListener(new com.amplifyframework.devmenu.b_2(7, coverThumbnailCard, path));
