@@ -48,7 +48,10 @@ public final class StringListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         String item = items.get(position);
         if (this.selectedItems.contains(item))
         {
-            view.toggleSelected();
+            if (!view.selected)
+            {
+                view.toggleSelected();
+            }
         }
         else
         {
