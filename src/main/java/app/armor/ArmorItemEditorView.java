@@ -420,11 +420,13 @@ public final class ArmorItemEditorView extends AddonBehaviorView implements CABr
 			playerJson.add("minecraft:entity", object4);
 		}
 
-		AddonPaths.ensureParentDirectories(playerPath);
-		JsonFileWriter.write(playerJson, playerPath);
+		if (armorState.functionCommand != null) {
+			AddonPaths.ensureParentDirectories(playerPath);
+			JsonFileWriter.write(playerJson, playerPath);
 
-		String relativePath2 = String.format("%s/%s.json", "entities", "player");
-		userWork.addAddonBehaviorFile(relativePath2);
+			String relativePath2 = String.format("%s/%s.json", "entities", "player");
+			userWork.addAddonBehaviorFile(relativePath2);
+		}
 
 		Path animationContPath = AddonPaths.getAnimationControllerPath(userWork);
 		if (AddonPaths.isRegularFile(animationContPath)) {
