@@ -163,6 +163,7 @@ public class ColoringScene extends BaseIxveVan {
       ColoringTool tool = this.state;
       Size canvasSize = tool.getCanvasSize();
       int scale = Math.max(1, (int) Math.ceil(canvasSize.getWidth() * 1.0 / pixelBuffer.size.getWidth()));
+      int upScale = Math.max(1, pixelBuffer.size.getWidth() / canvasSize.getWidth());
       CubeBoneRenderer previousNode = null;
 
       int coloredCount = 0;
@@ -191,8 +192,8 @@ public class ColoringScene extends BaseIxveVan {
                      Size bufferSize = pixelBuffer.size;
                      if (bufferSize.getWidth() != canvasSize.getWidth()
                            || bufferSize.getHeight() != canvasSize.getHeight()) {
-                        pixelY /= scale;
-                        pixelX /= scale;
+                        pixelY = pixelY * upScale / scale;
+                        pixelX = pixelX * upScale / scale;
                      }
 
                      Color2 color;
