@@ -99,6 +99,7 @@ public class IxveVanView extends SceneView
          float q) {
       if (this.touchingModel) {
          this.onDragEnd();
+         this.touchingModel = false;
       }
 
       return true;
@@ -170,6 +171,7 @@ public class IxveVanView extends SceneView
       if (this.touchingModel) {
          this.onDragMove(e);
          this.onDragEnd();
+         this.touchingModel = false;
       } else {
          this.onTapModel(e);
       }
@@ -194,7 +196,13 @@ public class IxveVanView extends SceneView
 
    @Override
    public final boolean onTouchEvent(MotionEvent e) {
-      return this.gestureDetector.onTouchEvent(e) ? true
+      boolean handled = this.gestureDetector.onTouchEvent(e);
+      if (e.getActionMasked() == MotionEvent.ACTION_UP && this.touchingModel) {
+         this.onDragEnd();
+         this.touchingModel = false;
+      }
+
+      return handled ? true
             : super.onTouchEvent(e);
    }
 
