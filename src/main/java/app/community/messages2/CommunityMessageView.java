@@ -304,7 +304,7 @@ public final class CommunityMessageView extends BaseCardLayout {
             }
             if (CACommunityServer.CAMessageType.CAMessageTypeSystemChallenge == message.type) {
                 String topResult;
-                int ranking = message.work.challengeRanking;
+                int ranking = message.work != null ? message.work.challengeRanking : 0;
                 if (1 == ranking) {
                     topResult = getContext().getString(R.string.st);
                 } else if (2 == ranking) {
@@ -385,7 +385,7 @@ public final class CommunityMessageView extends BaseCardLayout {
                         break;
                     }
                 }
-                rewardString = String.format("x%s", reward.count);
+                rewardString = reward != null ? String.format("x%s", reward.count) : "";
             }
             rewardCountText.setText(rewardString);
             rewardLayout.setAlpha(message.looked ? 0.5f : 1f);
