@@ -19,7 +19,7 @@ public final class CommunityPagingListener implements PullLoadMoreView.PullLoadM
     @Override
     public final void onLoadMore() {
         WorkListener v = this.view;
-        int startIndex = v.works.size() + v.pageSize;
+        int startIndex = v.works.size();
         CACommunityServer.shared.fetchWorks(startIndex, v.pageSize, v.source, v.timeDimension, new CACommunityServer.WorksListener() {
             @Override
             public final void onFailure(Exception exception) {
