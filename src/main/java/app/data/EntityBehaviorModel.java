@@ -45,7 +45,10 @@ public final class EntityBehaviorModel extends AddonBase {
          Path entityPath = Paths.get(String.format("%s/%s/%s/%s.json", StoragePaths.getAddonDirectory(caUserWork.addonDirectory).toString(), "behaviors", "entities", "player"));
          // the addon's own player entity file takes precedence over the template
          if (AddonPaths.isRegularFile(entityPath)) {
-            entityJson = JsonFileWriter.readJson(entityPath);
+            JsonObject addonJson = JsonFileWriter.readJson(entityPath);
+            if (addonJson != null) {
+               entityJson = addonJson;
+            }
          }
 
          if (entityJson.has("format_version")) {
