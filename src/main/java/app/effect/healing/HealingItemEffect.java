@@ -32,7 +32,8 @@ public final class HealingItemEffect extends CardComponentView {
 
     @Override
     public final void onBindItem(EntityComponents components) {
-        if (EntityComponents.getArrayOrNull(components.healable, "item").size() > 0) {
+        JsonArray healable = EntityComponents.getArrayOrNull(components.healable, "item");
+        if (healable != null && healable.size() > 0) {
             setHealable_items(EntityComponents.getArrayOrNull(components.healable, "item"));
         } else {
             removeSelf();
