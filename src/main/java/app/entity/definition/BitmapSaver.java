@@ -36,7 +36,7 @@ public final class BitmapSaver {
                 int nextIndex2 = nextIndex1 + 1;
                 byteArray[nextIndex1] = (byte) b;
                 rgbIndex = nextIndex2 + 1;
-                byteArray[nextIndex2] = (byte) (r == 0 && g == 0 && b == 0 ? 0 : 1);
+                byteArray[nextIndex2] = (byte) (r == 0 && g == 0 && b == 0 ? 0 : 255);
             }
         }
 
