@@ -7,6 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import app.publish.FileDownloader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +15,7 @@ import java.nio.file.Path;
 public final class AmplifyStreamFetcher implements DataFetcher<InputStream> {
     public final String storageKey;
     public StorageDownloadFileOperation<?> downloadOperation;
+    private InputStream dataStream;
 
     public AmplifyStreamFetcher(final String key) {
         this.storageKey = key;
@@ -26,6 +28,13 @@ public final class AmplifyStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public final void cleanup() {
+        if (null != this.dataStream) {
+            try {
+                this.dataStream.close();
+            } catch (final IOException ignored) {
+            }
+            this.dataStream = null;
+        }
         if (null != this.downloadOperation) {
             this.downloadOperation.cancel();
             this.downloadOperation = null;
@@ -56,6 +65,7 @@ public final class AmplifyStreamFetcher implements DataFetcher<InputStream> {
             public final void onDownloaded(final Path path) {
                 try {
                     final InputStream stream = Files.newInputStream(path.toFile().toPath());
+                    AmplifyStreamFetcher.this.dataStream = stream;
                     callback.onDataReady(stream);
                 } catch (final Exception exception) {
                     callback.onLoadFailed(exception);
