@@ -357,7 +357,7 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
                 data.entityDescription.add("scripts", scriptsObject);
 
                 String formatDataTag = data.formatVersion;
-                String myputoSize = formatDataTag != null ? "1.11" : formatDataTag;
+                String myputoSize = formatDataTag != null ? formatDataTag : "1.11";
                 playerObject = b_2.c("format_version", myputoSize);
 
                 JsonObject objectPlayer = new JsonObject();
@@ -458,11 +458,15 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
             attachablesTexturesParent.addProperty("default", geometryName);
 
 
+            JsonObject chosenMaterials = data.attachableDescription.getAsJsonObject("materials");
             JsonObject parentObject0 = JsonBuilder.nestedObject(data.attachableDescription, "geometry", attachablesTexturesParent, "default", "armor");
             parentObject0.addProperty("enchanted", "armor_enchanted");
 
             String initialSetupMessage = "variable.chest_layer_visible = 0.0;";
             JsonObject parentObject1 = JsonBuilder.nestedObject(data.attachableDescription, "materials", parentObject0, "parent_setup", initialSetupMessage);
+            if (chosenMaterials != null) {
+                data.attachableDescription.add("materials", chosenMaterials);
+            }
 
             data.attachableDescription.add("scripts", parentObject1);
 
