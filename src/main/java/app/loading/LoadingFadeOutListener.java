@@ -16,6 +16,8 @@ public final class LoadingFadeOutListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         view.dots.stop();
         final ViewGroup parent = (ViewGroup) view.getParent();
-        parent.removeView(view);
+        if (parent != null) {
+            parent.removeView(view);
+        }
     }
 }
