@@ -209,7 +209,7 @@ public final class ColoringState {
     public void normalizeSaturation() {
         FloatQuad hsva = argbToHsv(this.currentColor());
         FloatQuad cHsva = argbToHsv(this.color);
-        float s = Math.max(Math.min(1.0f, cHsva.x1 - 0.0f), 0.0f);
+        float s = Math.max(Math.min(1.0f, cHsva.y0 - 0.0f), 0.0f);
         float v = cHsva.x0 < 0.2 && hsva.x1 > 0.7 ? hsva.x1 * 0.7f : hsva.x1;
         this.color = hsvToArgb(new FloatQuad(cHsva.x0, s, v, hsva.y1));
     }
