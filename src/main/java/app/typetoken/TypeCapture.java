@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-public final class TypeCapture<T> {
+public class TypeCapture<T> {
 
 	public final Class<? super T> rawType;
 	public final Type type;
