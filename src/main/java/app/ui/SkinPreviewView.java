@@ -376,7 +376,7 @@ public final class SkinPreviewView extends ItemPreview implements CASkinActivity
         String addonDirectory = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
 
         CAUserWork userWork = this.userWork;
-        if (userWork.geometryPath != null && templateContainerModel.geometry != null &&
+        if (userWork.geometryPath != null && templateContainerModel != null && templateContainerModel.geometry != null &&
                 !SkinscraftUtils.isMobSkin(userWork)) {
             // the template's geometry, named for this work
             CAGeometryContainerModel geometryModel = aws.smithy.kotlin.runtime.auth.awssigning.d_2.x(templateContainerModel.modelID, !userWork.isSupportAnimation);
