@@ -198,7 +198,7 @@ public final class BackpackEditorPage extends AddonBehaviorView {
         AddonPaths.ensureParentDirectories(item_path);
         String item_identifier = java.lang.String.format("%s_item", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier));
 
-        String summon_command = java.lang.String.format("summon %s ^ ^ ^ minecraft:entity_spawned %s", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier), ((CAUserWork) editState.work).objectName);
+        String summon_command = java.lang.String.format("summon %s ^ ^ ^ minecraft:entity_spawned \"%s\"", SkinscraftUtils.toSkinscraftId(((CAUserWork) editState.work).objectIdentifier), ((CAUserWork) editState.work).objectName);
         String clear_command = java.lang.String.format("clear @s %s 0 1", item_identifier);
 
         JsonObject backpack_item_root = new JsonObject();
