@@ -18,7 +18,7 @@ public final class FlowLine {
         if (1 == count) {
             lineWidth = v.getMeasuredWidth();
         } else {
-            lineWidth += spacing + v.getMeasuredWidth();
+            lineWidth += (int) (spacing * v.getResources().getDisplayMetrics().density + 0.5f) + v.getMeasuredWidth();
         }
         lineHeight = Math.max(lineHeight, v.getMeasuredHeight());
     }
