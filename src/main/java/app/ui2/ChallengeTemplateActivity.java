@@ -158,7 +158,7 @@ public class ChallengeTemplateActivity extends BaseActivity {
                     entityDisplayTemplates.add(item.templates[0]);
                 }
             } else if (CATemplateContainerType.CATemplateContainerTypeItem3D == modelType || CATemplateContainerType.CATemplateContainerTypeArmor == modelType) {
-                if (item.modelID.equalsIgnoreCase("boat")) {
+                if ("boat".equalsIgnoreCase(item.modelID)) {
                     if (clickToDownload || item.geometry == null) {
                         Collections.addAll(entityDisplayTemplates, item.templates);
                     } else {
@@ -291,7 +291,7 @@ public class ChallengeTemplateActivity extends BaseActivity {
             List<List<CATemplateModel>> templateList = new ArrayList<>();
 
             List<CATemplateModel> validTemplates = new ArrayList<>();
-            if (this.challengeTemplateIds == null || this.challengeTemplateIds.size() <= 1) {
+            if (this.challengeTemplateIds == null) {
                 throw new NullPointerException();
             }
             // Keep only the challenge templates that appear in one of the categories
