@@ -73,11 +73,11 @@ public final class SearchTextWatcher implements TextWatcher {
                                 CAMaterialModel[] materialModels = category.materialModels;
                                 if ((materialModels.length == 0 ? false : materialModels[0].isPcMod()) != false) {
                                     hints = templateRegistry.hints.pcModsHints;
-                                } else if (category.categoryID.equals("textures_addon")) {
+                                } else if ("textures_addon".equals(category.categoryID)) {
                                     hints = templateRegistry.hints.textureHints;
                                 } else if (category.isPopularEnabled()) {
                                     hints = templateRegistry.hints.mapHints;
-                                } else if (category.categoryID.equals("seeds")) {
+                                } else if ("seeds".equals(category.categoryID)) {
                                     hints = templateRegistry.hints.seedHints;
                                 } else if (category.isRecentEnabled()) {
                                     hints = templateRegistry.hints.addonHints;
