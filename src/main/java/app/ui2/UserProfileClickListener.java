@@ -29,6 +29,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
             case 0:
                 activity.showProgress(true);
                 if (!CACommunityServer.instance.isLoggedIn()) {
+                    activity.hideProgress();
                     activity.startActivity(BaseActivity.createIntent(activity, CALoginActivity.class, null, true));
                     return;
                 } else {
