@@ -86,6 +86,9 @@ public class GameItemView extends RelativeLayout {
         if (item.thumbnail != null) {
             image.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(StoragePaths.resolveThumbnail(item.thumbnail)).into(image);
+        } else {
+            Glide.with(getContext()).clear(image);
+            image.setVisibility(View.GONE);
         }
         clearButton.setVisibility(key != null ? View.VISIBLE : View.GONE);
     }
