@@ -256,7 +256,7 @@ public final class WorkCard extends WorkCardBase implements View.OnClickListener
         CAIntentExtra intentExtra = material.toIntentExtra();
         Intent intent = BaseActivity.createIntent(this.context, CAGalvoNexActivity.class, intentExtra, true);
         BaseActivity.startActivityFromContext(this.context, intent);
-        return false;
+        return true;
     }
 
     public void setMaterialModel(CAMaterialModel model) {
