@@ -127,7 +127,8 @@ public final class WorkCard2 extends WorkCardBase implements CAUseMaterialDialog
             }
         }
         // Copy the export under the work's title before handing it over
-        Path tmp = StoragePaths.resolveFile("downloadtmp/" + work.title + "." + type);
+        String safeTitle = String.valueOf(work.title).replace('/', '_').replace('\\', '_');
+        Path tmp = StoragePaths.resolveFile("downloadtmp/" + safeTitle + "." + type);
         if (!tmp.equals(path)) {
             AddonPaths.deleteFile(tmp);
             AddonPaths.copyFile(path, tmp);
