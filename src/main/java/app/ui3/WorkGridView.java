@@ -238,10 +238,13 @@ public final class WorkGridView extends RelativeLayout implements View.OnClickLi
         this.materialIds = materialIDs;
         for(int i=0;i<materialIDs.length && i<4;i++){
             String materialID = this.materialIds[i];
-            thumbnailUrls[i] = TemplateRegistry.INSTANCE.getMaterial(materialID).thumbnail;
-            materialNames[i] = TemplateRegistry.INSTANCE.getMaterial(this.materialIds[i]).getName();
-            Log.v("New image url: ", StoragePaths.resolve(thumbnailUrls[i]));
-            ImageLoader.loadImage(context, thumbnails[i], thumbnailUrls[i]);
+            CAMaterialModel material = TemplateRegistry.INSTANCE.getMaterial(materialID);
+            thumbnailUrls[i] = material != null ? material.thumbnail : null;
+            materialNames[i] = material != null ? material.getName() : null;
+            if (material != null) {
+                Log.v("New image url: ", StoragePaths.resolve(thumbnailUrls[i]));
+                ImageLoader.loadImage(context, thumbnails[i], thumbnailUrls[i]);
+            }
             titles[i].setText(materialNames[i]);
             String modelId = materialIds[i];
             CAMaterialModel materialModel = TemplateRegistry.INSTANCE.getMaterial(modelId) != null ?
