@@ -73,13 +73,13 @@ public final class BodyPartNode extends SceneNode {
         // grow the cube by its inflate margin on each side
         Vector3 inflated = Vector3.one();
         if (this.cubeSize.width > 0) {
-            inflated.x = (this.cubeSize.width + this.cube.inflate * 2.0f) / this.cubeSize.width;
+            inflated.x = (this.cubeSize.width + this.cube.inflate * scale * 2.0f) / this.cubeSize.width;
         }
         if (this.cubeSize.height > 0) {
-            inflated.y = (this.cubeSize.height + this.cube.inflate * 2.0f) / this.cubeSize.height;
+            inflated.y = (this.cubeSize.height + this.cube.inflate * scale * 2.0f) / this.cubeSize.height;
         }
         if (this.cubeSize.depth > 0) {
-            inflated.z = (this.cubeSize.depth + this.cube.inflate * 2.0f) / this.cubeSize.depth;
+            inflated.z = (this.cubeSize.depth + this.cube.inflate * scale * 2.0f) / this.cubeSize.depth;
         }
         this.cubeNode.setLocalScale(inflated);
 
