@@ -107,7 +107,7 @@ public final class b0_2 implements Runnable {
                                     CAGeometryBoneModel model = aws.smithy.kotlin.runtime.io.i_2.f(type);
                                     ArrayList<CABoneCubeModel> cubes;
                                     Point2 origin;
-                                    if (model != null && (cubes = model.cubes) != null && cubes.size() != 0) {
+                                    if (model != null && (cubes = model.cubes) != null && cubes.size() > 1) {
                                         CABoneCubeModel cube = model.cubes.get(1);
                                         int rowOffset = aws.smithy.kotlin.runtime.io.i_2.x(cube.uv.up.uv, 1);
                                         int columnOffset = aws.smithy.kotlin.runtime.io.i_2.x(cube.uv.east.uv, 0);
