@@ -375,7 +375,7 @@ public class CAAchievementActivity extends BaseActivity {
 
     @Override
     public final void finish() {
-        if (initialMedalId != null && user != null && !initialMedalId.equals(user.medal)) {
+        if (user != null && !java.util.Objects.equals(initialMedalId, user.medal)) {
             CACommunityServer communityServer = CACommunityServer.instance;
             communityServer.getUser().medal = user.medal;
             communityServer.updateUser(new MedalSaveCallback());
@@ -396,6 +396,7 @@ public class CAAchievementActivity extends BaseActivity {
                 labelParams.rightMargin = DisplayUtils.dp(0.0F);
                 user.medal = medal.achievementID;
             } else {
+                user.medal = null;
                 wearingImage.setVisibility(8);
                 wearingLabel.setText(getString(R.string.no_wearing));
                 LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) wearingLabel.getLayoutParams();
