@@ -127,7 +127,7 @@ public class CACreateEntryActivity extends BaseActivity {
         LabelledIconView postCell = new LabelledIconView(this, cellWidth, cellHeight, R.mipmap.system_icon_createpost_40, getString(R.string.post));
         postCell.setId(R.id.create_entry_post_id);
         postCell.getCellLayout().addRule(RelativeLayout.RIGHT_OF, R.id.create_entry_world_id);
-        postCell.getCellLayout().addRule(RelativeLayout.BELOW, R.id.create_entry_skin_id);
+        postCell.getCellLayout().addRule(RelativeLayout.BELOW, entryLayout.findViewById(R.id.create_entry_skin_id) != null ? R.id.create_entry_skin_id : R.id.create_entry_syvinex_id);
         postCell.getCellLayout().leftMargin = cellMargin;
         postCell.getCellLayout().topMargin = DisplayUtils.dp(22);
         entryLayout.addView(postCell);
@@ -139,7 +139,7 @@ public class CACreateEntryActivity extends BaseActivity {
             LabelledIconView contactCell = new LabelledIconView(this, cellWidth, cellHeight, R.mipmap.system_icon_createfeedback_40, getString(R.string.settings_contact));
             contactCell.setId(R.id.create_entry_contact_id);
             contactCell.getCellLayout().addRule(RelativeLayout.RIGHT_OF, R.id.create_entry_post_id);
-            contactCell.getCellLayout().addRule(RelativeLayout.BELOW, R.id.create_entry_addon_id);
+            contactCell.getCellLayout().addRule(RelativeLayout.BELOW, entryLayout.findViewById(R.id.create_entry_addon_id) != null ? R.id.create_entry_addon_id : R.id.create_entry_syvinex_id);
             contactCell.getCellLayout().leftMargin = cellMargin;
             contactCell.getCellLayout().topMargin = DisplayUtils.dp(22);
             entryLayout.addView(contactCell);
