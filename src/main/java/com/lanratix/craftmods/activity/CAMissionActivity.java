@@ -442,7 +442,10 @@ public class CAMissionActivity extends BaseActivity {
             missions.addAll(CAMissionManager.getVisibleCategories());
 
             if (missions.size() == 0) missionListLayout.setVisibility(View.GONE);
-            else DisplayUtils.refreshRecycler(missionRecycler);
+            else {
+                missionListLayout.setVisibility(View.VISIBLE);
+                DisplayUtils.refreshRecycler(missionRecycler);
+            }
         }
     }
 
