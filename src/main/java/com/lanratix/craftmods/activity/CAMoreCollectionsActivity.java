@@ -124,7 +124,7 @@ public class CAMoreCollectionsActivity extends BaseActivity {
 		editView.setFocusable(false);
 		editView.setOnClickListener(new c_2(this, 10));
 
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(editWidth, 69);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(editWidth, DisplayUtils.scaleSize(69));
 		params2.gravity = Gravity.CENTER_VERTICAL;
 		searchContent.addView(editView, params2);
 
