@@ -494,9 +494,13 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
         Path outputPath = StoragePaths.workFile(CAUserWork.userWorksFileName(workID));
         if (CAUserWork.CAWorkType.CAWorkTypeAddon == this.userWork.workType) {
             CATemplateModel template = TemplateRegistry.INSTANCE.getTemplate(this.userWork.templateID);
-            outputPath = AddonPaths.resolveTexturePath(this.userWork, template.path);
-            Path textureOutputPath = AddonPaths.resolveRelativeTexturePath(this.userWork, template.path);
-            this.userWork.texturePath = textureOutputPath.toString();
+            if (template != null) {
+                outputPath = AddonPaths.resolveTexturePath(this.userWork, template.path);
+                Path textureOutputPath = AddonPaths.resolveRelativeTexturePath(this.userWork, template.path);
+                this.userWork.texturePath = textureOutputPath.toString();
+            } else if (AddonPaths.getTextureFilePath(this.userWork) != null) {
+                outputPath = AddonPaths.getTextureFilePath(this.userWork);
+            }
         }
         AddonPaths.deleteFile(outputPath);
         AddonPaths.ensureParentDirectories(outputPath);
@@ -1348,7 +1352,8 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             this.skinEditor.geometry = model1;
             if(this.relativeTemplate) {
                 TemplateRegistry registry = TemplateRegistry.INSTANCE;
-                String relativeTemplateID = registry.getTemplate(this.userWork.templateID).relativeTemplateID;
+                CATemplateModel currentTemplate = registry.getTemplate(this.userWork.templateID);
+                String relativeTemplateID = currentTemplate == null ? null : currentTemplate.relativeTemplateID;
                 if(relativeTemplateID != null) {
                     CAGeometryContainerModel model2 = d_2.x(registry.getRelatedTemplate(relativeTemplateID).modelID, !this.userWork.isSupportAnimation);
                     if(model2 != null) {
@@ -1361,9 +1366,9 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             int texScale = this.userWork.textureScale;
             CAGeometryContainerModel geometryModel = this.skinEditor.geometry;
             if(geometryModel != null) {
-                Size bitmapSize = new Size(this.skinBitmap.getWidth(), this.skinBitmap.getHeight());
+                Size bitmapSize = this.skinBitmap == null ? new Size(0, 0) : new Size(this.skinBitmap.getWidth(), this.skinBitmap.getHeight());
                 Size geoSize;
-                if(geometryModel.geomArray.size() == 0) {
+                if(geometryModel.geomArray.size() == 0 || this.skinBitmap == null) {
                     geoSize = new Size(0, 0);
                 }
                 else {
@@ -1387,7 +1392,7 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
             }
             else {
                 CATemplateModel template0 = TemplateRegistry.INSTANCE.getTemplate(this.userWork.templateID);
-                if(template0 != null) {
+                if(template0 != null && this.skinBitmap != null) {
                     Size bitmapSize = new Size(this.skinBitmap.getWidth(), this.skinBitmap.getHeight());
                     Size geoSize = new Size(template0.textureWidth, template0.textureHeight);
                     int scaleX;
