@@ -339,6 +339,8 @@ public class CADiamondShopActivity extends BaseActivity implements CAIAPManager.
 			} else {
 				GoogleAdManager.INSTANCE.showRewardedVideo(activity, listener, true);
 			}
+		} else {
+			hideProgress();
 		}
 	}
 
