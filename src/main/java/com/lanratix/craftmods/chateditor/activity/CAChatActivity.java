@@ -237,7 +237,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                         }
                         shouldFinish = containsCurrentUser && cAChatMessage.user.userID.equals(str3);
                     } else {
-                        shouldFinish = true;
+                        shouldFinish = false;
                     }
                     if (shouldFinish) {
                         CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
@@ -270,10 +270,12 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                             if (cAChatActivity.chatRoom.users.size() > 0) {
                                 arrayList7.addAll(cAChatActivity.chatRoom.users);
                             }
-                            for (CACommunityUser next5 : arrayList6) {
-                                CACommunityUser findUser3 = CAChatActivity.findUserInList(next5, arrayList7);
-                                if (findUser3 != null) {
-                                    arrayList7.remove(findUser3);
+                            if (arrayList6 != null) {
+                                for (CACommunityUser next5 : arrayList6) {
+                                    CACommunityUser findUser3 = CAChatActivity.findUserInList(next5, arrayList7);
+                                    if (findUser3 != null) {
+                                        arrayList7.remove(findUser3);
+                                    }
                                 }
                             }
                             CAChatRoom cAChatRoom2 = cAChatActivity.chatRoom;
