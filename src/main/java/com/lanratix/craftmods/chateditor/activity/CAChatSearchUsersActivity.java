@@ -83,15 +83,20 @@ public class CAChatSearchUsersActivity extends BaseActivity {
                     if (!nickname.equals(lowerQuery) && !nickname.contains(lowerQuery)) {
                         continue;
                     }
-                    names.add(nickname);
-                    usersByName.put(nickname, user);
+                    ArrayList<CACommunityUser> sameName = (ArrayList<CACommunityUser>) usersByName.get(nickname);
+                    if (sameName == null) {
+                        sameName = new ArrayList<>();
+                        usersByName.put(nickname, sameName);
+                        names.add(nickname);
+                    }
+                    sameName.add(user);
                 }
                 ArrayList matches = FuzzyMatch.rank(lowerQuery, (String[]) names.toArray(new String[0]));
                 ArrayList<CACommunityUser> matchedUsers = new ArrayList<>();
                 for (FuzzyMatch match : (ArrayList<FuzzyMatch>) matches) {
-                    CACommunityUser user = (CACommunityUser) usersByName.get(match.text);
-                    if (user != null) {
-                        matchedUsers.add(user);
+                    ArrayList<CACommunityUser> sameName = (ArrayList<CACommunityUser>) usersByName.get(match.text);
+                    if (sameName != null) {
+                        matchedUsers.addAll(sameName);
                     } else {
                         aws.smithy.kotlin.runtime.auth.awssigning.d_2.e();
                     }
