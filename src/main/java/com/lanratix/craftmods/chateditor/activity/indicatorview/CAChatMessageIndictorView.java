@@ -58,13 +58,16 @@ public final class CAChatMessageIndictorView extends RelativeLayout {
 
     public void setIndicatorType(CAChatIndicatorType indicatorType) {
         this.indicatorType = indicatorType;
-        // sending shows the progress, failure shows the error icon; other states leave the views as they are
+        // sending shows the progress, failure shows the error icon, none hides both
         if (CAChatIndicatorType.CAChatIndicatorTypeSending == indicatorType) {
             sendingProgress.setVisibility(View.VISIBLE);
             errorIcon.setVisibility(View.GONE);
         } else if (CAChatIndicatorType.CAChatIndicatorTypeFail == indicatorType) {
             sendingProgress.setVisibility(View.GONE);
             errorIcon.setVisibility(View.VISIBLE);
+        } else if (CAChatIndicatorType.CAChatIndicatorTypeNone == indicatorType) {
+            sendingProgress.setVisibility(View.GONE);
+            errorIcon.setVisibility(View.GONE);
         }
     }
 
