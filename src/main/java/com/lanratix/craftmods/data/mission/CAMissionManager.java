@@ -452,6 +452,9 @@ public class CAMissionManager implements IPushSubscriptionObserver {
             return;
         }
         CAMissionItem orCreateItem = getOrCreateItem(missionModel.missionID);
+        if (orCreateItem == null) {
+            return;
+        }
         if (orCreateItem.getCompletedCount() < missionModel.getLevelCount()) {
             CAMissionModel.CAMissionType type = missionModel.type;
             if (CAMissionModel.CAMissionType.CAMissionTypeNotification == type) {
