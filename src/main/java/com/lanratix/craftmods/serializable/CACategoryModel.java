@@ -8,6 +8,7 @@ import aws.smithy.kotlin.runtime.auth.awssigning.d_2;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -114,6 +115,9 @@ public class CACategoryModel extends CALocalizedModel {
             }
 
             if (isRegularCategory()) {
+                if (recentReversed) {
+                    Collections.reverse(recentList);
+                }
                 if (popularReversed) {
                     popularList.sort(new MetaComparator().reversed());
                 } else {
