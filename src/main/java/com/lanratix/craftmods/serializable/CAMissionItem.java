@@ -116,7 +116,7 @@ public class CAMissionItem implements Serializable {
             return;
         }
         this.timestamp = item.timestamp;
-        this.timestamps = item.timestamps.clone();
+        this.timestamps = item.timestamps == null ? null : item.timestamps.clone();
         this.received = item.received;
         this.receivedTimestamp = item.receivedTimestamp;
     }
