@@ -282,7 +282,7 @@ public final class GunEditorPanel extends AddonBehaviorView implements CABroadca
         description.add("materials", materials);
         JsonObject scripts = new JsonObject();
         scripts.addProperty("scale", "0.8");
-        description.add("geometry", JsonBuilder.addAndCreate(description, "texture",
+        description.add("geometry", JsonBuilder.addAndCreate(description, "textures",
                 JsonBuilder.addAndCreate(description, "scripts", scripts, "default", texture), "default", geometry));
         JsonArray renderControllers = new JsonArray();
         renderControllers.add("controller.render.armor_stand");
