@@ -25,7 +25,7 @@ public final class NameTextWatcher implements TextWatcher {
         if (owner.getParent() != null && owner.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) owner.getParent();
 
-            if (parent.getParent() != null && parent instanceof LinearLayout) {
+            if (parent.getParent() != null && parent.getParent() instanceof LinearLayout) {
                 LinearLayout linearLayout = (LinearLayout) parent.getParent();
                 owner.updateRecipeTitles(linearLayout, name);
             }
