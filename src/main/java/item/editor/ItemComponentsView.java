@@ -307,6 +307,8 @@ implements CABroadcast.ActionListener
 						JsonObject onHurt1 = DimensionCalc.of("event", eventName, "target", "self");
 						weaponParams1.add("on_hurt_entity", onHurt1);
 						definitionRef7.itemComponents.add("minecraft:weapon", weaponParams1);
+						definitionRef7.itemComponents.remove("minecraft:on_use");
+						definitionRef7.itemComponents.remove("minecraft:cooldown");
 						break;
 						
 					case "fire":
