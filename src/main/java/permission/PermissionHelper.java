@@ -80,7 +80,6 @@ public final class PermissionHelper {
                     String[] permissionArray = new String[requestPermissions.size()];
                     requestPermissions.toArray(permissionArray);
                     fragment.requestPermissions(permissionArray, 10086);
-                    ActivityCompat.requestPermissions(activity, permissionArray, 10086);
                 } else {
                     callback.onGranted();
                 }
