@@ -43,7 +43,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         if (owner.originalAdapter == null) {
             return;
         }
-        owner.wrapperAdapter.notifyItemRangeRemoved(fromPosition, toPosition);
+        owner.wrapperAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
