@@ -21,7 +21,7 @@ public class HeaderRecyclerView extends RecyclerView {
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
-        if (this.originalAdapter != null) {
+        if (this.originalAdapter != null && this.originalAdapter != this.wrapperAdapter) {
             this.originalAdapter.unregisterAdapterDataObserver(dataObserver);
             this.originalAdapter = null;
         }
@@ -33,7 +33,9 @@ public class HeaderRecyclerView extends RecyclerView {
         }
         super.setAdapter(this.wrapperAdapter);
         this.dataObserver = new DataObserver(this);
-        this.originalAdapter.registerAdapterDataObserver(this.dataObserver);
+        if (this.originalAdapter != null && this.originalAdapter != this.wrapperAdapter) {
+            this.originalAdapter.registerAdapterDataObserver(this.dataObserver);
+        }
 
         HeaderFooterAdapter wrap = this.wrapperAdapter;
         LayoutManager layoutManager = getLayoutManager();
