@@ -31,7 +31,8 @@ public final class SnapScroller {
         this.settledOffset = fComputeHorizontalScrollOffset;
         if (this.animator == null) {
             if (this.recyclerView.getWidth() != 0) {
-                this.flingListener.onFling((int) (this.recyclerView.getWidth() * i), 0);
+                this.settledOffset = this.recyclerView.getWidth() * i;
+                this.flingListener.onFling(0, 0);
             }
             return;
         }
@@ -57,6 +58,7 @@ public final class SnapScroller {
             float width2 = outerScroller().recyclerView.getWidth() * width;
             if (width2 < 0.0f) {
                 width2 = 0.0f;
+                width = 0;
             }
             if (outerScroller().animator == null) {
                 outerScroller().animator = ValueAnimator.ofInt((int) offsetX, (int) width2);
