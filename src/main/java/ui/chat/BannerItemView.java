@@ -24,6 +24,6 @@ public final class BannerItemView extends RelativeLayout
             layoutparams.leftMargin = DisplayUtils.dpToPx(10F);
             layoutparams.rightMargin = DisplayUtils.dpToPx(10F);
         }
-        addView(messageBar);
+        addView(messageBar, layoutparams);
     }
 }
