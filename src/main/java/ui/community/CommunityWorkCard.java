@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -458,6 +459,7 @@ public class CommunityWorkCard extends RelativeLayout {
             }
             if (spannableString.length() > 0) {
                 descriptionView.setText(spannableString);
+                descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
                 descriptionView.setVisibility(VISIBLE);
             } else {
                 descriptionView.setVisibility(GONE);
