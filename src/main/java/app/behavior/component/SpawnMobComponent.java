@@ -115,6 +115,8 @@ public final class SpawnMobComponent extends CardComponentView {
 			}
 			if (spawnChance.has("spawnBaby")) {
 				this.setSpawn_mob_baby(spawnChance.get("spawnBaby").getAsBoolean());
+			} else if (spawnChance.has("spawn_baby")) {
+				this.setSpawn_mob_baby(spawnChance.get("spawn_baby").getAsBoolean());
 			}
 		}
 		if (mobType == null || mobType.length()==0) {
