@@ -62,7 +62,11 @@ public final class AddonEntityData extends AddonBase<CAUserWork>
             Path playerPath = Paths.get(String.format("%s/%s/%s/%s.json", StoragePaths.getAddonPath(work.addonDirectory).toString(), "behaviors", "entities", "player"));
             if (AddonPaths.isRegularFile(playerPath))
             {
-                playerJSON = JsonFileWriter.readJson(playerPath);
+                JsonObject addonJSON = JsonFileWriter.readJson(playerPath);
+                if (addonJSON != null)
+                {
+                    playerJSON = addonJSON;
+                }
             }
 
             if (playerJSON.has("format_version"))
