@@ -51,7 +51,7 @@ public class CubeBoneRenderer extends SceneNode {
         this.origin = i_2.J(scale, cube.origin);
         this.rotation = i_2.S(cube.rotation);
         i_2.S(parentBone.rotation);
-        this.inflate = cube.inflate;
+        this.inflate = cube.inflate * scale;
         float xMult = 1.0F;
         if (cube.mirror) {
             xMult = -1.0F;
