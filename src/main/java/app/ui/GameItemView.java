@@ -78,6 +78,8 @@ public class GameItemView extends CardComponentView implements CARecipeItemActiv
             if (thumbnailView != null) {
                 ImageLoader.with(getContext()).load(StoragePaths.resolveFile(_recipe.thumbnail)).into(thumbnailView);
             }
+        } else if (thumbnailView != null) {
+            ImageLoader.with(getContext()).clear(thumbnailView);
         }
     }
 }
