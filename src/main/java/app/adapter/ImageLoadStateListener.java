@@ -10,6 +10,7 @@ import app.download.TemplateRegistry;
 import app.ui3.WorkCard;
 import app.ui3.WorkGridView;
 import com.bumptech.glide.RequestManager;
+import com.lanratix.craftmods.serializable.CAMaterialModel;
 import image.ImageLoader;
 
 public final class ImageLoadStateListener implements RecyclerView.OnChildAttachStateChangeListener {
@@ -51,7 +52,9 @@ public final class ImageLoadStateListener implements RecyclerView.OnChildAttachS
                 for (int i = 0; i < gridView.materialIds.length; i++) {
                     if (i < 4) {
                         String materialID = gridView.materialIds[i];
-                        String thumbnail = TemplateRegistry.shared.getMaterial(materialID).thumbnail;
+                        CAMaterialModel material = TemplateRegistry.shared.getMaterial(materialID);
+                        if (material == null) continue;
+                        String thumbnail = material.thumbnail;
                         gridView.thumbnailUrls[i] = thumbnail;
                         ImageLoader.loadThumbnail(gridView.context, gridView.thumbnails[i], thumbnail);
                         Log.v("onResumeUpdateImage-new", gridView.materialIds[i] + " go on downloading!");
