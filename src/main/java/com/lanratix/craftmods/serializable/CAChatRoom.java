@@ -71,6 +71,7 @@ public class CAChatRoom extends CAServerResponseModel {
 
     public final String buildDisplayText(Context context, String content, List<CACommunityUser> users,
             CAChatMessage.CAChatMessageType messageType, boolean fromMessage) {
+        if (users == null) users = new ArrayList<>();
         if (CAChatMessage.CAChatMessageType.CAChatMessageTypeWelcomeCombined == messageType) {
             return String.format("%s\n\n%s", context.getString(R.string.welcome_to_chat_1), context.getString(R.string.welcome_to_chat_2));
         } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeWelcomeFirstSentence == messageType) {

@@ -205,7 +205,7 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 cAChatActivity.scrollToBottom(true);
                 CAChatMessage.CAChatMessageType type = cAChatMessage.type;
                 if (CAChatMessage.CAChatMessageType.CAChatMessageTypeInvite == type) {
-                    List<CACommunityUser> arrayList2 = cAChatMessage.otherUsers;
+                    List<CACommunityUser> arrayList2 = cAChatMessage.otherUsers != null ? cAChatMessage.otherUsers : new ArrayList<>();
                     ArrayList<CACommunityUser> arrayList3 = new ArrayList<>();
                     if (cAChatActivity.chatRoom.users.size() > 0) {
                         arrayList3.addAll(cAChatActivity.chatRoom.users);
