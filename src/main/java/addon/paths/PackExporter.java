@@ -1329,7 +1329,7 @@ public final class PackExporter {
         writePackManifest(userWorks, bitmap, title, resUUID, bhvUUID, rpManifestPath, "resources");
         writePackManifest(userWorks, bitmap, title, bhvUUID, resUUID, bpManifestPath, "data");
 
-        Path assetPath = StoragePaths.tempPath(title + ".mcaddon");
+        Path assetPath = StoragePaths.tempPath(title.replace('/', '_') + ".mcaddon");
 
         if (!AddonPaths.zipDirectory(assetPath, rootFolder)) {
             return null;
@@ -1344,7 +1344,7 @@ public final class PackExporter {
             CAUserWorksHolder.getInstance().incrementInstallName();
         }
 
-        Path rootFolder = StoragePaths.tempPath(title);
+        Path rootFolder = StoragePaths.tempPath(title.replace('/', '_'));
         AddonPaths.recreateDirectory(rootFolder);
 
         JsonObject header = new JsonObject();
@@ -1463,7 +1463,7 @@ public final class PackExporter {
         Path skinsPath = Paths.get(rootFolder.toString(), "skins.json");
         JsonFileWriter.writeJson(skinsObj, skinsPath);
 
-        Path assetPath = StoragePaths.tempPath(title + ".mcpack");
+        Path assetPath = StoragePaths.tempPath(title.replace('/', '_') + ".mcpack");
         AddonPaths.deleteFile(assetPath);
 
         if (!AddonPaths.zipDirectory(assetPath, rootFolder)) {
