@@ -212,7 +212,7 @@ public class CACategoryModel extends CALocalizedModel {
         if (materialModels.length == 0) {
             return false;
         } else {
-            return materialModels[0].isRecentEnabled() && this.isRegularCategory() && !this.categoryID.equals("textures_addon");
+            return materialModels[0].isRecentEnabled() && this.isRegularCategory() && !"textures_addon".equals(this.categoryID);
         }
     }
     public final boolean isPopularEnabled() {
@@ -245,7 +245,7 @@ public class CACategoryModel extends CALocalizedModel {
     }
 
     public final boolean isRegularCategory() {
-        return !(
+        return this.categoryID == null || !(
             this.categoryID.equals("skinsart_melon") ||
             this.categoryID.equals("skinsart") ||
             this.categoryID.equals("skinsartfree") ||
