@@ -1,6 +1,7 @@
 package com.lanratix.craftmods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,8 @@ public class AddonEditorsTest {
                         .get(0).getAsJsonObject().get("default").getAsString());
         assertEquals("skinscraft:" + work.objectIdentifier, resource(work, "attachables/skinscraft_" + work.objectIdentifier + ".json")
                 .getAsJsonObject("minecraft:attachable").getAsJsonObject("description").get("identifier").getAsString());
+        // a helmet with no effects gives the player no behaviour of its own
+        assertFalse(work.addonBehaviorFiles.contains("entities/player.json"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanratix.craftmods.activity.CAAddonModelActivity;
 import com.lanratix.craftmods.activity.CAExploreChallengeInfoActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.serializable.CAUserWorksHolder;
@@ -48,7 +49,8 @@ public class ChallengesTest {
     @Test
     public void aChallengeFromTheExplorePageShowsItsWorks() throws Exception {
         server.signIn("g_7", "Steve");
-        server.state().addChallenge("{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400}");
+        server.state().addChallenge("{\"challenge_id\":\"c9\",\"title\":\"Build a Boat\",\"remaining_seconds\":86400,"
+                + "\"type\":\"1\",\"template_ids\":[\"cow#0\"]}");
         // Builder sent a work to it from his app
         server.call("ca_user_signin?user_id=u7&nickname=Builder");
         server.call("ca_publish_work?user_id=u7&thumbnail=w8.png&asset=w8.zip&title=Viking%20Ship&type=addon&challenge_id=c9");
@@ -67,6 +69,10 @@ public class ChallengesTest {
         assertEquals("g_7", works.get("user_id"));
         AppHost.await(() -> AppHost.screen(info).contains("Viking Ship"));
         assertTrue(AppHost.screen(info).contains("Build a Boat"));
+
+        // joining it opens the picker of its one template
+        info.findViewById(R.id.explore_challenge_info_activity_bottom_join_button_id).performClick();
+        host.openNext(info, CAAddonModelActivity.class);
     }
 
     @Test

@@ -257,6 +257,20 @@ public class ChatRoomsTest {
         fan.close();
     }
 
+    @Test
+    public void aMemberLeavingTheGroupLeavesItOpenForTheOthers() throws Exception {
+        CAChatActivity chat = openRoom();
+        // Builder leaves from his app: the server drops him, then his app tells the room
+        server.call("ca_dismiss_chat_group?user_id=u7&room_id=" + room);
+        Socket builder = IO.socket(server.chatUrl());
+        builder.connect();
+        builder.emit("send", new JSONObject().put("user_id", "u7").put("room_id", room).put("content", "").put("type", 1004)
+                .put("user_ids", "u7").put("message_unique_id", 14).put("duration", 0).toString());
+        AppHost.await(() -> chat.chatRoom.users.stream().noneMatch(user -> "u7".equals(user.userID)));
+        assertFalse(chat.isFinishing());
+        builder.close();
+    }
+
     // what the app (Steve) emitted with "send"
     private List<JSONObject> appSent() {
         List<JSONObject> mine = new java.util.ArrayList<>();

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import app.community4.WorkListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,21 @@ public class CommunityFeedTest {
         String text = AppHost.screen(main);
         assertTrue(text, text.contains("Red Skin"));
         assertTrue(text, text.contains("Builder"));
+    }
+
+    @Test
+    public void scrollingToTheListsEndLoadsTheWorksAfterTheFirstPage() throws Exception {
+        server.call("ca_user_signin?user_id=u7&nickname=Builder");
+        for (int i = 0; i < 31; i++) {
+            server.call("ca_publish_work?user_id=u7&thumbnail=w.png&asset=w.zip&title=Tower%20" + i + "&type=addon");
+        }
+        CAMainActivity main = openCommunity();
+        WorkListener list = AddonFixture.find(main.getWindow().getDecorView(), WorkListener.class);
+        AppHost.layout(list.listView);
+        list.listView.recyclerView.scrollBy(0, 100000);
+        AppHost.await(() -> list.works.size() == 33);
+        List<LocalCommunityServer.Request> pages = server.requests("ca_works");
+        assertEquals("30", pages.get(pages.size() - 1).get("location"));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.serializable.CAUserWork;
@@ -15,8 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipFile;
 
+import addon.paths.PackExporter;
 import app.behavior.component.DamageComponent;
 
 /** The 3D gun editor: the gun item, its bullet and shell entities and the player's render parts, from the server's gun templates. */
@@ -46,6 +53,8 @@ public class GunEditorTest {
                 .getAsJsonObject("impact_damage").get("damage").getAsInt());
         assertEquals("skinscraft:" + id + "_shell", AddonEditorsTest.behavior(work, "entities/skinscraft_" + id + "_shell.json")
                 .getAsJsonObject("minecraft:entity").getAsJsonObject("description").get("identifier").getAsString());
+        assertTrue(AddonEditorsTest.resource(work, "entity/skinscraft_" + id + "_shell.json").getAsJsonObject("minecraft:client_entity")
+                .getAsJsonObject("description").getAsJsonObject("textures").get("default").getAsString().endsWith("skinscraft_" + id + "_shell.png"));
 
         // the player's resources come from the gun templates
         assertTrue(AddonEditorsTest.resource(work, "render_controllers/player.render_controllers.json")
@@ -65,6 +74,17 @@ public class GunEditorTest {
         assertEquals(Set.of("default", next.objectIdentifier), nextPlayer.getAsJsonObject("geometry").keySet());
         // the template's controller and the second gun's two (loaded, empty)
         assertEquals(3, nextPlayer.getAsJsonArray("render_controllers").size());
+
+        // both guns in one exported pack: the player's entity switches between the two
+        Path pack = PackExporter.exportWorks(new ArrayList<>(List.of(work, next)), null, "Guns");
+        String entity;
+        try (ZipFile zip = new ZipFile(pack.toFile())) {
+            entity = new String(zip.getInputStream(zip.getEntry("resources/entity/player.entity.json")).readAllBytes());
+        }
+        String guns = JsonParser.parseString(entity).getAsJsonObject().getAsJsonObject("minecraft:client_entity")
+                .getAsJsonObject("description").getAsJsonObject("scripts").getAsJsonArray("pre_animation").asList().stream()
+                .map(JsonElement::getAsString).filter(line -> line.startsWith("variable.guns")).findFirst().get();
+        assertTrue(guns, guns.contains("'" + id + "'") && guns.contains("'" + next.objectIdentifier + "'"));
     }
 
     private static CACreateAddonActivity openGun(CAMainActivity main) {

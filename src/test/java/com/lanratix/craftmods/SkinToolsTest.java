@@ -81,6 +81,14 @@ public class SkinToolsTest {
     }
 
     @Test
+    public void undoTakesBackADraggedLine() {
+        SkinFixture.drag(editor, HAT, 0, 0, 0, 4);
+        assertEquals(BLUE, front(editor, HAT, 0, 4));
+        editor.findViewById(R.id.create_skin_undo_button_id).performClick();
+        assertEquals(SKIN_COLOR, front(editor, HAT, 0, 4));
+    }
+
+    @Test
     public void mirrorPaintsTheOtherSleeveToo() {
         editor.findViewById(R.id.create_skin_mirror_button_id).performClick();
         // the left sleeve (cube 5) mirrors onto the right sleeve (cube 7), columns flipped

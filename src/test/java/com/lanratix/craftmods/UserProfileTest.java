@@ -3,9 +3,12 @@ package com.lanratix.craftmods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.lanratix.craftmods.activity.CALoginActivity;
 import com.lanratix.craftmods.activity.CAUserActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 import com.lanratix.craftmods.serializable.CACommunityUser;
@@ -75,6 +78,16 @@ public class UserProfileTest {
         assertEquals("g_7", relation.get("user_id"));
         assertEquals("u9", relation.get("following_user_id"));
         AppHost.await(() -> "Following".contentEquals(screen.followButton.getText()));
+    }
+
+    @Test
+    public void signedOutTheChatButtonOpensTheSignInAndLeavesTheScreenFree() throws Exception {
+        CAUserActivity screen = openFan();
+        AppHost.await(() -> AppHost.screen(screen).contains("Fan Castle"));
+        LocalCommunityServer.signOut();
+        ((View) AppHost.imageWithResource(screen.rootLayout, R.mipmap.bottombar_cell_icon_chat_24).getParent()).performClick();
+        assertEquals(CALoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, screen.loadingBar.getVisibility());
     }
 
     @Test

@@ -191,22 +191,22 @@ public class WorkPreviewTest {
         // Builder's post, made a poll by the community's staff; Fan voted from his app
         String poll = server.call("ca_publish_work?user_id=u7&thumbnail=w3.png&asset=w3.zip&title=Best%20color%3F&type=post")
                 .getJSONObject("result").getString("work_id");
-        server.state().openPoll(poll, 3600, "Red", "Blue");
+        server.state().openPoll(poll, 3600, "Red", "Blue & Green");
         server.call("ca_vote?user_id=u9&work_id=" + poll + "&types=Red");
         CAGalvoNexActivity preview = openPreview();
         assertEquals(poll, server.take("ca_vote_info").get("work_id"));
         AppHost.await(() -> AppHost.screen(preview).contains("1 votes"));
 
-        android.view.View blue = AppHost.ancestor(AppHost.text(preview.previewView, "Blue"), voteoptions.VoteOptionView.class);
+        android.view.View blue = AppHost.ancestor(AppHost.text(preview.previewView, "Blue & Green"), voteoptions.VoteOptionView.class);
         blue.performClick();
         LocalCommunityServer.Request vote = sent("ca_vote", 1).get(0);
         assertEquals(poll, vote.get("work_id"));
         assertEquals("g_7", vote.get("user_id"));
-        assertEquals("Blue", vote.get("types"));
+        assertEquals("Blue & Green", vote.get("types"));
         AppHost.await(() -> AppHost.screen(preview).contains("2 votes"));
 
         // one vote a user: the options now show the results
-        AppHost.ancestor(AppHost.text(preview.previewView, "Blue"), voteoptions.VoteOptionView.class).performClick();
+        AppHost.ancestor(AppHost.text(preview.previewView, "Blue & Green"), voteoptions.VoteOptionView.class).performClick();
         AppHost.idleFor(100);
         assertEquals(1, sent("ca_vote", 1).size());
     }
