@@ -68,7 +68,6 @@ public final class DisplayUtils {
     public static float scaledTextSize(float designPx) { return scaleTextSize(designPx); }
     public static float textSize(float designPx) { return scaleTextSize(designPx); }
     public static float sp(float designPx) { return scaleTextSize(designPx); }
-    public static int spToPx(float designPx) { return Math.round(scaleTextSize(designPx)); }
     public static int scaleSp(float designPx) { return Math.round(scaleTextSize(designPx)); }
 
     public static int getScreenWidth(Context context) {

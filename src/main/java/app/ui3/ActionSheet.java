@@ -122,14 +122,14 @@ public final class ActionSheet {
         txt_title.setBackgroundColor(context.getColor(R.color.system_syan));
         txt_title.setTextColor(context.getColor(R.color.text_w1));
         txt_title.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
-        txt_title.setTextSize(2, DisplayUtils.spToPx(43));
+        txt_title.setTextSize(2, DisplayUtils.scaleSp(43));
     }
 
 
     public final void showSheet() {
         txt_cancel.setTextColor(context.getColor(R.color.text_b1));
         txt_cancel.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2SemiBold));
-        int textSize = DisplayUtils.spToPx(43);
+        int textSize = DisplayUtils.scaleSp(43);
         txt_cancel.setTextSize(2, textSize);
         txt_cancel.setText(context.getString(R.string.cancel));
 

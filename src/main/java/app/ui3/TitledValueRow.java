@@ -29,7 +29,7 @@ public final class TitledValueRow extends LinearLayout {
         {
             titleView = new TextView(context);
             titleView.setTypeface(CATypefaceUtils.getTypeface(CATypefaceUtils.Font.Baloo2Bold));
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtils.spToPx(49));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtils.scaleSp(49));
             titleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             titleView.setTextColor(context.getColor(R.color.text_b1));
             titleView.setText(label);
