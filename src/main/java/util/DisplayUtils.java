@@ -108,9 +108,6 @@ public final class DisplayUtils {
     }
 
     public static boolean isPad(Context context) { return isTablet(context); }
-    public static boolean isPhone(Context context) { return isTablet(context); }
-    public static boolean isCompact(Context context) { return isTablet(context); }
-    public static boolean isCompactScreen(Context context) { return isTablet(context); }
     public static boolean isWideScreen(Context context) { return isTablet(context); }
     public static boolean useDpSizes(Context context) { return isTablet(context); }
     public static boolean hasShortStatusBar(Context context) { return isTablet(context); }

@@ -140,7 +140,7 @@ public final class e_2 implements Runnable {
                 imageView.setOnClickListener(new com.amplifyframework.devmenu.c_2(guideActivity, 8));
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams.leftMargin = DisplayUtils.dpToPx(10.0f);
-                if (DisplayUtils.isCompactScreen(guideActivity)) {
+                if (DisplayUtils.isTablet(guideActivity)) {
                     layoutParams.topMargin = DisplayUtils.dpToPx(30.0f);
                 } else {
                     layoutParams.topMargin = DisplayUtils.dpToPx(54.0f);

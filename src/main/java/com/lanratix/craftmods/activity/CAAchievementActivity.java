@@ -108,7 +108,7 @@ public class CAAchievementActivity extends BaseActivity {
         RelativeLayout statusBar = new RelativeLayout(this);
         statusBar.setId(R.id.home_statebar_id);
         statusBar.setBackgroundColor(getColor(R.color.bg_nav));
-        RelativeLayout.LayoutParams statusBarParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(DisplayUtils.isPhone(this) ? 20.0F : 35.0F));
+        RelativeLayout.LayoutParams statusBarParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(DisplayUtils.isTablet(this) ? 20.0F : 35.0F));
         statusBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rootLayout.addView(statusBar, statusBarParams);
 
@@ -117,7 +117,7 @@ public class CAAchievementActivity extends BaseActivity {
         titleBar.setId(R.id.achievement_title_id);
         titleBar.setBackgroundColor(getColor(R.color.home_title_color));
         titleBar.setOnClickListener(new com.amplifyframework.devmenu.c_2(this, 3));
-        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.isPhone(this) ? DisplayUtils.dp(44.0F) : DisplayUtils.dpInt(127));
+        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.isTablet(this) ? DisplayUtils.dp(44.0F) : DisplayUtils.dpInt(127));
         titleBarParams.addRule(RelativeLayout.BELOW, R.id.home_statebar_id);
         rootLayout.addView(titleBar, titleBarParams);
 

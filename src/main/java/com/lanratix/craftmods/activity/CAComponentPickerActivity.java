@@ -68,7 +68,7 @@ public class CAComponentPickerActivity extends BaseActivity {
         simulateFrame.setId(R.id.home_statebar_id);
         simulateFrame.setBackgroundColor(getColor(R.color.bg_nav));
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1,
-                DisplayUtils.dpToPx(DisplayUtils.isPhone(this) ? 20.0F : 35.0F));
+                DisplayUtils.dpToPx(DisplayUtils.isTablet(this) ? 20.0F : 35.0F));
         param.addRule(10);
         rootLayout.addView(simulateFrame, param);
 
@@ -76,7 +76,7 @@ public class CAComponentPickerActivity extends BaseActivity {
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setId(R.id.component_picker_title_id);
         titleLayout.setBackgroundColor(getColor(R.color.bg_nav));
-        param = new RelativeLayout.LayoutParams(-1, DisplayUtils.isPhone(this)
+        param = new RelativeLayout.LayoutParams(-1, DisplayUtils.isTablet(this)
                 ? DisplayUtils.dpToPx(44.0F) : DisplayUtils.scaleSize(127));
         param.addRule(3, R.id.home_statebar_id);
         rootLayout.addView(titleLayout, param);

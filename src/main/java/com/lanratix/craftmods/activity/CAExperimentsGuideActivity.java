@@ -45,7 +45,7 @@ public class CAExperimentsGuideActivity extends BaseActivity{
             RelativeLayout stateBarLayout = new RelativeLayout(this);
             stateBarLayout.setId(R.id.home_statebar_id);
             stateBarLayout.setBackgroundColor(getColor(R.color.bg_nav));
-            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DisplayUtils.dpToPx(DisplayUtils.isCompact(this) ? 20 : 35));
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DisplayUtils.dpToPx(DisplayUtils.isTablet(this) ? 20 : 35));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootLayout.addView(stateBarLayout, layoutParams);
         }
@@ -55,7 +55,7 @@ public class CAExperimentsGuideActivity extends BaseActivity{
             titleLayout = new RelativeLayout(this);
             titleLayout.setId(R.id.experiment_guide_title_id);
             titleLayout.setBackgroundColor(getColor(R.color.bg_nav));
-            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(DisplayUtils.isCompact(this) ? DisplayUtils.dpToPx(44) : DisplayUtils.scaledPx(127)));
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(DisplayUtils.isTablet(this) ? DisplayUtils.dpToPx(44) : DisplayUtils.scaledPx(127)));
             layoutParams.addRule(RelativeLayout.BELOW, R.id.home_statebar_id);
             rootLayout.addView(titleLayout, layoutParams);
         }

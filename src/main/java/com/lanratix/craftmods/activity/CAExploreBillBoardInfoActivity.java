@@ -60,7 +60,7 @@ public class CAExploreBillBoardInfoActivity extends BaseActivity {
         header.setBackgroundColor(getColor(R.color.home_title_color));
         header.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 13));
 
-        int headerHeight = DisplayUtils.isCompact(this) ? DisplayUtils.dp(44) : DisplayUtils.px(127);
+        int headerHeight = DisplayUtils.isTablet(this) ? DisplayUtils.dp(44) : DisplayUtils.px(127);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, headerHeight);
         params.addRule(10);
         this.rootLayout.addView(header, params);

@@ -44,7 +44,7 @@ public class CAExploreChallengeSeeMoreActivity extends BaseActivity {
         RelativeLayout stateBar = new RelativeLayout(this);
         stateBar.setId(R.id.home_statebar_id);
         stateBar.setBackgroundColor(getColor(R.color.bg_nav));
-        int stateBarHeight = DisplayUtils.dp(DisplayUtils.isCompact(this) ? 20 : 35);
+        int stateBarHeight = DisplayUtils.dp(DisplayUtils.isTablet(this) ? 20 : 35);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, stateBarHeight);
         params.addRule(10);
         this.rootLayout.addView(stateBar, params);
@@ -53,7 +53,7 @@ public class CAExploreChallengeSeeMoreActivity extends BaseActivity {
         RelativeLayout header = new RelativeLayout(this);
         header.setId(R.id.explore_challenge_seemore_title_id);
         header.setBackgroundColor(getColor(R.color.bg_nav));
-        int headerHeight = DisplayUtils.isCompact(this) ? DisplayUtils.dp(44) : DisplayUtils.px(127);
+        int headerHeight = DisplayUtils.isTablet(this) ? DisplayUtils.dp(44) : DisplayUtils.px(127);
         params = new RelativeLayout.LayoutParams(-1, headerHeight);
         params.addRule(3, R.id.home_statebar_id);
         this.rootLayout.addView(header, params);

@@ -90,7 +90,7 @@ public class CAMissionActivity extends BaseActivity {
         RelativeLayout statebar = new RelativeLayout(this);
         statebar.setId(R.id.home_statebar_id);
         statebar.setBackgroundColor(getColor(R.color.bg_nav));
-        RelativeLayout.LayoutParams statebarLp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx((DisplayUtils.isCompactScreen(this))?20:35));
+        RelativeLayout.LayoutParams statebarLp = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx((DisplayUtils.isTablet(this))?20:35));
         statebarLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rootLayout.addView(statebar, statebarLp);
 
@@ -99,7 +99,7 @@ public class CAMissionActivity extends BaseActivity {
         title_layout.setId(R.id.mission_title_id);
         title_layout.setBackgroundColor(getColor(R.color.home_title_color));
         title_layout.setOnClickListener(new com.amplifyframework.devmenu.c_2(this, 9));
-        RelativeLayout.LayoutParams title_layout_lp = new RelativeLayout.LayoutParams(-1, (DisplayUtils.isCompactScreen(this))?DisplayUtils.dpToPx(44):DisplayUtils.scaleSize(127));
+        RelativeLayout.LayoutParams title_layout_lp = new RelativeLayout.LayoutParams(-1, (DisplayUtils.isTablet(this))?DisplayUtils.dpToPx(44):DisplayUtils.scaleSize(127));
         title_layout_lp.addRule(RelativeLayout.BELOW, R.id.home_statebar_id);
         rootLayout.addView(title_layout, title_layout_lp);
 

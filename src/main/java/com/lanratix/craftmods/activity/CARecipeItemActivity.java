@@ -56,7 +56,7 @@ public class CARecipeItemActivity extends BaseActivity {
         RelativeLayout statusBar = new RelativeLayout(this);
         statusBar.setId(R.id.home_statebar_id);
         statusBar.setBackgroundColor(getColor(R.color.bg_nav));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(DisplayUtils.isPhone(this) ? 20.0F : 35.0F));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(DisplayUtils.isTablet(this) ? 20.0F : 35.0F));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rootLayout.addView(statusBar, params);
 
