@@ -155,9 +155,9 @@ public final class SkinModelNode extends ColoringScene {
         while (it.hasNext()) {
             CubeBoneNode cube = (CubeBoneNode) it.next();
             if (cube.cube.layer) {
-                cube.setFrameVisible(outer);
+                cube.setFrameHidden(outer);
             } else {
-                cube.setFrameVisible(inner);
+                cube.setFrameHidden(inner);
             }
         }
     }

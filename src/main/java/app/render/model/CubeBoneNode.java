@@ -165,7 +165,7 @@ public final class CubeBoneNode
         }
     }
 
-    public final void setFrameVisible(boolean b) {
+    public final void setFrameHidden(boolean hidden) {
         CubeModelNode cmn = cubeNode;
         SceneNode cn = cmn.centerNode;
         if (cn == null) {
@@ -181,7 +181,7 @@ public final class CubeBoneNode
         if (cmn.alpha == 0.0f) {
             alpha = 0.0f;
         }
-        if (b || (alpha == 0f)) {
+        if (hidden || (alpha == 0f)) {
             cmn.removeChild(cn);
         }
         else {
