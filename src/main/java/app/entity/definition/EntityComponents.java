@@ -319,7 +319,6 @@ public final class EntityComponents extends JsonModel {
         }
 
         JsonElement triggers = this.damageSensor.get("triggers");
-        if (triggers != null) triggers.getClass();
 
         if (triggers instanceof JsonObject) {
             if ("fall".equals(getStringOrNull(triggers.getAsJsonObject(), "cause"))) {
