@@ -350,15 +350,15 @@ public final class ItemEditorView extends AddonBehaviorView implements CABroadca
                 JsonObject scriptsObject = s0_2.c(data.entityDescription, "animations", scriptsPlayerAnimationObject);
 
                 JsonArray animateArray = new JsonArray();
-                String sql = String.format("%s_armor_set", data.work.objectIdentifier);
-                animateArray.add(sql);
+                String armorSetAnimation = String.format("%s_armor_set", data.work.objectIdentifier);
+                animateArray.add(armorSetAnimation);
                 scriptsObject.add("animate", animateArray);
                 
                 data.entityDescription.add("scripts", scriptsObject);
 
                 String formatDataTag = data.formatVersion;
-                String myputoSize = formatDataTag != null ? formatDataTag : "1.11";
-                playerObject = b_2.c("format_version", myputoSize);
+                String formatVersion = formatDataTag != null ? formatDataTag : "1.11";
+                playerObject = b_2.c("format_version", formatVersion);
 
                 JsonObject objectPlayer = new JsonObject();
                 objectPlayer.add("description", data.entityDescription);
