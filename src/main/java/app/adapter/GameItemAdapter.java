@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
@@ -30,14 +31,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemModel.getDisplayName();
             gameItemView.title.setText(itemModel.getDisplayName());
             if (itemModel.thumbnail != null) {
-                gameItemView.image.setVisibility(0);
+                gameItemView.image.setVisibility(View.VISIBLE);
                 Glide.with(gameItemView.getContext())
                         .load(StoragePaths.resolveThumbnail(itemModel.thumbnail))
                         .into(gameItemView.image);
             } else {
                 Glide.with(gameItemView.getContext()).clear(gameItemView.image);
                 gameItemView.image.setImageDrawable(null);
-                gameItemView.image.setVisibility(8);
+                gameItemView.image.setVisibility(View.GONE);
             }
         }
         CAGameItemModel clickedModel = items.get(position);
