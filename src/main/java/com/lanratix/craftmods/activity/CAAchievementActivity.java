@@ -50,6 +50,7 @@ import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 public class CAAchievementActivity extends BaseActivity {
     public ArrayList sortedAchievements;
@@ -375,7 +376,7 @@ public class CAAchievementActivity extends BaseActivity {
 
     @Override
     public final void finish() {
-        if (user != null && !java.util.Objects.equals(initialMedalId, user.medal)) {
+        if (user != null && !Objects.equals(initialMedalId, user.medal)) {
             CACommunityServer communityServer = CACommunityServer.instance;
             communityServer.getUser().medal = user.medal;
             communityServer.updateUser(new MedalSaveCallback());
