@@ -205,37 +205,37 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                 cAChatActivity.scrollToBottom(true);
                 CAChatMessage.CAChatMessageType type = cAChatMessage.type;
                 if (CAChatMessage.CAChatMessageType.CAChatMessageTypeInvite == type) {
-                    List<CACommunityUser> arrayList2 = cAChatMessage.otherUsers != null ? cAChatMessage.otherUsers : new ArrayList<>();
-                    ArrayList<CACommunityUser> arrayList3 = new ArrayList<>();
+                    List<CACommunityUser> invitedUsers = cAChatMessage.otherUsers != null ? cAChatMessage.otherUsers : new ArrayList<>();
+                    ArrayList<CACommunityUser> members = new ArrayList<>();
                     if (cAChatActivity.chatRoom.users.size() > 0) {
-                        arrayList3.addAll(cAChatActivity.chatRoom.users);
+                        members.addAll(cAChatActivity.chatRoom.users);
                     }
-                    for (CACommunityUser next3 : arrayList2) {
-                        if (CAChatActivity.findUserInList(next3, arrayList3) != null) {
+                    for (CACommunityUser invited : invitedUsers) {
+                        if (CAChatActivity.findUserInList(invited, members) != null) {
                             continue;
                         }
-                        arrayList3.add(next3);
+                        members.add(invited);
                     }
-                    CAChatRoom cAChatRoom = cAChatActivity.chatRoom;
-                    cAChatRoom.users = arrayList3;
-                    ChatRoomManager.INSTANCE.currentRoom = cAChatRoom;
+                    CAChatRoom updatedRoom = cAChatActivity.chatRoom;
+                    updatedRoom.users = members;
+                    ChatRoomManager.INSTANCE.currentRoom = updatedRoom;
                     cAChatActivity.refreshRoom();
                     CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
                 } else if (CAChatMessage.CAChatMessageType.CAChatMessageTypeExit == type) {
-                    String str3 = ChatRoomManager.INSTANCE.currentRoom.userID;
+                    String ownerID = ChatRoomManager.INSTANCE.currentRoom.userID;
                     boolean shouldFinish;
-                    if (cAChatMessage.user.userID.equals(str3)) {
+                    if (cAChatMessage.user.userID.equals(ownerID)) {
                         boolean containsCurrentUser = false;
-                        List<CACommunityUser> arrayList4 = cAChatMessage.otherUsers;
-                        if (arrayList4 != null) {
-                            for (CACommunityUser user : arrayList4) {
+                        List<CACommunityUser> removedUsers = cAChatMessage.otherUsers;
+                        if (removedUsers != null) {
+                            for (CACommunityUser user : removedUsers) {
                                 if (CACommunityServer.instance.isCurrentUser(user)) {
                                     containsCurrentUser = true;
                                     break;
                                 }
                             }
                         }
-                        shouldFinish = containsCurrentUser && cAChatMessage.user.userID.equals(str3);
+                        shouldFinish = containsCurrentUser && cAChatMessage.user.userID.equals(ownerID);
                     } else {
                         shouldFinish = false;
                     }
@@ -244,16 +244,16 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                         cAChatActivity.finish();
                     } else {
                         boolean removedSelf = false;
-                        List<CACommunityUser> arrayList5 = cAChatMessage.otherUsers;
-                        if (arrayList5 != null) {
-                            boolean z2 = false;
-                            for (CACommunityUser user : arrayList5) {
+                        List<CACommunityUser> removedUsers = cAChatMessage.otherUsers;
+                        if (removedUsers != null) {
+                            boolean ownerRemoved = false;
+                            for (CACommunityUser user : removedUsers) {
                                 if (user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID)) {
-                                    z2 = true;
+                                    ownerRemoved = true;
                                     break;
                                 }
                             }
-                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID) && z2;
+                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID) && ownerRemoved;
                         }
                         if (removedSelf) {
                             CAChatSearchManager searchManager = CAChatSearchManager.getInstance();
@@ -265,22 +265,22 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                             }
                             cAChatActivity.finish();
                         } else {
-                            List<CACommunityUser> arrayList6 = cAChatMessage.otherUsers;
-                            ArrayList<CACommunityUser> arrayList7 = new ArrayList<>();
+                            List<CACommunityUser> leavingUsers = cAChatMessage.otherUsers;
+                            ArrayList<CACommunityUser> remaining = new ArrayList<>();
                             if (cAChatActivity.chatRoom.users.size() > 0) {
-                                arrayList7.addAll(cAChatActivity.chatRoom.users);
+                                remaining.addAll(cAChatActivity.chatRoom.users);
                             }
-                            if (arrayList6 != null) {
-                                for (CACommunityUser next5 : arrayList6) {
-                                    CACommunityUser findUser3 = CAChatActivity.findUserInList(next5, arrayList7);
-                                    if (findUser3 != null) {
-                                        arrayList7.remove(findUser3);
+                            if (leavingUsers != null) {
+                                for (CACommunityUser leaving : leavingUsers) {
+                                    CACommunityUser member = CAChatActivity.findUserInList(leaving, remaining);
+                                    if (member != null) {
+                                        remaining.remove(member);
                                     }
                                 }
                             }
-                            CAChatRoom cAChatRoom2 = cAChatActivity.chatRoom;
-                            cAChatRoom2.users = arrayList7;
-                            ChatRoomManager.INSTANCE.currentRoom = cAChatRoom2;
+                            CAChatRoom updatedRoom = cAChatActivity.chatRoom;
+                            updatedRoom.users = remaining;
+                            ChatRoomManager.INSTANCE.currentRoom = updatedRoom;
                             cAChatActivity.refreshRoom();
                             CAChatSearchManager.getInstance().indexRoom(cAChatActivity.chatRoom);
                         }
