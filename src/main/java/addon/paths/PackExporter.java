@@ -1131,8 +1131,7 @@ public final class PackExporter {
                             rootObjMinecraftEntityDescriptionScripts = rootObjMinecraftEntityDescription.getAsJsonObject("scripts");
                             if (rootObjMinecraftEntityDescriptionScripts != null && rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate") != null) {
                                 rootObjMinecraftEntityDescriptionScriptsArr = new JsonArray();
-                                JsonArray _arr = rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate");
-                                mergeArrays(rootObjMinecraftEntityDescriptionScriptsArr, _arr);
+                                mergeArrays(rootObjMinecraftEntityDescriptionScriptsArr, rootObjMinecraftEntityDescriptionScripts.getAsJsonArray("animate"));
                             }
                         }
 
