@@ -113,7 +113,9 @@ public final class AddonPaths {
     public static Path getItemRelativePath(CAUserWork userWork) {
         return Paths.get(String.format("%s/%s_%s.json", "items", "skinscraft", userWork.objectIdentifier));
     }
-    public static void copyDirectoryTree(Path sourceDir, Path targetDir) {
+    // true when every file was copied
+    public static boolean copyDirectoryTree(Path sourceDir, Path targetDir) {
+        boolean[] allCopied = {true};
         try {
             ensureParentDirectories(targetDir);
             Files.walkFileTree(sourceDir, new SimpleFileVisitor<Path>() {
@@ -136,6 +138,7 @@ public final class AddonPaths {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         d_2.e();
+                        allCopied[0] = false;
                         return FileVisitResult.CONTINUE;
                     }
                 }
@@ -143,7 +146,9 @@ public final class AddonPaths {
         } catch (IOException exception) {
             exception.printStackTrace();
             d_2.e();
+            return false;
         }
+        return allCopied[0];
     }
     public static Path getSoundFilePath(CAUserWork userWork) {
         String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
@@ -230,25 +235,12 @@ public final class AddonPaths {
         // A textures folder directly under the addon root is moved into resources
         if (isDirectory(legacyDir)) {
             ensureParentDirectories(resourcesDir);
-            copyDirectoryTree(legacyDir, Paths.get(resourcesDir + "/textures"));
-            if (allFilesCopied(legacyDir, Paths.get(resourcesDir + "/textures"))) {
+            if (copyDirectoryTree(legacyDir, Paths.get(resourcesDir + "/textures"))) {
                 deleteRecursively(legacyDir);
             }
         }
         ensureParentDirectories(Paths.get(subDirPath));
         return Paths.get(String.format("%s/%s/%s/%s", addonRoot, "resources", "textures", texturePath));
-    }
-    private static boolean allFilesCopied(Path sourceDir, Path targetDir) {
-        try (Stream<Path> paths = Files.walk(sourceDir)) {
-            return paths.filter(Files::isRegularFile).allMatch(file -> {
-                File dest = targetDir.resolve(sourceDir.relativize(file).toString()).toFile();
-                return dest.isFile() && dest.length() == file.toFile().length();
-            });
-        } catch (IOException exception) {
-            exception.printStackTrace();
-            d_2.e();
-            return false;
-        }
     }
     public static Path getBulletTexturePath(CAUserWork userWork) {
         String addonRoot = StoragePaths.resolveDirectory(userWork.addonDirectory).toString();
