@@ -34,7 +34,7 @@ public final class HealingItemEffect extends CardComponentView {
     public final void onBindItem(EntityComponents components) {
         JsonArray healable = EntityComponents.getArrayOrNull(components.healable, "item");
         if (healable != null && healable.size() > 0) {
-            setHealable_items(EntityComponents.getArrayOrNull(components.healable, "item"));
+            setHealable_items(healable);
         } else {
             removeSelf();
         }
