@@ -498,8 +498,11 @@ public class CASkinActivity extends BaseActivity implements View.OnClickListener
                 outputPath = AddonPaths.resolveTexturePath(this.userWork, template.path);
                 Path textureOutputPath = AddonPaths.resolveRelativeTexturePath(this.userWork, template.path);
                 this.userWork.texturePath = textureOutputPath.toString();
-            } else if (AddonPaths.getTextureFilePath(this.userWork) != null) {
-                outputPath = AddonPaths.getTextureFilePath(this.userWork);
+            } else {
+                Path texturePath = AddonPaths.getTextureFilePath(this.userWork);
+                if (texturePath != null) {
+                    outputPath = texturePath;
+                }
             }
         }
         AddonPaths.deleteFile(outputPath);
