@@ -248,12 +248,12 @@ public class CAChatActivity extends BaseActivity implements CAApplication.IntCal
                         if (removedUsers != null) {
                             boolean ownerRemoved = false;
                             for (CACommunityUser user : removedUsers) {
-                                if (user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID)) {
+                                if (user.userID.equals(ownerID)) {
                                     ownerRemoved = true;
                                     break;
                                 }
                             }
-                            removedSelf = cAChatMessage.user.userID.equals(ChatRoomManager.INSTANCE.currentRoom.userID) && ownerRemoved;
+                            removedSelf = cAChatMessage.user.userID.equals(ownerID) && ownerRemoved;
                         }
                         if (removedSelf) {
                             CAChatSearchManager searchManager = CAChatSearchManager.getInstance();
