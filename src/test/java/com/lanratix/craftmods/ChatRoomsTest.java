@@ -260,6 +260,7 @@ public class ChatRoomsTest {
     @Test
     public void aMemberLeavingTheGroupLeavesItOpenForTheOthers() throws Exception {
         CAChatActivity chat = openRoom();
+        AppHost.await(() -> server.chatEvents("enter").size() == 1);
         // Builder leaves from his app: the server drops him, then his app tells the room
         server.call("ca_dismiss_chat_group?user_id=u7&room_id=" + room);
         Socket builder = IO.socket(server.chatUrl());
