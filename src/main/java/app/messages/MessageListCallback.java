@@ -35,6 +35,7 @@ public final class MessageListCallback implements CACommunityServer.MessageListR
         if (!append) {
             activity.messages.clear();
         }
+        activity.fetchedCount = (append ? activity.fetchedCount : 0) + (loaded == null ? 0 : loaded.length);
 
         if (loaded != null && loaded.length > 0) {
             activity.messages.addAll(Arrays.asList(loaded));

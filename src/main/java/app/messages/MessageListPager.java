@@ -20,7 +20,7 @@ public final class MessageListPager implements RefreshRecyclerView.RefreshListen
         CAMessageActivity activity = this.activity;
         int count = TemplateRegistry.instance.config.countOfMessagesPerPage;
         activity.noneView.setNoStatus(CANoneView.CANoStatus.CANoStatusLoading);
-        CACommunityServer.instance.loadMessages(activity.messages.size(), count, activity.messageType, new MessageListCallback(activity, true));
+        CACommunityServer.instance.loadMessages(activity.fetchedCount, count, activity.messageType, new MessageListCallback(activity, true));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lanratix.craftmods.community.activity.messageactivity.CAMessageActivity;
 import com.lanratix.craftmods.network.http.CACommunityServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,6 +72,27 @@ public class MessagesTest {
         assertEquals("g_7", read.get("user_id"));
         assertEquals("0", read.get("type"));
         AppHost.await(() -> unreadComments() == 0);
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheMessagesLeftOutOfTheFirst() throws Exception {
+        // a page of comments on Steve's work, one of them a featured-work notice, which the list leaves out
+        server.call("ca_user_signin?user_id=u9&nickname=Fan");
+        String castle = server.call("ca_publish_work?user_id=g_7&thumbnail=w1.png&asset=w1.zip&title=Castle%20Pack&type=addon")
+                .getJSONObject("result").getString("work_id");
+        for (int i = 0; i < 20; i++) {
+            server.call("ca_user_comment_work?user_id=u9&work_id=" + castle + "&content=Comment%20" + i);
+        }
+        JSONArray page = server.call("ca_messages_v1?user_id=g_7&type=0&location=0&length=20").getJSONArray("result");
+        page.getJSONObject(0).put("type", 6);
+        server.answer("ca_messages_v1", page.toString());
+        CAMessageActivity messages = open(CACommunityServer.CAServerMessageType.CAServerMessageTypeComment);
+        AppHost.await(() -> messages.messages.size() == 19);
+
+        // the list pulled up past its end
+        messages.recyclerView.refreshListener.onLoadMore();
+        AppHost.await(() -> server.requests("ca_messages_v1").size() == 3);
+        assertEquals("20", server.requests("ca_messages_v1").get(2).get("location"));
     }
 
     private int unreadComments() {

@@ -43,6 +43,8 @@ public class CAMessageActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList messages;
+    // the messages the server has sent, hidden ones included: the next page starts after them
+    public int fetchedCount;
     public CANoneView noneView;
 
     public ImageRecyclerView recyclerView;
