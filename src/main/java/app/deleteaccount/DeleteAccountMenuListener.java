@@ -25,7 +25,7 @@ public final class DeleteAccountMenuListener implements CAWorkMenuView.OnItemSel
         if (CAWorkMenuView.CAWorkMenuType.CAWorkMenuTypeDelete == type) {
             final CACommunityServer server = CACommunityServer.instance;
             final String userId = server.getUserId();
-            final DeleteAccountRequestCallback requestCallback = new DeleteAccountRequestCallback();
+            final DeleteAccountRequestCallback requestCallback = new DeleteAccountRequestCallback(this.activity);
             if (userId != null) {
                 if (server.isLoggedIn()) {
                     final boolean enable = server.isCurrentUserID(userId);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.BaseActivity;
 
@@ -78,5 +79,18 @@ public class ProfileEditTest {
         assertEquals(null, CAUserWorksHolder.getInstance().userID);
         // the server knows the user no more
         assertEquals(1, server.call("ca_user?user_id=g_7").getInt("code"));
+    }
+
+    @Test
+    public void aDeletionThatFailsIsTold() throws Exception {
+        // deleted from another device already: the server knows no such user
+        server.call("ca_delete_account?user_id=g_7");
+        CADeleteAccountActivity screen = host.open(CADeleteAccountActivity.class,
+                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), CADeleteAccountActivity.class, null, true));
+        AppHost.clickText(screen.rootLayout, screen.getString(R.string.delete_account_title, "Steve"));
+        AppHost.idle();
+        AppHost.clickText(screen.rootLayout, screen.getString(R.string.delete));
+        AppHost.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.network_error_tip), ShadowToast.getTextOfLatestToast());
     }
 }
