@@ -9,6 +9,7 @@ import com.lanratix.craftmods.activity.CAAchievementActivity;
 import com.lanratix.craftmods.activity.CAAchievementInfoActivity;
 import com.lanratix.craftmods.activity.CAMainActivity;
 import com.lanratix.craftmods.data.achievement.CAAchievementManager;
+import com.lanratix.craftmods.serializable.CAAchievementModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -37,6 +38,29 @@ public class AchievementInfoTest {
         server.signIn("g_7", "Steve");
         // the server counted 12 upvotes of the user's: past the first level (10 upvotes) of two
         server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=12&stages=10|50");
+        CAAchievementActivity achievements = openAchievements();
+
+        AppHost.clickText(achievements.getWindow().getDecorView(), "Upvoter");
+        CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
+        String screen = AppHost.screen(info);
+        // the first level is reached; the line below counts toward the second
+        assertTrue(screen, screen.contains("Upvoter Lv.1\nUpvote 10 works\n10 / 10\nNext level: 12/50"));
+    }
+
+    @Test
+    public void aLevelReachedWhileTheListIsOpenIsShownThere() throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=49&stages=10|50");
+        CAAchievementActivity achievements = openAchievements();
+        AppHost.idle();
+        assertTrue(AppHost.screen(achievements).contains("Upvote 10 works"));
+        // the user's fiftieth upvote is counted, as an upvote reports it
+        CAAchievementManager.getInstance().reportAchievement(CAAchievementModel.CAAchievementType.CAAchievementTypeUpvotes, "w1");
+        AppHost.await(() -> AppHost.screen(achievements).contains("Upvote 50 works"));
+    }
+
+    private CAAchievementActivity openAchievements() throws Exception {
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
@@ -45,11 +69,6 @@ public class AchievementInfoTest {
         CAAchievementActivity achievements = host.open(CAAchievementActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent);
         LocalCommunityServer.await(() -> CAAchievementManager.getInstance().getAchievementItem("achievement_0") != null);
-
-        AppHost.clickText(achievements.getWindow().getDecorView(), "Upvoter");
-        CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
-        String screen = AppHost.screen(info);
-        // the first level is reached; the line below counts toward the second
-        assertTrue(screen, screen.contains("Upvoter Lv.1\nUpvote 10 works\n10 / 10\nNext level: 12/50"));
+        return achievements;
     }
 }

@@ -60,6 +60,8 @@ public class CAAchievementActivity extends BaseActivity {
     public String initialMedalId;
     public CAAchievementModel displayedMedal;
     public CAAchievementModel pendingMedal;
+    // the lists' adapters, redrawn when the achievements are updated
+    public final ArrayList<RecyclerView.Adapter> adapters = new ArrayList<>();
 
     public static final int NO_VALUE = 0;
 
@@ -283,6 +285,7 @@ public class CAAchievementActivity extends BaseActivity {
         collectedList.addItemDecoration(new UniformPaddingDecoration());
         AchievementAdapter collectedAdapter = new AchievementAdapter(sortedAchievements);
         collectedList.setAdapter(collectedAdapter);
+        adapters.add(collectedAdapter);
         collectedHeader.addView(collectedList, collectedListParams);
 
         // Category sections
@@ -345,6 +348,7 @@ public class CAAchievementActivity extends BaseActivity {
             achievementGrid.setItemAnimator(new DefaultItemAnimator());
             AchievementAdapter2 gridAdapter = new AchievementAdapter2(category.achievements);
             achievementGrid.setAdapter(gridAdapter);
+            adapters.add(gridAdapter);
             achievementGrid.addItemDecoration(new GridSpacingDecoration(columns, DisplayUtils.dp(10.0F), true));
             gridAdapter.listener = new com.applovin.exoplayer2.a.w_2(this, 5);
             categorySection.addView(achievementGrid, gridParams);
@@ -370,7 +374,10 @@ public class CAAchievementActivity extends BaseActivity {
     @Override
     public final void onAction(CABroadcast.Action action, Context context, Intent intent) {
         super.onAction(action, context, intent);
-        if (action == CABroadcast.Action.ChatClosed) {
+        if (action == CABroadcast.Action.AchievementUpdated) {
+            for (RecyclerView.Adapter adapter : adapters) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
