@@ -386,6 +386,7 @@ public final class EntityComponents extends JsonModel {
     }
 
     public final void setCanPathOverWater(boolean enabled) {
+        if (getNavigation() == null && enabled) this.navigationWalk = new JsonObject();
         JsonObject navigation = getNavigation() != null ? getNavigation() : new JsonObject();
         navigation.addProperty("can_path_over_water", enabled);
         setNavigation(navigation);

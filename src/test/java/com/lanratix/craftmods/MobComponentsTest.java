@@ -77,6 +77,12 @@ public class MobComponentsTest {
         clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class),
                 behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeCanFly));
         AddonFixture.waitUntil(behaviors::isFinishing);
+        // and "Water float", on as it is added: the cow has no navigation of its own
+        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
+        CABehaviorActivity more = Robolectric.buildActivity(CABehaviorActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        clickRow(AddonFixture.find(more.getWindow().getDecorView(), RecyclerView.class),
+                more.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeWaterFloat));
+        AddonFixture.waitUntil(more::isFinishing);
 
         // the family picker: "monster" added to the template's families
         AddonFixture.find(editor.addonView, RalteZaPicker.class).findViewById(R.id.component_picker_enter_id).performClick();
@@ -91,6 +97,7 @@ public class MobComponentsTest {
         assertEquals(25, components.getAsJsonObject("minecraft:health").get("value").getAsInt());
         assertEquals(25, components.getAsJsonObject("minecraft:health").get("max").getAsInt());
         assertTrue(components.has("minecraft:can_fly"));
+        assertTrue(components.getAsJsonObject("minecraft:navigation.walk").get("can_path_over_water").getAsBoolean());
         JsonArray family = components.getAsJsonObject("minecraft:type_family").getAsJsonArray("family");
         assertEquals("[\"cow\",\"mob\",\"monster\"]", family.toString());
     }
