@@ -119,6 +119,9 @@ public final class NoiseTypeGroup extends CardComponentView {
                 if (this.maxSlider != null) {
                     removeView(this.maxSlider);
                 }
+                if (this.typePicker != null) {
+                    removeView(this.typePicker);
+                }
                 
                 // Create type picker
                 this.typePicker = new MultiPickerView(getContext(), false);
@@ -142,6 +145,12 @@ public final class NoiseTypeGroup extends CardComponentView {
                 // Remove type picker
                 if (this.typePicker != null) {
                     removeView(this.typePicker);
+                }
+                if (this.minSlider != null) {
+                    removeView(this.minSlider);
+                }
+                if (this.maxSlider != null) {
+                    removeView(this.maxSlider);
                 }
                 
                 LinearLayout spacer = (LinearLayout) findViewById(

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.addons.NoiseTypeGroup;
 import app.addons.TemperatureSlider;
+import app.ui.MultiPickerView;
+import app.ui.NumberInputView;
 import app.ui.views.NameInputView;
 
 /** The editor kinds AddonEditorsTest leaves out: furniture, biome, wings, cape and pixel art. */
@@ -84,6 +89,23 @@ public class MoreAddonEditorsTest {
         assertEquals(1.5, components.getAsJsonObject("minecraft:climate").get("temperature").getAsDouble(), 0.001);
         assertEquals("minecraft:grass", components.getAsJsonObject("minecraft:surface_parameters").get("top_material").getAsString());
         assertEquals("forest_hills", components.getAsJsonObject("minecraft:overworld_generation_rules").get("hills_transformation").getAsString());
+
+        // the noise mode confirmed again, then twice as Param: each mode's controls once
+        NoiseTypeGroup noise = AddonFixture.find(editor.addonView, NoiseTypeGroup.class);
+        noise.modePicker.onPicked(new ArrayList<>(List.of("Type")));
+        assertEquals(2, children(noise, MultiPickerView.class));
+        noise.modePicker.onPicked(new ArrayList<>(List.of("Param")));
+        noise.modePicker.onPicked(new ArrayList<>(List.of("Param")));
+        assertEquals(1, children(noise, MultiPickerView.class));
+        assertEquals(2, children(noise, NumberInputView.class));
+    }
+
+    static int children(ViewGroup group, Class<?> type) {
+        int count = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            count += type.isInstance(group.getChildAt(i)) ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
