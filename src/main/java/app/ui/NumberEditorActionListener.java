@@ -16,7 +16,7 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            owner.setValue(Math.min(Math.max(owner.getValue(), 0F),this.owner.maxValue));
+            owner.setValue(Math.min(Math.max(owner.getValue(), owner.allowNegative ? -owner.maxValue : owner.minValue),this.owner.maxValue));
 
             View editText = this.owner.editText;
             InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

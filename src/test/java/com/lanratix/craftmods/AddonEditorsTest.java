@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ import addon.component.PowerComponent;
 import addon.paths.StoragePaths;
 import app.spawnrules.SpawnRulesComponent;
 import app.synevo.DestroyTimeComponent;
+import app.synevo.OreFeatureComponent;
+import app.ui.NumberInputView;
 
 /** Each editor kind with a save path of its own, opened from its template and saved with the done button. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,17 @@ public class AddonEditorsTest {
     public void blockEditorWritesTheBlockAndItsTexture() throws Exception {
         CACreateAddonActivity editor = open("new", "newblock#0");
         AddonFixture.find(editor.addonView, DestroyTimeComponent.class).editText.setText("7");
+        // the ore card added, and its count typed under its minimum and confirmed with the keyboard's Done
+        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
+        CABehaviorActivity behaviors = Robolectric.buildActivity(CABehaviorActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        MobComponentsTest.clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class),
+                behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeOre));
+        AddonFixture.waitUntil(behaviors::isFinishing);
+        NumberInputView oreCount = AddonFixture.find(editor.addonView, OreFeatureComponent.class).countField;
+        oreCount.editText.setText("0");
+        oreCount.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("1", oreCount.editText.getText().toString());
         CAUserWork work = AddonFixture.save(editor);
         String id = "skinscraft:" + work.objectIdentifier;
 
