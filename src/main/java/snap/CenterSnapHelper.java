@@ -1,5 +1,6 @@
 package snap;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -15,7 +16,7 @@ public final class CenterSnapHelper extends LinearSmoothScroller {
         return 100.0f / displayMetrics.densityDpi;
     }
 
-    protected CenterSnapHelper() {
-        super(null);
+    protected CenterSnapHelper(Context context) {
+        super(context);
     }
 }

@@ -1,11 +1,12 @@
 package app.media;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 
 public final class AudioContextWrapper extends ContextWrapper {
 
-    protected AudioContextWrapper() {
-        super(null);
+    protected AudioContextWrapper(Context base) {
+        super(base);
     }
 
     @Override
