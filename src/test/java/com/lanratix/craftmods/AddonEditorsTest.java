@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lanratix.craftmods.activity.CABehaviorActivity;
 import com.lanratix.craftmods.activity.CAComponentPickerActivity;
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
 import com.lanratix.craftmods.serializable.CAUserWork;
@@ -75,12 +74,7 @@ public class AddonEditorsTest {
         CACreateAddonActivity editor = open("new", "newblock#0");
         AddonFixture.find(editor.addonView, DestroyTimeComponent.class).editText.setText("7");
         // the ore card added, and its count typed under its minimum and confirmed with the keyboard's Done
-        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
-        CABehaviorActivity behaviors = Robolectric.buildActivity(CABehaviorActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
-        MobComponentsTest.clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class),
-                behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeOre));
-        AddonFixture.waitUntil(behaviors::isFinishing);
+        MobComponentsTest.addBehavior(editor, CAConstUtils.CAComponentsType.CAComponentsTypeOre);
         NumberInputView oreCount = AddonFixture.find(editor.addonView, OreFeatureComponent.class).countField;
         oreCount.editText.setText("0");
         oreCount.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -178,12 +172,7 @@ public class AddonEditorsTest {
     @Test
     public void spawnRulesOfAMobNameItsBiomes() throws Exception {
         CACreateAddonActivity editor = open("mob", "cow#0");
-        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
-        CABehaviorActivity behaviors = Robolectric.buildActivity(CABehaviorActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
-        MobComponentsTest.clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class),
-                behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeSpawnRules));
-        AddonFixture.waitUntil(behaviors::isFinishing);
+        MobComponentsTest.addBehavior(editor, CAConstUtils.CAComponentsType.CAComponentsTypeSpawnRules);
 
         SpawnRulesComponent spawnRules = AddonFixture.find(editor.addonView, SpawnRulesComponent.class);
         spawnRules.biomesPicker.findViewById(R.id.component_picker_enter_id).performClick();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lanratix.craftmods.activity.CABehaviorActivity;
 import com.lanratix.craftmods.activity.CAComponentPickerActivity;
 import com.lanratix.craftmods.activity.CACreateAddonActivity;
 import com.lanratix.craftmods.serializable.CAUserWork;
@@ -84,12 +83,7 @@ public class EditorValidationTest {
         CACreateAddonActivity editor = MobComponentsTest.openCow();
 
         // Can fly added from the behavior list, then switched off
-        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
-        CABehaviorActivity behaviors = Robolectric.buildActivity(CABehaviorActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
-        MobComponentsTest.clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class),
-                behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeCanFly));
-        AddonFixture.waitUntil(behaviors::isFinishing);
+        MobComponentsTest.addBehavior(editor, CAConstUtils.CAComponentsType.CAComponentsTypeCanFly);
         AddonFixture.find(editor.addonView, CanFlyComponent.class).switchView.setChecked(false);
 
         // a family picked, then the picker closed without done

@@ -62,6 +62,15 @@ public class MobComponentsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** "Add a behavior": the behavior list, then the row of {@code type}. */
+    static void addBehavior(CACreateAddonActivity editor, CAConstUtils.CAComponentsType type) {
+        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
+        CABehaviorActivity behaviors = Robolectric.buildActivity(CABehaviorActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        clickRow(AddonFixture.find(behaviors.getWindow().getDecorView(), RecyclerView.class), behaviors.componentList.indexOf(type));
+        AddonFixture.waitUntil(behaviors::isFinishing);
+    }
+
     @Test
     public void pickedAndEditedComponentsAreWritten() throws Exception {
         CACreateAddonActivity editor = openCow();
@@ -78,11 +87,7 @@ public class MobComponentsTest {
                 behaviors.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeCanFly));
         AddonFixture.waitUntil(behaviors::isFinishing);
         // and "Water float", on as it is added: the cow has no navigation of its own
-        editor.findViewById(R.id.create_addon_bottom_button_id).performClick();
-        CABehaviorActivity more = Robolectric.buildActivity(CABehaviorActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        clickRow(AddonFixture.find(more.getWindow().getDecorView(), RecyclerView.class),
-                more.componentList.indexOf(CAConstUtils.CAComponentsType.CAComponentsTypeWaterFloat));
-        AddonFixture.waitUntil(more::isFinishing);
+        addBehavior(editor, CAConstUtils.CAComponentsType.CAComponentsTypeWaterFloat);
 
         // the family picker: "monster" added to the template's families
         AddonFixture.find(editor.addonView, RalteZaPicker.class).findViewById(R.id.component_picker_enter_id).performClick();
