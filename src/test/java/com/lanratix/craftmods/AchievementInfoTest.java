@@ -34,11 +34,8 @@ public class AchievementInfoTest {
 
     @Test
     public void infoShowsTheLevelReachedAndTheProgress() throws Exception {
-        host = AppHost.start();
-        server.signIn("g_7", "Steve");
         // the server counted 12 upvotes of the user's: past the first level (10 upvotes) of two
-        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=12&stages=10|50");
-        CAAchievementActivity achievements = openAchievements();
+        CAAchievementActivity achievements = openAchievements(12);
 
         AppHost.clickText(achievements.getWindow().getDecorView(), "Upvoter");
         CAAchievementInfoActivity info = host.openNext(achievements, CAAchievementInfoActivity.class);
@@ -49,10 +46,7 @@ public class AchievementInfoTest {
 
     @Test
     public void aLevelReachedWhileTheListIsOpenIsShownThere() throws Exception {
-        host = AppHost.start();
-        server.signIn("g_7", "Steve");
-        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=49&stages=10|50");
-        CAAchievementActivity achievements = openAchievements();
+        CAAchievementActivity achievements = openAchievements(49);
         AppHost.idle();
         assertTrue(AppHost.screen(achievements).contains("Upvote 10 works"));
         // the user's fiftieth upvote is counted, as an upvote reports it
@@ -60,7 +54,11 @@ public class AchievementInfoTest {
         AppHost.await(() -> AppHost.screen(achievements).contains("Upvote 50 works"));
     }
 
-    private CAAchievementActivity openAchievements() throws Exception {
+    /** Steve's achievements screen, opened from the main screen once the server has counted his {@code upvotes}. */
+    private CAAchievementActivity openAchievements(int upvotes) throws Exception {
+        host = AppHost.start();
+        server.signIn("g_7", "Steve");
+        server.call("ca_update_achievement?user_id=g_7&achievement_id=achievement_0&count=" + upvotes + "&stages=10|50");
         CAMainActivity main = host.open(CAMainActivity.class, new Intent(Intent.ACTION_MAIN));
         host.awaitTemplates();
         main.findViewById(R.id.home_bottombar_icon_projects_id).performClick();
